@@ -1,0 +1,168 @@
+package com.cyroro.im.auth;
+
+import com.cyroro.im.analytics.AnalyticsHelper;
+import com.cyroro.im.app.DIContext;
+import com.cyroro.im.java.sdk.protocol.RpcErrorException;
+import com.cyroro.im.java.tl.api.models.TLError;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestAlreadyAuthorized;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeEmpty;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeExpired;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeInvalid;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneNumberInvalid;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneNumberNotInvited;
+import com.cyroro.im.log.TPLog;
+import com.cyroro.im.presenter.BaseMvpPresenter;
+import com.cyroro.im.sdk.event.LoginEvent;
+import com.cyroro.im.sdk.event.SentCodeResponse;
+import com.cyroro.im.sdk.service.AuthService;
+import com.cyroro.im.sdk.util.RxBus;
+
+import rx.Scheduler;
+
+/**
+ * Drives the code confirmation screen. It requests a code, hands sign-in and sign-up to
+ * AuthService, and turns login results and errors into view calls.
+ */
+public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
+
+	AuthService authService;
+	AnalyticsHelper analyticsHelper;
+	private final Scheduler scheduler;
+
+	public ConfirmPresenter(Scheduler scheduler) {
+		this.scheduler = scheduler;
+	}
+
+
+	@Override
+	public void attachView(ConfirmView view) {
+		super.attachView(view);
+		// Injection happens on attach, not in the constructor, so authService and analyticsHelper
+		// stay null until the first attachView.
+		DIContext.getInstance().getPresenterComponent().inject(this);
+		analyticsHelper.trackEvent("ConfirmCode_Shown");
+		observeLogin();
+	}
+
+	/**
+	 * signIn and signUp return nothing here. Their outcome is seen only through this LoginEvent
+	 * subscription.
+	 */
+	private void observeLogin() {
+		addSubscription(
+				RxBus.getInstance().observe(LoginEvent.class)
+						.a(scheduler)
+						.subscribe(
+								this::handleLogin,
+								this::onLoginError
+						)
+		);
+	}
+
+	private void handleLogin(LoginEvent event) {
+		getView().hideProgress();
+
+		if (event.isSuccess()) {
+			getView().onLoggedIn();
+			getView().finishAuth();
+		} else {
+			TPLog.error("ConfirmPresenter", "[observeLogin] failed: %s", event.getError());
+
+			TLError tlError = event.getTlError();
+
+			TPLog.error("ConfirmPresenter", "[observeLogin] tlError: %s",
+					tlError);
+
+			// An already-authorized error clears the session and shows no message. Progress was
+			// already hidden above.
+			if (tlError instanceof TLErrorBadRequestAlreadyAuthorized) {
+				reset();
+
+			} else if (tlError instanceof TLErrorBadRequestPhoneCodeInvalid) {
+				getView().showCodeInvalid();
+
+			} else if (tlError instanceof TLErrorBadRequestPhoneCodeExpired) {
+				getView().showCodeExpired();
+
+			} else if (tlError instanceof TLErrorBadRequestPhoneCodeEmpty) {
+				getView().showCodeEmpty();
+
+			} else if (tlError instanceof TLErrorBadRequestPhoneNumberInvalid) {
+				getView().showPhoneInvalid();
+
+			} else {
+				getView().showLoginFailed();
+
+			}
+		}
+	}
+
+	/**
+	 * This is a failure of the event stream itself, not a failed login. It only hides progress and
+	 * shows no message.
+	 */
+	final void onLoginError(Throwable error) {
+		TPLog.error("ConfirmPresenter", "[observeLogin] event failed: %s", error);
+
+		getView().hideProgress();
+	}
+
+	void sendCode(String phone) {
+		TPLog.verbose("ConfirmPresenter", "[sendCode] phone: %s", phone);
+
+		// Key 1 is used only for the send-code request in this class.
+		putSubscription(1,
+				authService.sendCode(phone)
+						.a(scheduler)
+						.subscribe(
+								this::onCodeSent,
+								this::onSendCodeError
+						)
+		);
+	}
+
+	private void onCodeSent(SentCodeResponse response) {
+		TPLog.verbose("ConfirmPresenter", "[sendCode] completed: %s", response);
+
+		getView().hideProgress();
+		getView().showCodeSent();
+	}
+
+	private void onSendCodeError(Throwable error) {
+		TPLog.error("ConfirmPresenter", "[sendCode] failed: %s", error);
+
+		getView().hideProgress();
+
+		// Only RpcErrorException carries a TLError. Any other throwable gives null and ends in the
+		// generic send-code failure.
+		TLError tlError = error instanceof RpcErrorException ? ((RpcErrorException) error).getError() : null;
+		TPLog.error("ConfirmPresenter", "[sendCode] tlError: %s",
+				tlError);
+
+		if (tlError instanceof TLErrorBadRequestPhoneNumberNotInvited) {
+			getView().showPhoneNotInvited();
+
+		} else if (tlError instanceof TLErrorBadRequestPhoneNumberInvalid) {
+			getView().showPhoneInvalid();
+
+		} else {
+			getView().showSendCodeFailed();
+
+		}
+	}
+
+	/**
+	 * The result arrives later as a LoginEvent in handleLogin, not from this call.
+	 */
+	void signUp(String phone, String code, String text) {
+		authService.signUp(phone, code, text);
+	}
+
+	void signInWithCode(String phone, String code) {
+		authService.signIn(phone, code);
+	}
+
+	private void reset() {
+		authService.clearSession();
+	}
+}

@@ -1,0 +1,24 @@
+package com.cyroro.im.chat;
+
+import rx.functions.Action1;
+
+/**
+ * Sends each error to handleViewStateError; every emitted item must be a Throwable or the cast
+ * fails.
+ */
+final class ConversationPresenter$$Lambda$100 implements Action1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$100(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Action1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$100(conversationPresenter);
+    }
+
+    @Override
+    public void call(Object obj) {
+        ConversationPresenter.handleViewStateError(this.presenter, (Throwable) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyroro.im.chat;
+
+import rx.functions.Action1;
+
+/**
+ * Sends each error to handleReplyInfoError; every emitted item must be a Throwable or the cast
+ * fails.
+ */
+final class ConversationPresenter$$Lambda$102 implements Action1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$102(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Action1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$102(conversationPresenter);
+    }
+
+    @Override
+    public void call(Object obj) {
+        ConversationPresenter.handleReplyInfoError(this.presenter, (Throwable) obj);
+    }
+}

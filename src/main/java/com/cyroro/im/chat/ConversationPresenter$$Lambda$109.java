@@ -1,0 +1,22 @@
+package com.cyroro.im.chat;
+
+import rx.functions.Action1;
+
+/**
+ * It holds no state, so one shared instance serves every subscription.
+ */
+final class ConversationPresenter$$Lambda$109 implements Action1 {
+    private static final ConversationPresenter$$Lambda$109 instance = new ConversationPresenter$$Lambda$109();
+
+    private ConversationPresenter$$Lambda$109() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object obj) {
+        ConversationPresenter.logFreshPageError((Throwable) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyroro.im.chat;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each error to onLeaveChannelFailed; every emitted item must be a Throwable or the cast
+ * fails.
+ */
+final class ConversationPresenter$$Lambda$118 implements Action1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$118(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Action1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$118(conversationPresenter);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.presenter.onLeaveChannelFailed((Throwable) obj);
+    }
+}

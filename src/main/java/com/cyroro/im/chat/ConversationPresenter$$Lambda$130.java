@@ -1,0 +1,27 @@
+package com.cyroro.im.chat;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that passes the Throwable to onUnknownError on the captured presenter. An item
+ * that is not a Throwable throws ClassCastException.
+ */
+final class ConversationPresenter$$Lambda$130 implements Action1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$130(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Action1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$130(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.presenter.onUnknownError((Throwable) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.model.None;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Nothing is captured, so one shared instance serves every caller. Each None goes to the static
+ * consumeNone.
+ */
+final class ConversationPresenter$$Lambda$135 implements Action1 {
+    private static final ConversationPresenter$$Lambda$135 instance = new ConversationPresenter$$Lambda$135();
+
+    private ConversationPresenter$$Lambda$135() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ConversationPresenter.consumeNone((None) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.model.None;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback that forwards the None result to handleNoneResult. The presenter reference is
+ * fixed when create is called and never changes.
+ */
+final class ConversationPresenter$$Lambda$137 implements Action1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$137(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Action1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$137(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.presenter.handleNoneResult((None) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.sdk.event.DownloadSuccessEvent;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless mapper with one shared instance. It converts each DownloadSuccessEvent through the
+ * static mapDownloadSuccessEvent and returns the result.
+ */
+final class ConversationPresenter$$Lambda$22 implements Func1 {
+    private static final ConversationPresenter$$Lambda$22 instance = new ConversationPresenter$$Lambda$22();
+
+    private ConversationPresenter$$Lambda$22() {
+    }
+
+    public static Func1 create() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return ConversationPresenter.mapDownloadSuccessEvent((DownloadSuccessEvent) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.model.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Consumer that passes each Message to onMessageSent. A non-Message item throws ClassCastException
+ * before the presenter is reached.
+ */
+final class ConversationPresenter$$Lambda$25 implements Action1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$25(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Action1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$25(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.presenter.onMessageSent((Message) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.sdk.event.NotifySettingsClearedEvent;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Action1 bound to one presenter; every NotifySettingsClearedEvent is forwarded, and items of any
+ * other type throw ClassCastException.
+ */
+final class ConversationPresenter$$Lambda$59 implements Action1 {
+    private final ConversationPresenter arg$1;
+
+    private ConversationPresenter$$Lambda$59(ConversationPresenter conversationPresenter) {
+        this.arg$1 = conversationPresenter;
+    }
+
+    public static Action1 lambdaFactory$(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$59(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ConversationPresenter.access$6700(this.arg$1, (NotifySettingsClearedEvent) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.sdk.event.BroadcastChangedEvent;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless and shared by all callers; returns the broadcast held by each BroadcastChangedEvent
+ * without checking it.
+ */
+final class ConversationPresenter$$Lambda$6 implements Func1 {
+    private static final ConversationPresenter$$Lambda$6 instance = new ConversationPresenter$$Lambda$6();
+
+    private ConversationPresenter$$Lambda$6() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return ((BroadcastChangedEvent) obj).getBroadcast();
+    }
+}

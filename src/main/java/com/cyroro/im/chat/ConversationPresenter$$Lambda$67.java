@@ -1,0 +1,30 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.sdk.event.ContactListEvent;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 wrapping checkContactListEvent. Each create call returns a fresh instance tied to the
+ * given presenter.
+ */
+final class ConversationPresenter$$Lambda$67 implements Func1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$67(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Func1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$67(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Throws ClassCastException when the input is not a ContactListEvent.
+        return this.presenter.checkContactListEvent((ContactListEvent) obj);
+    }
+}

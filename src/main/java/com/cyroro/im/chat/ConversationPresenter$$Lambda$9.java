@@ -1,0 +1,30 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.sdk.event.WebPageReadyEvent;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 whose result is whatever showWebPage returns for the WebPageReadyEvent, passed back as
+ * Object.
+ */
+final class ConversationPresenter$$Lambda$9 implements Func1 {
+    private final ConversationPresenter presenter;
+
+    private ConversationPresenter$$Lambda$9(ConversationPresenter conversationPresenter) {
+        this.presenter = conversationPresenter;
+    }
+
+    public static Func1 create(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$9(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Other types throw ClassCastException. Null passes the cast.
+        return this.presenter.showWebPage((WebPageReadyEvent) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyroro.im.chat;
+
+import com.cyroro.im.sdk.service.FwdInfo;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Action bound to one presenter that passes each FwdInfo to access$7000. Any other item type
+ * throws ClassCastException.
+ */
+final class ConversationPresenter$$Lambda$97 implements Action1 {
+    private final ConversationPresenter arg$1;
+
+    private ConversationPresenter$$Lambda$97(ConversationPresenter conversationPresenter) {
+        this.arg$1 = conversationPresenter;
+    }
+
+    public static Action1 a(ConversationPresenter conversationPresenter) {
+        return new ConversationPresenter$$Lambda$97(conversationPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ConversationPresenter.access$7000(this.arg$1, (FwdInfo) obj);
+    }
+}

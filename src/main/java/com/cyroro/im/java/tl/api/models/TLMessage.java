@@ -1,0 +1,50 @@
+package com.cyroro.im.java.tl.api.models;
+
+import com.cyroro.im.java.tl.base.Codec;
+import com.cyroro.im.java.tl.base.DiscriminatedCodec;
+import com.cyroro.im.java.tl.base.TLTypeCommon;
+
+import java.util.HashMap;
+
+/**
+ * Accessors every message variant implements, so callers can read peer, sender, flags and dates
+ * without knowing the subtype.
+ */
+public abstract class TLMessage extends TLTypeCommon implements TLModel {
+    public TLMessage() {
+    }
+
+    public abstract TLPeer getPeer();
+
+    public abstract Boolean isOut();
+
+    public abstract Boolean isMentioned();
+
+    public abstract TLSenderId getSender();
+
+    public abstract Integer getDate();
+
+    public abstract Integer getEditDate();
+
+    public static final class BoxedCodec extends DiscriminatedCodec<TLMessage> {
+        public static final BoxedCodec INSTANCE = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(buildCodecMap());
+        }
+
+        /**
+         * Five variants; each key must be that variant's constructor id and must be unique, since
+         * put replaces on a repeated key.
+         */
+        private static HashMap<Integer, Codec<? extends TLMessage>> buildCodecMap() {
+            HashMap<Integer, Codec<? extends TLMessage>> codecMap = new HashMap<>();
+            codecMap.put(-570147664, TLMessageReply.BareCodec.INSTANCE);
+            codecMap.put(-1055730454, TLMessageService.BareCodec.INSTANCE);
+            codecMap.put(-1421499118, TLMessageImpl.BareCodec.INSTANCE);
+            codecMap.put(-2072105976, TLMessageEmpty.BareCodec.INSTANCE);
+            codecMap.put(1343352620, TLMessageForwarded.BareCodec.INSTANCE);
+            return codecMap;
+        }
+    }
+}

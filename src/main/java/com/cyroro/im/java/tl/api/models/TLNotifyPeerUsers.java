@@ -1,0 +1,78 @@
+package com.cyroro.im.java.tl.api.models;
+
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * Has no fields, so the body is empty and nothing but the id distinguishes it from the other
+ * TLNotifyPeer types.
+ */
+public final class TLNotifyPeerUsers extends TLNotifyPeer {
+    @Override
+    public final int bareSize() {
+        // This is not a byte count. It returns the id the BoxedCodec is built with. -521761828 is
+        // 0xe0e68bdc, the tag in toString, so all three must change together.
+        return -521761828;
+    }
+
+    @Override
+    public String toString() {
+        return "TLNotifyPeerUsers{" + this.hashCode() + '}' + "[#e0e68bdc]";
+    }
+
+    @Override
+    public final void write(Writer w, boolean boxed) throws EncodingException {
+        if (boxed) {
+            BoxedCodec.instance.encode(w, this);
+        } else {
+            BareCodec.instance.encodeBody(w, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean boxed) {
+        return boxed ? BoxedCodec.instance.size(this) : BareCodec.instance.computeBodySize(this);
+    }
+
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+        public static final BareCodec instance = new BareCodec();
+
+        public TLNotifyPeerUsers decodeBody(Reader r) {
+            // Nothing is read from r, and each call returns a new instance.
+            return new TLNotifyPeerUsers();
+        }
+
+        public void encodeBody(Writer w, TLNotifyPeerUsers t) {
+            // The body size is 0 and no field writes follow beginBody.
+            this.beginBody(w, computeBodySize(t));
+        }
+
+        public int computeBodySize(TLNotifyPeerUsers t) {
+            return 0;
+        }
+
+        @Override
+        public int computeSize(Object o) {
+            return computeBodySize((TLNotifyPeerUsers) o);
+        }
+
+        @Override
+        public void encode(Writer w, Object t) {
+            encodeBody(w, (TLNotifyPeerUsers) t);
+        }
+
+        @Override
+        public Object decode(Reader r) {
+            return decodeBody(r);
+        }
+    }
+
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLNotifyPeerUsers> {
+        public static final BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(-521761828, BareCodec.instance);
+        }
+    }
+}

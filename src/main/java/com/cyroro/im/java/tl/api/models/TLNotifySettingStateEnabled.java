@@ -1,0 +1,98 @@
+package com.cyroro.im.java.tl.api.models;
+
+import com.cyroro.im.java.tl.base.BooleanCodec;
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * The body is one Boolean, showPreviews. It has the same layout as Disabled and differs from it
+ * only by id.
+ */
+public final class TLNotifySettingStateEnabled extends TLNotifySettingState {
+    private Boolean showPreviews;
+
+    public TLNotifySettingStateEnabled() {
+    }
+
+    public TLNotifySettingStateEnabled(Boolean showPreviews) {
+        this.showPreviews = showPreviews;
+    }
+
+    @Override
+    public final int bareSize() {
+        // This must equal the BoxedCodec id and the TLNotifySettingState map key. 595969424 is
+        // 0x2385c590, the tag in toString.
+        return 595969424;
+    }
+
+    @Override
+    public final Boolean getShowPreviews() {
+        return showPreviews;
+    }
+
+    @Override
+    public String toString() {
+        // showPreviews.toString() needs a non-null value, and the no-arg constructor leaves it
+        // null.
+        return "TLNotifySettingStateEnabled{" + this.hashCode() + '}' + "[#2385c590]" + "(showPreviews: " + showPreviews.toString() + ')';
+    }
+
+    @Override
+    public final void write(Writer w, boolean boxed) throws EncodingException {
+        if (boxed) {
+            BoxedCodec.instance.encode(w, this);
+        } else {
+            BareCodec.instance.encodeBody(w, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean boxed) {
+        return boxed ? BoxedCodec.instance.size(this) : BareCodec.instance.computeBodySize(this);
+    }
+
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+        public static final BareCodec instance = new BareCodec();
+
+        public TLNotifySettingStateEnabled decodeBody(Reader r) {
+            // Reads the one field that encodeBody writes. A field added to either must also be
+            // added to the other and to computeBodySize.
+            return new TLNotifySettingStateEnabled(BooleanCodec.instance.readBoolean(r));
+        }
+
+        public void encodeBody(Writer w, TLNotifySettingStateEnabled t) {
+            this.beginBody(w, computeBodySize(t));
+            // The bytes written here must match computeBodySize, since that size goes to beginBody
+            // first.
+            BooleanCodec.instance.writeBoolean(w, t.showPreviews);
+        }
+
+        public int computeBodySize(TLNotifySettingStateEnabled t) {
+            return BooleanCodec.instance.encodedSize(t.showPreviews);
+        }
+
+        @Override
+        public int computeSize(Object o) {
+            return computeBodySize((TLNotifySettingStateEnabled) o);
+        }
+
+        @Override
+        public void encode(Writer w, Object t) {
+            encodeBody(w, (TLNotifySettingStateEnabled) t);
+        }
+
+        @Override
+        public Object decode(Reader r) {
+            return decodeBody(r);
+        }
+    }
+
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLNotifySettingStateEnabled> {
+        public static final BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(595969424, BareCodec.instance);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.cyroro.im.java.tl.api.models.debug;
+
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * Has no fields, so the bare body is empty and only the constructor id in the boxed form tells it
+ * apart.
+ */
+public final class TLFailureRequestDropped extends TLFailure {
+
+    public TLFailureRequestDropped() {
+    }
+
+    @Override
+    public final int bareSize() {
+        return BOXED_CTOR_ID;
+    }
+
+    @Override
+    public final void write(Writer dest, boolean boxed) throws EncodingException {
+        if (boxed) {
+            // This BoxedCodec is the nested class below, which hides the inherited
+            // TLFailure.BoxedCodec dispatcher.
+            BoxedCodec.instance.encode(dest, this);
+        } else {
+            BareCodec.instance.writeBody(dest, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean boxed) {
+        return boxed
+                ? BoxedCodec.instance.size(this)
+                : BareCodec.instance.bodySize(this);
+    }
+
+    @Override
+    public String toString() {
+        // The bracketed tag is BOXED_CTOR_ID in unsigned hex: 2^32 - 1506435710 = 2788531586 =
+        // 0xa6359d82.
+        return "TLFailureRequestDropped{" + hashCode() + "}[#a6359d82]";
+    }
+
+
+
+    /**
+     * {@code TLFailureRequestDropped} BoxedCodec
+     */
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLFailureRequestDropped> {
+
+        public static final BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(TLFailureRequestDropped.BOXED_CTOR_ID, TLFailureRequestDropped.BareCodec.instance);
+        }
+    }
+
+    /**
+     * {@code TLFailureRequestDropped} BareCodec
+     */
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+
+        public static final BareCodec instance = new BareCodec();
+
+        public BareCodec() {
+
+        }
+
+        public TLFailureRequestDropped readBody(Reader reader) {
+            return new TLFailureRequestDropped(
+            );
+        }
+
+        public void writeBody(Writer writer, TLFailureRequestDropped value) {
+            // Reserves zero bytes, and nothing is written after it because bodySize is always 0.
+            reserve(writer, bodySize(value));
+        }
+
+        public int bodySize(TLFailureRequestDropped value) {
+            return 0;
+        }
+
+        @Override
+        public int computeSize(Object value) {
+            return bodySize((TLFailureRequestDropped) value);
+        }
+
+        @Override
+        public void write(Writer writer, Object value) {
+            writeBody(writer, (TLFailureRequestDropped) value);
+        }
+
+        @Override
+        public Object decode(Reader reader) {
+            return readBody(reader);
+        }
+    }
+
+    public static final int BOXED_CTOR_ID = -1506435710;
+}

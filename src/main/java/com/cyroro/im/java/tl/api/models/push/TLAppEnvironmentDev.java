@@ -1,0 +1,91 @@
+package com.cyroro.im.java.tl.api.models.push;
+
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * Constant with no fields, so its bare encoding is empty and only the constructor code tells it
+ * apart.
+ */
+public final class TLAppEnvironmentDev extends TLAppEnvironment {
+//constructor
+
+    public TLAppEnvironmentDev() {
+
+    }
+
+//methods
+
+    @Override
+    public final int bareSize() {
+        // Returns the constructor code, not a byte count. -1410577179 is 0xabec4ce5 as a signed
+        // int, the same tag that toString prints.
+        return -1410577179;
+    }
+
+    @Override
+    public final void write(Writer writer, boolean withCode) throws EncodingException {
+        if (withCode) {
+            BoxedCodec.instance.encode(writer, this);
+        } else {
+            BareCodec.instance.encode(writer, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean withCode) {
+        return withCode ? BoxedCodec.instance.size(this) : BareCodec.instance.sizeOf(this);
+    }
+
+    @Override
+    public String toString() {
+        String sb = "TLAppEnvironmentDev" +
+                "{" + hashCode() + "}" +
+                "[#abec4ce5]";
+        return sb;
+    }
+
+    public final static class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLAppEnvironmentDev> {
+        public final static BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            // Keep this code equal to bareSize and to the tag in toString.
+            super(-1410577179, BareCodec.instance);
+        }
+    }
+
+    public final static class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+        public final static BareCodec instance = new BareCodec();
+
+        @Override
+        public int computeSize(Object value) {
+            return sizeOf((TLAppEnvironmentDev) value);
+        }
+
+        @Override
+        public void write(Writer writer, Object value) {
+            encode(writer, (TLAppEnvironmentDev) value);
+        }
+
+        @Override
+        public Object decode(Reader reader) {
+            return read(reader);
+        }
+
+        /**
+         * Reads nothing from the reader and returns a new instance on every decode.
+         */
+        public TLAppEnvironmentDev read(Reader reader) {
+            return new TLAppEnvironmentDev();
+        }
+
+        public void encode(Writer writer, TLAppEnvironmentDev value) {
+            prepareWrite(writer, sizeOf(value));
+        }
+
+        public int sizeOf(TLAppEnvironmentDev value) {
+            return 0;
+        }
+    }
+}

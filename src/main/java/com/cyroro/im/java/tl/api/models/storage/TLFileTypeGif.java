@@ -1,0 +1,96 @@
+package com.cyroro.im.java.tl.api.models.storage;
+
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * Has no fields, so the constructor id is the only thing that tells it apart from the other file
+ * types.
+ */
+public final class TLFileTypeGif extends TLFileType {
+
+
+    public TLFileTypeGif() {
+
+    }
+
+    @Override
+    public final int bareSize() {
+        // Same value as the BoxedCodec id and the TLFileType map key: -11184699 is 0xff5555c5, the
+        // tag printed by toString.
+        return -11184699;
+    }
+
+    @Override
+    public final void write(Writer w, boolean b) throws EncodingException {
+        if (b) {
+            BoxedCodec.instance.encode(w, this);
+        } else {
+            BareCodec.instance.write(w, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean b) {
+        return b ? BoxedCodec.instance.size(this) : BareCodec.instance.sizeOf(this);
+    }
+
+    @Override
+    public String toString() {
+        return "TLFileTypeGif{" + hashCode() + "}[#ff5555c5]";
+    }
+
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLFileTypeGif> {
+
+        public static final BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(-11184699, BareCodec.instance);
+        }
+    }
+
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+
+        public static final BareCodec instance = new BareCodec();
+
+        public BareCodec() {
+
+        }
+
+        @Override
+        public int sizeOf(Object o) {
+            return sizeOf((TLFileTypeGif) o);
+        }
+
+        @Override
+        public void write(Writer w, Object o) {
+            write(w, (TLFileTypeGif) o);
+        }
+
+        @Override
+        public Object decode(Reader r) {
+            return read(r);
+        }
+
+        /**
+         * Consumes nothing, because no bare data follows the id that selected this codec.
+         */
+        public TLFileTypeGif read(Reader r) {
+            return new TLFileTypeGif(
+
+            );
+        }
+
+        public void write(Writer w, TLFileTypeGif o) {
+            beginWrite(w, this.sizeOf(o));
+        }
+
+        /**
+         * Zero, so beginWrite is given an empty body and nothing follows it.
+         */
+        public int sizeOf(TLFileTypeGif o) {
+            return 0;
+        }
+    }
+}

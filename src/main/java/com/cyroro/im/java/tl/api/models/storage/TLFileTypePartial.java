@@ -1,0 +1,96 @@
+package com.cyroro.im.java.tl.api.models.storage;
+
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * Has no fields, so the constructor id is the only thing that tells it apart from the other file
+ * types.
+ */
+public final class TLFileTypePartial extends TLFileType {
+
+
+    public TLFileTypePartial() {
+
+    }
+
+    @Override
+    public final int bareSize() {
+        // Same value as the BoxedCodec id and the TLFileType map key: 1524947190 is 0x5ae4d8f6,
+        // the tag printed by toString.
+        return 1524947190;
+    }
+
+    @Override
+    public final void write(Writer w, boolean b) throws EncodingException {
+        if (b) {
+            BoxedCodec.instance.encode(w, this);
+        } else {
+            BareCodec.instance.write(w, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean b) {
+        return b ? BoxedCodec.instance.size(this) : BareCodec.instance.sizeOf(this);
+    }
+
+    @Override
+    public String toString() {
+        return "TLFileTypePartial{" + hashCode() + "}[#5ae4d8f6]";
+    }
+
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLFileTypePartial> {
+
+        public static final BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(1524947190, BareCodec.instance);
+        }
+    }
+
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+
+        public static final BareCodec instance = new BareCodec();
+
+        public BareCodec() {
+
+        }
+
+        @Override
+        public int sizeOf(Object o) {
+            return sizeOf((TLFileTypePartial) o);
+        }
+
+        @Override
+        public void write(Writer w, Object o) {
+            write(w, (TLFileTypePartial) o);
+        }
+
+        @Override
+        public Object decode(Reader r) {
+            return read(r);
+        }
+
+        /**
+         * Consumes nothing, because no bare data follows the id that selected this codec.
+         */
+        public TLFileTypePartial read(Reader r) {
+            return new TLFileTypePartial(
+
+            );
+        }
+
+        public void write(Writer w, TLFileTypePartial o) {
+            beginWrite(w, this.sizeOf(o));
+        }
+
+        /**
+         * Zero, so beginWrite is given an empty body and nothing follows it.
+         */
+        public int sizeOf(TLFileTypePartial o) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.cyroro.im.java.tl.api.models.storage;
+
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+
+/**
+ * Carries no fields, so the bare form is empty and the boxed form is the constructor id alone.
+ */
+public final class TLUploadTypePhoto extends TLUploadType {
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUploadTypePhoto> {
+        public static final BoxedCodec instance = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(-624057646, BareCodec.instance);
+        }
+    }
+
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+        public static final BareCodec instance = new BareCodec();
+
+        public BareCodec() {}
+
+        /**
+         * Reads nothing from r and returns a new instance on every call.
+         */
+        public TLUploadTypePhoto read(Reader r) {
+            TLUploadTypePhoto obj = new TLUploadTypePhoto(
+
+            );
+            return obj;
+        }
+
+        public void write(Writer w, TLUploadTypePhoto obj) {
+            // byteSize is always 0 here, so beginWrite is the only step and no field bytes follow.
+            beginWrite(w, byteSize(obj));
+        }
+
+        public int byteSize(TLUploadTypePhoto obj) {
+            int Size = 0;
+            return Size;
+        }
+
+        @Override
+        public int size(Object obj) {
+            return byteSize((TLUploadTypePhoto)obj);
+        }
+
+        @Override
+        public void encode(Writer w, Object obj) {
+            write(w, (TLUploadTypePhoto)obj);
+        }
+
+        @Override
+        public Object decode(Reader r) {
+            return read(r);
+        }
+    }
+
+    public TLUploadTypePhoto() {}
+
+    // Constructor id, also used by the boxed codec
+    @Override
+    public final int bareSize() {
+        // Must stay equal to the id given to BoxedCodec and to this type's key in TLUploadType's
+        // codec map.
+        return -624057646;
+    }
+
+    @Override
+    public final void write(Writer w, boolean withCode) throws EncodingException {
+        if (withCode) {
+            BoxedCodec.instance.encode(w, this);
+        } else
+            BareCodec.instance.write(w, this);
+    }
+
+    @Override
+    public final int size(boolean withCode) {
+        return withCode ? BoxedCodec.instance.size(this) : BareCodec.instance.byteSize(this);
+    }
+
+    @Override
+    public String toString() {
+        // The hex tag is the id read as unsigned, 0xdacda2d2 = 2^32 − 624057646.
+        return "TLUploadTypePhoto" + "{" + hashCode() + "}[#dacda2d2]";
+    }
+}

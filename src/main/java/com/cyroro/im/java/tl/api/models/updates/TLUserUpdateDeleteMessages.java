@@ -1,0 +1,162 @@
+package com.cyroro.im.java.tl.api.models.updates;
+
+import com.cyroro.im.java.tl.api.GenericCodec;
+import com.cyroro.im.java.tl.api.models.TLPeer;
+import com.cyroro.im.java.tl.base.EncodingException;
+import com.cyroro.im.java.tl.base.Int32Codec;
+import com.cyroro.im.java.tl.base.Reader;
+import com.cyroro.im.java.tl.base.Writer;
+import com.cyroro.im.java.tl.tpl.models.TPLInstantUpdate;
+import com.cyroro.im.java.tl.utils.Formatters;
+
+import java.util.List;
+
+/**
+ * Same fields and wire layout as TLUserUpdateHideMessages. Only CLASS_ID and the TPLInstantUpdate
+ * interface tell the two apart.
+ */
+public final class TLUserUpdateDeleteMessages extends TLUserUpdate implements TPLInstantUpdate {
+
+    public TLUserUpdateDeleteMessages() {
+    }
+
+    public TLUserUpdateDeleteMessages(Integer organizationId, TLPeer peer, List<Integer> messages, Integer seq) {
+        this.organizationId = organizationId;
+        this.peer = peer;
+        // The list is kept by reference, so later changes by the caller show in getMessages,
+        // toString and the encoded bytes.
+        this.messages = messages;
+        this.seq = seq;
+    }
+
+    /**
+     * Fixed type id for the boxed form. It must match the other side and differ from every other
+     * update's id.
+     */
+    public static final int CLASS_ID = 1285646175;
+
+    private Integer organizationId;
+
+    private TLPeer peer;
+
+    private List<Integer> messages;
+
+    private Integer seq;
+
+    @Override
+    public final int getClassId() {
+        return CLASS_ID;
+    }
+
+    @Override
+    public final Integer getOrganizationId() {
+        return organizationId;
+    }
+
+    public final TLPeer getPeer() {
+        return peer;
+    }
+
+    public final List<Integer> getMessages() {
+        return messages;
+    }
+
+    @Override
+    public final Integer getSeq() {
+        return seq;
+    }
+
+    @Override
+    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+        if (boxed) {
+            BoxedCodec.INSTANCE.encode(_writer, this);
+        } else {
+            BareCodec.INSTANCE.encode(_writer, this);
+        }
+    }
+
+    @Override
+    public final int size(boolean boxed) {
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.sizeOf(this);
+    }
+
+    @Override
+    public String toString() {
+        // organizationId, peer and seq are dereferenced directly, so this throws
+        // NullPointerException while any of them is null, as after the no-arg constructor.
+        final StringBuilder sb = new StringBuilder(128);
+        sb.append(getClass().getSimpleName())
+                .append("{").append(hashCode()).append("}")
+                .append("[#").append(Integer.toHexString(CLASS_ID)).append("]");
+        sb.append("(");
+
+        sb.append("organizationId").append(": ").append(organizationId.toString()).append(", ");
+
+        sb.append("peer").append(": ").append(peer.toString()).append(", ");
+
+        sb.append("messages").append(": ").append(Formatters.formatVector(messages)).append(", ");
+
+        sb.append("seq").append(": ").append(seq.toString());
+
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
+        public static final BareCodec INSTANCE = new BareCodec();
+
+        @Override
+        public int sizeOfObject(Object o) {
+            return sizeOf((TLUserUpdateDeleteMessages) o);
+        }
+
+        @Override
+        public void encodeObject(Writer writer, Object o) throws EncodingException {
+            encode(writer, (TLUserUpdateDeleteMessages) o);
+        }
+
+        @Override
+        public Object decodeObject(Reader reader) {
+            return decode(reader);
+        }
+
+        public TLUserUpdateDeleteMessages decode(Reader _reader) {
+            // Arguments are evaluated left to right, so this order is the wire order. Moving a
+            // line changes which bytes feed which field.
+            return new TLUserUpdateDeleteMessages(
+                    Int32Codec.INSTANCE.readInt32(_reader),
+                    (TLPeer) TLPeer.BoxedCodec.instance.decode(_reader),
+                    GenericCodec.int32sCodec.decode(_reader),
+                    Int32Codec.INSTANCE.readInt32(_reader)
+            );
+        }
+
+        public void encode(Writer _writer, TLUserUpdateDeleteMessages src) throws EncodingException {
+            // The size passed here comes from sizeOf, which must sum the same four fields written
+            // below using the same codecs.
+            beginEncode(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
+            TLPeer.BoxedCodec.instance.encode(_writer, src.peer);
+            // The shared int32 vector codec writes messages, and sizeOf uses that codec's size, so
+            // the counted and written lengths agree.
+            GenericCodec.int32sCodec.encode(_writer, src.messages);
+            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+        }
+
+        public int sizeOf(TLUserUpdateDeleteMessages src) {
+            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
+                    TLPeer.BoxedCodec.instance.size(src.peer) +
+                    GenericCodec.int32sCodec.size(src.messages) +
+                    Int32Codec.INSTANCE.encodedSize(src.seq);
+        }
+    }
+
+    public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUserUpdateDeleteMessages> {
+
+        public static final BoxedCodec INSTANCE = new BoxedCodec();
+
+        public BoxedCodec() {
+            super(CLASS_ID, BareCodec.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyroro.im.java.tl.tpl.models;
+
+import com.cyroro.im.java.tl.base.TLType;
+
+/**
+ * Marker type that declares no codec, unlike its TPL siblings.
+ */
+public interface TPLUser extends TLType {
+}

@@ -1,0 +1,12 @@
+package com.cyroro.im.model.config;
+
+/**
+ * Config wrapper for container for conversation configuration params.
+ */
+public interface ConversationConfig {
+
+    /**
+     * The member limit is boxed, so it may be absent.
+     */
+    Integer getMaxMembers();
+}

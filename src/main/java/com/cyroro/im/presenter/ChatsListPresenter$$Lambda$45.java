@@ -1,0 +1,26 @@
+package com.cyroro.im.presenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler with no state, so a single instance serves every caller. Non-Throwable input fails
+ * the cast.
+ */
+final class ChatsListPresenter$$Lambda$45 implements Action1 {
+    private static final ChatsListPresenter$$Lambda$45 instance = new ChatsListPresenter$$Lambda$45();
+
+    private ChatsListPresenter$$Lambda$45() {
+    }
+
+    public static Action1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ChatsListPresenter.onMessageEditedError((Throwable) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyroro.im.presenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler for read-history updates with no state. One shared instance is returned from
+ * getInstance to all callers.
+ */
+final class ChatsListPresenter$$Lambda$51 implements Action1 {
+    private static final ChatsListPresenter$$Lambda$51 instance = new ChatsListPresenter$$Lambda$51();
+
+    private ChatsListPresenter$$Lambda$51() {
+    }
+
+    public static Action1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ChatsListPresenter.onReadHistoryError((Throwable) obj);
+    }
+}

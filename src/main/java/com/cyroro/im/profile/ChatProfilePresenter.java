@@ -1,0 +1,369 @@
+package com.cyroro.im.profile;
+
+import android.net.Uri;
+
+import com.cyroro.im.analytics.AnalyticsHelper;
+import com.cyroro.im.app.DIContext;
+import com.cyroro.im.log.TPLog;
+import com.cyroro.im.model.None;
+import com.cyroro.im.model.peer.Chat;
+import com.cyroro.im.model.peer.Role;
+import com.cyroro.im.model.peer.User;
+import com.cyroro.im.model.settings.PeerNotifySettings;
+import com.cyroro.im.presenter.BaseMvpPresenter;
+import com.cyroro.im.sdk.event.ChatChangedEvent;
+import com.cyroro.im.sdk.event.ConversationStaffChangedEvent;
+import com.cyroro.im.sdk.event.NotifySettingsClearedEvent;
+import com.cyroro.im.sdk.event.NotifySettingsUpdatedEvent;
+import com.cyroro.im.sdk.event.ProfileChangedEvent;
+import com.cyroro.im.sdk.event.ProfilePhotoUploadingEvent;
+import com.cyroro.im.sdk.interactor.SettingsInteractor;
+import com.cyroro.im.sdk.service.NavigationInteractor;
+import com.cyroro.im.sdk.service.ProfileService;
+import com.cyroro.im.sdk.service.UserNotificationsService;
+import com.cyroro.im.sdk.util.RxBus;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Scheduler;
+
+public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
+  private static final String LOG_TAG = "ChatProfilePresenter";
+  private final Scheduler scheduler;
+  private final Chat chat;
+
+  @Inject
+  ProfileService profileService;
+  @Inject
+  NavigationInteractor navigationInteractor;
+  @Inject
+  UserNotificationsService userNotificationsService;
+  @Inject
+  AnalyticsHelper analytics;
+  @Inject
+  SettingsInteractor settingsInteractor;
+
+  /**
+   * -1 means no upload id has been recorded.
+   */
+  private long pendingUploadId = -1;
+
+  ChatProfilePresenter(Chat chat, Scheduler scheduler) {
+    this.chat = chat;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public void attachView(ChatProfileView mvpView) {
+    super.attachView(mvpView);
+
+    // Fields marked @Inject are filled only here, after super.attachView, so they stay null until
+    // the first attach and every method that uses them must run after it.
+    DIContext.getInstance().getPresenterComponent().inject(this);
+
+    // Must follow the inject call because analytics is an injected field.
+    analytics.logEvent("GroupDetails_Shown");
+
+    // All six event subscriptions start on every attach and go through addSubscription.
+    subscribeProfileChanged();
+    subscribeChatChanged();
+    subscribeStaffChanged();
+    subscribePhotoUploading();
+    subscribeNotifySettingsUpdated();
+    subscribeNotifySettingsCleared();
+  }
+
+  private void subscribeProfileChanged() {
+    addSubscription(RxBus.getInstance().observe(ProfileChangedEvent.class)
+        .b(event -> logProfileChanged(event))
+        .a(scheduler)
+        .a(event -> onProfileChanged(event), e -> onProfileChangedError(e)));
+  }
+
+  private static void logProfileChanged(ProfileChangedEvent event) {
+    TPLog.debug(LOG_TAG, "[observeProfileChanged] event: %s", event);
+  }
+
+  private void onProfileChanged(ProfileChangedEvent event) {
+    if (!event.isPhotoAction()) {
+      getView().showProgress();
+    } else if (event.action == ProfileChangedEvent.Action.PHOTO_DELETED) {
+      getView().hideProgress();
+      getView().showProgress();
+    } else if (event.action == ProfileChangedEvent.Action.PHOTO_CHANGED) {
+      getView().showProgress();
+    }
+  }
+
+  /**
+   * Errors on the event streams are only logged; the view is not told.
+   */
+  static void onProfileChangedError(Throwable e) {
+    TPLog.e(LOG_TAG, "[observeProfileChanged] failed: %s", e);
+  }
+
+  private void subscribeChatChanged() {
+    addSubscription(RxBus.getInstance().observe(ChatChangedEvent.class)
+        .b(event -> logChatChanged(event))
+        .a(scheduler)
+        .b(event -> isChatChanged(event))
+        .a(event -> onChatChanged(event), e -> onChatChangedError(e)));
+  }
+
+  private static void logChatChanged(ChatChangedEvent event) {
+    TPLog.debug(LOG_TAG, "[observeChatChanged] event: %s", event);
+  }
+
+  private Boolean isChatChanged(ChatChangedEvent event) {
+    // True only when the event's chat equals this presenter's chat, so events for other chats are
+    // not handled here.
+    return chat.equals(event.getChat());
+  }
+
+  /**
+   * A change to this chat reloads the chat info through clearSubscriptions.
+   */
+  private void onChatChanged(ChatChangedEvent event) {
+    clearSubscriptions();
+  }
+
+  static void onChatChangedError(Throwable e) {
+    TPLog.e(LOG_TAG, "[observeChatChanged] failed: %s", e);
+  }
+
+  private void subscribeStaffChanged() {
+    addSubscription(RxBus.getInstance().observe(ConversationStaffChangedEvent.class)
+        .b(event -> logStaffChanged(event))
+        .a(scheduler)
+        .b(event -> isStaffChangedForChat(event))
+        .a(event -> onStaffChanged(event), e -> onStaffChangedError(e)));
+  }
+
+  private static void logStaffChanged(ConversationStaffChangedEvent event) {
+    TPLog.debug(LOG_TAG, "[observeConversationStaffChanged] event: %s", event);
+  }
+
+  private Boolean isStaffChangedForChat(ConversationStaffChangedEvent event) {
+    // Uses the event's group rather than a chat field, so a staff change counts only when the
+    // group equals this chat.
+    return chat.equals(event.getGroup());
+  }
+
+  private void onStaffChanged(ConversationStaffChangedEvent event) {
+    // A staff change to this chat also reloads the chat info.
+    clearSubscriptions();
+  }
+
+  static void onStaffChangedError(Throwable e) {
+    TPLog.e(LOG_TAG, "[observeConversationStaffChanged] failed: %s", e);
+  }
+
+  private void subscribePhotoUploading() {
+    addSubscription(RxBus.getInstance().observe(ProfilePhotoUploadingEvent.class)
+        .b(event -> logPhotoUploading(event))
+        .a(scheduler)
+        .a(event -> onPhotoUploading(event), e -> onPhotoUploadingError(e)));
+  }
+
+  private static void logPhotoUploading(ProfilePhotoUploadingEvent event) {
+    TPLog.debug(LOG_TAG, "[observeProfilePhotoUploading] event: %s", event);
+  }
+
+  private void onPhotoUploading(ProfilePhotoUploadingEvent event) {
+    int percentsLoaded = event.percentsLoaded;
+    // An event with randomId -1 keeps the id from an earlier event, so a later cancelPhotoUpload
+    // still uses that id.
+    if (event.randomId != -1) {
+      pendingUploadId = event.randomId;
+    }
+
+    // progress shown to the view never exceeds 99
+    int progress = (percentsLoaded >= 100) ? 99 : percentsLoaded;
+    getView().showMemberCount(progress);
+  }
+
+  static void onPhotoUploadingError(Throwable e) {
+    TPLog.e(LOG_TAG, "[observeProfilePhotoUploading] failed: %s", e);
+  }
+
+  private void subscribeNotifySettingsUpdated() {
+    addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
+        .b(event -> logNotifySettingsUpdated(event))
+        .a(scheduler)
+        .a(event -> onNotifySettingsUpdated(event), e -> onNotifySettingsUpdatedError(e)));
+  }
+
+  private static void logNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
+    TPLog.debug(LOG_TAG, "[observeNotifySettingsUpdated] event: %s", event);
+  }
+
+  private void onNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
+    getView().showNotifySettings(event.getNotifySettings());
+  }
+
+  static void onNotifySettingsUpdatedError(Throwable e) {
+    TPLog.e(LOG_TAG, "[observeNotifySettingsUpdated] failed: %s", e);
+  }
+
+  private void subscribeNotifySettingsCleared() {
+    addSubscription(RxBus.getInstance().observe(NotifySettingsClearedEvent.class)
+        .b(event -> logNotifySettingsCleared(event))
+        .a(scheduler)
+        .a(event -> onNotifySettingsCleared(event), e -> onNotifySettingsClearedError(e)));
+  }
+
+  private static void logNotifySettingsCleared(NotifySettingsClearedEvent event) {
+    TPLog.debug(LOG_TAG, "[observeNotifySettingsCleared] event: %s", event);
+  }
+
+  private void onNotifySettingsCleared(NotifySettingsClearedEvent event) {
+    getView().showContent();
+  }
+
+  static void onNotifySettingsClearedError(Throwable e) {
+    TPLog.e(LOG_TAG, "[observeNotifySettingsCleared] failed: %s", e);
+  }
+
+  /**
+   * Loads the chat info by organization id and rid and passes it to the view, or passes the error
+   * to the view.
+   */
+  void clearSubscriptions() {
+    TPLog.debug(LOG_TAG, "[getChat] peer: %s", chat);
+
+    // Each load or action in this class uses its own putSubscription key, 1 through 5.
+    putSubscription(1, profileService.loadChatInfo(chat.getOrganizationId(), chat.getRid())
+        .b(result -> logChatLoaded(result))
+        .a(e -> onLoadChatError(e))
+        .a(scheduler)
+        .a(result -> onChatLoaded(result), e -> showError(e)));
+  }
+
+  private static void logChatLoaded(ProfileService.GetGroupResult result) {
+    TPLog.debug(LOG_TAG, "[getChat] completed: %s", result);
+  }
+
+  static void onLoadChatError(Throwable e) {
+    TPLog.e(LOG_TAG, "[getChat] failed: %s", e);
+  }
+
+  private void onChatLoaded(ProfileService.GetGroupResult result) {
+    getView().showGroup(result);
+  }
+
+  final void showError(Throwable e) {
+    getView().showError(e);
+  }
+
+  void loadSelfUser() {
+    // Loads the current user for the chat's organization; a failure is logged and the view is not
+    // told.
+    putSubscription(2, settingsInteractor.getUser(chat.getOrganizationId())
+        .b(user -> logSelfUser(user))
+        .a(e -> onGetSelfUserError(e))
+        .a(scheduler)
+        .a(user -> onSelfUserLoaded(user), e -> onSelfUserError(e)));
+  }
+
+  private static void logSelfUser(User user) {
+    TPLog.debug(LOG_TAG, "[getUserSelf] completed: %s", user);
+  }
+
+  static void onGetSelfUserError(Throwable e) {
+    TPLog.e(LOG_TAG, "[getUserSelf] failed: %s", e);
+  }
+
+  private void onSelfUserLoaded(User user) {
+    getView().showUser(user);
+  }
+
+  static void onSelfUserError(Throwable e) {
+    TPLog.e(LOG_TAG, "[getUserSelf] failed: %s", e);
+  }
+
+  void sendNavInfo() {
+    TPLog.debug(LOG_TAG, "[sendNavInfo] peer: %s", chat);
+
+    navigationInteractor.sendNavInfo(chat.getOrganizationId(), chat.getRid());
+  }
+
+  void loadNotifySettings() {
+    TPLog.debug(LOG_TAG, "[getNotifySettings] peer: %s", chat);
+
+    // A failure is only logged, so the view keeps whatever settings it showed before.
+    putSubscription(3, userNotificationsService.getPeerNotifySettings(chat)
+        .b(settings -> logNotifySettings(settings))
+        .a(scheduler)
+        .a(settings -> onNotifySettingsLoaded(settings), e -> onNotifySettingsLoadError(e)));
+  }
+
+  private static void logNotifySettings(PeerNotifySettings settings) {
+    TPLog.debug(LOG_TAG, "[getNotifySettings] completed: %s", settings);
+  }
+
+  private void onNotifySettingsLoaded(PeerNotifySettings settings) {
+    getView().showNotifySettings(settings);
+  }
+
+  static void onNotifySettingsLoadError(Throwable e) {
+    TPLog.e(LOG_TAG, "[getNotifySettings] failed: %s", e);
+  }
+
+  void deletePhoto() {
+    TPLog.debug(LOG_TAG, "[deletePhoto] peer: %s", chat);
+
+    // No result is handled here.
+    profileService.deletePhoto(chat);
+  }
+
+  void changePhoto(Uri photoPath) {
+    // No result is handled here.
+    profileService.changePhoto(chat, photoPath);
+  }
+
+  void changeRole(List<User> users, Role role) {
+    TPLog.debug(LOG_TAG, "[changeRole] peer: %s", chat);
+
+    // Success and failure are only logged; the view is not updated from this call.
+    putSubscription(4, profileService.changeRole(chat, users, role)
+        .a(scheduler)
+        .a(none -> logRoleChanged(none), e -> onChangeRoleError(e)));
+  }
+
+  private static void logRoleChanged(None none) {
+    TPLog.debug(LOG_TAG, "[changeRole] completed");
+  }
+
+  static void onChangeRoleError(Throwable e) {
+    TPLog.e(LOG_TAG, "[changeRole] failed: %s", e);
+  }
+
+  void removeUser(User user) {
+    TPLog.debug(LOG_TAG, "[deleteUser] peer: %s, user: %s", chat, user);
+
+    // Success and failure are only logged; the view is not updated from this call.
+    putSubscription(5, profileService.deleteUser(chat, user)
+        .a(scheduler)
+        .a(none -> logUserRemoved(none), e -> onRemoveUserError(e)));
+  }
+
+  private static void logUserRemoved(None none) {
+    TPLog.debug(LOG_TAG, "[deleteUser] completed");
+  }
+
+  static void onRemoveUserError(Throwable e) {
+    TPLog.e(LOG_TAG, "[deleteUser] failed: %s", e);
+  }
+
+  /**
+   * Acts only when an upload id was recorded, then resets it to -1, so a second call does nothing.
+   */
+  void cancelPhotoUpload() {
+    if (pendingUploadId != -1) {
+      profileService.updateLastRead(chat.getOrganizationId(), pendingUploadId);
+      pendingUploadId = -1;
+    }
+  }
+}

@@ -1,0 +1,369 @@
+package com.cyroro.im.sdk.call;
+
+import android.support.annotation.NonNull;
+
+import com.cyroro.im.log.TPLog;
+import com.cyroro.im.model.None;
+import com.cyroro.im.sdk.call.factory.WebRtcManagerFactory;
+import com.cyroro.im.sdk.call.model.ConnectionState;
+import com.cyroro.im.sdk.call.model.TurnConfigs;
+import com.cyroro.im.sdk.call.model.VideoRenderers;
+import com.cyroro.im.sdk.call.stats.CallStats;
+
+import java.util.concurrent.TimeUnit;
+
+import org.webrtc.IceCandidate;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnection.IceConnectionState;
+import org.webrtc.RTCStatsReport;
+import org.webrtc.SessionDescription;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
+
+/**
+ * Caller side of a call. It builds a WebRtcManager from the factory, produces the local offer, and
+ * relays ICE candidates and connection state between the peer connection and the listener. Only
+ * one manager is held at a time, and hangUp clears it.
+ */
+public class OfferManagerImpl implements OfferManager {
+
+    @NonNull
+    private final WebRtcManagerFactory webRtcManagerFactory;
+    @NonNull
+    private final PeerConnectionObserver peerConnectionObserver;
+    @NonNull
+    private final WebRtcStatsConverter statsConverter;
+    /**
+     * This is a BehaviorSubject, so a new subscriber of observeConnectionState first gets the
+     * latest ICE state, if one has arrived.
+     */
+    @NonNull
+    private BehaviorSubject<PeerConnection.IceConnectionState> connectionStates = BehaviorSubject.n();
+    /**
+     * This is a PublishSubject, so stats produced before a subscription are not replayed.
+     */
+    @NonNull
+    private PublishSubject<CallStats> statsSubject = PublishSubject.n();
+
+    private CallManager.Listener listener;
+
+    private WebRtcManager webRtcManager;
+
+    /**
+     * These are ReplaySubjects, so candidates gathered or received before anyone subscribes are
+     * kept and handed over later. Both stay null until the first attachManager call and are
+     * replaced on every later one.
+     */
+    private ReplaySubject<IceCandidate> localIceCandidates;
+    private ReplaySubject<IceCandidate> remoteIceCandidates;
+
+    private Subscription remoteIceSubscription;
+    private Subscription statsSubscription;
+
+    public OfferManagerImpl(@NonNull WebRtcManagerFactory webRtcManagerFactory) {
+        this.webRtcManagerFactory = webRtcManagerFactory;
+        peerConnectionObserver = new PeerConnectionObserver();
+        statsConverter = new WebRtcStatsConverterImpl();
+    }
+
+    @Override
+    public Observable<SessionDescription> createOffer(TurnConfigs turnConfigs) {
+        return webRtcManagerFactory
+                .createManager(turnConfigs, peerConnectionObserver)
+                .b(this::attachManager)
+                .d(this::createOfferObservable);
+    }
+
+    /**
+     * Gives each manager fresh candidate subjects, so candidates from an earlier manager never
+     * reach the new one. The listener gets the renderers only if addListener ran before this.
+     */
+    private void attachManager(WebRtcManager webRtcManager) {
+        this.webRtcManager = webRtcManager;
+
+        TPLog.b("Calls-OfferManager", "[createOffer] webRtcManager: %s", this.webRtcManager);
+
+        notifyRenderers(new VideoRenderers(this.webRtcManager.getRenderer(), this.webRtcManager.getRemoteRenderers()));
+
+        localIceCandidates = ReplaySubject.n();
+        remoteIceCandidates = ReplaySubject.n();
+        // remoteIceSubscription was made on the previous remoteIceCandidates subject, which has
+        // just been replaced.
+        if (remoteIceSubscription != null) {
+            remoteIceSubscription.d_();
+        }
+    }
+
+    private Observable<SessionDescription> createOfferObservable(WebRtcManager webRtcManager) {
+        return Observable.a(subscriber -> requestOffer(webRtcManager, subscriber));
+    }
+
+    /**
+     * Reports success with the description, and failure with an IllegalStateException that wraps
+     * the manager's message.
+     */
+    private void requestOffer(WebRtcManager webRtcManager, Subscriber<? super SessionDescription> subscriber) {
+        TPLog.b("Calls-OfferManager", "[createOffer] subscribe: %s", webRtcManager);
+
+        webRtcManager.setCallback(new WebRtcManager.Callback() {
+            @Override
+            public void onSuccess(SessionDescription description) {
+                TPLog.b("Calls-OfferManager", "[createOffer] completed: %s", description.description);
+
+                if (!subscriber.b()) {
+                    subscriber.b_(description);
+                    subscriber.u_();
+                }
+            }
+
+            @Override
+            public void onFailure(String s) {
+                TPLog.e("Calls-OfferManager", "[createOffer] failed: %s", s);
+
+                if (!subscriber.b()) {
+                    subscriber.a(new IllegalStateException("[createOffer] failed: " + s));
+                }
+            }
+        });
+    }
+
+    @Override
+    public Observable<None> setRemoteDescription(SessionDescription description) {
+        return Observable.a(subscriber -> applyRemoteSdp(description, subscriber));
+    }
+
+    /**
+     * Fails with IllegalStateException when createOffer has not attached a manager yet, or hangUp
+     * has cleared it.
+     */
+    private void applyRemoteSdp(SessionDescription description, Subscriber<? super None> subscriber) {
+        if (webRtcManager == null) {
+            TPLog.e("Calls-OfferManager", "[setRemoteSdp] webRtcManager is null");
+
+            if (!subscriber.b()) {
+                subscriber.a(new IllegalStateException("webRtcManager is null"));
+            }
+            return;
+        }
+
+        TPLog.c("Calls-OfferManager", "[setRemoteSdp] remote_sdp: %s", description);
+
+        webRtcManager.createOffer(description, new WebRtcManager.Callback() {
+            @Override
+            public void onSuccess(SessionDescription description) {
+                TPLog.c("Calls-OfferManager", "[setRemoteSdp] completed: %s", description.description);
+
+                if (!subscriber.b()) {
+                    subscriber.b_(None.EMPTY);
+                    subscriber.u_();
+                }
+
+                // Remote candidates are applied only after the remote description is set. Until
+                // then addIceCandidate only buffers them in the replay subject.
+                pushRemoteIces();
+            }
+
+            @Override
+            public void onFailure(String s) {
+                TPLog.e("Calls-OfferManager", "[setRemoteSdp] failed: %s", s);
+
+                if (!subscriber.b()) {
+                    subscriber.a(new IllegalStateException("[setRemoteSdp] failed: " + s));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addListener(CallManager.Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void hangUp() {
+        TPLog.b("Calls-OfferManager", "[close]");
+
+        if (statsSubscription != null) {
+            statsSubscription.d_();
+        }
+
+        if (webRtcManager != null) {
+            notifyClosed();
+            webRtcManager.release();
+            webRtcManager = null;
+        }
+    }
+
+    /**
+     * Subscribing to the ReplaySubject delivers every buffered candidate first, then each later
+     * one.
+     */
+    private void pushRemoteIces() {
+        if (remoteIceCandidates != null) {
+            TPLog.b("Calls-OfferManager", "[pushRemoteIces] size: %s", remoteIceCandidates.o());
+
+            if (remoteIceSubscription != null) {
+                remoteIceSubscription.d_();
+            }
+            remoteIceSubscription = remoteIceCandidates.c(this::addRemoteIce);
+        }
+    }
+
+    /**
+     * Candidates that arrive after hangUp are ignored, because webRtcManager is null then.
+     */
+    private void addRemoteIce(IceCandidate iceCandidate) {
+        if (webRtcManager != null) {
+            TPLog.b("Calls-OfferManager", "[pushRemoteIces] add: %s", iceCandidate);
+
+            webRtcManager.addIceCandidate(iceCandidate);
+        }
+    }
+
+    /**
+     * Returns null before the first createOffer attaches a manager, and a new subject after each
+     * one, so callers must subscribe again for every call.
+     */
+    @Override
+    public Observable<IceCandidate> observeIceCandidates() {
+        return localIceCandidates;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        if (webRtcManager != null) {
+            webRtcManager.setAudioEnabled(!muted);
+        }
+    }
+
+    @Override
+    public void setSpeakerEnabled(boolean speakerEnabled) {
+        if (webRtcManager != null) {
+            webRtcManager.setVideoEnabled(!speakerEnabled);
+        }
+    }
+
+    @Override
+    public void setCameraEnabled(boolean cameraEnabled) {
+        if (webRtcManager != null) {
+            webRtcManager.setRemoteVideoEnabled(!cameraEnabled);
+        }
+    }
+
+    @Override
+    public void acceptCall() {
+        if (webRtcManager != null) {
+            webRtcManager.dispose();
+        }
+    }
+
+    /**
+     * Dropped when no manager has been attached yet. Otherwise buffered until the remote
+     * description is applied.
+     */
+    @Override
+    public void addIceCandidate(IceCandidate iceCandidate) {
+        if (remoteIceCandidates != null) {
+            remoteIceCandidates.b_(iceCandidate);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Observable<ConnectionState> observeConnectionState() {
+        return connectionStates.e(OfferManagerImpl::toConnectionState);
+    }
+
+    /**
+     * Every state except CONNECTED maps to DISCONNECTED, including NEW, CHECKING and COMPLETED.
+     */
+    @NonNull
+    private static ConnectionState toConnectionState(IceConnectionState state) {
+        return state == IceConnectionState.CONNECTED ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
+    }
+
+    /**
+     * Each call starts polling anew, replacing statsSubscription, and returns the same shared
+     * subject.
+     */
+    @NonNull
+    @Override
+    public Observable<CallStats> observeStats() {
+        startStatsPolling();
+        return statsSubject;
+    }
+
+    @Override
+    public void setPrefs(CallPrefs prefs) {
+        webRtcManagerFactory.setPrefs(prefs);
+    }
+
+    private void startStatsPolling() {
+        if (statsSubscription != null) {
+            statsSubscription.d_();
+        }
+
+        statsSubscription = Observable.a(1L, TimeUnit.SECONDS)
+                .c(this::pollStats);
+    }
+
+    /**
+     * Ticks with no manager are only logged, and no stats are produced.
+     */
+    private void pollStats(Long l) {
+        if (webRtcManager == null) {
+            TPLog.e("Calls-OfferManager", "[obtainStats] webRtcManager is null");
+        } else {
+            webRtcManager.getStats(this::onStatsReport);
+        }
+    }
+
+    private void onStatsReport(RTCStatsReport statsReport) {
+        TPLog.b("Calls-OfferManager", "[obtainStats] next: %s", statsReport);
+
+        statsSubject.b_(statsConverter.convert(statsReport));
+    }
+
+    private void notifyRenderers(VideoRenderers renderers) {
+        if (listener != null) {
+            listener.onRenderersReady(renderers);
+        }
+    }
+
+    private void notifyClosed() {
+        if (listener != null) {
+            listener.onCallEnded();
+        }
+    }
+
+    private class PeerConnectionObserver extends SimpleObserver {
+        @Override
+        public void onIceCandidate(IceCandidate iceCandidate) {
+            // Candidates gathered before attachManager created the subject are dropped.
+            if (localIceCandidates != null) {
+                localIceCandidates.b_(iceCandidate);
+            }
+        }
+
+        @Override
+        public void onIceConnectionReceivingChange(boolean b) {
+            TPLog.c("Calls-OfferManager", "[onIceConnectionReceivingChange] state: %s", b);
+
+            // Receiving changes share the stream with full ICE state changes. True counts as
+            // CONNECTED and false as DISCONNECTED, so the latest event of either kind wins.
+            connectionStates.b_(b ? IceConnectionState.CONNECTED : IceConnectionState.DISCONNECTED);
+        }
+
+        @Override
+        public void onIceConnectionChange(IceConnectionState iceConnectionState) {
+            TPLog.c("Calls-OfferManager", "[onIceConnectionChange] state: %s", iceConnectionState);
+
+            connectionStates.b_(iceConnectionState);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyroro.im.sdk.call.components.audio.interfaces;
+
+import com.cyroro.im.sdk.call.components.audio.enums.AudioDevice;
+import com.cyroro.im.sdk.call.components.audio.enums.RingtoneType;
+
+import rx.Observable;
+
+/**
+ * Routes call audio and reports the active device. ScreenManagerImpl derives the screen state from
+ * observeAudioDevice.
+ */
+public interface AudioDeviceManager {
+
+    Observable<AudioDevice> observeAudioDevice();
+
+    void startRingtone(RingtoneType ringtoneType, String vibrateValue, long[] vibratePattern);
+
+    void setSpeakerphoneOn(boolean on);
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,46 @@
+package com.cyroro.im.sdk.call.components.audio.interfaces;
+
+import com.cyroro.im.sdk.call.components.audio.data.AudioState;
+import com.cyroro.im.sdk.call.components.audio.data.VolumeStream;
+import com.cyroro.im.sdk.call.components.audio.enums.AudioDevice;
+import com.cyroro.im.sdk.call.components.audio.enums.RingtoneType;
+
+/**
+ * Puts audio state, stream volume, speaker, Bluetooth SCO and ringtone playback behind one
+ * interface.
+ */
+public interface AudioManagerAdapter {
+
+    void setUp();
+
+    void tearDown();
+
+    AudioState getAudioState();
+
+    void setAudioState(AudioState state);
+
+    int getStreamVolume(int stream);
+
+    boolean isMicrophoneMuted();
+
+    boolean isSpeakerphoneOn();
+
+    boolean isBluetoothScoOn();
+
+    boolean isReady();
+
+    /**
+     * streamType selects the volume stream the ringtone plays on.
+     */
+    void playRingtone(RingtoneType type, String vibrateValue, long[] vibratePattern, int streamType);
+
+    void startBluetoothSco();
+
+    void stopBluetoothSco();
+
+    void setSpeakerOn(boolean on);
+
+    void setDeviceVolume(AudioDevice audioDevice, int volume);
+
+    void setDeviceVolumeStream(AudioDevice audioDevice, VolumeStream volumeStream);
+}

@@ -1,0 +1,7 @@
+package com.cyroro.im.sdk.countries.data;
+
+public interface CountryIsoHelper {
+
+    String getIso();
+
+}

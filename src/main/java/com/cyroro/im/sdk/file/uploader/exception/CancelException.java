@@ -1,0 +1,8 @@
+package com.cyroro.im.sdk.file.uploader.exception;
+
+/**
+ * Checked exception with no message or cause, outside the FileException hierarchy.
+ */
+public class CancelException extends Exception {
+
+}

@@ -1,0 +1,33 @@
+package com.cyroro.im.sdk.service;
+
+import java.io.File;
+
+import rx.Observable;
+
+/**
+ * Provides information about logging state, size of log files
+ * and access to log files for sharing
+ */
+
+public interface LogsService {
+    /**
+     * Get log file for sharing it
+     *
+     * @return rx {@link Observable} with file which contains logs
+     */
+    Observable<File> getLogFile();
+
+    /**
+     * Determine if logging is enabled
+     *
+     * @return rx {@link Observable} with Boolean representing logging state: true - logging is enabled, false - logging is disabled
+     */
+    Observable<Boolean> isLogEnabled();
+
+    /**
+     * Returns size of all logs
+     *
+     * @return rx {@link Observable} with size of logs
+     */
+    Observable<Long> getLogSize();
+}

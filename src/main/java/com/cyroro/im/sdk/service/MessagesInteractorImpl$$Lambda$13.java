@@ -1,0 +1,29 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.model.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted item to notifyNewMessage on arg$1. An item that is not a Message throws
+ * ClassCastException at the cast.
+ */
+final class MessagesInteractorImpl$$Lambda$13 implements Action1 {
+    private final MessagesInteractorImpl arg$1;
+
+    private MessagesInteractorImpl$$Lambda$13(MessagesInteractorImpl messagesInteractorImpl) {
+        this.arg$1 = messagesInteractorImpl;
+    }
+
+    public static Action1 lambdaFactory$(MessagesInteractorImpl arg0) {
+        return new MessagesInteractorImpl$$Lambda$13(arg0);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1.notifyNewMessage((Message) obj);
+    }
+}

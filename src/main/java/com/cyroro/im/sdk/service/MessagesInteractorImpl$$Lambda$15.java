@@ -1,0 +1,32 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.model.Message;
+import com.cyroro.im.model.peer.Peer;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Calls the static lambda$null$26 with arg$1 passed explicitly as its first argument. The captured
+ * Peer and the emitted item, cast to Message, follow.
+ */
+final class MessagesInteractorImpl$$Lambda$15 implements Action1 {
+    private final MessagesInteractorImpl arg$1;
+    private final Peer arg$2;
+
+    private MessagesInteractorImpl$$Lambda$15(MessagesInteractorImpl messagesInteractorImpl, Peer peer) {
+        this.arg$1 = messagesInteractorImpl;
+        this.arg$2 = peer;
+    }
+
+    public static Action1 lambdaFactory$(MessagesInteractorImpl arg0, Peer arg1) {
+        return new MessagesInteractorImpl$$Lambda$15(arg0, arg1);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        MessagesInteractorImpl.lambda$null$26(this.arg$1, this.arg$2, (Message) obj);
+    }
+}

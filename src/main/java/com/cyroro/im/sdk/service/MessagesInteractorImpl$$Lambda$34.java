@@ -1,0 +1,26 @@
+package com.cyroro.im.sdk.service;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless error handler. lambdaFactory$ always returns the one shared instance, which forwards
+ * each Throwable to lambda$null$48.
+ */
+final class MessagesInteractorImpl$$Lambda$34 implements Action1 {
+    private static final MessagesInteractorImpl$$Lambda$34 instance = new MessagesInteractorImpl$$Lambda$34();
+
+    private MessagesInteractorImpl$$Lambda$34() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        MessagesInteractorImpl.lambda$null$48((Throwable) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyroro.im.sdk.service;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Each emitted item is cast to the raw List type, so its element types are not checked here, then
+ * passed to lambda$forwardMessagesInner$11.
+ */
+final class MessagesInteractorImpl$$Lambda$35 implements Action1 {
+    private final MessagesInteractorImpl arg$1;
+
+    private MessagesInteractorImpl$$Lambda$35(MessagesInteractorImpl messagesInteractorImpl) {
+        this.arg$1 = messagesInteractorImpl;
+    }
+
+    public static Action1 lambdaFactory$(MessagesInteractorImpl arg0) {
+        return new MessagesInteractorImpl$$Lambda$35(arg0);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.arg$1.lambda$forwardMessagesInner$11((List) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.model.Message;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each message to whatever sendMessage2 returns for it on the captured interactor; the cast
+ * fails for non-Message input.
+ */
+final class MessagesInteractorImpl$$Lambda$40 implements Func1 {
+    private final MessagesInteractorImpl impl;
+
+    private MessagesInteractorImpl$$Lambda$40(MessagesInteractorImpl messagesInteractorImpl) {
+        this.impl = messagesInteractorImpl;
+    }
+
+    public static Func1 create(MessagesInteractorImpl messagesInteractorImpl) {
+        return new MessagesInteractorImpl$$Lambda$40(messagesInteractorImpl);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return MessagesInteractorImpl.sendMessage2(this.impl, (Message) obj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
+import com.cyroro.im.model.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Maps a TPLVoidz result through the static keepMessageOnVoid, using the captured Message. Only
+ * the message is captured, with no interactor.
+ */
+final /* synthetic */ class MessagesInteractorImpl$$Lambda$77 implements Func1 {
+    private final Message arg$1;
+
+    private MessagesInteractorImpl$$Lambda$77(Message message) {
+        this.arg$1 = message;
+    }
+
+    public static Func1 lambdaFactory$(Message message) {
+        return new MessagesInteractorImpl$$Lambda$77(message);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return MessagesInteractorImpl.keepMessageOnVoid(this.arg$1, (TPLVoidz) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.model.Message;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * No-argument action that calls sendBroadcast for the Message captured at creation. Each instance
+ * is bound to exactly that message reference.
+ */
+final /* synthetic */ class MessagesInteractorImpl$$Lambda$80 implements Action0 {
+    private final MessagesInteractorImpl arg$1;
+    private final Message arg$2;
+
+    private MessagesInteractorImpl$$Lambda$80(MessagesInteractorImpl messagesInteractorImpl, Message message) {
+        this.arg$1 = messagesInteractorImpl;
+        this.arg$2 = message;
+    }
+
+    public static Action0 lambdaFactory$(MessagesInteractorImpl messagesInteractorImpl, Message message) {
+        return new MessagesInteractorImpl$$Lambda$80(messagesInteractorImpl, message);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call() {
+        this.arg$1.sendBroadcast(this.arg$2);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Maps a TPLVoidz result through the static keepList, using the List captured at creation. No
+ * interactor is captured.
+ */
+final /* synthetic */ class MessagesInteractorImpl$$Lambda$87 implements Func1 {
+    private final List arg$1;
+
+    private MessagesInteractorImpl$$Lambda$87(List list) {
+        this.arg$1 = list;
+    }
+
+    public static Func1 lambdaFactory$(List list) {
+        return new MessagesInteractorImpl$$Lambda$87(list);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return MessagesInteractorImpl.keepList(this.arg$1, (TPLVoidz) obj);
+    }
+}

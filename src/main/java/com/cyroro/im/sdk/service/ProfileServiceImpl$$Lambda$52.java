@@ -1,0 +1,24 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless singleton that maps the TPLVoidz reply through lambda$removeUsers$420.
+ */
+final /* synthetic */ class ProfileServiceImpl$$Lambda$52 implements Func1 {
+    private static final ProfileServiceImpl$$Lambda$52 instance = new ProfileServiceImpl$$Lambda$52();
+
+    private ProfileServiceImpl$$Lambda$52() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ProfileServiceImpl.lambda$removeUsers$420((TPLVoidz) obj);
+    }
+}

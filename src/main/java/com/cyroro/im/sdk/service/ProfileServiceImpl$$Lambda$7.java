@@ -1,0 +1,24 @@
+package com.cyroro.im.sdk.service;
+
+import com.cyroro.im.model.peer.Broadcast;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless singleton that maps each emitted Broadcast through lambda$editBroadcastTitle$474.
+ */
+final /* synthetic */ class ProfileServiceImpl$$Lambda$7 implements Func1 {
+    private static final ProfileServiceImpl$$Lambda$7 instance = new ProfileServiceImpl$$Lambda$7();
+
+    private ProfileServiceImpl$$Lambda$7() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ProfileServiceImpl.lambda$editBroadcastTitle$474((Broadcast) obj);
+    }
+}

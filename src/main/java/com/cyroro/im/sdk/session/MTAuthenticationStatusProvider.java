@@ -1,0 +1,6 @@
+package com.cyroro.im.sdk.session;
+
+import com.cyroro.im.java.sdk.protocol.AuthenticationStatusProvider;
+
+public interface MTAuthenticationStatusProvider extends AuthenticationStatusProvider {
+}

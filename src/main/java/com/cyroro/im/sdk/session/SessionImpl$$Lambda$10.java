@@ -1,0 +1,24 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds one session. Every run() calls onUserActive on it, on whichever thread runs it.
+ */
+final /* synthetic */ class SessionImpl$$Lambda$10 implements Runnable {
+    private final SessionImpl arg$1;
+
+    private SessionImpl$$Lambda$10(SessionImpl sessionImpl) {
+        this.arg$1 = sessionImpl;
+    }
+
+    public static Runnable lambdaFactory$(SessionImpl sessionImpl) {
+        return new SessionImpl$$Lambda$10(sessionImpl);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        this.arg$1.onUserActive();
+    }
+}

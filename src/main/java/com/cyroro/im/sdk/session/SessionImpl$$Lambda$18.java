@@ -1,0 +1,25 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final /* synthetic */ class SessionImpl$$Lambda$18 implements Action1 {
+    /**
+     * Error hook that captures nothing, so one instance is shared. Any Throwable passes the cast.
+     */
+    private static final SessionImpl$$Lambda$18 instance = new SessionImpl$$Lambda$18();
+
+    private SessionImpl$$Lambda$18() {
+    }
+
+    public static Action1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        SessionImpl.logAccountError((Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * Captures nothing, so lambdaFactory$ always returns the same instance for the completion log.
+ */
+final /* synthetic */ class SessionImpl$$Lambda$28 implements Action0 {
+    private static final SessionImpl$$Lambda$28 instance = new SessionImpl$$Lambda$28();
+
+    private SessionImpl$$Lambda$28() {
+    }
+
+    public static Action0 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call() {
+        SessionImpl.logUsersCompleted();
+    }
+}

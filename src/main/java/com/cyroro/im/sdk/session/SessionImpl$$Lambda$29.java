@@ -1,0 +1,26 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * Shared instance that captures nothing. call() takes no argument and only invokes the static
+ * logSetOnlineStart.
+ */
+final /* synthetic */ class SessionImpl$$Lambda$29 implements Action0 {
+    private static final SessionImpl$$Lambda$29 instance = new SessionImpl$$Lambda$29();
+
+    private SessionImpl$$Lambda$29() {
+    }
+
+    public static Action0 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call() {
+        SessionImpl.logSetOnlineStart();
+    }
+}

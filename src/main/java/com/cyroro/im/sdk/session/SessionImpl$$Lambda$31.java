@@ -1,0 +1,26 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Captures nothing, so one instance is shared. Each Integer item goes straight to the static
+ * subtractOnlineMargin.
+ */
+final /* synthetic */ class SessionImpl$$Lambda$31 implements Func1 {
+    private static final SessionImpl$$Lambda$31 instance = new SessionImpl$$Lambda$31();
+
+    private SessionImpl$$Lambda$31() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return SessionImpl.subtractOnlineMargin((Integer) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.Collection;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Emits each element of the collection in iteration order, then completes. An empty collection
+ * completes with no items.
+ */
+final /* synthetic */ class SessionImpl$$Lambda$36 implements Func1 {
+    private static final SessionImpl$$Lambda$36 instance = new SessionImpl$$Lambda$36();
+
+    private SessionImpl$$Lambda$36() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        return Observable.from((Iterable) (Collection) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyroro.im.sdk.session;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Tests each Organizations value against the captured session through hasOrganizationsOnline and
+ * returns that result unchanged.
+ */
+final class SessionImpl$$Lambda$67 implements Func1 {
+    private final SessionImpl session;
+    
+    private SessionImpl$$Lambda$67(final SessionImpl session) {
+        this.session = session;
+    }
+    
+    public static Func1 create(final SessionImpl sessionImpl) {
+        return new SessionImpl$$Lambda$67(sessionImpl);
+    }
+    
+    @Override
+    @LambdaForm$Hidden
+    public Object call(final Object o) {
+        return SessionImpl.hasOrganizationsOnline(this.session, (Organizations)o);
+    }
+}
