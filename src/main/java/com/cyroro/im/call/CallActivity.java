@@ -120,7 +120,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
      * is stacked above an existing call screen in that task.
      */
     public static void start(Context context) {
-        TPLog.v(TAG, "/start/ no args");
+        TPLog.verbose(TAG, "/start/ no args");
         Intent intent = new Intent(context, CallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
@@ -133,7 +133,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TPLog.v(TAG, "[onCreate] no args: %s", this);
+        TPLog.verbose(TAG, "[onCreate] no args: %s", this);
 
         // This enter transition pairs with the exit transition in finish().
         overridePendingTransition(2131034124, 2131034127);
@@ -155,11 +155,11 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
 
         // The stats panels and stats collection are active only when enabled in call settings; the
         // toolbar holder receives the same flag.
-        boolean debug = SettingsCall.isStatsEnabled(this);
+        boolean debug = SettingsCall.isCallSettingEnabled(this);
         statsLeftView.setVisibility(debug ? View.VISIBLE : View.GONE);
         statsRightView.setVisibility(debug ? View.VISIBLE : View.GONE);
         if (debug) {
-            getPresenter().startCallStats();
+            getPresenter().observeStats();
         }
 
         turnInfo.setVisibility(View.GONE);
@@ -209,20 +209,20 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
         // Only the first remote renderer is shown. An empty list throws here.
         SurfaceViewRenderer remoteRender = (SurfaceViewRenderer) renderers.getRenderers().get(0);
 
-        TPLog.v(TAG, "[addRenderers] localRender: %s, remoteRender: %s", localRender, remoteRender);
+        TPLog.verbose(TAG, "[addRenderers] localRender: %s, remoteRender: %s", localRender, remoteRender);
         // A renderer still attached to some other parent would make addView throw, so that old
         // parent is emptied first.
         if (localRender.getParent() instanceof ViewGroup) {
-            TPLog.e(TAG, "[addRenderers] localRender has parent: %s", localRender.getParent());
+            TPLog.fail(TAG, "[addRenderers] localRender has parent: %s", localRender.getParent());
             ((ViewGroup) localRender.getParent()).removeAllViews();
         }
         if (remoteRender.getParent() instanceof ViewGroup) {
-            TPLog.e(TAG, "[addRenderers] remoteRender has parent: %s", remoteRender.getParent());
+            TPLog.fail(TAG, "[addRenderers] remoteRender has parent: %s", remoteRender.getParent());
             ((ViewGroup) remoteRender.getParent()).removeAllViews();
         }
         localRenderLayout.addView(localRender);
         remoteRenderLayout.addView(remoteRender);
-        TPLog.v(TAG, "[addRenderers] localRenderLayout: %s, remoteRenderLayout: %s", localRenderLayout, remoteRenderLayout);
+        TPLog.verbose(TAG, "[addRenderers] localRenderLayout: %s, remoteRenderLayout: %s", localRenderLayout, remoteRenderLayout);
 
         // Set the initial bounds for local render layout and remote render layout.
         remoteRenderLayout.setPercentBounds(0, 0, 100, 100);
@@ -238,13 +238,13 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     public void dismiss() {
         localRenderLayout.removeAllViews();
         remoteRenderLayout.removeAllViews();
-        TPLog.v(TAG, "[removeRenderers] localRenderLayout: %s, remoteRenderLayout: %s",
+        TPLog.verbose(TAG, "[removeRenderers] localRenderLayout: %s, remoteRenderLayout: %s",
                 localRenderLayout, remoteRenderLayout);
     }
 
     @Override
     public void showCallState(CallState state) {
-        TPLog.d(TAG, "[showState] newState: %s", state);
+        TPLog.debug(TAG, "[showState] newState: %s", state);
 
         if (state instanceof StateOnHold) {
             showOnHold((StateOnHold) state);
@@ -282,7 +282,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
 
     @Override
     public void showCallDuration(Integer duration) {
-        TPLog.v(TAG, "[showDuration] duration: %s", duration);
+        TPLog.verbose(TAG, "[showDuration] duration: %s", duration);
         toolbarHolder.showCallDuration(duration);
     }
 
@@ -302,7 +302,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
         // If the very first state ever shown is the initial idle one, there is no call to show, so
         // the screen leaves at once through back navigation. As task root, that opens a chat or
         // the main screen. Any other idle state goes to the subscription below instead.
-        if (this.state == null && state == StateIdle.INITIAL) {
+        if (this.state == null && state == StateIdle.INSTANCE) {
             onBackPressed();
 
         } else {
@@ -315,7 +315,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
 
             // Each emitted value goes to onTimeout on the main thread, which finishes the
             // activity.
-            timerSubscription = Observable.b(1L,
+            timerSubscription = Observable.timer(1L,
                     TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe((timeout) -> {
                 onTimeout(timeout);
             });
@@ -407,7 +407,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     @Override
     protected void onResume() {
         super.onResume();
-        TPLog.v(TAG, "[onResume] no args: %s", this);
+        TPLog.verbose(TAG, "[onResume] no args: %s", this);
         // The back button shows only when another activity lies below this one in the task; as
         // task root, onBackPressed handles navigation instead.
         backBtn.setVisibility(isTaskRoot() ? View.GONE : View.VISIBLE);
@@ -471,7 +471,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     @Override
     public void onPause() {
         super.onPause();
-        TPLog.v(TAG, "[onPause] no args: %s", this);
+        TPLog.verbose(TAG, "[onPause] no args: %s", this);
     }
 
     /**
@@ -490,7 +490,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TPLog.v(TAG, "[onDestroy] no args: %s", this);
+        TPLog.verbose(TAG, "[onDestroy] no args: %s", this);
         dismiss();
         if (timerSubscription != null) {
             timerSubscription.unsubscribe();
@@ -509,7 +509,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
         if (isTaskRoot()) {
             Peer peer = getCurrentPeer();
             if (peer != null) {
-                ChatActivity.startWithPeer(this, peer);
+                ChatActivity.start(this, peer);
             } else {
                 MainActivity.startClearTop(this);
             }
@@ -538,7 +538,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     void onConversationBtnClick(View view) {
         Peer peer = getCurrentPeer();
         if (peer != null) {
-            ChatActivity.startWithPeer(this, peer);
+            ChatActivity.start(this, peer);
             finish();
         }
     }
@@ -601,7 +601,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
         } else {
             TextDrawable drawable = ProfileUtil.placeholderForPeer(peer);
             peerBigAvatarView.setImageDrawable(drawable);
-            peerBigAvatarView.setBackgroundColor(ColorUtil.colorForPeerRid(peer.getRid()));
+            peerBigAvatarView.setBackgroundColor(ColorUtil.colorForId(peer.getRid()));
         }
     }
 }

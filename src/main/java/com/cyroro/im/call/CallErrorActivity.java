@@ -55,8 +55,8 @@ public class CallErrorActivity extends MvpActivity<CallErrorView, CallErrorPrese
      */
     public static void launchNoConnectionError(final Context context, final Peer peer) {
         Observable
-                .b(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .c(tick -> startNoConnectionError(context, peer, tick));
+                .timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(tick -> startNoConnectionError(context, peer, tick));
     }
 
     static void startNoConnectionError(final Context context,
@@ -73,8 +73,8 @@ public class CallErrorActivity extends MvpActivity<CallErrorView, CallErrorPrese
 
     public static void launchCallFailedError(final Context context, final Peer peer) {
         Observable
-                .b(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .c(tick -> startCallFailedError(context, peer, tick));
+                .timer(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(tick -> startCallFailedError(context, peer, tick));
     }
 
     static void startCallFailedError(final Context context, final Peer peer, final Long tick) {

@@ -41,9 +41,9 @@ public class CallErrorPresenter extends BaseMvpPresenter<CallErrorView> {
     void clearSubscriptions() {
         putSubscription(1, sessionExt
                 .isConnected()
-                .b(1)
-                .a(scheduler)
-                .a(this::showError, CallErrorPresenter::logError));
+                .take(1)
+                .observeOn(scheduler)
+                .subscribe(this::showError, CallErrorPresenter::logError));
     }
 
     private void showError(final Boolean connected) {

@@ -41,24 +41,24 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
         super.attachView(view);
         // Injection happens here, so callEngine and analytics are null before a view attaches.
         DIContext.getInstance().getPresenterComponent().inject(this);
-        analytics.track("Call_Shown");
+        analytics.trackEvent("Call_Shown");
     }
 
     public void clearSubscriptions() {
         addSubscription(callEngine
                 .getVideoRenderers()
-                .a(scheduler)
-                .c(this::showRenderers));
+                .observeOn(scheduler)
+                .subscribe(this::showRenderers));
 
         addSubscription(callEngine
                 .getCallState()
-                .a(scheduler)
-                .c(this::onStateChanged));
+                .observeOn(scheduler)
+                .subscribe(this::onStateChanged));
 
         addSubscription(callEngine
                 .getCallDuration()
-                .a(scheduler)
-                .c(this::showDuration));
+                .observeOn(scheduler)
+                .subscribe(this::showDuration));
     }
 
     private void showRenderers(final VideoRenderers renderers) {
@@ -125,8 +125,8 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
         // them. Errors are logged.
         addSubscription(callEngine
                 .getCallStats()
-                .a(scheduler)
-                .a(this::showStats, CallPresenter::logStatsError));
+                .observeOn(scheduler)
+                .subscribe(this::showStats, CallPresenter::logStatsError));
     }
 
     private void showStats(final CallStats stats) {

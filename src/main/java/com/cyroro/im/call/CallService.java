@@ -63,13 +63,13 @@ public class CallService extends LifecycleService {
     private NotificationManager notificationManager;
 
     public static void start(Context context) {
-        TPLog.a(TAG, "/start/ no args");
+        TPLog.verbose(TAG, "/start/ no args");
         context.startService(new Intent(context, CallService.class));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        TPLog.a(TAG, "[onStartCommand] %s, flags: %s, startId: %s", intent, flags, startId);
+        TPLog.verbose(TAG, "[onStartCommand] %s, flags: %s, startId: %s", intent, flags, startId);
         // Not sticky, so the system does not recreate the service with a null intent after the
         // process is killed.
         return Service.START_NOT_STICKY;
@@ -84,7 +84,7 @@ public class CallService extends LifecycleService {
 
     @Override public void onCreate() {
         super.onCreate();
-        TPLog.a(TAG, "[onCreate] no args");
+        TPLog.verbose(TAG, "[onCreate] no args");
 
         // Injection must come first because the observers and the notification manager below read
         // the injected fields.
@@ -93,7 +93,7 @@ public class CallService extends LifecycleService {
         // Any earlier subscription set is released before a new one is created, so the streams
         // never get two observers.
         if (subscriptions != null) {
-            subscriptions.d_();
+            subscriptions.unsubscribe();
         }
         subscriptions = new CompositeSubscription();
 
@@ -110,23 +110,23 @@ public class CallService extends LifecycleService {
      * subscriptions, then super.
      */
     @Override public void onDestroy() {
-        TPLog.a(TAG, "[onDestroy] no args");
+        TPLog.verbose(TAG, "[onDestroy] no args");
 
         notificationManager.stop();
         audioDeviceManager.start();
         screenManager.stopMonitoring();
 
         if (subscriptions != null) {
-            subscriptions.d_();
+            subscriptions.unsubscribe();
         }
 
         super.onDestroy();
     }
 
     private void observeCallState() {
-        subscriptions.a(callEngine.getCallState()
-                .a(AndroidSchedulers.a())
-                .c(state -> onCallStateChanged(state))
+        subscriptions.add(callEngine.getCallState()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> onCallStateChanged(state))
         );
     }
 
@@ -135,7 +135,7 @@ public class CallService extends LifecycleService {
      * events see the new state only once those have run.
      */
     final void onCallStateChanged(CallState state) {
-        TPLog.c(TAG, "[observeCallState] %s, %s", state, this);
+        TPLog.warn(TAG, "[observeCallState] %s, %s", state, this);
 
         if (state instanceof StateIdle) {
             handleCallDropped();
@@ -172,22 +172,22 @@ public class CallService extends LifecycleService {
     }
 
     private void observeScreenState() {
-        subscriptions.a(screenManager.observeState()
-                .a(AndroidSchedulers.a())
-                .c(screenState -> onScreenStateChanged(screenState))
+        subscriptions.add(screenManager.observeState()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(screenState -> onScreenStateChanged(screenState))
         );
     }
 
     private void onScreenStateChanged(ScreenState screenState) {
-        TPLog.b(TAG, "[observeScreenState] %s, %s", screenState, this);
+        TPLog.debug(TAG, "[observeScreenState] %s, %s", screenState, this);
 
         // Screen changes are ignored until a call state exists, and while ringing or dialing.
         if (callState == null) {
-            TPLog.d(TAG, "[observeScreenState] skip; callState is null");
+            TPLog.debug(TAG, "[observeScreenState] skip; callState is null");
         } else if (callState instanceof StateRinging) {
-            TPLog.d(TAG, "[observeScreenState] skip; stateRinging");
+            TPLog.debug(TAG, "[observeScreenState] skip; stateRinging");
         } else if (callState instanceof StateDialing) {
-            TPLog.d(TAG, "[observeScreenState] skip; stateDialing");
+            TPLog.debug(TAG, "[observeScreenState] skip; stateDialing");
         } else {
             // Screen off mutes local video unless isVideoEnabled is true for the current state.
             // The flag makes screen on unmute only in that case. Before any screen-off the flag is
@@ -255,14 +255,14 @@ public class CallService extends LifecycleService {
                 (DropReason.BUSY.equals(dropReason) || (DropReason.CANCEL.equals(dropReason)
                         && !selfInitiated && !incomingRingStarted && !wasConnected));
 
-        TPLog.c(TAG, "DropReason: %s, initiator: %s, wasConnected: %s",
+        TPLog.warn(TAG, "DropReason: %s, initiator: %s, wasConnected: %s",
                 dropReason, selfInitiated, wasConnected);
 
         if (playBusyTone) {
             playBusyTone();
             // After the busy tone starts, the stop waits 3000 ms on the main thread; all other
             // drops stop the service at once.
-            RxAsync.of(AndroidSchedulers.a()).executeWithDelay(() -> stopServiceAfterDrop(), 3000);
+            RxAsync.of(AndroidSchedulers.mainThread()).executeWithDelay(() -> stopServiceAfterDrop(), 3000);
         } else {
             stopSelf();
         }

@@ -78,73 +78,73 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        // The field holds what a() returns for the map entry, and type is then applied to that
+        // The field holds what clone() returns for the map entry, and type is then applied to that
         // object. This is done once for each of the 22 DAOs.
-        tPStateDaoConfig = daoConfigMap.get(TPStateDao.class).a();
-        tPStateDaoConfig.a(type);
+        tPStateDaoConfig = daoConfigMap.get(TPStateDao.class).clone();
+        tPStateDaoConfig.initIdentityScope(type);
 
-        tPUserDaoConfig = daoConfigMap.get(TPUserDao.class).a();
-        tPUserDaoConfig.a(type);
+        tPUserDaoConfig = daoConfigMap.get(TPUserDao.class).clone();
+        tPUserDaoConfig.initIdentityScope(type);
 
-        tPExternalUserDaoConfig = daoConfigMap.get(TPExternalUserDao.class).a();
-        tPExternalUserDaoConfig.a(type);
+        tPExternalUserDaoConfig = daoConfigMap.get(TPExternalUserDao.class).clone();
+        tPExternalUserDaoConfig.initIdentityScope(type);
 
-        tPUserInfoDaoConfig = daoConfigMap.get(TPUserInfoDao.class).a();
-        tPUserInfoDaoConfig.a(type);
+        tPUserInfoDaoConfig = daoConfigMap.get(TPUserInfoDao.class).clone();
+        tPUserInfoDaoConfig.initIdentityScope(type);
 
-        tPContactDaoConfig = daoConfigMap.get(TPContactDao.class).a();
-        tPContactDaoConfig.a(type);
+        tPContactDaoConfig = daoConfigMap.get(TPContactDao.class).clone();
+        tPContactDaoConfig.initIdentityScope(type);
 
-        tPChatDaoConfig = daoConfigMap.get(TPChatDao.class).a();
-        tPChatDaoConfig.a(type);
+        tPChatDaoConfig = daoConfigMap.get(TPChatDao.class).clone();
+        tPChatDaoConfig.initIdentityScope(type);
 
-        tPChatMemberDaoConfig = daoConfigMap.get(TPChatMemberDao.class).a();
-        tPChatMemberDaoConfig.a(type);
+        tPChatMemberDaoConfig = daoConfigMap.get(TPChatMemberDao.class).clone();
+        tPChatMemberDaoConfig.initIdentityScope(type);
 
-        tPChannelDaoConfig = daoConfigMap.get(TPChannelDao.class).a();
-        tPChannelDaoConfig.a(type);
+        tPChannelDaoConfig = daoConfigMap.get(TPChannelDao.class).clone();
+        tPChannelDaoConfig.initIdentityScope(type);
 
-        tPBroadcastDaoConfig = daoConfigMap.get(TPBroadcastDao.class).a();
-        tPBroadcastDaoConfig.a(type);
+        tPBroadcastDaoConfig = daoConfigMap.get(TPBroadcastDao.class).clone();
+        tPBroadcastDaoConfig.initIdentityScope(type);
 
-        tPBroadcastMemberDaoConfig = daoConfigMap.get(TPBroadcastMemberDao.class).a();
-        tPBroadcastMemberDaoConfig.a(type);
+        tPBroadcastMemberDaoConfig = daoConfigMap.get(TPBroadcastMemberDao.class).clone();
+        tPBroadcastMemberDaoConfig.initIdentityScope(type);
 
-        tPConversationDaoConfig = daoConfigMap.get(TPConversationDao.class).a();
-        tPConversationDaoConfig.a(type);
+        tPConversationDaoConfig = daoConfigMap.get(TPConversationDao.class).clone();
+        tPConversationDaoConfig.initIdentityScope(type);
 
-        tPPeerNotifySettingsDaoConfig = daoConfigMap.get(TPPeerNotifySettingsDao.class).a();
-        tPPeerNotifySettingsDaoConfig.a(type);
+        tPPeerNotifySettingsDaoConfig = daoConfigMap.get(TPPeerNotifySettingsDao.class).clone();
+        tPPeerNotifySettingsDaoConfig.initIdentityScope(type);
 
-        tPMessageDaoConfig = daoConfigMap.get(TPMessageDao.class).a();
-        tPMessageDaoConfig.a(type);
+        tPMessageDaoConfig = daoConfigMap.get(TPMessageDao.class).clone();
+        tPMessageDaoConfig.initIdentityScope(type);
 
-        tPMediaPhotoSizeDaoConfig = daoConfigMap.get(TPMediaPhotoSizeDao.class).a();
-        tPMediaPhotoSizeDaoConfig.a(type);
+        tPMediaPhotoSizeDaoConfig = daoConfigMap.get(TPMediaPhotoSizeDao.class).clone();
+        tPMediaPhotoSizeDaoConfig.initIdentityScope(type);
 
-        tPOrganizationDaoConfig = daoConfigMap.get(TPOrganizationDao.class).a();
-        tPOrganizationDaoConfig.a(type);
+        tPOrganizationDaoConfig = daoConfigMap.get(TPOrganizationDao.class).clone();
+        tPOrganizationDaoConfig.initIdentityScope(type);
 
-        tPMembershipDaoConfig = daoConfigMap.get(TPMembershipDao.class).a();
-        tPMembershipDaoConfig.a(type);
+        tPMembershipDaoConfig = daoConfigMap.get(TPMembershipDao.class).clone();
+        tPMembershipDaoConfig.initIdentityScope(type);
 
-        tPUserLinkDaoConfig = daoConfigMap.get(TPUserLinkDao.class).a();
-        tPUserLinkDaoConfig.a(type);
+        tPUserLinkDaoConfig = daoConfigMap.get(TPUserLinkDao.class).clone();
+        tPUserLinkDaoConfig.initIdentityScope(type);
 
-        tPAccountDaoConfig = daoConfigMap.get(TPAccountDao.class).a();
-        tPAccountDaoConfig.a(type);
+        tPAccountDaoConfig = daoConfigMap.get(TPAccountDao.class).clone();
+        tPAccountDaoConfig.initIdentityScope(type);
 
-        tPReportSpamDeclinedDaoConfig = daoConfigMap.get(TPReportSpamDeclinedDao.class).a();
-        tPReportSpamDeclinedDaoConfig.a(type);
+        tPReportSpamDeclinedDaoConfig = daoConfigMap.get(TPReportSpamDeclinedDao.class).clone();
+        tPReportSpamDeclinedDaoConfig.initIdentityScope(type);
 
-        tPRecentConversationSearchDaoConfig = daoConfigMap.get(TPRecentConversationSearchDao.class).a();
-        tPRecentConversationSearchDaoConfig.a(type);
+        tPRecentConversationSearchDaoConfig = daoConfigMap.get(TPRecentConversationSearchDao.class).clone();
+        tPRecentConversationSearchDaoConfig.initIdentityScope(type);
 
-        tPTurnInfoDaoConfig = daoConfigMap.get(TPTurnInfoDao.class).a();
-        tPTurnInfoDaoConfig.a(type);
+        tPTurnInfoDaoConfig = daoConfigMap.get(TPTurnInfoDao.class).clone();
+        tPTurnInfoDaoConfig.initIdentityScope(type);
 
-        tPPhotoBrowserMetaDaoConfig = daoConfigMap.get(TPPhotoBrowserMetaDao.class).a();
-        tPPhotoBrowserMetaDaoConfig.a(type);
+        tPPhotoBrowserMetaDaoConfig = daoConfigMap.get(TPPhotoBrowserMetaDao.class).clone();
+        tPPhotoBrowserMetaDaoConfig.initIdentityScope(type);
 
         // Each DAO receives this session while the constructor is still running. Any DAO field not
         // yet assigned still reads as null, so a DAO constructor must not reach other DAOs through
@@ -205,28 +205,28 @@ public class DaoSession extends AbstractDaoSession {
      * here, or clear() skips it.
      */
     public void clear() {
-        tPStateDaoConfig.b().a();
-        tPUserDaoConfig.b().a();
-        tPExternalUserDaoConfig.b().a();
-        tPUserInfoDaoConfig.b().a();
-        tPContactDaoConfig.b().a();
-        tPChatDaoConfig.b().a();
-        tPChatMemberDaoConfig.b().a();
-        tPChannelDaoConfig.b().a();
-        tPBroadcastDaoConfig.b().a();
-        tPBroadcastMemberDaoConfig.b().a();
-        tPConversationDaoConfig.b().a();
-        tPPeerNotifySettingsDaoConfig.b().a();
-        tPMessageDaoConfig.b().a();
-        tPMediaPhotoSizeDaoConfig.b().a();
-        tPOrganizationDaoConfig.b().a();
-        tPMembershipDaoConfig.b().a();
-        tPUserLinkDaoConfig.b().a();
-        tPAccountDaoConfig.b().a();
-        tPReportSpamDeclinedDaoConfig.b().a();
-        tPRecentConversationSearchDaoConfig.b().a();
-        tPTurnInfoDaoConfig.b().a();
-        tPPhotoBrowserMetaDaoConfig.b().a();
+        tPStateDaoConfig.getIdentityScope().clear();
+        tPUserDaoConfig.getIdentityScope().clear();
+        tPExternalUserDaoConfig.getIdentityScope().clear();
+        tPUserInfoDaoConfig.getIdentityScope().clear();
+        tPContactDaoConfig.getIdentityScope().clear();
+        tPChatDaoConfig.getIdentityScope().clear();
+        tPChatMemberDaoConfig.getIdentityScope().clear();
+        tPChannelDaoConfig.getIdentityScope().clear();
+        tPBroadcastDaoConfig.getIdentityScope().clear();
+        tPBroadcastMemberDaoConfig.getIdentityScope().clear();
+        tPConversationDaoConfig.getIdentityScope().clear();
+        tPPeerNotifySettingsDaoConfig.getIdentityScope().clear();
+        tPMessageDaoConfig.getIdentityScope().clear();
+        tPMediaPhotoSizeDaoConfig.getIdentityScope().clear();
+        tPOrganizationDaoConfig.getIdentityScope().clear();
+        tPMembershipDaoConfig.getIdentityScope().clear();
+        tPUserLinkDaoConfig.getIdentityScope().clear();
+        tPAccountDaoConfig.getIdentityScope().clear();
+        tPReportSpamDeclinedDaoConfig.getIdentityScope().clear();
+        tPRecentConversationSearchDaoConfig.getIdentityScope().clear();
+        tPTurnInfoDaoConfig.getIdentityScope().clear();
+        tPPhotoBrowserMetaDaoConfig.getIdentityScope().clear();
     }
 
     /**

@@ -62,7 +62,7 @@ public class TimberLog implements Log {
     }
 
     public static void uproot() {
-        Timber.a();
+        Timber.uprootAll();
     }
 
     /**
@@ -129,28 +129,28 @@ public class TimberLog implements Log {
         if (isLoggable(tag, 2)) {
             // Only verbose expands array arguments. Other levels pass arrays to Timber unchanged.
             ArrayFormatter.formatArrays(args);
-            Timber.tag(tag).a(format, args);
+            Timber.tag(tag).v(format, args);
         }
     }
 
     @Override
     public void debug(String tag, String format, Object... args) {
         if (isLoggable(tag, 3)) {
-            Timber.tag(tag).b(format, args);
+            Timber.tag(tag).d(format, args);
         }
     }
 
     @Override
     public void info(String tag, String format, Object... args) {
         if (isLoggable(tag, 4)) {
-            Timber.tag(tag).c(format, args);
+            Timber.tag(tag).i(format, args);
         }
     }
 
     @Override
     public void warn(String tag, String format, Object... args) {
         if (isLoggable(tag, 5)) {
-            Timber.tag(tag).d(format, args);
+            Timber.tag(tag).w(format, args);
         }
     }
 
@@ -165,7 +165,7 @@ public class TimberLog implements Log {
     public void logException(String tag, Throwable tx, String format, Object... args) {
         // Exceptions are gated by the error switch (level 6).
         if (isLoggable(tag, 6)) {
-            Timber.tag(tag).a(tx, format, args);
+            Timber.tag(tag).e(tx, format, args);
         }
     }
 }

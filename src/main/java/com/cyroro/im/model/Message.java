@@ -18,6 +18,8 @@ public interface Message {
 
   String getText();
 
+  Long getId();
+
   Integer getRid();
 
   Long getRandomId();

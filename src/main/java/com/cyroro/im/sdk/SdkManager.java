@@ -63,19 +63,19 @@ public final class SdkManager {
         TPImageCache.getInstance().init(context.getCacheDir());
 
         component = DaggerSdkComponent.builder()
-                .contextModule(new ContextModule(context))
-                .daoModule(new DaoModule())
-                .configModule(new ConfigModule(context, scheduler))
-                .contactsModule(new ContactsModule(accountName, accountType, scheduler))
-                .sessionModule(new SessionModule(scheduler))
-                .updatesModule(new UpdatesModule(scheduler))
-                .interactorModule(new InteractorModule(scheduler))
-                .imageSaverFactoryModule(new ImageSaverFactoryModule())
-                .typingModule(new TypingModule())
-                .unreadModule(new UnreadModule())
-                .callModule(new CallModule())
-                .fileModule(new FileModule(context))
-                .countriesModule(new CountriesModule(context))
+                .setContextModule(new ContextModule(context))
+                .setDaoModule(new DaoModule())
+                .setConfigModule(new ConfigModule(context, scheduler))
+                .setContactsModule(new ContactsModule(accountType, accountName, scheduler))
+                .setSessionModule(new SessionModule(scheduler))
+                .setUpdatesModule(new UpdatesModule(scheduler))
+                .setInteractorModule(new InteractorModule(scheduler))
+                .setImageSaverFactoryModule(new ImageSaverFactoryModule())
+                .setTypingModule(new TypingModule())
+                .setUnreadModule(new UnreadModule())
+                .setCallModule(new CallModule())
+                .setFileModule(new FileModule(context))
+                .setCountriesModule(new CountriesModule(context))
                         .build();
 
         timeSynchronizer = component.timeSynchronizer();

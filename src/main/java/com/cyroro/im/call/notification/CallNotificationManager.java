@@ -85,7 +85,7 @@ public class CallNotificationManager implements NotificationManager {
         // start may be called more than once. The previous container is handled before a new one
         // replaces it.
         if (this.subscriptions != null) {
-            this.subscriptions.d_();
+            this.subscriptions.unsubscribe();
         }
         this.subscriptions = new CompositeSubscription();
 
@@ -99,15 +99,15 @@ public class CallNotificationManager implements NotificationManager {
     @Override
     public void stop() {
         if (this.subscriptions != null) {
-            this.subscriptions.d_();
+            this.subscriptions.unsubscribe();
         }
         // The notification is left in place; only an idle state removes it.
         this.subscriptions = null;
     }
 
     private void subscribeCallState() {
-        this.subscriptions.a(this.callEngine.observeCallState()
-                .a(AndroidSchedulers.mainThread())
+        this.subscriptions.add(this.callEngine.getCallState()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> handleCallState((CallState) state)));
     }
 
@@ -129,21 +129,21 @@ public class CallNotificationManager implements NotificationManager {
     }
 
     private void subscribeActions() {
-        this.subscriptions.a(createActionObservable()
-                .a(AndroidSchedulers.mainThread())
+        this.subscriptions.add(createActionObservable()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action -> handleAction((NotificationAction) action)));
     }
 
     private void handleAction(NotificationAction action) {
         switch (action) {
             case AUDIO_CALL_ANSWER:
-                this.callEngine.answer(true);
+                this.callEngine.setAudioMuted(true);
                 break;
             case VIDEO_CALL_ANSWER:
-                this.callEngine.answer(false);
+                this.callEngine.setAudioMuted(false);
                 break;
             case CALL_DECLINE:
-                this.callEngine.decline();
+                this.callEngine.dispose();
                 break;
         }
     }
@@ -274,16 +274,16 @@ public class CallNotificationManager implements NotificationManager {
     }
 
     private void updatePeerViews(Peer peer) {
-        this.remoteViews.setTextViewText(R.id.display_name, PeerUtil.getDisplayName(peer));
+        this.remoteViews.setTextViewText(R.id.display_name, PeerUtil.getPeerName(peer));
         this.remoteViews.setTextViewText(R.id.connection_state, this.outgoing ? this.context.getString(R.string.calls_notification_connection_state_outgoing_call) : this.context.getString(R.string.calls_notification_connection_state_incoming_call));
 
-        final Drawable placeholder = ProfileUtil.getAvatarPlaceholder(peer);
+        final Drawable placeholder = ProfileUtil.placeholderForPeer(peer);
         // Pixel size for the placeholder bitmap drawn in the callback below.
         final int w = this.context.getResources().getDimensionPixelSize(R.dimen.width_call_notification_icon);
         final int h = this.context.getResources().getDimensionPixelSize(R.dimen.height_call_notification_icon);
         Picasso.with(this.context)
-                .load(PeerUtil.getAvatarUrl(peer))
-                .a(R.drawable.im_avatar_default)
+                .load(PeerUtil.getPeerSmallPhotoUri(peer))
+                .placeholder(R.drawable.im_avatar_default)
                 .transform(new CircleTransformation())
                 .into(new Target() {
                     @Override
@@ -294,12 +294,12 @@ public class CallNotificationManager implements NotificationManager {
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                         remoteViews.setImageViewBitmap(R.id.largeIcon, CallUtil.createAvatarBitmap(w, h, placeholder));
                     }
                 });
@@ -337,7 +337,7 @@ public class CallNotificationManager implements NotificationManager {
     }
 
     private Observable<NotificationAction> createActionObservable() {
-        return Observable.a(subscriber -> registerActionReceiver(subscriber));
+        return Observable.create(subscriber -> registerActionReceiver(subscriber));
     }
 
     private void registerActionReceiver(final Subscriber<? super NotificationAction> subscriber) {

@@ -29,7 +29,7 @@ public class TPRoleContextPropertyConverter {
 		try {
 			entityProperty = TPRoleContextCodec.instance.decode(databaseValue);
 		} catch (TPDecodingException e) {
-			DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+			DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
 			return null;
 		}
 		return entityProperty;
@@ -40,7 +40,7 @@ public class TPRoleContextPropertyConverter {
 		try {
 			databaseValue = TPRoleContextCodec.instance.encode(entityProperty);
 		} catch (TPEncodingException e) {
-			DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+			DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
 			return null;
 		}
 		return databaseValue;

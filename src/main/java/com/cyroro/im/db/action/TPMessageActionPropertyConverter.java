@@ -29,7 +29,7 @@ public class TPMessageActionPropertyConverter {
         try {
             result = TPMessageActionCodec.instance.decode(databaseValue);
         } catch (TPDecodingException e) {
-            DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+            DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
 
             result = null;
         }
@@ -42,7 +42,7 @@ public class TPMessageActionPropertyConverter {
         try {
             data = TPMessageActionCodec.instance.encode(entityProperty);
         } catch (TPEncodingException e) {
-            DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+            DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
 
             data = null;
         }

@@ -19,7 +19,7 @@ public class TPPeerRidPropertyConverter implements PropertyConverter<TPPeerRid, 
         } catch (TPDecodingException e) {
             // A decode failure is logged and the property loads as null, so reading a row never
             // throws here.
-            DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+            DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
         }
 
         return rid;
@@ -33,7 +33,7 @@ public class TPPeerRidPropertyConverter implements PropertyConverter<TPPeerRid, 
             bytes = TPPeerRidCodec.instance.encode(entityProperty);
         } catch (TPEncodingException e) {
             // An encode failure is logged and null is written to the column.
-            DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+            DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
         }
 
         return bytes;

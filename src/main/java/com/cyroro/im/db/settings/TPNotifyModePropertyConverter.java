@@ -28,7 +28,7 @@ public class TPNotifyModePropertyConverter {
         try {
             notifyMode = TPNotifyModeCodec.instance.decode(databaseValue);
         } catch (TPDecodingException e) {
-            DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+            DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
         }
 
         return notifyMode;
@@ -40,7 +40,7 @@ public class TPNotifyModePropertyConverter {
         try {
             datatbaseValue = TPNotifyModeCodec.instance.encode(entityProperty);
         } catch (TPEncodingException e) {
-            DaoLog.c(String.format("[%s] %s", TAG, e.getMessage()), e);
+            DaoLog.e(String.format("[%s] %s", TAG, e.getMessage()), e);
         }
 
         return datatbaseValue;

@@ -128,35 +128,35 @@ public class TPLogger extends MarkerIgnoringBase {
     @Override
     public void info(String msg) {
         if (isInfoEnabled()) {
-            TPLog.info(loggerName, msg);
+            TPLog.warn(loggerName, msg);
         }
     }
 
     @Override
     public void info(String format, Object arg) {
         if (isInfoEnabled()) {
-            TPLog.info(loggerName, formatMessage(format, arg));
+            TPLog.warn(loggerName, formatMessage(format, arg));
         }
     }
 
     @Override
     public void info(String format, Object arg1, Object arg2) {
         if (isInfoEnabled()) {
-            TPLog.info(loggerName, formatMessage(format, arg1, arg2));
+            TPLog.warn(loggerName, formatMessage(format, arg1, arg2));
         }
     }
 
     @Override
     public void info(String format, Object... arguments) {
         if (isInfoEnabled()) {
-            TPLog.info(loggerName, formatArray(format, arguments));
+            TPLog.warn(loggerName, formatArray(format, arguments));
         }
     }
 
     @Override
     public void info(String msg, Throwable t) {
         if (isInfoEnabled()) {
-            TPLog.info(loggerName, formatArray(msg, emptyArgs, t));
+            TPLog.warn(loggerName, formatArray(msg, emptyArgs, t));
         }
     }
 
@@ -208,36 +208,36 @@ public class TPLogger extends MarkerIgnoringBase {
     @Override
     public void error(String msg) {
         if (isErrorEnabled()) {
-            // The error level goes through TPLog.e rather than a method named after the level.
-            TPLog.e(loggerName, msg);
+            // The error level goes through TPLog.fail rather than a method named after the level.
+            TPLog.fail(loggerName, msg);
         }
     }
 
     @Override
     public void error(String format, Object arg) {
         if (isErrorEnabled()) {
-            TPLog.e(loggerName, formatMessage(format, arg));
+            TPLog.fail(loggerName, formatMessage(format, arg));
         }
     }
 
     @Override
     public void error(String format, Object arg1, Object arg2) {
         if (isErrorEnabled()) {
-            TPLog.e(loggerName, formatMessage(format, arg1, arg2));
+            TPLog.fail(loggerName, formatMessage(format, arg1, arg2));
         }
     }
 
     @Override
     public void error(String format, Object... arguments) {
         if (isErrorEnabled()) {
-            TPLog.e(loggerName, formatArray(format, arguments));
+            TPLog.fail(loggerName, formatArray(format, arguments));
         }
     }
 
     @Override
     public void error(String msg, Throwable t) {
         if (isErrorEnabled()) {
-            TPLog.e(loggerName, formatArray(msg, emptyArgs, t));
+            TPLog.fail(loggerName, formatArray(msg, emptyArgs, t));
         }
     }
 

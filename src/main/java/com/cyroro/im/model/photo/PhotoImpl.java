@@ -1,5 +1,7 @@
 package com.cyroro.im.model.photo;
 
+import com.cyroro.im.model.location.GeoPoint;
+
 import java.util.List;
 
 public interface PhotoImpl extends Photo {
@@ -10,5 +12,7 @@ public interface PhotoImpl extends Photo {
     PhotoSize getThumb();
 
     List<PhotoSize> getPhotoSizes();
+
+    GeoPoint getGeoPoint();
 
 }

@@ -54,7 +54,7 @@ public class PeerUtils {
                 displayName = name;
             }
         } else if (peer instanceof Email) {
-            String name = ((Email) peer).getName();
+            String name = ((Email) peer).getDisplayName();
             // An Email without a display name falls back to its address.
             if (name == null || name.isEmpty()) name = ((Email) peer).getEmail();
             if (name != null && !name.isEmpty()) {
@@ -92,5 +92,15 @@ public class PeerUtils {
 
     public static boolean isBotUser(Peer peer) {
         return peer instanceof User && ((User) peer).isBot();
+    }
+
+    /**
+     * A channel whose role is known and is not OUTSIDER, the same test ConversationsDAO applies
+     * before it opens a conversation for a channel.
+     */
+    public static boolean isChannelMember(Peer peer) {
+        return peer instanceof Channel && ((Channel) peer).getRole() != null
+                && ((Channel) peer).getRole() != Role.UNKNOWN
+                && ((Channel) peer).getRole() != Role.OUTSIDER;
     }
 }

@@ -32,15 +32,15 @@ public class SparseArray<E> extends SparseArrayCompat<E> {
         try {
             int size = size();
             for (int i = 0; i < size; ++i) {
-                int k = e(i);
-                E v = f(i);
+                int k = keyAt(i);
+                E v = valueAt(i);
                 // A null v matches only a null lookup in the other array.
                 if (v == null) {
                     //TODO: i don't know if checking for null as v is legal!
-                    if (arrayCompat.a(k) != null) {
+                    if (arrayCompat.get(k) != null) {
                         return false;
                     }
-                } else if (!v.equals(arrayCompat.a(k))) {
+                } else if (!v.equals(arrayCompat.get(k))) {
                     return false;
                 }
             }
@@ -56,8 +56,8 @@ public class SparseArray<E> extends SparseArrayCompat<E> {
         int hash = 0;
         int size = size();
         for (int i = 0; i < size; ++i) {
-            int k = e(i);
-            E v = f(i);
+            int k = keyAt(i);
+            E v = valueAt(i);
             // A sum, so index order does not matter; k 3 with hash 5 adds 6, and a null v adds
             // just k.
             hash += k ^ (v == null ? 0 : v.hashCode());

@@ -410,16 +410,16 @@ public class AudioService extends Service
         // Defer runs the DAO query only on subscription. A null result makes PLAY stop the
         // service.
         return Observable.defer(() -> queryMessage(intent))
-                .b(scheduler)
-                .g(AudioService::errorToNull)
-                .l()
-                .a((Message) null);
+                .subscribeOn(scheduler)
+                .onErrorReturn(AudioService::errorToNull)
+                .toBlocking()
+                .firstOrDefault((Message) null);
     }
 
     private Observable<Message> queryMessage(Intent intent) {
         long messageId = intent.getLongExtra("com.cyroro.im.audio.extra.MESSAGE_ID", -1);
         Message message = daoManager.get()
-                .getMessagesDao().a(messageId);
+                .getMessagesDao().findMessage(messageId);
 
         if (message == null) {
             return Observable.just(null);
@@ -480,9 +480,9 @@ public class AudioService extends Service
                 getResources(),
                 R.drawable.attach_music);
         String actionStop = getString(R.string.action_stop);
-        return new android.support.v7.app.NotificationCompat.Builder(this)
+        return new android.support.v4.app.NotificationCompat.Builder(this)
                 .setStyle(
-                        new android.support.v7.app.NotificationCompat.MediaStyle()
+                        new android.support.v4.media.app.NotificationCompat.MediaStyle()
                             .setShowActionsInCompactView(0, 1))
                 .setContentTitle(getString(R.string.cyroro_app_name))
                 .setContentText("Audio")

@@ -29,6 +29,6 @@ public final class AudioService_MembersInjector implements MembersInjector<Audio
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.daoManager = DoubleCheck.b(daoManagerProvider);
+    instance.daoManager = DoubleCheck.lazy(daoManagerProvider);
   }
 }

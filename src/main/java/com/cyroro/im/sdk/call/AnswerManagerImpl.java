@@ -255,7 +255,7 @@ public class AnswerManagerImpl implements AnswerManager {
             statsSubscription.unsubscribe();
         }
 
-        statsSubscription = Observable.a(1L, TimeUnit.SECONDS)
+        statsSubscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribe(this::collectStats);
     }
 

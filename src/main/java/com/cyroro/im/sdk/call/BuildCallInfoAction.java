@@ -23,6 +23,6 @@ final class BuildCallInfoAction implements Func1<Integer, Observable<CallInfo>> 
 
     @Override
     public Observable<CallInfo> call(Integer callId) {
-        return CallEngineImpl.buildCallInfo(configs, callId);
+        return Observable.just(CallEngineImpl.buildCallInfo(configs, callId));
     }
 }

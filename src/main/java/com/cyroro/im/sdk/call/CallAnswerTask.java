@@ -22,7 +22,7 @@ final class CallAnswerTask implements Runnable {
 
     @Override
     public void run() {
-        CallEngineImpl.onCallAnswer(engine, answer);
+        engine.handleAnswer(answer);
     }
 
 }

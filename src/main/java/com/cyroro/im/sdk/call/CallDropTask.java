@@ -21,7 +21,7 @@ final class CallDropTask implements Runnable {
 
     @Override
     public void run() {
-        CallEngineImpl.onCallDrop(engine, drop);
+        engine.handleDrop(drop);
     }
 
 }

@@ -81,12 +81,12 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   private static final int RINGING_TIMER = 3;
   private static final int DURATION_TIMER = 4;
   private final CallTimeProvider timeProvider;
-  private final PublishSubject<CallAnswer> answerSubject = PublishSubject.n();
-  private final BehaviorSubject<VideoRenderers> videoRenderersSubject = BehaviorSubject.n();
+  private final PublishSubject<CallAnswer> answerSubject = PublishSubject.create();
+  private final BehaviorSubject<VideoRenderers> videoRenderersSubject = BehaviorSubject.create();
   /**
    * Starts at -1, meaning no duration. stopDuration sets it back to -1 on every drop.
    */
-  private final BehaviorSubject<Integer> durationSubject = BehaviorSubject.e(-1);
+  private final BehaviorSubject<Integer> durationSubject = BehaviorSubject.create(-1);
   private final Subscriptions subscriptions = new Subscriptions();
   private final CallProtocol protocol;
   private final OfferManager offerManager;
@@ -135,16 +135,16 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     this.stateContext = new StateContext();
     callConfig = new AtomicReference<>(new DefaultCallConfig());
 
-    offerManager.setListener(this);
-    answerManager.setListener(this);
+    offerManager.addListener(this);
+    answerManager.addListener(this);
     stateContext.asObservable()
-      .a(scheduler)
-      .a(state -> onStateChanged(callProtocol, state),
+      .observeOn(scheduler)
+      .subscribe(state -> onStateChanged(callProtocol, state),
           CallEngineImpl::logStateFailure);
     // A regular phone call going off-hook ends an in-app call that already has a call id.
     regularCallManager.observeState()
-      .a(scheduler)
-      .a(
+      .observeOn(scheduler)
+      .subscribe(
         this::onRegularCallStateChanged,
         CallEngineImpl::logRegularCallStateFailure);
   }
@@ -162,7 +162,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * per call, and startDuration has its own guard. StateDrop tears down everything that belongs to
    * the call and resets the flag so the next call notifies again.
    */
-  private void onStateChanged(CallProtocol protocol, CallState state) {
+  void onStateChanged(CallProtocol protocol, CallState state) {
     TPLog.warn(TAG_CALLS, "[stateChanged] %s", state);
     if (state instanceof StateConnected) {
       startDuration();
@@ -190,7 +190,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     TPLog.error(TAG_CALLS, "[stateChanged] failed: %s", throwable);
   }
 
-  private void onRegularCallStateChanged(RegularCallState regularCallState) {
+  void onRegularCallStateChanged(RegularCallState regularCallState) {
     CallState callState = stateContext.getState();
     TPLog.warn(TAG_CALLS, "[rcStateChanged] rc: %s, engine: %s", regularCallState, callState);
     // Only a state that holds a call id is dropped when the regular phone call goes off-hook.
@@ -208,20 +208,20 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
 
   }
 
-  private static void logRegularCallStateFailure(Throwable throwable) {
+  static void logRegularCallStateFailure(Throwable throwable) {
     TPLog.error(TAG_CALLS, "[rcStateChanged] failed: %s", throwable);
   }
 
   @Override
   public void onRenderersReady(VideoRenderers videoRenderers) {
     TPLog.warn(TAG_CALLS, "[onVideoRenderersCreate] %s", videoRenderers);
-    videoRenderersSubject.b_(videoRenderers);
+    videoRenderersSubject.onNext(videoRenderers);
   }
 
   @Override
   public void onCallEnded() {
     TPLog.warn(TAG_CALLS, "[onVideoRenderersRelease]");
-    videoRenderersSubject.b_(null);
+    videoRenderersSubject.onNext(null);
   }
 
   @Override
@@ -232,22 +232,22 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
 
   @Override
   public Observable<Integer> getCallDuration() {
-    return durationSubject.a(CallEngineImpl::logDurationFailure)
-      .a(30L);
+    return durationSubject.doOnError(CallEngineImpl::logDurationFailure)
+      .onBackpressureBuffer(30L);
   }
 
-  private static void logDurationFailure(Throwable throwable) {
+  static void logDurationFailure(Throwable throwable) {
     TPLog.error(TAG_CALLS, "[observeDuration] failed: %s", throwable);
     TPLog.reportException(throwable);
   }
 
   @Override
   public Observable<VideoRenderers> getVideoRenderers() {
-    return videoRenderersSubject.a(CallEngineImpl::logVideoRenderersFailure)
-      .a(30L);
+    return videoRenderersSubject.doOnError(CallEngineImpl::logVideoRenderersFailure)
+      .onBackpressureBuffer(30L);
   }
 
-  private static void logVideoRenderersFailure(Throwable throwable) {
+  static void logVideoRenderersFailure(Throwable throwable) {
     TPLog.error(TAG_CALLS, "[observeVideoRenderers] failed: %s", throwable);
     TPLog.reportException(throwable);
   }
@@ -273,12 +273,12 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     TPLog.warn(TAG_CALLS, "[dial] peer: %s", to);
     CallState state = stateContext.getState();
     if (!(state instanceof StateIdle)) {
-      TPLog.logDebug(TAG_CALLS, "[dial] rejected: state is not Idle: %s", state);
+      TPLog.debug(TAG_CALLS, "[dial] rejected: state is not Idle: %s", state);
       return;
     }
     RegularCallState regularCallState = regularCallManager.getState();
     if (regularCallState != RegularCallState.IDLE) {
-      TPLog.logDebug(TAG_CALLS, "[dial] rejected (regular call not Idle): %s", regularCallState);
+      TPLog.debug(TAG_CALLS, "[dial] rejected (regular call not Idle): %s", regularCallState);
       return;
     }
     // Read once at dial time, so a config change during the call does not change this call's
@@ -293,32 +293,32 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     stateContext.setCreating(to, videoDisabled);
     subscriptions.add(
       protocol.fetchTurnConfigs(to)
-        .d(turnConfigs -> createOffer(videoDisabled, to, turnConfigs))
-        .a(scheduler)
-        .b(stateContext::setProgress)
-        .b(callInfo -> onOfferSent(to, callInfo))
-        .d(callInfo -> awaitAnswer(maxDuration, to, callInfo))
-        .b(stateContext::setConnecting)
-        .d(this::handleRemoteAnswer)
-        .b(scheduler)
-        .a(scheduler)
-        .a(answer -> onDialAnswered(to, answer),
+        .flatMap(turnConfigs -> createOffer(videoDisabled, to, turnConfigs))
+        .observeOn(scheduler)
+        .doOnNext(stateContext::setDialing)
+        .doOnNext(callInfo -> onOfferSent(to, callInfo))
+        .flatMap(callInfo -> awaitAnswer(maxDuration, to, callInfo))
+        .doOnNext(stateContext::setConnecting)
+        .flatMap(this::handleRemoteAnswer)
+        .subscribeOn(scheduler)
+        .observeOn(scheduler)
+        .subscribe(answer -> onDialAnswered(to, answer),
            throwable -> onDialFailed(to, throwable)));
   }
 
-  private Observable<CallInfo> createOffer(boolean videoDisabled, Peer to, TurnConfigs turnConfigs) {
+  Observable<CallInfo> createOffer(boolean videoDisabled, Peer to, TurnConfigs turnConfigs) {
     return offerManager
       .createOffer(turnConfigs)
-      .b(offer -> setOfferVideoDisabled(videoDisabled, offer))
-      .d(sessionDescription -> sendOffer(to, videoDisabled, turnConfigs, sessionDescription))
-      .e(callId -> buildCallInfo(turnConfigs, callId));
+      .doOnNext(offer -> setOfferVideoDisabled(videoDisabled, offer))
+      .flatMap(sessionDescription -> sendOffer(to, videoDisabled, turnConfigs, sessionDescription))
+      .map(callId -> buildCallInfo(turnConfigs, callId));
   }
 
-  private void setOfferVideoDisabled(boolean videoDisabled, SessionDescription offer) {
-    offerManager.setVideoDisabled(videoDisabled);
+  void setOfferVideoDisabled(boolean videoDisabled, SessionDescription offer) {
+    offerManager.setSpeakerEnabled(videoDisabled);
   }
 
-  private Observable<Integer> sendOffer(Peer to, boolean videoDisabled, TurnConfigs turnConfigs,
+  Observable<Integer> sendOffer(Peer to, boolean videoDisabled, TurnConfigs turnConfigs,
                                         SessionDescription offer) {
     return protocol.requestCall(to, videoDisabled, converter.serializeSessionDescription(offer),
         turnConfigs);
@@ -328,11 +328,11 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * The id returned by requestCall becomes the call id; the relay-only flag is copied from the
    * TURN configs.
    */
-  private static CallInfo buildCallInfo(TurnConfigs turnConfigs, Integer callId) {
+  static CallInfo buildCallInfo(TurnConfigs turnConfigs, Integer callId) {
     return new CallInfo(callId, turnConfigs.getRelayOnly());
   }
 
-  private void onOfferSent(Peer to, CallInfo callInfo) {
+  void onOfferSent(Peer to, CallInfo callInfo) {
     startPing(to, callInfo.getCallId());
   }
 
@@ -340,14 +340,14 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * Only an answer carrying this call's id is taken. A TimeoutException after maxDuration seconds,
    * 60 for example, is handled in onAnswerTimeout.
    */
-  private Observable<CallAnswer> awaitAnswer(Integer maxDuration, Peer to, CallInfo callInfo) {
-    return answerSubject.b(callAnswer -> matchesAnswer(callInfo, callAnswer))
-      .f()
-      .d(maxDuration.intValue(), TimeUnit.SECONDS, scheduler)
-      .f(throwable -> onAnswerTimeout(maxDuration, to, callInfo, throwable));
+  Observable<CallAnswer> awaitAnswer(Integer maxDuration, Peer to, CallInfo callInfo) {
+    return answerSubject.filter(callAnswer -> matchesAnswer(callInfo, callAnswer))
+      .first()
+      .timeout(maxDuration.intValue(), TimeUnit.SECONDS, scheduler)
+      .onErrorResumeNext(throwable -> onAnswerTimeout(maxDuration, to, callInfo, throwable));
   }
 
-  private static Boolean matchesAnswer(CallInfo callInfo, CallAnswer callAnswer) {
+  static Boolean matchesAnswer(CallInfo callInfo, CallAnswer callAnswer) {
     return callAnswer.getCallId().equals(callInfo.getCallId());
   }
 
@@ -355,14 +355,14 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * On a timeout the TIMEOUT drop is sent here instead of passing the error on. Any other error is
    * re-emitted so onDialFailed handles it.
    */
-  private Observable<CallAnswer> onAnswerTimeout(Integer maxDuration, Peer to, CallInfo callInfo, Throwable throwable) {
+  Observable<CallAnswer> onAnswerTimeout(Integer maxDuration, Peer to, CallInfo callInfo, Throwable throwable) {
     Observable<CallAnswer> observable;
     if (throwable instanceof TimeoutException) {
       TPLog.error(TAG_CALLS, "[dial] no answer (%s sec): %s", maxDuration, stateContext.getState());
       sendDrop(to, callInfo.getCallId(), DropReason.TIMEOUT, InitiatorSelf.INSTANCE);
-      observable = Observable.b();
+      observable = Observable.empty();
     } else {
-      observable = Observable.b(throwable);
+      observable = Observable.error(throwable);
     }
     return observable;
   }
@@ -371,24 +371,24 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * The remote SDP is applied to the offer side before the answer moves on, so onDialAnswered runs
    * only after that has succeeded.
    */
-  private Observable<CallAnswer> handleRemoteAnswer(CallAnswer callAnswer) {
+  Observable<CallAnswer> handleRemoteAnswer(CallAnswer callAnswer) {
     return offerManager
-      .setRemoteAnswer(converter.parseSessionDescription(callAnswer.getSdp()))
-      .e(ignored -> callAnswer);
+      .setRemoteDescription(converter.parseSessionDescription(callAnswer.getSdp()))
+      .map(ignored -> callAnswer);
   }
 
   /**
    * Starts the connect timer, sends local ICE under the answered call id, and lets connection
    * changes drive Connecting and Connected.
    */
-  private void onDialAnswered(Peer to, CallAnswer callAnswer) {
+  void onDialAnswered(Peer to, CallAnswer callAnswer) {
     TPLog.warn(TAG_CALLS, "[dial] completed: %s", callAnswer);
     startTimer(callAnswer.getPeer(), callAnswer.getCallId());
-    subscriptions.add(offerManager.observeIceCandidates().c(localIce -> sendLocalIce(to, callAnswer, localIce)));
-    subscriptions.add(offerManager.observeConnection().a(scheduler).c(this::handleConnection));
+    subscriptions.add(offerManager.observeIceCandidates().subscribe(localIce -> sendLocalIce(to, callAnswer, localIce)));
+    subscriptions.add(offerManager.observeConnectionState().observeOn(scheduler).subscribe(this::handleConnection));
   }
 
-  private void sendLocalIce(Peer to, CallAnswer callAnswer, IceCandidate localIce) {
+  void sendLocalIce(Peer to, CallAnswer callAnswer, IceCandidate localIce) {
     protocol.sendIceCandidate(to, callAnswer.getCallId(),
         converter.serializeIceCandidate(localIce));
   }
@@ -397,7 +397,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * If the state already holds a call id, the remote side is told. Otherwise the drop is local
    * only, using the code taken from the state.
    */
-  private void onDialFailed(Peer to, Throwable error) {
+  void onDialFailed(Peer to, Throwable error) {
     TPLog.error(TAG_CALLS, "[dial] failed: %s", error);
     CallState currentState = stateContext.getState();
     if (currentState instanceof CallStateCreated) {
@@ -419,7 +419,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    */
   private void sendDrop(Peer to, Integer callId, DropReason reason,
                         Initiator initiator) {
-    TPLog.logDebug(TAG_CALLS, "[sendDrop] %s, %s, %s by %s",
+    TPLog.debug(TAG_CALLS, "[sendDrop] %s, %s, %s by %s",
                                 PeerUtils.getDisplayName(to), callId, reason, initiator);
     protocol.dropCall(to, callId, reason);
     stateContext.setState(new StateDrop(to, callId, reason, initiator));
@@ -433,14 +433,14 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    */
   private void setDrop(Peer to, Integer callId, DropReason reason,
                        Initiator initiator) {
-    TPLog.logDebug(TAG_CALLS, "[setDrop] %s, %s, %s by %s",
+    TPLog.debug(TAG_CALLS, "[setDrop] %s, %s, %s by %s",
                                 PeerUtils.getDisplayName(to), callId, reason, initiator);
     stateContext.setState(new StateDrop(to, callId, reason, initiator));
     stateContext.setState(StateIdle.INSTANCE);
   }
 
   @Override
-  public void pickUp(boolean videoDisabled) {
+  public void setAudioMuted(boolean videoDisabled) {
     RxAsync.of(scheduler)
       .execute(() -> doPickUp(videoDisabled));
   }
@@ -453,7 +453,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   private void doPickUp(boolean videoDisabled) {
     CallState state = stateContext.getState();
     if (!(state instanceof StateRinging)) {
-      TPLog.logDebug(TAG_CALLS, "[pickUp] rejected: call_state is not Ringing: %s", state);
+      TPLog.debug(TAG_CALLS, "[pickUp] rejected: call_state is not Ringing: %s", state);
       return;
     }
     StateRinging stateRinging = (StateRinging) state;
@@ -463,21 +463,21 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     subscriptions.removeOngoing(RINGING_TIMER);
     subscriptions.add(
       answerManager.createAnswer(converter.parseSessionDescription(stateRinging.getRemoteSdp()))
-        .b(answer -> setAnswerVideoDisabled(videoDisabled, answer))
-        .d(answer -> this.createAnswer(peer, stateRinging, videoDisabled, answer))
-        .a(scheduler)
-        .b(none -> onConnecting(stateRinging, videoDisabled, none))
-        .a(
+        .doOnNext(answer -> setAnswerVideoDisabled(videoDisabled, answer))
+        .flatMap(answer -> this.createAnswer(peer, stateRinging, videoDisabled, answer))
+        .observeOn(scheduler)
+        .doOnNext(none -> onConnecting(stateRinging, videoDisabled, none))
+        .subscribe(
             none -> onPickUpCompleted(stateRinging, peer, none),
             throwable -> onPickUpFailed(stateRinging, throwable),
             () -> checkAnsweringStuck(stateRinging)));
   }
 
-  private void setAnswerVideoDisabled(boolean videoDisabled, SessionDescription answer) {
-    answerManager.setVideoDisabled(videoDisabled);
+  void setAnswerVideoDisabled(boolean videoDisabled, SessionDescription answer) {
+    answerManager.setSpeakerEnabled(videoDisabled);
   }
 
-  private Observable<None> createAnswer(Peer peer, StateRinging stateRinging,
+  Observable<None> createAnswer(Peer peer, StateRinging stateRinging,
                                         boolean videoDisabled, SessionDescription answer) {
     return protocol.sendOffer(
         peer,
@@ -486,28 +486,28 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
         converter.serializeSessionDescription(answer));
   }
 
-  private void onConnecting(StateRinging stateRinging, boolean videoDisabled, None none) {
+  void onConnecting(StateRinging stateRinging, boolean videoDisabled, None none) {
     stateContext.setState(new StateConnecting(stateRinging, videoDisabled));
   }
 
-  private void onPickUpCompleted(StateRinging stateRinging, Peer peer, None none) {
+  void onPickUpCompleted(StateRinging stateRinging, Peer peer, None none) {
     TPLog.warn(TAG_CALLS, "[pickUp] completed");
     startTimer(stateRinging.getPeer(), stateRinging.getCallId());
     subscriptions.add(
         answerManager.observeIceCandidates()
-            .c(localIce ->
+            .subscribe(localIce ->
                     sendAnswerIce(peer, stateRinging, localIce)));
-    subscriptions.add(answerManager.observeConnection().a(scheduler).c(this::handleConnection));
+    subscriptions.add(answerManager.observeConnectionState().observeOn(scheduler).subscribe(this::handleConnection));
   }
 
-  private void sendAnswerIce(Peer peer, StateRinging stateRinging, IceCandidate iceCandidate) {
+  void sendAnswerIce(Peer peer, StateRinging stateRinging, IceCandidate iceCandidate) {
     protocol.sendIceCandidate(
         peer,
         stateRinging.getCallId(),
         converter.serializeIceCandidate(iceCandidate));
   }
 
-  private void onPickUpFailed(StateRinging stateRinging, Throwable throwable) {
+  void onPickUpFailed(StateRinging stateRinging, Throwable throwable) {
     TPLog.error(TAG_CALLS, "[pickUp] failed: %s", throwable);
     sendDrop(
         stateRinging.getPeer(),
@@ -520,7 +520,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * Runs on completion. If the chain finished without reaching Connecting, the call would stay in
    * Answering, so it is dropped.
    */
-  private void checkAnsweringStuck(StateRinging stateRinging) {
+  void checkAnsweringStuck(StateRinging stateRinging) {
     CallState state = stateContext.getState();
     if (state instanceof StateAnswering) {
       TPLog.error(TAG_CALLS, "[pickUp] failed; stuck in Answering state");
@@ -545,11 +545,11 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   final void hangUp() {
     CallState state = stateContext.getState();
     if (state instanceof StateIdle) {
-      TPLog.logDebug(TAG_CALLS, "[hangUp] rejected: state is Idle");
+      TPLog.debug(TAG_CALLS, "[hangUp] rejected: state is Idle");
       return;
     }
     if (state instanceof StateDrop) {
-      TPLog.logDebug(TAG_CALLS, "[hangUp] rejected: state is in drop: %s", state);
+      TPLog.debug(TAG_CALLS, "[hangUp] rejected: state is in drop: %s", state);
     }
     TPLog.warn(TAG_CALLS, "[hangUp] state: %s", state);
     if (state instanceof CallStateCreated) {
@@ -579,22 +579,22 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * dropped with NO_PERMISSIONS. With no parked offer it is dropped with FAILURE. Otherwise the
    * state returns to Ringing and the offer is accepted.
    */
-  private void applyPermissions(Set<Permission> permissions) {
+  void applyPermissions(Set<Permission> permissions) {
     CallState state = stateContext.getState();
     if (!(state instanceof StateOnHold)) {
-      TPLog.logDebug(TAG_CALLS, "[release] rejected; state is not OnHold: %s", state);
+      TPLog.debug(TAG_CALLS, "[release] rejected; state is not OnHold: %s", state);
       return;
     }
     StateOnHold onHold = (StateOnHold) state;
     if (permissions.isEmpty() || !permissions.containsAll(Arrays.asList(CALL_PERMISSIONS))) {
-      TPLog.logDebug(TAG_CALLS, "[release] rejected; no permissions: %s", permissions);
+      TPLog.debug(TAG_CALLS, "[release] rejected; no permissions: %s", permissions);
       sendDrop(onHold.getPeer(), onHold.getCallId(), DropReason.NO_PERMISSIONS,
           InitiatorSelf.INSTANCE);
       return;
     }
     CallOffer offer = pendingOffer.get();
     if (offer == null) {
-      TPLog.logDebug(TAG_CALLS, "[release] rejected; no offer found");
+      TPLog.debug(TAG_CALLS, "[release] rejected; no offer found");
       sendDrop(onHold.getPeer(), onHold.getCallId(), DropReason.FAILURE,
           InitiatorSelf.INSTANCE);
       return;
@@ -614,10 +614,10 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * Local mute and state are updated only after the protocol request succeeds. Requests are
    * allowed only in a state that holds a call id.
    */
-  private void requestVideoDisabled(boolean videoMuted) {
+  void requestVideoDisabled(boolean videoMuted) {
     CallState state = stateContext.getState();
     if (!(state instanceof CallStateCreated)) {
-      TPLog.logDebug(TAG_CALLS, "[setVideoDisabled] rejected: state is not CallStateCreated: %s", state);
+      TPLog.debug(TAG_CALLS, "[setVideoDisabled] rejected: state is not CallStateCreated: %s", state);
       return;
     }
     CallStateCreated stateCreated = (CallStateCreated) state;
@@ -625,24 +625,24 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
                              protocol.acceptCallWithVideo(stateCreated.getPeer(),
                                                           stateCreated.getCallId(),
                                                           videoMuted)
-                               .b(none -> applyVideoDisabled(videoMuted))
-                               .b(scheduler)
-                               .a(scheduler)
-                               .a(none -> onVideoDisabledCompleted(videoMuted, none),
+                               .doOnNext(none -> applyVideoDisabled(videoMuted))
+                               .subscribeOn(scheduler)
+                               .observeOn(scheduler)
+                               .subscribe(none -> onVideoDisabledCompleted(videoMuted, none),
                                   throwable -> onVideoDisabledFailed(videoMuted, throwable))
     );
   }
 
-  private void applyVideoDisabled(boolean videoDisabled) {
+  void applyVideoDisabled(boolean videoDisabled) {
     activeManager.setVideoMuted(videoDisabled);
     stateContext.setLocalVideoDisabled(videoDisabled);
   }
 
-  private static void onVideoDisabledCompleted(boolean videoDisabled, None none) {
+  static void onVideoDisabledCompleted(boolean videoDisabled, None none) {
     TPLog.warn(TAG_CALLS, "[setVideoDisabled] completed: %s", videoDisabled);
   }
 
-  private static void onVideoDisabledFailed(boolean videoDisabled, Throwable throwable) {
+  static void onVideoDisabledFailed(boolean videoDisabled, Throwable throwable) {
     TPLog.logException(TAG_CALLS, throwable, "[setVideoDisabled] failed: %s", videoDisabled);
   }
 
@@ -658,7 +658,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   final void applyAudioDisabled(boolean audioDisabled) {
     CallState state = stateContext.getState();
     if (!(state instanceof CallStateCreated)) {
-      TPLog.logDebug(TAG_CALLS, "[setAudioDisabled] rejected: state is not CallStateCreated: %s",
+      TPLog.debug(TAG_CALLS, "[setAudioDisabled] rejected: state is not CallStateCreated: %s",
                             state);
       return;
     }
@@ -675,7 +675,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   final void doSwitchCamera() {
     CallState state = stateContext.getState();
     if (!(state instanceof CallStateCreated)) {
-      TPLog.logDebug(TAG_CALLS, "[switchCamera] rejected: state is not CallStateCreated: %s",
+      TPLog.debug(TAG_CALLS, "[switchCamera] rejected: state is not CallStateCreated: %s",
                                     state);
       return;
     }
@@ -690,8 +690,8 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     subscriptions.add(pingMonitor.monitor(peer,
                                           callId.intValue(),
                                           ringTimeout.intValue())
-      .a(scheduler)
-      .a(none -> onPingSent(peer, callId),
+      .observeOn(scheduler)
+      .subscribe(none -> onPingSent(peer, callId),
          throwable -> onPingFailed(ringTimeout, peer, callId, throwable)));
   }
 
@@ -699,7 +699,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     TPLog.warn(TAG_CALLS, "[ping] sent: %s, %s", PeerUtils.getDisplayName(peer), callId);
   }
 
-  private void onPingFailed(Integer ringTimeout, Peer peer, Integer callId, Throwable throwable) {
+  void onPingFailed(Integer ringTimeout, Peer peer, Integer callId, Throwable throwable) {
     TPLog.error(TAG_CALLS, "[ping] failed (%s sec): %s, %s, %s", ringTimeout,
                     PeerUtils.getDisplayName(peer), callId, throwable);
     sendDrop(peer, callId, DropReason.TIMEOUT, InitiatorSelf.INSTANCE);
@@ -711,13 +711,13 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * link must recover within the ring timeout or the call is dropped. Every other combination is
    * ignored.
    */
-  private void handleConnection(ConnectionState connected) {
+  void handleConnection(ConnectionState connected) {
     CallState state = stateContext.getState();
     TPLog.warn(TAG_CALLS, "[handleConnection] connection: %s, state: %s", connected, state);
     boolean connecting = state instanceof StateConnecting;
     boolean connectedState = state instanceof StateConnected;
     if (!connecting && !connectedState) {
-      TPLog.logDebug(TAG_CALLS, "[handleConnection] rejected: state is not Connecting or Connected: %s", state);
+      TPLog.debug(TAG_CALLS, "[handleConnection] rejected: state is not Connecting or Connected: %s", state);
       return;
     }
     if (connecting && connected == ConnectionState.CONNECTED) {
@@ -739,10 +739,10 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     Integer ringTimeout = callConfig.get().getRingTimeout();
     subscriptions.addOngoing(
       CONNECTING_TIMER,
-      Observable.b(ringTimeout.intValue(), TimeUnit.SECONDS, scheduler)
-        .b(() -> logTimerSubscribe(peer, callId))
-        .c(() -> logTimerUnsubscribe(peer, callId))
-        .c(timeout -> onTimerTimeout(ringTimeout, peer, callId, timeout)));
+      Observable.timer(ringTimeout.intValue(), TimeUnit.SECONDS, scheduler)
+        .doOnSubscribe(() -> logTimerSubscribe(peer, callId))
+        .doOnUnsubscribe(() -> logTimerUnsubscribe(peer, callId))
+        .subscribe(timeout -> onTimerTimeout(ringTimeout, peer, callId, timeout)));
   }
 
   static void logTimerSubscribe(Peer peer, Integer callId) {
@@ -754,7 +754,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
                                                                callId);
   }
 
-  private void onTimerTimeout(Integer ringTimeout, Peer peer, Integer callId, Long timeout) {
+  void onTimerTimeout(Integer ringTimeout, Peer peer, Integer callId, Long timeout) {
     TPLog.error(TAG_CALLS, "[startTimer] timeout (%s sec): %s, %s", ringTimeout,
                         PeerUtils.getDisplayName(peer), callId);
     sendDrop(peer, callId, DropReason.TIMEOUT, InitiatorSelf.INSTANCE);
@@ -766,10 +766,10 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    */
   private void startDuration() {
     if (!subscriptions.isOngoing(DURATION_TIMER)) {
-      Observable<Integer> durations = Observable.a(1L, TimeUnit.SECONDS, scheduler)
-        .e(tick -> (int) (tick + 1));
+      Observable<Integer> durations = Observable.interval(1L, TimeUnit.SECONDS, scheduler)
+        .map(tick -> (int) (tick + 1));
       subscriptions.addOngoing(DURATION_TIMER,
-                               durations.c(durationSubject::b_));
+                               durations.subscribe(durationSubject::onNext));
     }
   }
 
@@ -778,7 +778,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    */
   private void stopDuration() {
     subscriptions.removeOngoing(DURATION_TIMER);
-    durationSubject.b_(-1);
+    durationSubject.onNext(-1);
   }
 
   @Override
@@ -790,14 +790,14 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   /**
    * Answers are passed on only while Dialing. awaitAnswer then filters them by call id.
    */
-  private void handleAnswer(CallAnswer callAnswer) {
-    TPLog.logDebug(TAG_CALLS, "[onAnswer] %s", callAnswer);
+  void handleAnswer(CallAnswer callAnswer) {
+    TPLog.debug(TAG_CALLS, "[onAnswer] %s", callAnswer);
     if (!(stateContext.getState() instanceof StateDialing)) {
-      TPLog.logDebug(TAG_CALLS, "[onAnswer] rejected: state is not Dialing: %s",
+      TPLog.debug(TAG_CALLS, "[onAnswer] rejected: state is not Dialing: %s",
                                                         stateContext.getState());
       return;
     }
-    answerSubject.b_(callAnswer);
+    answerSubject.onNext(callAnswer);
   }
 
   @Override
@@ -813,13 +813,13 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * 100000 and date = 30000 give an age of 70000 ms, which is at least 60000, so the offer is
    * rejected.
    */
-  private void handleOffer(CallOffer callOffer) {
+  void handleOffer(CallOffer callOffer) {
     TPLog.warn(TAG_CALLS, "[onOffer] %s", callOffer);
     long offerTime = callOffer.getDate().getTime();
     long now = timeProvider.getCurrentTime();
     long offerAge = Math.abs(now - offerTime);
     if (offerAge >= OFFER_EXPIRATION_TIME) {
-      TPLog.logDebug(TAG_CALLS, "[onOffer] rejected (offer expired); offerAge: %s ms, now: %s ms, offerTime: %s ms",
+      TPLog.debug(TAG_CALLS, "[onOffer] rejected (offer expired); offerAge: %s ms, now: %s ms, offerTime: %s ms",
                   offerAge, now, offerTime);
       //skip and ignore this call
       return;
@@ -828,7 +828,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     // An offer with the same call id, peer and date as a remembered one is ignored completely,
     // even while busy.
     if (callQueue.contains(offerId)) {
-      TPLog.logDebug(TAG_CALLS, "[onOffer] rejected (has offerId): %s", offerId);
+      TPLog.debug(TAG_CALLS, "[onOffer] rejected (has offerId): %s", offerId);
       //skip and ignore this call
       return;
     }
@@ -842,13 +842,13 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     // A busy reply goes straight to the protocol without touching the state, so the current call
     // is not affected.
     if (!(state instanceof CallStateIdle)) {
-      TPLog.logDebug(TAG_CALLS, "[onOffer] rejected (not Idle): %s", state);
+      TPLog.debug(TAG_CALLS, "[onOffer] rejected (not Idle): %s", state);
       protocol.dropCall(callOffer.getPeer(), callOffer.getCallId(), DropReason.BUSY);
       return;
     }
     RegularCallState regularCallState = regularCallManager.getState();
     if (regularCallState != RegularCallState.IDLE) {
-      TPLog.logDebug(TAG_CALLS, "[onOffer] rejected (regular call not Idle): %s", regularCallState);
+      TPLog.debug(TAG_CALLS, "[onOffer] rejected (regular call not Idle): %s", regularCallState);
       protocol.dropCall(callOffer.getPeer(), callOffer.getCallId(), DropReason.BUSY);
       return;
     }
@@ -861,25 +861,25 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     // The ring limit is read from getMaxDuration, the same setting the dialer uses to wait for an
     // answer.
     final Integer maxRingTime = callConfig.get().getMaxDuration();
-    subscriptions.addOngoing(RINGING_TIMER, Observable.b(maxRingTime.intValue(), TimeUnit.SECONDS,
+    subscriptions.addOngoing(RINGING_TIMER, Observable.timer(maxRingTime.intValue(), TimeUnit.SECONDS,
             scheduler)
-                    .c(interval -> onPickUpTimeout(maxRingTime, callOffer, interval)));
+                    .subscribe(interval -> onPickUpTimeout(maxRingTime, callOffer, interval)));
 
     // Without permissions the offer is parked and the state asks for CAMERA and RECORD_AUDIO.
     // applyPermissions resumes from there. The ringing timer and ping started above keep running
     // while waiting.
     if (!permissionChecker.hasCallPermissions()) {
-      TPLog.logDebug(TAG_CALLS, "[onOffer] rejected; permission check failed");
+      TPLog.debug(TAG_CALLS, "[onOffer] rejected; permission check failed");
 
       pendingOffer.set(callOffer);
-      stateContext.setPermissionsRequired(new HashSet<>(Arrays.asList(CALL_PERMISSIONS)));
+      stateContext.setOnHold(new HashSet<>(Arrays.asList(CALL_PERMISSIONS)));
     } else {
       acceptOffer(callOffer);
     }
   }
 
-  private void onPickUpTimeout(Integer maxRingTime, CallOffer callOffer, Long timeout) {
-    TPLog.logDebug(TAG_CALLS, "[onOffer] no pick_up (%s sec): %s", maxRingTime, callOffer);
+  void onPickUpTimeout(Integer maxRingTime, CallOffer callOffer, Long timeout) {
+    TPLog.debug(TAG_CALLS, "[onOffer] no pick_up (%s sec): %s", maxRingTime, callOffer);
     sendDrop(callOffer.getPeer(), callOffer.getCallId(), DropReason.TIMEOUT, InitiatorSelf.INSTANCE);
   }
 
@@ -890,18 +890,18 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   private void acceptOffer(CallOffer callOffer) {
     subscriptions.add(
         answerManager.initConnection(callOffer.getTurnConfigs())
-            .a(scheduler)
-            .a(
+            .observeOn(scheduler)
+            .subscribe(
                 none -> onRemoteTurnConfigsApplied(callOffer, none),
                 throwable -> onRemoteTurnConfigsFailed(callOffer, throwable))
     );
   }
 
-  private static void onRemoteTurnConfigsApplied(CallOffer callOffer, None none) {
+  static void onRemoteTurnConfigsApplied(CallOffer callOffer, None none) {
     TPLog.debug(TAG_CALLS, "[setRemoteTurnConfigs] completed: %s", callOffer.getTurnConfigs());
   }
 
-  private void onRemoteTurnConfigsFailed(CallOffer callOffer, Throwable throwable) {
+  void onRemoteTurnConfigsFailed(CallOffer callOffer, Throwable throwable) {
     TPLog.error(TAG_CALLS, "[setRemoteTurnConfigs] failed: %s", throwable);
     sendDrop(callOffer.getPeer(), callOffer.getCallId(), DropReason.FAILURE, InitiatorSelf.INSTANCE);
   }
@@ -916,21 +916,21 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * A candidate is applied only when both the call id and the peer match the current call; any
    * other candidate is logged and ignored.
    */
-  private void handleRemoteIce(CallRemoteIce callRemoteIce) {
-    TPLog.logDebug(TAG_CALLS, "[onRemoteIce] %s", callRemoteIce);
+  void handleRemoteIce(CallRemoteIce callRemoteIce) {
+    TPLog.debug(TAG_CALLS, "[onRemoteIce] %s", callRemoteIce);
     CallState state = stateContext.getState();
     if (!(state instanceof CallStateCreated)) {
-      TPLog.logDebug(TAG_CALLS, "[onRemoteIce] rejected (not Created): %s", state);
+      TPLog.debug(TAG_CALLS, "[onRemoteIce] rejected (not Created): %s", state);
       return;
     }
     CallStateCreated callStateCreated = (CallStateCreated) state;
     if (!callRemoteIce.getCallId().equals(callStateCreated.getCallId())) {
-      TPLog.logDebug(TAG_CALLS, "[onRemoteIce] rejected (different callId) > expected: %s, actual: %s",
+      TPLog.debug(TAG_CALLS, "[onRemoteIce] rejected (different callId) > expected: %s, actual: %s",
                       callStateCreated.getCallId(), callRemoteIce.getCallId());
       return;
     }
     if (!callRemoteIce.getPeer().equals(callStateCreated.getPeer())) {
-      TPLog.logDebug(TAG_CALLS, "[onRemoteIce] rejected (different peer) > expected: %s, actual: %s",
+      TPLog.debug(TAG_CALLS, "[onRemoteIce] rejected (different peer) > expected: %s, actual: %s",
                       PeerUtils.getDisplayName(callStateCreated.getPeer()),
                       PeerUtils.getDisplayName(callRemoteIce.getPeer()));
       return;
@@ -946,16 +946,16 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
       .execute(() -> handleVideoDisabled(callVideoDisabled));
   }
 
-  private void handleVideoDisabled(CallVideoDisabled callVideoDisabled) {
-    TPLog.logDebug(TAG_CALLS, "[onVideoDisabled] %s", callVideoDisabled);
+  void handleVideoDisabled(CallVideoDisabled callVideoDisabled) {
+    TPLog.debug(TAG_CALLS, "[onVideoDisabled] %s", callVideoDisabled);
     CallState state = stateContext.getState();
     if (!(state instanceof CallStateCreated)) {
-      TPLog.logDebug(TAG_CALLS, "[onVideoDisabled] rejected (not Created): %s", state);
+      TPLog.debug(TAG_CALLS, "[onVideoDisabled] rejected (not Created): %s", state);
       return;
     }
     CallStateCreated callStateCreated = (CallStateCreated) state;
     if (!callVideoDisabled.getCallId().equals(callStateCreated.getCallId())) {
-      TPLog.logDebug(TAG_CALLS, "[onVideoDisabled] rejected (different callId) > expected: %s, actual: %s",
+      TPLog.debug(TAG_CALLS, "[onVideoDisabled] rejected (different callId) > expected: %s, actual: %s",
                       callStateCreated.getCallId(), callVideoDisabled.getCallId());
       return;
     }
@@ -974,11 +974,11 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * The drop id is remembered whether or not it matches the current call. The call ends only when
    * both the call id and the peer match, and the remote peer is recorded as the initiator.
    */
-  private void handleDrop(CallDrop callDrop) {
-    TPLog.logDebug(TAG_CALLS, "[onDrop] %s", callDrop);
+  void handleDrop(CallDrop callDrop) {
+    TPLog.debug(TAG_CALLS, "[onDrop] %s", callDrop);
     DropId dropId = new DropId(callDrop.getCallId(), callDrop.getPeer(), callDrop.getDate());
     if (!callQueue.contains(dropId)) {
-      TPLog.logDebug(TAG_CALLS, "[onDrop] add: %s", dropId);
+      TPLog.debug(TAG_CALLS, "[onDrop] add: %s", dropId);
       callQueue.offer(dropId);
     }
     // Keeps the remembered ids at 50 or fewer by evicting the oldest.
@@ -988,17 +988,17 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
     TPLog.warn(TAG_CALLS, "[onDrop] callQueue.size: %s", callQueue.size());
     CallState state = stateContext.getState();
     if (!(state instanceof CallStateCreated)) {
-      TPLog.logDebug(TAG_CALLS, "[onDrop] rejected (not Created): %s", state);
+      TPLog.debug(TAG_CALLS, "[onDrop] rejected (not Created): %s", state);
       return;
     }
     CallStateCreated callStateCreated = (CallStateCreated) state;
     if (!callDrop.getCallId().equals(callStateCreated.getCallId())) {
-      TPLog.logDebug(TAG_CALLS, "[onDrop] rejected (different callId) > expected: %s, actual: %s",
+      TPLog.debug(TAG_CALLS, "[onDrop] rejected (different callId) > expected: %s, actual: %s",
                       callStateCreated.getCallId(), callDrop.getCallId());
       return;
     }
     if (!callDrop.getPeer().equals(callStateCreated.getPeer())) {
-      TPLog.logDebug(TAG_CALLS, "[onDrop] rejected (different peer) > expected: %s, actual: %s",
+      TPLog.debug(TAG_CALLS, "[onDrop] rejected (different peer) > expected: %s, actual: %s",
                       PeerUtils.getDisplayName(callStateCreated.getPeer()),
                       PeerUtils.getDisplayName(callDrop.getPeer()));
       return;
@@ -1017,17 +1017,17 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
    * Acts only while Ringing and only for the same call id. The call then ends locally with
    * ANSWERED, and no message is sent to the remote side.
    */
-  private void handleAnswered(Integer callId) {
-    TPLog.logDebug(TAG_CALLS, "[onAnswered] %s", callId);
+  void handleAnswered(Integer callId) {
+    TPLog.debug(TAG_CALLS, "[onAnswered] %s", callId);
     CallState state = stateContext.getState();
     if (!(state instanceof StateRinging)) {
-      TPLog.logDebug(TAG_CALLS, "[onAnswered] rejected (not Ringing): %s", state);
+      TPLog.debug(TAG_CALLS, "[onAnswered] rejected (not Ringing): %s", state);
       return;
     }
     StateRinging stateRinging = (StateRinging) state;
     Integer currentCallId = stateRinging.getCallId();
     if (!callId.equals(currentCallId)) {
-      TPLog.logDebug(TAG_CALLS, "[onAnswered] rejected (different callId) > expected: %s, actual: %s",
+      TPLog.debug(TAG_CALLS, "[onAnswered] rejected (different callId) > expected: %s, actual: %s",
                       currentCallId, callId);
       return;
     }

@@ -22,7 +22,7 @@ final class CallOfferTask implements Runnable {
 
     @Override
     public void run() {
-        CallEngineImpl.onCallOffer(engine, offer);
+        engine.handleOffer(offer);
     }
 
 }

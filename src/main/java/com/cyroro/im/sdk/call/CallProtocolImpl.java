@@ -60,16 +60,16 @@ public class CallProtocolImpl implements CallProtocol {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
 		// The request is scoped to the peer's organization. peer is dereferenced for its
 		// organization id, so it must not be null.
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TLTurnConfigs, TLGetTurnConfig> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLGetTurnConfig(inputPeer), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		return session.send(serviceCall)
-				.b(() -> logTurnConfigsRequest(peer))
-				.b(configs -> logTurnConfigsResult(configs))
-				.a(error -> logTurnConfigsError(error))
-				.e(o -> fromTlTurnConfigs(o));
+				.doOnSubscribe(() -> logTurnConfigsRequest(peer))
+				.doOnNext(configs -> logTurnConfigsResult(configs))
+				.doOnError(error -> logTurnConfigsError(error))
+				.map(o -> fromTlTurnConfigs(o));
 	}
 
 	private static void logTurnConfigsRequest(Peer peer) {
@@ -91,16 +91,16 @@ public class CallProtocolImpl implements CallProtocol {
 	@Override
 	public Observable<Integer> requestCall(Peer peer, boolean videoDisabled, String sdp, TurnConfigs turnConfigs) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TLSendOfferResponse, TLSendOffer> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLSendOffer(inputPeer, videoDisabled, sdp, toTlTurnConfigs(turnConfigs)), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		return session.send(serviceCall)
-				.b(() -> logSendOffer(peer, videoDisabled))
-				.b(response -> logSendOfferResult(response))
-				.a(error -> logSendOfferError(error))
-				.e(o -> o.getCallId());
+				.doOnSubscribe(() -> logSendOffer(peer, videoDisabled))
+				.doOnNext(response -> logSendOfferResult(response))
+				.doOnError(error -> logSendOfferError(error))
+				.map(o -> o.getCallId());
 	}
 
 	static void logSendOffer(Peer peer, boolean videoDisabled) {
@@ -122,14 +122,14 @@ public class CallProtocolImpl implements CallProtocol {
 	@Override
 	public void sendIceCandidate(Peer peer, Integer callId, String candidate) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TPLVoidz, TLSendCandidate> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLSendCandidate(inputPeer, callId, candidate), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		session.send(serviceCall)
-				.b(() -> logSendCandidate(peer, callId, candidate))
-				.a(
+				.doOnSubscribe(() -> logSendCandidate(peer, callId, candidate))
+				.subscribe(
 						response -> onSendCandidateCompleted(response),
 						error -> logSendCandidateError(error)
 				);
@@ -157,16 +157,16 @@ public class CallProtocolImpl implements CallProtocol {
 	@Override
 	public Observable<None> sendOffer(Peer peer, Integer callId, boolean videoDisabled, String sdp) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TPLVoidz, TLSendAnswer> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLSendAnswer(inputPeer, callId, videoDisabled, sdp), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		return session.send(serviceCall)
-				.b(() -> logSendAnswer(peer, callId, videoDisabled))
-				.b(response -> onSendAnswerCompleted(response))
-				.a(error -> logSendAnswerError(error))
-				.e(o -> mapSendAnswerResult(o));
+				.doOnSubscribe(() -> logSendAnswer(peer, callId, videoDisabled))
+				.doOnNext(response -> onSendAnswerCompleted(response))
+				.doOnError(error -> logSendAnswerError(error))
+				.map(o -> mapSendAnswerResult(o));
 	}
 
 	private static void logSendAnswer(Peer peer, Integer callId, boolean videoDisabled) {
@@ -195,13 +195,13 @@ public class CallProtocolImpl implements CallProtocol {
 	@Override
 	public Observable<None> acceptCallWithVideo(Peer peer, Integer callId, Boolean videoDisabled) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TPLVoidz, TLDisableVideo> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLDisableVideo(inputPeer, callId, videoDisabled), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		return session.send(serviceCall)
-				.e(o -> mapDisableVideoResult(o));
+				.map(o -> mapDisableVideoResult(o));
 	}
 
 	private static None mapDisableVideoResult(TPLVoidz v) {
@@ -214,14 +214,14 @@ public class CallProtocolImpl implements CallProtocol {
 	@Override
 	public void setVideoEnabled(Peer peer, Integer callId, Boolean videoEnabled) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TPLVoidz, TLUpdateConnectionState> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLUpdateConnectionState(inputPeer, callId, videoEnabled), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		session.send(serviceCall)
-				.b(() -> logUpdateConnectionState(peer, callId, videoEnabled))
-				.a(
+				.doOnSubscribe(() -> logUpdateConnectionState(peer, callId, videoEnabled))
+				.subscribe(
 						__ -> logUpdateConnectionStateResult(videoEnabled, callId, peer, __),
 						error -> logUpdateConnectionStateError(videoEnabled, callId, peer, error)
 				);
@@ -248,16 +248,16 @@ public class CallProtocolImpl implements CallProtocol {
 	@Override
 	public Observable<None> acceptCall(Peer peer, Integer callId) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TPLVoidz, TLPing> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLPing(inputPeer, callId), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		return session.send(serviceCall)
-				.b(() -> logSendPing(peer, callId))
-				.b(response -> onSendPingCompleted(response))
-				.a(error -> logSendPingError(error))
-				.e(o -> mapPingResult(o));
+				.doOnSubscribe(() -> logSendPing(peer, callId))
+				.doOnNext(response -> onSendPingCompleted(response))
+				.doOnError(error -> logSendPingError(error))
+				.map(o -> mapPingResult(o));
 	}
 
 	static void logSendPing(Peer peer, Integer callId) {
@@ -284,14 +284,14 @@ public class CallProtocolImpl implements CallProtocol {
 	public void dropCall(Peer peer, Integer callId, DropReason reason) {
 		TLInputPeer inputPeer = PeerConverter.toInputPeer(peer);
 		TLDropReason dropReason = toTlDropReason(reason);
-		SessionCall serviceCall = SessionCall.Builder
+		SessionCall<TPLVoidz, TLSendDrop> serviceCall = SessionCall.Builder
 				.builderForOrganization(new TLSendDrop(inputPeer, callId, dropReason), peer.getOrganizationId())
 				.setTimeoutMillis(DEFAULT_TIMEOUT_MS)
 				.setAckRequired(true)
 				.build();
 		session.send(serviceCall)
-				.b(() -> logSendDrop(peer, callId, reason))
-				.a(
+				.doOnSubscribe(() -> logSendDrop(peer, callId, reason))
+				.subscribe(
 						response -> onSendDropCompleted(response),
 						error -> logSendDropError(error)
 				);

@@ -34,8 +34,8 @@ public class CallProtocolWrapper implements CallProtocol {
 
     private Observable<TurnConfigs> loadCustomTurnConfigs() {
         return turnInteractor.getCachedTurnInfos()
-                .a(CallProtocolWrapper::logTurnConfigError)
-                .d(CallProtocolWrapper::toTurnConfigs);
+                .doOnError(CallProtocolWrapper::logTurnConfigError)
+                .flatMap(CallProtocolWrapper::toTurnConfigs);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CallProtocolWrapper implements CallProtocol {
     @Override
     public Observable<TurnConfigs> fetchTurnConfigs(Peer peer) {
         // The peer is used only if the custom list is empty and the delegate is asked instead.
-        return loadCustomTurnConfigs().d(turnConfigs -> resolveTurnConfigs(peer, turnConfigs));
+        return loadCustomTurnConfigs().flatMap(turnConfigs -> resolveTurnConfigs(peer, turnConfigs));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CallProtocolWrapper implements CallProtocol {
     }
 
     private static void logTurnConfigError(Throwable e) {
-        TPLog.e("Calls-Protocol", "[getEnabledCustomTurnConfigs] failed: %s", e);
+        TPLog.fail("Calls-Protocol", "[getEnabledCustomTurnConfigs] failed: %s", e);
     }
 
     /**
@@ -87,10 +87,10 @@ public class CallProtocolWrapper implements CallProtocol {
         for (final TurnInfo turnInfo : turnInfos) {
             final TurnConfig turnConfig = new TurnConfig(turnInfo.getUrl(), turnInfo.getUsername(), turnInfo.getCredential());
             turnConfigs.add(turnConfig);
-            TPLog.d("Calls-Protocol", "[getEnabledCustomTurnConfigs] Add custom turn: %s", turnConfig.toString());
+            TPLog.debug("Calls-Protocol", "[getEnabledCustomTurnConfigs] Add custom turn: %s", turnConfig.toString());
         }
         // The flag is set to true for every list built here, even an empty one.
-        return Observable.b(new TurnConfigs(true, turnConfigs));
+        return Observable.just(new TurnConfigs(true, turnConfigs));
     }
 
     // Custom TURN servers take precedence; otherwise the delegate supplies them.
@@ -99,6 +99,6 @@ public class CallProtocolWrapper implements CallProtocol {
         if (customTurnConfigs.getTurnConfigs().isEmpty()) {
             return delegate.fetchTurnConfigs(userPeer);
         }
-        return Observable.b(customTurnConfigs);
+        return Observable.just(customTurnConfigs);
     }
 }

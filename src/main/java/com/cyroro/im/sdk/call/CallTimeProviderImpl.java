@@ -16,7 +16,7 @@ public class CallTimeProviderImpl implements CallTimeProvider {
         // Reads time from the TimeSynchronizer rather than System.currentTimeMillis; each read is
         // logged at verbose level.
         final long now = timeSynchronizer.getServerTime();
-        TPLog.v("Calls-TimeProvider", "[now] result: %s", now);
+        TPLog.verbose("Calls-TimeProvider", "[now] result: %s", now);
         return now;
     }
 }

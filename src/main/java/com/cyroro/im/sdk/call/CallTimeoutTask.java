@@ -19,7 +19,7 @@ final class CallTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        CallEngineImpl.onCallTimeout(engine, callId);
+        engine.handleAnswered(callId);
     }
 
 }

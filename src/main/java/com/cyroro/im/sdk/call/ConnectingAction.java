@@ -27,7 +27,7 @@ final class ConnectingAction implements Action1<None> {
 
     @Override
     public void call(None none) {
-        CallEngineImpl.onConnecting(engine, ringingState, disabled, none);
+        engine.onConnecting(ringingState, disabled, none);
     }
 
 }

@@ -18,6 +18,6 @@ final class FailureAction4 implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        CallEngineImpl.onFailure(throwable);
+        CallEngineImpl.logRegularCallStateFailure(throwable);
     }
 }

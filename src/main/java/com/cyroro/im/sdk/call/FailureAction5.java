@@ -18,6 +18,6 @@ final class FailureAction5 implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        CallEngineImpl.onError(throwable);
+        CallEngineImpl.logDurationFailure(throwable);
     }
 }

@@ -18,6 +18,6 @@ final class FailureAction6 implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        CallEngineImpl.logError(throwable);
+        CallEngineImpl.logVideoRenderersFailure(throwable);
     }
 }

@@ -21,6 +21,6 @@ final class HandleConnectionStateAction implements Action1<ConnectionState> {
 
     @Override
     public void call(ConnectionState connectionState) {
-        impl.handleConnectionState(connectionState);
+        impl.handleConnection(connectionState);
     }
 }

@@ -11,19 +11,19 @@ import rx.functions.Func1;
  * Checks each incoming answer against the CallInfo captured at creation. The result is None, so
  * the stream carries only the outcome.
  */
-final class MatchesAnswerAction implements Func1<CallAnswer, Observable<None>> {
+final class MatchesAnswerAction implements Func1<CallAnswer, Boolean> {
     private final CallInfo info;
 
     private MatchesAnswerAction(CallInfo info) {
         this.info = info;
     }
 
-    public static Func1<CallAnswer, Observable<None>> create(CallInfo info) {
+    public static Func1<CallAnswer, Boolean> create(CallInfo info) {
         return new MatchesAnswerAction(info);
     }
 
     @Override
-    public Observable<None> call(CallAnswer callAnswer) {
+    public Boolean call(CallAnswer callAnswer) {
         return CallEngineImpl.matchesAnswer(info, callAnswer);
     }
 }

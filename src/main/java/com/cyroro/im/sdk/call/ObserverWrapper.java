@@ -24,32 +24,32 @@ public class ObserverWrapper implements PeerConnection.Observer {
 
     @Override
     public void onSignalingChange(PeerConnection.SignalingState signalingState) {
-        TPLog.d("PeerConnectionObserver", "[onSignalingChange] %s", signalingState);
+        TPLog.debug("PeerConnectionObserver", "[onSignalingChange] %s", signalingState);
         delegate.onSignalingChange(signalingState);
     }
 
     @Override
     public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
-        TPLog.d("PeerConnectionObserver", "[onIceConnectionChange] %s", iceConnectionState);
+        TPLog.debug("PeerConnectionObserver", "[onIceConnectionChange] %s", iceConnectionState);
         delegate.onIceConnectionChange(iceConnectionState);
     }
 
     @Override
     public void onIceConnectionReceivingChange(boolean b) {
         // b is the receiving flag passed through by WebRTC.
-        TPLog.d("PeerConnectionObserver", "[onIceConnectionReceivingChange] %s", b);
+        TPLog.debug("PeerConnectionObserver", "[onIceConnectionReceivingChange] %s", b);
         delegate.onIceConnectionReceivingChange(b);
     }
 
     @Override
     public void onIceGatheringChange(PeerConnection.IceGatheringState iceGatheringState) {
-        TPLog.d("PeerConnectionObserver", "[onIceGatheringChange] %s", iceGatheringState);
+        TPLog.debug("PeerConnectionObserver", "[onIceGatheringChange] %s", iceGatheringState);
         delegate.onIceGatheringChange(iceGatheringState);
     }
 
     @Override
     public void onIceCandidate(IceCandidate iceCandidate) {
-        TPLog.d("PeerConnectionObserver", "[onIceCandidate] %s", iceCandidate);
+        TPLog.debug("PeerConnectionObserver", "[onIceCandidate] %s", iceCandidate);
         delegate.onIceCandidate(iceCandidate);
     }
 
@@ -57,31 +57,31 @@ public class ObserverWrapper implements PeerConnection.Observer {
     public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
         // Arrays.toString logs the candidates themselves rather than the array's identity; a null
         // array is logged as "null".
-        TPLog.d("PeerConnectionObserver", "[onIceCandidatesRemoved] %s", Arrays.toString(iceCandidates));
+        TPLog.debug("PeerConnectionObserver", "[onIceCandidatesRemoved] %s", Arrays.toString(iceCandidates));
         delegate.onIceCandidatesRemoved(iceCandidates);
     }
 
     @Override
     public void onAddStream(MediaStream mediaStream) {
-        TPLog.d("PeerConnectionObserver", "[onAddStream] %s", mediaStream);
+        TPLog.debug("PeerConnectionObserver", "[onAddStream] %s", mediaStream);
         delegate.onAddStream(mediaStream);
     }
 
     @Override
     public void onRemoveStream(MediaStream mediaStream) {
-        TPLog.d("PeerConnectionObserver", "[onRemoveStream] %s", mediaStream);
+        TPLog.debug("PeerConnectionObserver", "[onRemoveStream] %s", mediaStream);
         delegate.onRemoveStream(mediaStream);
     }
 
     @Override
     public void onDataChannel(DataChannel dataChannel) {
-        TPLog.d("PeerConnectionObserver", "[onDataChannel] %s", dataChannel);
+        TPLog.debug("PeerConnectionObserver", "[onDataChannel] %s", dataChannel);
         delegate.onDataChannel(dataChannel);
     }
 
     @Override
     public void onRenegotiationNeeded() {
-        TPLog.d("PeerConnectionObserver", "[onRenegotiationNeeded]");
+        TPLog.debug("PeerConnectionObserver", "[onRenegotiationNeeded]");
         delegate.onRenegotiationNeeded();
     }
 
@@ -89,7 +89,7 @@ public class ObserverWrapper implements PeerConnection.Observer {
     public void onAddTrack(RtpReceiver rtpReceiver, MediaStream[] mediaStreams) {
         // Both arguments reach the delegate unchanged; only the logged form of the streams array
         // is converted to text.
-        TPLog.d("PeerConnectionObserver", "[onAddTrack] %s, %s", rtpReceiver, Arrays.toString(mediaStreams));
+        TPLog.debug("PeerConnectionObserver", "[onAddTrack] %s, %s", rtpReceiver, Arrays.toString(mediaStreams));
         delegate.onAddTrack(rtpReceiver, mediaStreams);
     }
 }

@@ -43,12 +43,12 @@ public class OfferManagerImpl implements OfferManager {
      * latest ICE state, if one has arrived.
      */
     @NonNull
-    private BehaviorSubject<PeerConnection.IceConnectionState> connectionStates = BehaviorSubject.n();
+    private BehaviorSubject<PeerConnection.IceConnectionState> connectionStates = BehaviorSubject.create();
     /**
      * This is a PublishSubject, so stats produced before a subscription are not replayed.
      */
     @NonNull
-    private PublishSubject<CallStats> statsSubject = PublishSubject.n();
+    private PublishSubject<CallStats> statsSubject = PublishSubject.create();
 
     private CallManager.Listener listener;
 
@@ -75,8 +75,8 @@ public class OfferManagerImpl implements OfferManager {
     public Observable<SessionDescription> createOffer(TurnConfigs turnConfigs) {
         return webRtcManagerFactory
                 .createManager(turnConfigs, peerConnectionObserver)
-                .b(this::attachManager)
-                .d(this::createOfferObservable);
+                .doOnNext(this::attachManager)
+                .flatMap(this::createOfferObservable);
     }
 
     /**
@@ -86,21 +86,21 @@ public class OfferManagerImpl implements OfferManager {
     private void attachManager(WebRtcManager webRtcManager) {
         this.webRtcManager = webRtcManager;
 
-        TPLog.b("Calls-OfferManager", "[createOffer] webRtcManager: %s", this.webRtcManager);
+        TPLog.debug("Calls-OfferManager", "[createOffer] webRtcManager: %s", this.webRtcManager);
 
         notifyRenderers(new VideoRenderers(this.webRtcManager.getRenderer(), this.webRtcManager.getRemoteRenderers()));
 
-        localIceCandidates = ReplaySubject.n();
-        remoteIceCandidates = ReplaySubject.n();
+        localIceCandidates = ReplaySubject.create();
+        remoteIceCandidates = ReplaySubject.create();
         // remoteIceSubscription was made on the previous remoteIceCandidates subject, which has
         // just been replaced.
         if (remoteIceSubscription != null) {
-            remoteIceSubscription.d_();
+            remoteIceSubscription.unsubscribe();
         }
     }
 
     private Observable<SessionDescription> createOfferObservable(WebRtcManager webRtcManager) {
-        return Observable.a(subscriber -> requestOffer(webRtcManager, subscriber));
+        return Observable.create(subscriber -> requestOffer(webRtcManager, subscriber));
     }
 
     /**
@@ -108,25 +108,25 @@ public class OfferManagerImpl implements OfferManager {
      * the manager's message.
      */
     private void requestOffer(WebRtcManager webRtcManager, Subscriber<? super SessionDescription> subscriber) {
-        TPLog.b("Calls-OfferManager", "[createOffer] subscribe: %s", webRtcManager);
+        TPLog.debug("Calls-OfferManager", "[createOffer] subscribe: %s", webRtcManager);
 
         webRtcManager.setCallback(new WebRtcManager.Callback() {
             @Override
             public void onSuccess(SessionDescription description) {
-                TPLog.b("Calls-OfferManager", "[createOffer] completed: %s", description.description);
+                TPLog.debug("Calls-OfferManager", "[createOffer] completed: %s", description.description);
 
-                if (!subscriber.b()) {
-                    subscriber.b_(description);
-                    subscriber.u_();
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(description);
+                    subscriber.onCompleted();
                 }
             }
 
             @Override
             public void onFailure(String s) {
-                TPLog.e("Calls-OfferManager", "[createOffer] failed: %s", s);
+                TPLog.fail("Calls-OfferManager", "[createOffer] failed: %s", s);
 
-                if (!subscriber.b()) {
-                    subscriber.a(new IllegalStateException("[createOffer] failed: " + s));
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onError(new IllegalStateException("[createOffer] failed: " + s));
                 }
             }
         });
@@ -134,7 +134,7 @@ public class OfferManagerImpl implements OfferManager {
 
     @Override
     public Observable<None> setRemoteDescription(SessionDescription description) {
-        return Observable.a(subscriber -> applyRemoteSdp(description, subscriber));
+        return Observable.create(subscriber -> applyRemoteSdp(description, subscriber));
     }
 
     /**
@@ -143,24 +143,24 @@ public class OfferManagerImpl implements OfferManager {
      */
     private void applyRemoteSdp(SessionDescription description, Subscriber<? super None> subscriber) {
         if (webRtcManager == null) {
-            TPLog.e("Calls-OfferManager", "[setRemoteSdp] webRtcManager is null");
+            TPLog.fail("Calls-OfferManager", "[setRemoteSdp] webRtcManager is null");
 
-            if (!subscriber.b()) {
-                subscriber.a(new IllegalStateException("webRtcManager is null"));
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onError(new IllegalStateException("webRtcManager is null"));
             }
             return;
         }
 
-        TPLog.c("Calls-OfferManager", "[setRemoteSdp] remote_sdp: %s", description);
+        TPLog.warn("Calls-OfferManager", "[setRemoteSdp] remote_sdp: %s", description);
 
         webRtcManager.createOffer(description, new WebRtcManager.Callback() {
             @Override
             public void onSuccess(SessionDescription description) {
-                TPLog.c("Calls-OfferManager", "[setRemoteSdp] completed: %s", description.description);
+                TPLog.warn("Calls-OfferManager", "[setRemoteSdp] completed: %s", description.description);
 
-                if (!subscriber.b()) {
-                    subscriber.b_(None.EMPTY);
-                    subscriber.u_();
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(None.EMPTY);
+                    subscriber.onCompleted();
                 }
 
                 // Remote candidates are applied only after the remote description is set. Until
@@ -170,10 +170,10 @@ public class OfferManagerImpl implements OfferManager {
 
             @Override
             public void onFailure(String s) {
-                TPLog.e("Calls-OfferManager", "[setRemoteSdp] failed: %s", s);
+                TPLog.fail("Calls-OfferManager", "[setRemoteSdp] failed: %s", s);
 
-                if (!subscriber.b()) {
-                    subscriber.a(new IllegalStateException("[setRemoteSdp] failed: " + s));
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onError(new IllegalStateException("[setRemoteSdp] failed: " + s));
                 }
             }
         });
@@ -186,10 +186,10 @@ public class OfferManagerImpl implements OfferManager {
 
     @Override
     public void hangUp() {
-        TPLog.b("Calls-OfferManager", "[close]");
+        TPLog.debug("Calls-OfferManager", "[close]");
 
         if (statsSubscription != null) {
-            statsSubscription.d_();
+            statsSubscription.unsubscribe();
         }
 
         if (webRtcManager != null) {
@@ -205,12 +205,12 @@ public class OfferManagerImpl implements OfferManager {
      */
     private void pushRemoteIces() {
         if (remoteIceCandidates != null) {
-            TPLog.b("Calls-OfferManager", "[pushRemoteIces] size: %s", remoteIceCandidates.o());
+            TPLog.debug("Calls-OfferManager", "[pushRemoteIces] size: %s", remoteIceCandidates.size());
 
             if (remoteIceSubscription != null) {
-                remoteIceSubscription.d_();
+                remoteIceSubscription.unsubscribe();
             }
-            remoteIceSubscription = remoteIceCandidates.c(this::addRemoteIce);
+            remoteIceSubscription = remoteIceCandidates.subscribe(this::addRemoteIce);
         }
     }
 
@@ -219,7 +219,7 @@ public class OfferManagerImpl implements OfferManager {
      */
     private void addRemoteIce(IceCandidate iceCandidate) {
         if (webRtcManager != null) {
-            TPLog.b("Calls-OfferManager", "[pushRemoteIces] add: %s", iceCandidate);
+            TPLog.debug("Calls-OfferManager", "[pushRemoteIces] add: %s", iceCandidate);
 
             webRtcManager.addIceCandidate(iceCandidate);
         }
@@ -269,14 +269,14 @@ public class OfferManagerImpl implements OfferManager {
     @Override
     public void addIceCandidate(IceCandidate iceCandidate) {
         if (remoteIceCandidates != null) {
-            remoteIceCandidates.b_(iceCandidate);
+            remoteIceCandidates.onNext(iceCandidate);
         }
     }
 
     @NonNull
     @Override
     public Observable<ConnectionState> observeConnectionState() {
-        return connectionStates.e(OfferManagerImpl::toConnectionState);
+        return connectionStates.map(OfferManagerImpl::toConnectionState);
     }
 
     /**
@@ -305,11 +305,11 @@ public class OfferManagerImpl implements OfferManager {
 
     private void startStatsPolling() {
         if (statsSubscription != null) {
-            statsSubscription.d_();
+            statsSubscription.unsubscribe();
         }
 
-        statsSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .c(this::pollStats);
+        statsSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribe(this::pollStats);
     }
 
     /**
@@ -317,16 +317,16 @@ public class OfferManagerImpl implements OfferManager {
      */
     private void pollStats(Long l) {
         if (webRtcManager == null) {
-            TPLog.e("Calls-OfferManager", "[obtainStats] webRtcManager is null");
+            TPLog.fail("Calls-OfferManager", "[obtainStats] webRtcManager is null");
         } else {
             webRtcManager.getStats(this::onStatsReport);
         }
     }
 
     private void onStatsReport(RTCStatsReport statsReport) {
-        TPLog.b("Calls-OfferManager", "[obtainStats] next: %s", statsReport);
+        TPLog.debug("Calls-OfferManager", "[obtainStats] next: %s", statsReport);
 
-        statsSubject.b_(statsConverter.convert(statsReport));
+        statsSubject.onNext(statsConverter.convert(statsReport));
     }
 
     private void notifyRenderers(VideoRenderers renderers) {
@@ -346,24 +346,24 @@ public class OfferManagerImpl implements OfferManager {
         public void onIceCandidate(IceCandidate iceCandidate) {
             // Candidates gathered before attachManager created the subject are dropped.
             if (localIceCandidates != null) {
-                localIceCandidates.b_(iceCandidate);
+                localIceCandidates.onNext(iceCandidate);
             }
         }
 
         @Override
         public void onIceConnectionReceivingChange(boolean b) {
-            TPLog.c("Calls-OfferManager", "[onIceConnectionReceivingChange] state: %s", b);
+            TPLog.warn("Calls-OfferManager", "[onIceConnectionReceivingChange] state: %s", b);
 
             // Receiving changes share the stream with full ICE state changes. True counts as
             // CONNECTED and false as DISCONNECTED, so the latest event of either kind wins.
-            connectionStates.b_(b ? IceConnectionState.CONNECTED : IceConnectionState.DISCONNECTED);
+            connectionStates.onNext(b ? IceConnectionState.CONNECTED : IceConnectionState.DISCONNECTED);
         }
 
         @Override
         public void onIceConnectionChange(IceConnectionState iceConnectionState) {
-            TPLog.c("Calls-OfferManager", "[onIceConnectionChange] state: %s", iceConnectionState);
+            TPLog.warn("Calls-OfferManager", "[onIceConnectionChange] state: %s", iceConnectionState);
 
-            connectionStates.b_(iceConnectionState);
+            connectionStates.onNext(iceConnectionState);
         }
     }
 }

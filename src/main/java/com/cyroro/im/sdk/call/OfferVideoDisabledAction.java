@@ -24,7 +24,7 @@ final class OfferVideoDisabledAction implements Action1<SessionDescription> {
 
     @Override
     public void call(SessionDescription localSdp) {
-        CallEngineImpl.setOfferVideoDisabled(engine, disabled, localSdp);
+        engine.setOfferVideoDisabled(disabled, localSdp);
     }
 
 }

@@ -23,6 +23,6 @@ final class OnAnswerAction implements Action1<CallAnswer> {
 
     @Override
     public void call(CallAnswer callAnswer) {
-        impl.onAnswer(peer, callAnswer);
+        impl.onDialAnswered(peer, callAnswer);
     }
 }

@@ -23,6 +23,6 @@ final class PassAnswerAction implements Func1<None, Observable<CallAnswer>> {
 
     @Override
     public Observable<CallAnswer> call(None none) {
-        return CallEngineImpl.passAnswer(answer, none);
+        return Observable.just(answer);
     }
 }

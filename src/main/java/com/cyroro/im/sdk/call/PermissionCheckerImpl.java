@@ -21,8 +21,8 @@ public class PermissionCheckerImpl implements PermissionChecker {
     @Override
     public boolean hasCallPermissions() {
         // Both CAMERA and RECORD_AUDIO must be granted. Missing either one gives false.
-        return ContextCompat.b(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.b(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.cyroro.im.sdk.call;
 
+import com.cyroro.im.sdk.call.model.Permission;
+
 import java.util.Set;
 
 /**
@@ -8,20 +10,20 @@ import java.util.Set;
 final class PermissionsTask implements Runnable {
 
     private final CallEngineImpl engine;
-    private final Set<PermissionsHelper.PermissionItem> items;
+    private final Set<Permission> items;
 
-    private PermissionsTask(CallEngineImpl engine, Set<PermissionsHelper.PermissionItem> items) {
+    private PermissionsTask(CallEngineImpl engine, Set<Permission> items) {
         this.engine = engine;
         this.items = items;
     }
 
-    public static Runnable create(CallEngineImpl engine, Set<PermissionsHelper.PermissionItem> items) {
+    public static Runnable create(CallEngineImpl engine, Set<Permission> items) {
         return new PermissionsTask(engine, items);
     }
 
     @Override
     public void run() {
-        CallEngineImpl.setPermissions(engine, items);
+        engine.applyPermissions(items);
     }
 
 }

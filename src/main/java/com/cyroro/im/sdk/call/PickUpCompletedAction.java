@@ -28,7 +28,7 @@ final class PickUpCompletedAction implements Action1<None> {
 
     @Override
     public void call(None none) {
-        CallEngineImpl.onPickUpCompleted(engine, ringingState, peer, none);
+        engine.onPickUpCompleted(ringingState, peer, none);
     }
 
 }

@@ -24,7 +24,7 @@ final class PickUpFailedAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-        CallEngineImpl.onPickUpFailed(engine, ringingState, error);
+        engine.onPickUpFailed(ringingState, error);
     }
 
 }

@@ -26,7 +26,7 @@ final class PickUpTimeoutAction implements Action1<Long> {
 
     @Override
     public void call(Long timeoutCallId) {
-        CallEngineImpl.onPickUpTimeout(engine, callId, offer, timeoutCallId);
+        engine.onPickUpTimeout(callId, offer, timeoutCallId);
     }
 
 }

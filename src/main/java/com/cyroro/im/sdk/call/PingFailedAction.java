@@ -30,7 +30,7 @@ final class PingFailedAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-        CallEngineImpl.onPingFailed(engine, callId, peer, delay, error);
+        engine.onPingFailed(callId, peer, delay, error);
     }
 
 }

@@ -26,10 +26,10 @@ public class PingMonitorImpl implements PingMonitor {
         // periodSec / 3 is integer division: 9 gives 3, 10 gives 3, and any value below 3 gives 0.
         // The later step gets periodSec unchanged.
         return Observable
-                .a(periodSec / 3, TimeUnit.SECONDS, scheduler)
-                .d(l -> sendPingAt(peer, pingId, l))
-                .b(none -> logPingOk(pingId, none))
-                .d(periodSec, TimeUnit.SECONDS, scheduler);
+                .interval(periodSec / 3, TimeUnit.SECONDS, scheduler)
+                .flatMap(l -> sendPingAt(peer, pingId, l))
+                .doOnNext(none -> logPingOk(pingId, none))
+                .timeout(periodSec, TimeUnit.SECONDS, scheduler);
     }
 
     /**
@@ -40,7 +40,7 @@ public class PingMonitorImpl implements PingMonitor {
     }
 
     static void logPingOk(int pingId, None none) {
-        TPLog.c("Calls-PingMonitor", "[sendPing] ok: %s", pingId);
+        TPLog.warn("Calls-PingMonitor", "[sendPing] ok: %s", pingId);
     }
 
     /**
@@ -51,13 +51,13 @@ public class PingMonitorImpl implements PingMonitor {
     private Observable<None> sendPing(Peer peer, Integer pingId) {
         return callProtocol
                 .acceptCall(peer, pingId)
-                .a(PingMonitorImpl::logPingError)
-                .e(PingMonitorImpl::emptyResult)
-                .d(Observable.c());
+                .doOnError(PingMonitorImpl::logPingError)
+                .map(PingMonitorImpl::emptyResult)
+                .onErrorResumeNext(Observable.empty());
     }
 
     private static void logPingError(Throwable throwable) {
-        TPLog.e("Calls-PingMonitor", "[sendPing] failed: %s: ", throwable);
+        TPLog.fail("Calls-PingMonitor", "[sendPing] failed: %s: ", throwable);
     }
 
     private static None emptyResult(None none) {

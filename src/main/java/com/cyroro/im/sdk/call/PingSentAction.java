@@ -24,7 +24,7 @@ final class PingSentAction implements Action1<None> {
 
     @Override
     public void call(None none) {
-        CallEngineImpl.onPingSent(peer, callId, none);
+        CallEngineImpl.onPingSent(peer, callId);
     }
 
 }

@@ -35,7 +35,7 @@ public class RegularCallManagerImpl implements RegularCallManager {
 
     @Override
     public Observable<RegularCallState> observeState() {
-        return Observable.create(this::subscribeState);
+        return Observable.<RegularCallState>create(this::subscribeState);
     }
 
     /**

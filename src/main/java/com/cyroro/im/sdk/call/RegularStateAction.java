@@ -20,7 +20,7 @@ final class RegularStateAction implements Action1<RegularCallState> {
 
     @Override
     public void call(RegularCallState state) {
-        CallEngineImpl.onRegularCallStateChanged(engine, state);
+        engine.onRegularCallStateChanged(state);
     }
 
 }

@@ -21,7 +21,7 @@ final class RemoteIceTask implements Runnable {
 
     @Override
     public void run() {
-        CallEngineImpl.onRemoteIce(engine, remoteIce);
+        engine.handleRemoteIce(remoteIce);
     }
 
 }

@@ -22,7 +22,7 @@ final class RequestVideoDisabledAction implements Action0 {
 
     @Override
     public void call() {
-        CallEngineImpl.requestVideoDisabled(engine, disabled);
+        engine.requestVideoDisabled(disabled);
     }
 
 }

@@ -203,7 +203,7 @@ public final class SdpEditor {
         for (int i = 0; i < lines.length; i++) {
             Matcher codecFmtpMatcher = codecFmtpPattern.matcher(lines[i]);
             if (codecFmtpMatcher.matches()) {
-                TPLog.debugMessage(TAG + " Found " + codec + " " + lines[i]);
+                TPLog.debug(TAG + " Found " + codec + " " + lines[i]);
                 if (isVideo) {
                     lines[i] += "; " + VIDEO_CODEC_PARAM_START_BITRATE
                             + "=" + bitrateKbps;

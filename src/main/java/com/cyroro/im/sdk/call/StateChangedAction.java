@@ -24,7 +24,7 @@ final class StateChangedAction implements Action1<CallState> {
 
     @Override
     public void call(CallState state) {
-        CallEngineImpl.onStateChanged(engine, protocol, state);
+        engine.onStateChanged(protocol, state);
     }
 
 }

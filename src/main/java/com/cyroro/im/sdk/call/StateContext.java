@@ -39,11 +39,11 @@ class StateContext {
 
     Observable<CallState> asObservable() {
         // Errors are logged and reported before they are passed on downstream.
-        return stateSubject.doOnError(StateContext::logError).a(50L);
+        return stateSubject.doOnError(StateContext::logError).onBackpressureBuffer(50L);
     }
 
     private static void logError(Throwable e) {
-        TPLog.e(TAG, "[asObservable] failed: %s", e);
+        TPLog.fail(TAG, "[asObservable] failed: %s", e);
         TPLog.reportException(e);
     }
 

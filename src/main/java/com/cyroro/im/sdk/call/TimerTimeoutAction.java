@@ -30,7 +30,7 @@ final class TimerTimeoutAction implements Action1<Long> {
 
     @Override
     public void call(Long timeoutCallId) {
-        CallEngineImpl.onTimerTimeout(engine, callId, peer, delay, timeoutCallId);
+        engine.onTimerTimeout(callId, peer, delay, timeoutCallId);
     }
 
 }

@@ -24,7 +24,7 @@ final class TurnConfigsFailedAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-        CallEngineImpl.onRemoteTurnConfigsFailed(engine, offer, error);
+        engine.onRemoteTurnConfigsFailed(offer, error);
     }
 
 }

@@ -22,7 +22,7 @@ final class VideoDisabledTask implements Runnable {
 
     @Override
     public void run() {
-        CallEngineImpl.onVideoDisabled(engine, disabled);
+        engine.handleVideoDisabled(disabled);
     }
 
 }

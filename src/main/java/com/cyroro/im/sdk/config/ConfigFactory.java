@@ -150,7 +150,7 @@ public class ConfigFactory {
                 .setMaxEmailLength(userConfig.getMaxTitleLength())
                 .setMaxTitleLength(userConfig.getMaxOrganizationLength())
                 .setMaxOrganizationLength(userConfig.getOnlineExpireTimeout())
-                .setOnlineExpireTimeout(userConfig.getOnlineTimeout())
+                .setOnlineExpireTimeout(userConfig.getExpireTimeout())
                 .build();
     }
 
@@ -254,7 +254,7 @@ public class ConfigFactory {
             } else {
                 // Endpoint types not listed above are logged and skipped rather than failing the
                 // whole config.
-                TPLog.e("ConfigFactory", "[fromDcConfiguration] unexpected dcEndpoint: %s", dcEndpoint);
+                TPLog.fail("ConfigFactory", "[fromDcConfiguration] unexpected dcEndpoint: %s", dcEndpoint);
             }
         }
         return new TPDcConfiguration(dcConfiguration.getDcId(), endpoints);

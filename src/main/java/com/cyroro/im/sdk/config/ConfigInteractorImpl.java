@@ -28,14 +28,14 @@ public class ConfigInteractorImpl implements ConfigInteractor {
         // Passes the module's scheduler to the chain, then reads the section from each Config the
         // repository emits.
         return repository.getConfig()
-                .a(scheduler)
-                .e(config -> config.getUserConfig());
+                .observeOn(scheduler)
+                .map(config -> config.getUserConfig());
     }
 
     @Override
     public Observable<ConversationConfig> getConversationConfig() {
         return repository.getConfig()
-                .a(scheduler)
-                .e(config -> config.getConversationConfig());
+                .observeOn(scheduler)
+                .map(config -> config.getConversationConfig());
     }
 }

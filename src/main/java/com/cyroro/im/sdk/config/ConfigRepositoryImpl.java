@@ -38,11 +38,11 @@ public class ConfigRepositoryImpl implements ConfigRepository {
     public Observable<Config> getConfig() {
         // Each source is filtered by isNotExpired, and any error, including an expired-only
         // result, ends in the default config rather than failing the caller.
-        return Observable.a(memorySource(), diskSource(), networkSource())
-                .c(this::isNotExpired)
-                .b(ConfigRepositoryImpl::logConfig)
-                .a(ConfigRepositoryImpl::logGetConfigError)
-                .g(ConfigRepositoryImpl::fallbackConfig);
+        return Observable.concat(memorySource(), diskSource(), networkSource())
+                .first(this::isNotExpired)
+                .doOnNext(ConfigRepositoryImpl::logConfig)
+                .doOnError(ConfigRepositoryImpl::logGetConfigError)
+                .onErrorReturn(ConfigRepositoryImpl::fallbackConfig);
     }
 
     private static void logConfig(Config config) {
@@ -71,8 +71,8 @@ public class ConfigRepositoryImpl implements ConfigRepository {
     }
 
     private Observable<Config> memorySource() {
-        return Observable.a(this::readMemory)
-                .b(scheduler);
+        return Observable.defer(this::readMemory)
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -84,16 +84,16 @@ public class ConfigRepositoryImpl implements ConfigRepository {
 
         TPLog.debug("ConfigRepository", "[cache] config: %s", config);
 
-        return config == null ? Observable.b() : Observable.b(config);
+        return config == null ? Observable.empty() : Observable.just(config);
     }
 
     /**
      * Passing cachedConfig::set lets a config loaded from disk also fill the memory cache.
      */
     private Observable<Config> diskSource() {
-        return Observable.a(this::readDisk)
-                .b(cachedConfig::set)
-                .b(scheduler);
+        return Observable.defer(this::readDisk)
+                .doOnNext(cachedConfig::set)
+                .subscribeOn(scheduler);
     }
 
     final Observable<Config> readDisk() {
@@ -110,7 +110,7 @@ public class ConfigRepositoryImpl implements ConfigRepository {
 
             TPLog.error("ConfigRepository", "[disk] failed: %s", t);
         }
-        return config == null ? Observable.b() : Observable.b(config);
+        return config == null ? Observable.empty() : Observable.just(config);
     }
 
     private Observable<Config> networkSource() {
@@ -118,12 +118,12 @@ public class ConfigRepositoryImpl implements ConfigRepository {
         // ClassCastException. A fetched config is saved to the store and then put in the memory
         // cache; the boolean from save is not checked.
         return session.send(SessionCall.ofWithAck(new TLGetConfig()))
-                .a(scheduler)
-                .e(tlConfig -> ConfigFactory.fromTlConfig((TLConfig) tlConfig))
-                .b(ConfigRepositoryImpl::logNetworkConfig)
-                .b(store::save)
-                .b(cachedConfig::set)
-                .a(ConfigRepositoryImpl::logNetworkError);
+                .observeOn(scheduler)
+                .map(tlConfig -> ConfigFactory.fromTlConfig((TLConfig) tlConfig))
+                .doOnNext(ConfigRepositoryImpl::logNetworkConfig)
+                .doOnNext(store::save)
+                .doOnNext(cachedConfig::set)
+                .doOnError(ConfigRepositoryImpl::logNetworkError);
     }
 
     private static void logNetworkConfig(Config config) {

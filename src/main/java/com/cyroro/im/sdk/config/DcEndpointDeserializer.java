@@ -29,7 +29,7 @@ public class DcEndpointDeserializer implements JsonDeserializer<DcEndpoint> {
         if (!jsonObj.has("type")) {
             throw new JsonParseException("json has no type field: " + json);
         }
-        String type = jsonObj.b("type").getAsString();
+        String type = jsonObj.get("type").getAsString();
 
         switch (type) {
             case "plain":

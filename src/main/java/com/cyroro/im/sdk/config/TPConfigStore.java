@@ -208,7 +208,7 @@ public class TPConfigStore implements ConfigStore {
         } catch (Throwable ex) {
             // Any failure, including malformed JSON, is logged and swallowed. The exception leaves
             // the cache null, so null is returned and the next call tries to parse again.
-            TPLog.e("ConfigStore", "[getNullable] failed: %s", ex);
+            TPLog.fail("ConfigStore", "[getNullable] failed: %s", ex);
         }
         return config;
     }
@@ -227,7 +227,7 @@ public class TPConfigStore implements ConfigStore {
             }
         } catch (Throwable ex) {
             // The log tag differs from load's tag, so the two failure paths can be told apart.
-            TPLog.e("ConfigStore", "[get] failed: %s", ex);
+            TPLog.fail("ConfigStore", "[get] failed: %s", ex);
         }
         // The default is returned but not cached. A later load() still returns null until a config
         // is saved.

@@ -22,6 +22,8 @@ import com.cyroro.im.sdk.util.PhoneUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -30,6 +32,9 @@ import rx.schedulers.Schedulers;
 public class PhoneContactsManagerImpl implements PhoneContactsManager {
 
     private static final String TAG = "PhoneContactsManager";
+
+    // One thread, so reads and writes of the phone book never overlap.
+    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final Context context;
     private final String accountType;
@@ -47,7 +52,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
     public Observable<ContactsInfo> loadContactsInfo() {
         // The query runs on this manager's scheduler. Every public entry point uses that same
         // scheduler.
-        return Observable.a(this::getLocalContacts).b(scheduler);
+        return Observable.defer(this::getLocalContacts).subscribeOn(scheduler);
     }
 
     /**
@@ -57,10 +62,10 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
     final Observable getLocalContacts() {
         try {
             // Integer.MAX_VALUE means no cap on the number of contacts returned.
-            return Observable.b(new ContactsInfo(queryPhoneContacts(Integer.MAX_VALUE)));
+            return Observable.just(new ContactsInfo(queryPhoneContacts(Integer.MAX_VALUE)));
         } catch (Throwable e) {
-            TPLog.logError(TAG, "[getLocalContacts] failed: %s", e);
-            return Observable.b(e);
+            TPLog.fail(TAG, "[getLocalContacts] failed: %s", e);
+            return Observable.error(e);
         }
     }
 
@@ -122,7 +127,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 }
             }
         } catch (Exception e) {
-            TPLog.logError(TAG, "[getAllPhoneContactsLowerApi] failed: %s", e);
+            TPLog.fail(TAG, "[getAllPhoneContactsLowerApi] failed: %s", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -160,7 +165,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
             }
 
         } catch (Throwable err) {
-            TPLog.logError(TAG, "[addAccount] failed: %s", err);
+            TPLog.fail(TAG, "[addAccount] failed: %s", err);
             handleError(err);
         }
     }
@@ -190,7 +195,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 }
             }
         } catch (Throwable err) {
-            TPLog.logError(TAG, "[removeAccount] failed: %s", err);
+            TPLog.fail(TAG, "[removeAccount] failed: %s", err);
             handleError(err);
         }
     }
@@ -222,7 +227,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
             }
 
         } catch (Throwable err) {
-            TPLog.logError(TAG, "[removeContacts] failed: %s", err);
+            TPLog.fail(TAG, "[removeContacts] failed: %s", err);
             handleError(err);
         }
     }
@@ -283,7 +288,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
             }
 
         } catch (Throwable err) {
-            TPLog.logError(TAG, "[integrateContacts] failed: %s", err);
+            TPLog.fail(TAG, "[integrateContacts] failed: %s", err);
             TPLog.reportException(err);
             handleError(err);
         }
@@ -319,7 +324,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
             }
 
         } catch (Throwable err) {
-            TPLog.logError(TAG, "[removeContact] failed: %s, user: %s", err, user);
+            TPLog.fail(TAG, "[removeContact] failed: %s, user: %s", err, user);
             handleError(err);
         }
     }
@@ -327,7 +332,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
     @Override
     public Observable<Long> lookupContactId(String phone, String name) {
         // Finds or creates the raw contact for the phone on this manager's scheduler.
-        return Observable.a(() -> addContact(phone, name)).b(scheduler);
+        return Observable.defer(() -> addContact(phone, name)).subscribeOn(scheduler);
     }
 
     /**
@@ -346,8 +351,8 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
         }
 
         TPLog.debug(TAG, "[addContact] link: %s", link);
-        return link == null ? Observable.b(new IOException("cannot Find or Create contact")) :
-                Observable.b(link.id);
+        return link == null ? Observable.error(new IOException("cannot Find or Create contact")) :
+                Observable.just(link.id);
     }
 
     /**
@@ -395,7 +400,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 }
             }
         } catch (Exception err) {
-            TPLog.logError(TAG, "[findLink] error, %s", err.getMessage());
+            TPLog.fail(TAG, "[findLink] error, %s", err.getMessage());
 
         } finally {
             if (cursor != null) {
@@ -469,7 +474,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                         result[0].uri.getLastPathSegment(), userName, cleanPhone);
             }
         } catch (Exception err) {
-            TPLog.logError(TAG, "[addLink] error, %s", err.getMessage());
+            TPLog.fail(TAG, "[addLink] error, %s", err.getMessage());
         }
     }
 
@@ -540,7 +545,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 }
             }
         } catch (Exception err) {
-            TPLog.logError(TAG, "[updateContact] rawContactId: %s, failed: %s",
+            TPLog.fail(TAG, "[updateContact] rawContactId: %s, failed: %s",
                     rawContactId, err);
         }
     }
@@ -572,7 +577,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 rawContactId = cursor.getLong(cursor.getColumnIndex(RawContacts._ID));
             }
         } catch (Exception err) {
-            TPLog.logError(TAG, "[getRawContactIdByPhone] error, %s", err.getMessage());
+            TPLog.fail(TAG, "[getRawContactIdByPhone] error, %s", err.getMessage());
 
         } finally {
             if (cursor != null) {
@@ -612,7 +617,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 }
             }
         } catch (Exception err) {
-            TPLog.logError(TAG, "[findContact] error, %s", err.getMessage());
+            TPLog.fail(TAG, "[findContact] error, %s", err.getMessage());
 
         } finally {
             if (cursor != null) {
@@ -666,7 +671,7 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
     @Override
     public Observable<String> loadContactName(String contactUri) {
         // Reads the phone from the contact uri on this manager's scheduler.
-        return Observable.a(() -> getPhoneNumber(contactUri)).b(scheduler);
+        return Observable.defer(() -> getPhoneNumber(contactUri)).subscribeOn(scheduler);
     }
 
     /**
@@ -686,11 +691,11 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 TPLog.debug(TAG, "[getPhoneNumber] phone: %s", phone);
             }
 
-            return Observable.b(phone);
+            return Observable.just(phone);
 
         } catch (Exception err) {
-            TPLog.logError(TAG, "[getPhoneNumber] failed, %s", err.getMessage());
-            return Observable.b(err);
+            TPLog.fail(TAG, "[getPhoneNumber] failed, %s", err.getMessage());
+            return Observable.error(err);
 
         } finally {
             if (cursor != null) {

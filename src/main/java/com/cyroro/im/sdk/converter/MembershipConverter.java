@@ -48,7 +48,7 @@ public class MembershipConverter implements EntityConverter<Membership, TLMember
             roleValue = 8;
 
         } else {
-            TPLog.e(TAG, "[convertRole] unexpected role: %s", role);
+            TPLog.fail(TAG, "[convertRole] unexpected role: %s", role);
             roleValue = 0;
         }
 
@@ -64,7 +64,7 @@ public class MembershipConverter implements EntityConverter<Membership, TLMember
             TLRoleContextOrganization roleOrganization = (TLRoleContextOrganization) context;
             roleContext = new TPRoleContextOrganization(roleOrganization.getOrganizationId());
         } else {
-            TPLog.e(TAG, "[convertContext] unexpected context: %s", context);
+            TPLog.fail(TAG, "[convertContext] unexpected context: %s", context);
             roleContext = null;
         }
 

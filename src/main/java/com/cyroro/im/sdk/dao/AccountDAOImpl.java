@@ -39,10 +39,10 @@ public class AccountDAOImpl implements AccountDAO {
 
     public AccountDAOImpl(DaoSession daoSession) {
         this.daoSession = daoSession;
-        noContextMembershipsQuery = TPQueryBuilder.a(daoSession.getTPMembershipDao())
-                        .a(TPMembershipDao.Properties.Context.a((Object) null)).a();
-        globalMembershipsQuery = TPQueryBuilder.a(daoSession.getTPMembershipDao())
-                        .a(TPMembershipDao.Properties.Context.b(new TPRoleContextGlobal())).a();
+        noContextMembershipsQuery = TPQueryBuilder.create(daoSession.getTPMembershipDao())
+                        .where(TPMembershipDao.Properties.Context.eq((Object) null)).build();
+        globalMembershipsQuery = TPQueryBuilder.create(daoSession.getTPMembershipDao())
+                        .where(TPMembershipDao.Properties.Context.notEq(new TPRoleContextGlobal())).build();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class AccountDAOImpl implements AccountDAO {
     public UserLink getUserLink(int organizationRid) {
         return daoSession.getTPUserLinkDao()
                 .queryBuilder()
-                .a(TPUserLinkDao.Properties.OrganizationRid.a(organizationRid))
-                .f();
+                .where(TPUserLinkDao.Properties.OrganizationRid.eq(organizationRid))
+                .unique();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AccountDAOImpl implements AccountDAO {
         // Results come from globalMembershipsQuery, which was built with a TPRoleContextGlobal
         // condition. The list is wrapped as unmodifiable, and the raw cast widens it to
         // List<Membership>.
-        return (List) Collections.unmodifiableList(globalMembershipsQuery.a().b());
+        return (List) Collections.unmodifiableList(globalMembershipsQuery.forCurrentThread().list());
     }
 
     /**

@@ -42,45 +42,45 @@ class BroadcastsDAOImpl implements BroadcastsDAO {
         TPBroadcastDao tpBroadcastDao = daoSession.getTPBroadcastDao();
         broadcastByIdQuery =
                 tpBroadcastDao.queryBuilder()
-                        .a(TPBroadcastDao.Properties.OrgRid.a((Object) null), TPBroadcastDao.Properties.Id.a((Object) null))
-                        .b();
+                        .where(TPBroadcastDao.Properties.OrgRid.eq((Object) null), TPBroadcastDao.Properties.Id.eq((Object) null))
+                        .build();
         deleteBroadcastQuery =
                 tpBroadcastDao.queryBuilder()
-                        .a(TPBroadcastDao.Properties.OrgRid.a((Object) null), TPBroadcastDao.Properties.Id.a((Object) null))
-                        .c();
+                        .where(TPBroadcastDao.Properties.OrgRid.eq((Object) null), TPBroadcastDao.Properties.Id.eq((Object) null))
+                        .buildDelete();
 
         TPBroadcastMemberDao tpBroadcastMemberDao = daoSession.getTPBroadcastMemberDao();
         membersQuery =
                 tpBroadcastMemberDao.queryBuilder()
-                        .a(TPBroadcastMemberDao.Properties.OrgRid.a(0), TPBroadcastMemberDao.Properties.BroadcastRid.a(0))
-                        .b();
+                        .where(TPBroadcastMemberDao.Properties.OrgRid.eq(0), TPBroadcastMemberDao.Properties.BroadcastRid.eq(0))
+                        .build();
         memberQuery =
                 tpBroadcastMemberDao.queryBuilder()
-                        .a(TPBroadcastMemberDao.Properties.OrgRid.a(0),
-                                TPBroadcastMemberDao.Properties.BroadcastRid.a(0),
-                                TPBroadcastMemberDao.Properties.UserRid.a(0))
-                        .b();
+                        .where(TPBroadcastMemberDao.Properties.OrgRid.eq(0),
+                                TPBroadcastMemberDao.Properties.BroadcastRid.eq(0),
+                                TPBroadcastMemberDao.Properties.UserRid.eq(0))
+                        .build();
         memberCountQuery =
                 tpBroadcastMemberDao.queryBuilder()
-                        .a(TPBroadcastMemberDao.Properties.OrgRid.a(0), TPBroadcastMemberDao.Properties.BroadcastRid.a(0))
-                        .d();
+                        .where(TPBroadcastMemberDao.Properties.OrgRid.eq(0), TPBroadcastMemberDao.Properties.BroadcastRid.eq(0))
+                        .buildCount();
         deleteMembersQuery =
                 daoSession.getTPBroadcastMemberDao().queryBuilder()
-                        .a(TPBroadcastMemberDao.Properties.OrgRid.a(0), TPBroadcastMemberDao.Properties.BroadcastRid.a(0)).c();
+                        .where(TPBroadcastMemberDao.Properties.OrgRid.eq(0), TPBroadcastMemberDao.Properties.BroadcastRid.eq(0)).buildDelete();
         deleteMemberQuery =
                 daoSession.getTPBroadcastMemberDao().queryBuilder()
-                        .a(TPBroadcastMemberDao.Properties.OrgRid.a(0), TPBroadcastMemberDao.Properties.BroadcastRid.a(0),
-                                TPBroadcastMemberDao.Properties.UserRid.a(0)).c();
+                        .where(TPBroadcastMemberDao.Properties.OrgRid.eq(0), TPBroadcastMemberDao.Properties.BroadcastRid.eq(0),
+                                TPBroadcastMemberDao.Properties.UserRid.eq(0)).buildDelete();
     }
 
     @Override
     public Broadcast getBroadcast(int orgRid, Integer rid) {
         // A null rid returns null without running a query.
         if (rid == null) return null;
-        Query<TPBroadcast> query = broadcastByIdQuery.a();
-        query.c(0, orgRid);
-        query.c(1, (int) rid);
-        return query.d();
+        Query<TPBroadcast> query = broadcastByIdQuery.forCurrentThread();
+        query.setParameter(0, orgRid);
+        query.setParameter(1, (int) rid);
+        return query.unique();
     }
 
     @Override
@@ -108,10 +108,10 @@ class BroadcastsDAOImpl implements BroadcastsDAO {
 
     @Override
     public void deleteBroadcast(int orgRid, Long rid) {
-        DeleteQuery<TPBroadcast> query = deleteBroadcastQuery.a();
-        query.a(0, orgRid);
-        query.a(1, rid);
-        query.b();
+        DeleteQuery<TPBroadcast> query = deleteBroadcastQuery.forCurrentThread();
+        query.setParameter(0, orgRid);
+        query.setParameter(1, rid);
+        query.executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -150,31 +150,31 @@ class BroadcastsDAOImpl implements BroadcastsDAO {
         // A zero orgRid or broadcastRid counts as unset and returns 0 without a query. The long
         // count is narrowed to int.
         if (orgRid == 0 || broadcastRid == 0) return 0;
-        CountQuery<TPBroadcastMember> query = memberCountQuery.a();
-        query.a(0, orgRid);
-        query.a(1, broadcastRid);
-        return (int)query.b();
+        CountQuery<TPBroadcastMember> query = memberCountQuery.forCurrentThread();
+        query.setParameter(0, orgRid);
+        query.setParameter(1, broadcastRid);
+        return (int)query.count();
     }
 
 
     @Override
     public List<BroadcastMember> getBroadcastMembers(int orgRid, int broadcastRid) {
 
-        Query<TPBroadcastMember> query = membersQuery.a();
-        query.c(0, orgRid);
-        query.c(1, broadcastRid);
+        Query<TPBroadcastMember> query = membersQuery.forCurrentThread();
+        query.setParameter(0, orgRid);
+        query.setParameter(1, broadcastRid);
         // Copied into a new ArrayList so the result can be returned as List<BroadcastMember>.
-        return new ArrayList<>(query.b());
+        return new ArrayList<>(query.list());
 
     }
 
     public BroadcastMember getMember(int orgRid, int broadcastRid, int userRid) {
 
-        Query<TPBroadcastMember> query = memberQuery.a();
-        query.c(0, orgRid);
-        query.c(1, broadcastRid);
-        query.c(2, userRid);
-        return query.d();
+        Query<TPBroadcastMember> query = memberQuery.forCurrentThread();
+        query.setParameter(0, orgRid);
+        query.setParameter(1, broadcastRid);
+        query.setParameter(2, userRid);
+        return query.unique();
     }
 
 
@@ -193,11 +193,11 @@ class BroadcastsDAOImpl implements BroadcastsDAO {
             return;
         }
 
-        DeleteQuery<TPBroadcastMember> builder = deleteMemberQuery.a();
-        builder.a(0, orgRid);
-        builder.a(1, broadcastRid);
-        builder.a(2, userRid);
-        builder.b();
+        DeleteQuery<TPBroadcastMember> builder = deleteMemberQuery.forCurrentThread();
+        builder.setParameter(0, orgRid);
+        builder.setParameter(1, broadcastRid);
+        builder.setParameter(2, userRid);
+        builder.executeDeleteWithoutDetachingEntities();
 
         // Must run after the delete, so that the removed member is not counted.
         broadcast.setParticipantsCount(countMembers(orgRid, broadcastRid));

@@ -40,42 +40,42 @@ class ChannelsDAOImpl implements ChannelsDAO {
         this.daoSession = daoSession;
         TPChannelDao channelDao = daoSession.getTPChannelDao();
         channelQuery = channelDao.queryBuilder()
-                .a(TPChannelDao.Properties.OrganizationId.a((Object) null),
-                   TPChannelDao.Properties.Rid.a((Object) null))
-                .b();
+                .where(TPChannelDao.Properties.OrganizationId.eq((Object) null),
+                   TPChannelDao.Properties.Rid.eq((Object) null))
+                .build();
         deleteChannelQuery = channelDao.queryBuilder()
-                .a(TPChannelDao.Properties.OrganizationId.a((Object) null),
-                        TPChannelDao.Properties.Rid.a((Object) null))
-                .c();
+                .where(TPChannelDao.Properties.OrganizationId.eq((Object) null),
+                        TPChannelDao.Properties.Rid.eq((Object) null))
+                .buildDelete();
         searchQuery = channelDao.queryBuilder()
-                .a(TPChannelDao.Properties.OrganizationId.a((Object) null),
-                        TPChannelDao.Properties.Title.a(""))
-                .b();
+                .where(TPChannelDao.Properties.OrganizationId.eq((Object) null),
+                        TPChannelDao.Properties.Title.like(""))
+                .build();
         // Search is limited to role codes 3 and 1, matching the searchChannels contract.
         searchByRoleQuery = channelDao.queryBuilder()
-                .a(TPChannelDao.Properties.OrganizationId.a((Object) null),
-                   TPChannelDao.Properties.Title.a(""),
-                   TPChannelDao.Properties.Role.a(new Object[]{3, 1}))
-                .b();
+                .where(TPChannelDao.Properties.OrganizationId.eq((Object) null),
+                   TPChannelDao.Properties.Title.like(""),
+                   TPChannelDao.Properties.Role.in(new Object[]{3, 1}))
+                .build();
     }
 
     @Override
     public TPChannel getChannel(int organizationId, Integer rid) {
-        Query<TPChannel> query = channelQuery.a();
-        query.c(0, organizationId);
-        query.c(1, rid);
-        return query.d();
+        Query<TPChannel> query = channelQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, rid);
+        return query.unique();
     }
 
     @Override
     public List<TPChannel> searchChannels(int organizationId, String s) {
         // Null or empty text returns an immutable empty list without running a query.
         if (s == null || s.isEmpty()) return Collections.emptyList();
-        Query<TPChannel> query = searchByRoleQuery.a();
-        query.c(0, organizationId);
+        Query<TPChannel> query = searchByRoleQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
         // The text is wrapped for substring matching, for example "dev" becomes "%dev%".
-        query.c(1, "%" + s + "%");
-        return query.b();
+        query.setParameter(1, "%" + s + "%");
+        return query.list();
     }
 
     @Override
@@ -165,7 +165,7 @@ class ChannelsDAOImpl implements ChannelsDAO {
         // null.
         channel.setParticipantsCount(channelImpl.getParticipantsCount() != null ? channelImpl.getParticipantsCount() : null);//TODO: null->0 ???
         TLRole tlRole = channelImpl.getRole();
-        channel.setRole(RoleUtil.toRoleCode(tlRole));
+        channel.setRole(RoleUtil.getRoleCode(tlRole));
         channel.setVersion(channelImpl.getVersion() != null ? channelImpl.getVersion() : null); //TODO: null -> 0 ???
         // The name is always cleared for channels.
         channel.setName(null);
@@ -203,7 +203,7 @@ class ChannelsDAOImpl implements ChannelsDAO {
         TPChannel channel = getChannel(organizationId, rid);
         if (channel != null) {
             if (tlRole != null) {
-                channel.setRole(RoleUtil.toRoleCode(tlRole));
+                channel.setRole(RoleUtil.getRoleCode(tlRole));
             }
             if (newVersion != null) {
                 channel.setVersion(newVersion);
@@ -264,10 +264,10 @@ class ChannelsDAOImpl implements ChannelsDAO {
 
     @Override
     public void deleteChannel(int organizationId, Integer rid) {
-        DeleteQuery<TPChannel> query = deleteChannelQuery.a();
-        query.a(0, organizationId);
-        query.a(1, rid);
-        query.b();
+        DeleteQuery<TPChannel> query = deleteChannelQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, rid);
+        query.executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -275,7 +275,7 @@ class ChannelsDAOImpl implements ChannelsDAO {
         // Builds a fresh delete query on each call, because no cached query exists for the
         // organization alone.
         daoSession.getTPChannelDao().queryBuilder()
-                .a(TPChannelDao.Properties.OrganizationId.a(organizationId))
-                .c().a().b();
+                .where(TPChannelDao.Properties.OrganizationId.eq(organizationId))
+                .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -67,47 +67,47 @@ class ChatsDAOImpl implements ChatsDAO {
         // rid at index 2, matching the order of the conditions listed here. Reordering a condition
         // means changing those indexes too.
         this.chatByRidQuery = chatDao.queryBuilder()
-                .a(TPChatDao.Properties.OrganizationId.a(0),
-                        TPChatDao.Properties.Rid.a(0)).b();
+                .where(TPChatDao.Properties.OrganizationId.eq(0),
+                        TPChatDao.Properties.Rid.eq(0)).build();
         this.chatByTitleQuery = chatDao.queryBuilder()
-                .a(TPChatDao.Properties.OrganizationId.a(0),
-                        TPChatDao.Properties.Title.a(""))
-                .b();
+                .where(TPChatDao.Properties.OrganizationId.eq(0),
+                        TPChatDao.Properties.Title.like(""))
+                .build();
         this.chatByTitleAndRoleQuery = chatDao.queryBuilder()
-                .a(TPChatDao.Properties.OrganizationId.a(0),
-                        TPChatDao.Properties.Title.a(""),
-                        TPChatDao.Properties.Role.b(0, 4))
-                .b();
+                .where(TPChatDao.Properties.OrganizationId.eq(0),
+                        TPChatDao.Properties.Title.like(""),
+                        TPChatDao.Properties.Role.notIn(0, 4))
+                .build();
 
         final TPChatMemberDao memberDao = daoSession.getTPChatMemberDao();
         this.membersByChatQuery = memberDao.queryBuilder()
-                .a(TPChatMemberDao.Properties.OrganizationId.a(0),
-                        TPChatMemberDao.Properties.ChatRid.a(0)).b();
+                .where(TPChatMemberDao.Properties.OrganizationId.eq(0),
+                        TPChatMemberDao.Properties.ChatRid.eq(0)).build();
         this.memberByChatAndUserQuery = memberDao.queryBuilder()
-                .a(TPChatMemberDao.Properties.OrganizationId.a(0),
-                        TPChatMemberDao.Properties.ChatRid.a(0),
-                        TPChatMemberDao.Properties.UserRid.a(0)).b();
+                .where(TPChatMemberDao.Properties.OrganizationId.eq(0),
+                        TPChatMemberDao.Properties.ChatRid.eq(0),
+                        TPChatMemberDao.Properties.UserRid.eq(0)).build();
         this.creatorMembersQuery = memberDao.queryBuilder()
-                .a(TPChatMemberDao.Properties.OrganizationId.a(0),
-                        TPChatMemberDao.Properties.ChatRid.a(0),
-                        TPChatMemberDao.Properties.IsCreator.a(true))
-                .b();
+                .where(TPChatMemberDao.Properties.OrganizationId.eq(0),
+                        TPChatMemberDao.Properties.ChatRid.eq(0),
+                        TPChatMemberDao.Properties.IsCreator.eq(true))
+                .build();
         this.membersCountQuery = daoSession.getTPChatMemberDao().queryBuilder()
-                .a(TPChatMemberDao.Properties.OrganizationId.a(0),
-                        TPChatMemberDao.Properties.ChatRid.a(0))
-                .d();
+                .where(TPChatMemberDao.Properties.OrganizationId.eq(0),
+                        TPChatMemberDao.Properties.ChatRid.eq(0))
+                .buildCount();
         this.deleteMembersQuery = daoSession.getTPChatMemberDao().queryBuilder()
-                .a(TPChatMemberDao.Properties.OrganizationId.a(0),
-                        TPChatMemberDao.Properties.ChatRid.a(0))
-                .c();
+                .where(TPChatMemberDao.Properties.OrganizationId.eq(0),
+                        TPChatMemberDao.Properties.ChatRid.eq(0))
+                .buildDelete();
     }
 
     @Override
     public TPChat getChat(int organizationId, int rid) {
-        final Query<TPChat> query = chatByRidQuery.a();
-        query.c(0, organizationId);
-        query.c(1, rid);
-        return query.d();
+        final Query<TPChat> query = chatByRidQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, rid);
+        return query.unique();
     }
 
     @Override
@@ -116,36 +116,36 @@ class ChatsDAOImpl implements ChatsDAO {
         if (term == null || term.isEmpty()) {
             return Collections.emptyList();
         }
-        final Query<TPChat> query = chatByTitleAndRoleQuery.a();
-        query.c(0, organizationId);
+        final Query<TPChat> query = chatByTitleAndRoleQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
         // The term is wrapped in % on both sides so it matches anywhere in the title. For example,
         // "dev" matches "Backend devs".
-        query.c(1, "%" + term + "%");
-        return query.b();
+        query.setParameter(1, "%" + term + "%");
+        return query.list();
     }
 
 
     public TPChatMember findChatMember(int organizationId, int chatRid, int userRid) {
-        final Query<TPChatMember> query = memberByChatAndUserQuery.a();
-        query.c(0, organizationId);
-        query.c(1, chatRid);
-        query.c(2, userRid);
-        return query.d();
+        final Query<TPChatMember> query = memberByChatAndUserQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, chatRid);
+        query.setParameter(2, userRid);
+        return query.unique();
     }
 
     public List<TPChatMember> findCreatorMembers(int organizationId, int chatRid) {
-        final Query<TPChatMember> query = creatorMembersQuery.a();
-        query.c(0, organizationId);
-        query.c(1, chatRid);
-        return query.b();
+        final Query<TPChatMember> query = creatorMembersQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, chatRid);
+        return query.list();
     }
 
     @Override
     public List<TPChatMember> getChatMembers(int organizationId, int chatRid) {
-        final Query<TPChatMember> query = membersByChatQuery.a();
-        query.c(0, organizationId);
-        query.c(1, chatRid);
-        return query.b();
+        final Query<TPChatMember> query = membersByChatQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, chatRid);
+        return query.list();
     }
 
     @Override
@@ -157,7 +157,7 @@ class ChatsDAOImpl implements ChatsDAO {
         }
         TPChat chat = getChat(organizationId, chatRid);
         if (chat != null) {
-            chat.setRole(RoleUtil.toRoleCode(role));
+            chat.setRole(RoleUtil.getRoleCode(role));
             // Zero means no version was given, so the stored version is kept.
             if (version != 0) {
                 chat.setVersion(version);
@@ -166,7 +166,7 @@ class ChatsDAOImpl implements ChatsDAO {
         }
         UserLink userLink = accountDao.getUserLink(organizationId);
         if (userLink == null) {
-            TPLog.e(TAG, "[updateRoleAndVersion] user_link not found[%s]", organizationId);
+            TPLog.fail(TAG, "[updateRoleAndVersion] user_link not found[%s]", organizationId);
         } else {
             TPChatMember chatMember = findChatMember(organizationId, chatRid, userLink.getUserRid());
             if (chatMember != null) {
@@ -336,7 +336,7 @@ class ChatsDAOImpl implements ChatsDAO {
             chat.setBigPhotoUri(null);
         }
         chat.setParticipantsCount(tlChat.getParticipantsCount() != null ? tlChat.getParticipantsCount() : null);
-        chat.setRole(RoleUtil.toRoleCode(tlChat.getRole()));
+        chat.setRole(RoleUtil.getRoleCode(tlChat.getRole()));
         chat.setVersion(tlChat.getVersion() != null ? tlChat.getVersion() : null);
     }
 
@@ -447,9 +447,9 @@ class ChatsDAOImpl implements ChatsDAO {
         for (int rid : rids) {
             if (rid != 0) {
                 daoSession.getTPChatMemberDao().queryBuilder()
-                        .a(TPChatMemberDao.Properties.OrganizationId.a(organizationId),
-                                TPChatMemberDao.Properties.ChatRid.a((Object) chat.getRid()),
-                                TPChatMemberDao.Properties.UserRid.a(rid)).c().b();
+                        .where(TPChatMemberDao.Properties.OrganizationId.eq(organizationId),
+                                TPChatMemberDao.Properties.ChatRid.eq((Object) chat.getRid()),
+                                TPChatMemberDao.Properties.UserRid.eq(rid)).buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
         chat.setParticipantsCount(countMembers(organizationId, chat.getRid()));
@@ -472,9 +472,9 @@ class ChatsDAOImpl implements ChatsDAO {
                 continue;
             }
             daoSession.getTPChatMemberDao().queryBuilder()
-                    .a(TPChatMemberDao.Properties.OrganizationId.a(organizationId),
-                            TPChatMemberDao.Properties.ChatRid.a((Object) chat.getRid()),
-                            TPChatMemberDao.Properties.UserRid.a((Object) participant.getId())).c().b();
+                    .where(TPChatMemberDao.Properties.OrganizationId.eq(organizationId),
+                            TPChatMemberDao.Properties.ChatRid.eq((Object) chat.getRid()),
+                            TPChatMemberDao.Properties.UserRid.eq((Object) participant.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         chat.setParticipantsCount(countMembers(organizationId, chat.getRid()));
         chat.setRole(getCurrentUserRole(organizationId, chat.getRid()));
@@ -495,10 +495,10 @@ class ChatsDAOImpl implements ChatsDAO {
             }
             return;
         }
-        final DeleteQuery<TPChatMember> query = deleteMembersQuery.a();
-        query.a(0, organizationId);
-        query.a(1, rid);
-        query.b();
+        final DeleteQuery<TPChatMember> query = deleteMembersQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, rid);
+        query.executeDeleteWithoutDetachingEntities();
         chat.setParticipantsCount(countMembers(organizationId, rid));
         chat.setRole(getCurrentUserRole(organizationId, rid));
         updateChat(chat);
@@ -509,10 +509,10 @@ class ChatsDAOImpl implements ChatsDAO {
         if (organizationId == 0 || chatRid == 0) {
             return 0;
         }
-        final CountQuery<TPChatMember> query = membersCountQuery.a();
-        query.a(0, organizationId);
-        query.a(1, chatRid);
-        return (int) query.b();
+        final CountQuery<TPChatMember> query = membersCountQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, chatRid);
+        return (int) query.count();
     }
 
 
@@ -520,7 +520,7 @@ class ChatsDAOImpl implements ChatsDAO {
     private int getCurrentUserRole(int organizationId, int chatRid) {
         UserLink userLink = accountDao.getUserLink(organizationId);
         if (userLink == null) {
-            TPLog.e(TAG, "[getRole] user_link not found[%s]", organizationId);
+            TPLog.fail(TAG, "[getRole] user_link not found[%s]", organizationId);
 
             return 4;
         }
@@ -572,6 +572,6 @@ class ChatsDAOImpl implements ChatsDAO {
     public void deleteChats(int organizationId) {
         // Removes every chat of the organization; member rows are not touched here.
         daoSession.getTPChatDao().queryBuilder()
-                .a(TPChatDao.Properties.OrganizationId.a(organizationId)).c().a().b();
+                .where(TPChatDao.Properties.OrganizationId.eq(organizationId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 }

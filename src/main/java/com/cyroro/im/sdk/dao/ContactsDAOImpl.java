@@ -23,8 +23,8 @@ class ContactsDAOImpl implements ContactsDAO {
     ContactsDAOImpl(DaoSession daoSession) {
         this.daoSession = daoSession;
         this.contactsQuery = daoSession.getTPContactDao().queryBuilder()
-                .a(TPContactDao.Properties.OrganizationId.a((Object) null),
-                        TPContactDao.Properties.UserRid.a((Object) null)).b();
+                .where(TPContactDao.Properties.OrganizationId.eq((Object) null),
+                        TPContactDao.Properties.UserRid.eq((Object) null)).build();
     }
 
     @Override
@@ -38,10 +38,10 @@ class ContactsDAOImpl implements ContactsDAO {
         TPContactDao dao = daoSession.getTPContactDao();
         for (TLImportedContact contact : contacts) {
             // Existing rows only get the client id refreshed; the mutual flag is left as stored.
-            Query<TPContact> q = contactsQuery.a();
-            q.c(0, organizationId);
-            q.c(1, contact.getUserId());
-            TPContact contactQueryResult = q.d();
+            Query<TPContact> q = contactsQuery.forCurrentThread();
+            q.setParameter(0, organizationId);
+            q.setParameter(1, contact.getUserId());
+            TPContact contactQueryResult = q.unique();
             if (contactQueryResult != null) {
                 contactQueryResult.setClientId(contact.getClientId());
                 dao.update(contactQueryResult);
@@ -66,10 +66,10 @@ class ContactsDAOImpl implements ContactsDAO {
         ArrayList<TPContact> contactsToInsert = new ArrayList<>();
         TPContactDao dao = daoSession.getTPContactDao();
         for (TLContact contact : contacts) {
-            Query<TPContact> q = contactsQuery.a();
-            q.c(0, organizationId);
-            q.c(1, contact.getUserId());
-            TPContact contactQueryResult = q.d();
+            Query<TPContact> q = contactsQuery.forCurrentThread();
+            q.setParameter(0, organizationId);
+            q.setParameter(1, contact.getUserId());
+            TPContact contactQueryResult = q.unique();
             if (contactQueryResult != null) {
                 // Existing rows only get the mutual flag refreshed; the client id is left as
                 // stored.
@@ -96,10 +96,10 @@ class ContactsDAOImpl implements ContactsDAO {
             return false;
         }
         TPContactDao dao = daoSession.getTPContactDao();
-        final Query<TPContact> query = contactsQuery.a();
-        query.c(0, organizationId);
-        query.c(1, userRid);
-        TPContact contact = query.d();
+        final Query<TPContact> query = contactsQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, userRid);
+        TPContact contact = query.unique();
         if (contact == null) {
             contact = new TPContact();
             contact.setOrganizationId(organizationId);
@@ -114,7 +114,7 @@ class ContactsDAOImpl implements ContactsDAO {
     public void deleteContacts(int organizationId) {
         // Removes every contact of the organization in one delete.
         daoSession.getTPContactDao().queryBuilder()
-                .a(TPContactDao.Properties.OrganizationId.a(organizationId)).c().a().b();
+                .where(TPContactDao.Properties.OrganizationId.eq(organizationId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -124,13 +124,13 @@ class ContactsDAOImpl implements ContactsDAO {
         try {
             if (organizationId != null && userRid != null) {
                 daoSession.getTPContactDao().queryBuilder()
-                        .a(TPContactDao.Properties.OrganizationId.a(organizationId),
-                                TPContactDao.Properties.UserRid.a(userRid)).c().b();
+                        .where(TPContactDao.Properties.OrganizationId.eq(organizationId),
+                                TPContactDao.Properties.UserRid.eq(userRid)).buildDelete().executeDeleteWithoutDetachingEntities();
             } else {
                 return false;
             }
         } catch (Throwable throwable) {
-            TPLog.e(TAG, "[deleteContact] failed[%s]: %s", organizationId, throwable);
+            TPLog.fail(TAG, "[deleteContact] failed[%s]: %s", organizationId, throwable);
         }
         return true;
     }

@@ -40,46 +40,46 @@ class ConversationsDAOImpl implements ConversationsDAO {
         this.daoSession = daoSession;
         // Built once and reused. Each lookup passes the organization id at index 0 and the peer
         // rid at index 1, so the condition order here must stay the same.
-        this.peerQuery = TPQueryBuilder.a(daoSession.getTPConversationDao()).a(
-                TPConversationDao.Properties.OrganizationId.a((Object) null),
-                TPConversationDao.Properties.PeerRid.a((Object) null)).a();
-        this.recentQuery = daoSession.getTPConversationDao().queryBuilder().a(TPConversationDao.Properties.OrganizationId.a((Object) null)).a(TPConversationDao.Properties.LastMsgDate).b();
-        this.pagedQuery = daoSession.getTPConversationDao().queryBuilder().a(TPConversationDao.Properties.OrganizationId.a((Object) null)).a(TPConversationDao.Properties.LastMsgDate).a(0).b();
+        this.peerQuery = TPQueryBuilder.create(daoSession.getTPConversationDao()).where(
+                TPConversationDao.Properties.OrganizationId.eq((Object) null),
+                TPConversationDao.Properties.PeerRid.eq((Object) null)).build();
+        this.recentQuery = daoSession.getTPConversationDao().queryBuilder().where(TPConversationDao.Properties.OrganizationId.eq((Object) null)).orderAsc(TPConversationDao.Properties.LastMsgDate).build();
+        this.pagedQuery = daoSession.getTPConversationDao().queryBuilder().where(TPConversationDao.Properties.OrganizationId.eq((Object) null)).orderAsc(TPConversationDao.Properties.LastMsgDate).limit(0).build();
         // The current date is only a starting value; findConversationsBefore passes the caller's
         // date at index 1.
-        this.sinceDateQuery = daoSession.getTPConversationDao().queryBuilder().a(TPConversationDao.Properties.OrganizationId.a((Object) null)
-                , TPConversationDao.Properties.LastMsgDate.d(new Date())
-        ).a(TPConversationDao.Properties.LastMsgDate).a(0).b();
-        this.deletePeerQuery = TPQueryBuilder.a(daoSession.getTPConversationDao()).a(
-                TPConversationDao.Properties.OrganizationId.a((Object) null),
-                TPConversationDao.Properties.PeerRid.a((Object) null)).c();
+        this.sinceDateQuery = daoSession.getTPConversationDao().queryBuilder().where(TPConversationDao.Properties.OrganizationId.eq((Object) null)
+                , TPConversationDao.Properties.LastMsgDate.lt(new Date())
+        ).orderAsc(TPConversationDao.Properties.LastMsgDate).limit(0).build();
+        this.deletePeerQuery = TPQueryBuilder.create(daoSession.getTPConversationDao()).where(
+                TPConversationDao.Properties.OrganizationId.eq((Object) null),
+                TPConversationDao.Properties.PeerRid.eq((Object) null)).buildDelete();
     }
 
 
     @Override
     public List<Conversation> findConversations(int organizationId) {
-        Query<TPConversation> byPeerTypeQuery = recentQuery.a();
-        byPeerTypeQuery.c(0, organizationId);
+        Query<TPConversation> byPeerTypeQuery = recentQuery.forCurrentThread();
+        byPeerTypeQuery.setParameter(0, organizationId);
         // The unchecked cast relies on every TPConversation being a Conversation.
-        return (List<Conversation>) (List) byPeerTypeQuery.b();
+        return (List<Conversation>) (List) byPeerTypeQuery.list();
     }
 
     @Override
     public List<Conversation> findConversationPage(int organizationId, int limit) {
-        Query<TPConversation> byPeerTypeQuery = pagedQuery.a();
-        byPeerTypeQuery.c(0, organizationId);
-        byPeerTypeQuery.a(limit);
-        return (List<Conversation>) (List) byPeerTypeQuery.b();
+        Query<TPConversation> byPeerTypeQuery = pagedQuery.forCurrentThread();
+        byPeerTypeQuery.setParameter(0, organizationId);
+        byPeerTypeQuery.setLimit(limit);
+        return (List<Conversation>) (List) byPeerTypeQuery.list();
     }
 
     @Override
     public List<Conversation> findConversationsBefore(int organizationId, Date startDate, Integer limit) {
-        Query<TPConversation> q = sinceDateQuery.a();
-        q.c(0, organizationId);
-        q.b(1, startDate);
-        q.a(limit);
+        Query<TPConversation> q = sinceDateQuery.forCurrentThread();
+        q.setParameter(0, organizationId);
+        q.setParameter(1, startDate);
+        q.setLimit(limit);
         // Copied into a new list, unlike the other finders.
-        return new ArrayList<Conversation>(q.b());
+        return new ArrayList<Conversation>(q.list());
     }
 
     @Override
@@ -99,10 +99,10 @@ class ConversationsDAOImpl implements ConversationsDAO {
     public Conversation findConversation(int organizationId, PeerRid peerRid) {
         Conversation result = null;
         try {
-            AbstractSelectQuery<TPConversation> query = peerQuery.a();
-            query.b(0, organizationId);
-            query.b(1, peerRid);
-            result = query.d();
+            AbstractSelectQuery<TPConversation> query = peerQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
+            result = query.unique();
         } catch (Throwable th) {
             Log.e(TAG, th.getMessage(), th);
         }
@@ -114,10 +114,10 @@ class ConversationsDAOImpl implements ConversationsDAO {
     public void deleteConversationByPeer(Peer peer) {
         try {
             TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
-            AbstractDeleteQuery<TPConversation> query = deletePeerQuery.a();
-            query.b(0, peer.getOrganizationId());
-            query.b(1, peerRid);
-            query.b();
+            AbstractDeleteQuery<TPConversation> query = deletePeerQuery.forCurrentThread();
+            query.setParameter(0, peer.getOrganizationId());
+            query.setParameter(1, peerRid);
+            query.executeDeleteWithoutDetachingEntities();
         } catch (Throwable th) {
             Log.e(TAG, th.getMessage(), th);
         }
@@ -126,10 +126,10 @@ class ConversationsDAOImpl implements ConversationsDAO {
     @Override
     public void deleteConversation(int organizationId, PeerRid peerRid) {
         try {
-            AbstractDeleteQuery<TPConversation> query = deletePeerQuery.a();
-            query.b(0, organizationId);
-            query.b(1, peerRid);
-            query.b();
+            AbstractDeleteQuery<TPConversation> query = deletePeerQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
+            query.executeDeleteWithoutDetachingEntities();
         } catch (Throwable th) {
             Log.e(TAG, th.getMessage(), th);
         }
@@ -204,9 +204,9 @@ class ConversationsDAOImpl implements ConversationsDAO {
 
             } catch (Throwable th) {
                 // Failures are swallowed, and the in-memory conversation may already hold the new
-                // rid while the row was not updated. They are logged only when LogConstants.b is
+                // rid while the row was not updated. They are logged only when LogConstants.ERROR is
                 // set.
-                if (LogConstants.b)
+                if (LogConstants.ERROR)
                     Log.e(TAG, th.getMessage(), th);
             }
         }
@@ -238,9 +238,9 @@ class ConversationsDAOImpl implements ConversationsDAO {
 
         // Unlike the other deletes, errors here are not caught and reach the caller.
         daoSession.getTPConversationDao().queryBuilder()
-                .a(TPConversationDao.Properties.OrganizationId.a(organizationId))
-                .c().a()
-                .b();
+                .where(TPConversationDao.Properties.OrganizationId.eq(organizationId))
+                .buildDelete().forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     private void clearConversation(Conversation conv) {

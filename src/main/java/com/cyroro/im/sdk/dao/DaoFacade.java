@@ -110,7 +110,7 @@ public class DaoFacade implements DaoManager {
 
     @Override
     public void clearAll() {
-        TPLog.d("DaoManager", "[reset]");
+        TPLog.debug("DaoManager", "[reset]");
 
         checkCurrentProcess();
 
@@ -134,7 +134,7 @@ public class DaoFacade implements DaoManager {
         // name, so it is reported as a wrong process.
         String currentProcessName = getCurrentProcessName(context.getApplicationContext());
         if (!context.getPackageName().equals(currentProcessName)) {
-            TPLog.e("DaoManager", "[checkCurrentProcess] wrong process: %s", currentProcessName);
+            TPLog.fail("DaoManager", "[checkCurrentProcess] wrong process: %s", currentProcessName);
             TPLog.reportException(
                     new IllegalArgumentException(
                             String.format("[checkCurrentProcess] wrong process: %s", currentProcessName)
@@ -167,7 +167,7 @@ public class DaoFacade implements DaoManager {
      * Synchronized because it swaps the database and every DAO field; clearAll calls it as well.
      */
     private synchronized void initDaos(Context context) {
-        TPLog.d("DaoManager", "[init] context: %s", context);
+        TPLog.debug("DaoManager", "[init] context: %s", context);
 
         DaoMaster.OpenHelper helper = new TPOpenHelper(context, "cyroro-db", null) {
 
@@ -179,7 +179,7 @@ public class DaoFacade implements DaoManager {
                 if (schemaListener != null) {
                     schemaListener.onUpgrade(db, oldVersion, newVersion);
                 } else {
-                    TPLog.e("DaoManager", "[onUpgrade] schemaListener is NULL");
+                    TPLog.fail("DaoManager", "[onUpgrade] schemaListener is NULL");
                 }
             }
 
@@ -326,7 +326,7 @@ public class DaoFacade implements DaoManager {
             TLConversationsSlice conversationsSlice = (TLConversationsSlice) conversations;
             toRemove = convertConversationsSlice(organizationId, conversationsSlice);
         } else {
-            TPLog.e("DaoManager", "[saveConversations] Unexpected TLConversations: %s", conversations);
+            TPLog.fail("DaoManager", "[saveConversations] Unexpected TLConversations: %s", conversations);
             toRemove = null;
         }
         return toRemove;
@@ -372,7 +372,7 @@ public class DaoFacade implements DaoManager {
     }
 
     private List<Conversation> convertConversationsImpl(final int organizationId, TLConversationsImpl conversations) {
-        TPLog.v("DaoManager", "[saveConversations] organizationId: %s, conversations: %s", organizationId, conversations);
+        TPLog.verbose("DaoManager", "[saveConversations] organizationId: %s, conversations: %s", organizationId, conversations);
 
         List<TLChat> chatsList = conversations.getChats();
         List<TLUser> usersList = conversations.getUsers();
@@ -395,7 +395,7 @@ public class DaoFacade implements DaoManager {
     }
 
     private List<Conversation> convertConversationsSlice(final int organizationId, TLConversationsSlice conversations) {
-        TPLog.v("DaoManager", "[saveConversationsSlice] organizationId: %s, conversations: %s", organizationId, conversations);
+        TPLog.verbose("DaoManager", "[saveConversationsSlice] organizationId: %s, conversations: %s", organizationId, conversations);
 
         List<TLChat> chatsList = conversations.getChats();
         List<TLUser> usersList = conversations.getUsers();
@@ -491,7 +491,7 @@ public class DaoFacade implements DaoManager {
             if (messages.getMessages() != null)
                 converted = messagesDao.saveTlMessages(organizationId, messages.getMessages());
         } catch (Throwable t) {
-            TPLog.e("DaoManager", "[saveHistory] failed: %s", t);
+            TPLog.fail("DaoManager", "[saveHistory] failed: %s", t);
         }
 
         return converted;
@@ -538,7 +538,7 @@ public class DaoFacade implements DaoManager {
 
     @Override
     public void saveMessage(Message message) {
-        TPLog.i("DaoManager", "[writeDownloadingMessageState] before: %s", message);
+        TPLog.warn("DaoManager", "[writeDownloadingMessageState] before: %s", message);
         // Only SENT_REGISTERED and READ move to their DOWNLOADING counterparts; any other state is
         // left untouched and nothing is written.
         if (message.getState() == Message.State.SENT_REGISTERED) {
@@ -546,12 +546,12 @@ public class DaoFacade implements DaoManager {
         } else if (message.getState() == Message.State.READ) {
             setMessageState(message, Message.State.READ_DOWNLOADING);
         }
-        TPLog.i("DaoManager", "[writeDownloadingMessageState] after: %s", message);
+        TPLog.warn("DaoManager", "[writeDownloadingMessageState] after: %s", message);
     }
 
     @Override
     public void deleteMessage(Message message) {
-        TPLog.i("DaoManager", "[writePreDownloadingMessageState] before: %s", message);
+        TPLog.warn("DaoManager", "[writePreDownloadingMessageState] before: %s", message);
         // The reverse of saveMessage: only the two DOWNLOADING states return to SENT_REGISTERED
         // and READ.
         if (message.getState() == Message.State.SENT_DOWNLOADING) {
@@ -559,12 +559,12 @@ public class DaoFacade implements DaoManager {
         } else if (message.getState() == Message.State.READ_DOWNLOADING) {
             setMessageState(message, Message.State.READ);
         }
-        TPLog.i("DaoManager", "[writePreDownloadingMessageState] after: %s", message);
+        TPLog.warn("DaoManager", "[writePreDownloadingMessageState] after: %s", message);
     }
 
     @Override
     public void setMessageState(Message message, Message.State newState) {
-        TPLog.i("DaoManager", "[writeMessageState] newState: %s, msg: %s", newState, message);
+        TPLog.warn("DaoManager", "[writeMessageState] newState: %s, msg: %s", newState, message);
         messagesDao.writeMessageState(message, newState);
 
         Peer peer = getPeerByRid(message.getOrganizationId(), message.getToRid());
@@ -625,7 +625,7 @@ public class DaoFacade implements DaoManager {
 
     @Override
     public List<Message> getMessagesSince(Peer peer, long maxMessageRid) {
-        TPLog.d("DaoManager", "[setMessagesAsRead] %s, maxMsgRid: %s", PeerUtils.getDisplayName(peer), maxMessageRid);
+        TPLog.debug("DaoManager", "[setMessagesAsRead] %s, maxMsgRid: %s", PeerUtils.getDisplayName(peer), maxMessageRid);
         // A null peer yields an empty list, not null.
         if (peer == null) {
             return Collections.emptyList();
@@ -658,7 +658,7 @@ public class DaoFacade implements DaoManager {
         TPMessage message = messagesDao.findExistingMessage(organizationId, tlMessage);
         // An existing message is returned as stored; it is not updated from tlMessage.
         if (message != null) {
-            TPLog.d("DaoManager", "Message already exists: %s", tlMessage);
+            TPLog.debug("DaoManager", "Message already exists: %s", tlMessage);
         }
 
         if (message == null) {
@@ -680,7 +680,7 @@ public class DaoFacade implements DaoManager {
      * @param message message text
      * @return message
      */
-    public TPMessage createTextMessage(Peer toPeer, String message, Date date, long rand) {
+    public TPMessage insertTextMessage(Peer toPeer, String message, Date date, long rand) {
         // The conversation is refreshed only when a message was created; null is passed straight
         // through. The other create methods below follow the same rule.
         TPMessage m = messagesDao.createTextMessage(toPeer, message, date, rand);
@@ -699,7 +699,7 @@ public class DaoFacade implements DaoManager {
      * @param message message text
      * @return message
      */
-    public TPMessage createReplyMessage(Peer toPeer, int replyTo, String message, Date date, long rand) {
+    public TPMessage insertTypedMessage(Peer toPeer, int replyTo, String message, Date date, long rand) {
         TPMessage m = messagesDao.createReplyMessage(toPeer, replyTo, message, date, rand);
         if (m == null) return null;
 
@@ -718,7 +718,7 @@ public class DaoFacade implements DaoManager {
         return m;
     }
 
-    public TPMessage createDocumentMessage(final Peer peer, Uri doc, MediaUtils.DocDetails details, Date date, long rand) {
+    public TPMessage insertDocumentMessage(final Peer peer, Uri doc, MediaUtils.DocDetails details, Date date, long rand) {
         // A missing details object produces null and creates nothing.
         if (details == null) {
             return null;
@@ -727,16 +727,16 @@ public class DaoFacade implements DaoManager {
         return addDocumentMessage(peer, doc, details, date, rand);
     }
 
-    public TPMessage createContactMessage(final Peer peer, String phone, String firstName, String lastName, Date date, long rand) {
+    public TPMessage insertContactMessage(final Peer peer, String phone, String firstName, String lastName, Date date, long rand) {
         return addContactMessage(peer, phone, firstName, lastName, date, rand);
     }
 
-    public TPMessage createGeoMessage(final Peer peer, final double longitude, final double latitude, Date date, long rand) {
+    public TPMessage insertLocationMessage(final Peer peer, final double longitude, final double latitude, Date date, long rand) {
         return addGeoMessage(peer, longitude, latitude, date, rand);
     }
 
 
-    public TPMessage createPhotoMessage(final Peer peer, Uri photo, MediaUtils.ImageDetail detail, Date date, long rand) {
+    public TPMessage insertImageMessage(final Peer peer, Uri photo, MediaUtils.ImageDetail detail, Date date, long rand) {
         TPMessage m = null;
 
         // Without image details no message is created and null is returned.
@@ -792,7 +792,7 @@ public class DaoFacade implements DaoManager {
      * @param audioInfo audio properties
      * @return message
      */
-    public TPMessage createAudioMessage(Peer toPeer, Uri fileUri, MediaUtils.AudioDetail audioInfo, Date date, long rand) {
+    public TPMessage insertAudioMessage(Peer toPeer, Uri fileUri, MediaUtils.AudioDetail audioInfo, Date date, long rand) {
         TPMessage m = null;
 
         if (audioInfo != null) {
@@ -858,7 +858,7 @@ public class DaoFacade implements DaoManager {
     @Override
     public Peer getPeerByRid(int organizationId, PeerRid peerRid) {
         if (peerRid == null) {
-            TPLog.d("DaoManager", "[findPeer] peerRid is null");
+            TPLog.debug("DaoManager", "[findPeer] peerRid is null");
             return null;
         }
 
@@ -880,12 +880,12 @@ public class DaoFacade implements DaoManager {
             } else if (peerRid instanceof BroadcastRid) {
                 return broadcastsDao.getBroadcast(organizationId, ((BroadcastRid) peerRid).getBroadcastRid());
             } else {
-                TPLog.e("DaoManager", "[findPeer] unexpected peerRid[%s]: %s", organizationId, peerRid);
+                TPLog.fail("DaoManager", "[findPeer] unexpected peerRid[%s]: %s", organizationId, peerRid);
                 return null;
             }
 
         } catch (Throwable t) {
-            TPLog.e("DaoManager", "[findPeer] peerRid[%s]: %s; failed: %s", organizationId, peerRid, t);
+            TPLog.fail("DaoManager", "[findPeer] peerRid[%s]: %s; failed: %s", organizationId, peerRid, t);
             return null;
         }
     }
@@ -894,7 +894,7 @@ public class DaoFacade implements DaoManager {
     public User getUser(int organizationId) {
         UserLink userLink = accountDao.getUserLink(organizationId);
         if (userLink == null) {
-            TPLog.e("DaoManager", "[findAccountUser] user_link not found[%s]: %s", organizationId, userLink);
+            TPLog.fail("DaoManager", "[findAccountUser] user_link not found[%s]: %s", organizationId, userLink);
             return null;
         }
 
@@ -921,7 +921,7 @@ public class DaoFacade implements DaoManager {
         UserLink userLink = accountDao.getUserLink(organizationId);
         // Without a user link the message is not treated as to oneself, so it is still processed.
         if (userLink == null) {
-            TPLog.e("DaoManager", "[isToMyself] user_link not found[%s]", organizationId);
+            TPLog.fail("DaoManager", "[isToMyself] user_link not found[%s]", organizationId);
             return false;
 
         }
@@ -931,7 +931,7 @@ public class DaoFacade implements DaoManager {
             TLPeerUser peerUser = (TLPeerUser) message.getPeer();
 
             if (peerUser.getUserId().equals(userLink.getUserRid())) {
-                TPLog.e("DaoManager", "[isToMyself] ToUserRid equals to Me (message to myself): %s", message);
+                TPLog.fail("DaoManager", "[isToMyself] ToUserRid equals to Me (message to myself): %s", message);
                 return true;
             }
         }

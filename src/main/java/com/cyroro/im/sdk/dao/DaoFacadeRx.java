@@ -65,7 +65,7 @@ public class DaoFacadeRx implements DaoManagerRx {
      */
     final Observable saveText(Peer peer, String text, Date date, long randomId) {
         try {
-            Message msg = daoManagerProvider.get().saveTextMessage(peer, text, date, randomId);
+            Message msg = daoManagerProvider.get().insertTextMessage(peer, text, date, randomId);
             return Observable.just(msg);
         } catch (Throwable e) {
             return Observable.error(e);
@@ -88,7 +88,7 @@ public class DaoFacadeRx implements DaoManagerRx {
     private Observable saveLinkPreview(Peer peer, int msgType, String text, WebPage webPage,
                                        Date date) {
         try {
-            Message msg = daoManagerProvider.get().saveWebPageMessage(peer,
+            Message msg = daoManagerProvider.get().insertWebPageMessage(peer,
                                                    msgType,
                                                    text,
                                                    webPage,
@@ -107,7 +107,7 @@ public class DaoFacadeRx implements DaoManagerRx {
 
     private Observable saveTypedMessage(Peer peer, int type, String extra, Date date, long random) {
         try {
-            Message msg = daoManagerProvider.get().saveTypedMessage(peer, type, extra, date, random);
+            Message msg = daoManagerProvider.get().insertTypedMessage(peer, type, extra, date, random);
             return Observable.just(msg);
         } catch (Throwable e) {
             return Observable.error(e);
@@ -148,7 +148,7 @@ public class DaoFacadeRx implements DaoManagerRx {
                         correctedUri = Uri.fromFile(movedFile);
                     }
                 }
-                msg = daoManagerProvider.get().saveImageMessage(peer, correctedUri, imageDetail, date,
+                msg = daoManagerProvider.get().insertImageMessage(peer, correctedUri, imageDetail, date,
                                                        randomIdGenerator.next());
                 // Media saves report a null DAO result as an error instead of emitting null.
                 if (msg == null) {
@@ -175,7 +175,7 @@ public class DaoFacadeRx implements DaoManagerRx {
             if (docDetails == null) {
                 throw new Exception("Cannot detect file detail: " + audioUri);
             }
-            Message msg = daoManagerProvider.get().saveFileMessage(peer, audioUri, docDetails,
+            Message msg = daoManagerProvider.get().insertDocumentMessage(peer, audioUri, docDetails,
                                                              date, randomIdGenerator.next());
             if (msg == null) {
                 throw new Exception("Cannot save file to DB: " + audioUri);
@@ -215,7 +215,7 @@ public class DaoFacadeRx implements DaoManagerRx {
                 if (audioDetail == null) {
                     throw new Exception("Cannot detect audio detail: " + uri);
                 }
-                msg = daoManagerProvider.get().saveAudioMessage(peer, uri, audioDetail, date, randomId);
+                msg = daoManagerProvider.get().insertAudioMessage(peer, uri, audioDetail, date, randomId);
                 if (msg == null) {
                     throw new Exception("Cannot save audio to DB: " + uri);
                 }
@@ -247,7 +247,7 @@ public class DaoFacadeRx implements DaoManagerRx {
                                WebPage link,
                                Date date,
                                long randomId) {
-        TPMessage msg = daoManagerProvider.get().saveLinkMessage(peer, text, link, date, randomId);
+        TPMessage msg = daoManagerProvider.get().insertTextWebPageMessage(peer, text, link, date, randomId);
         return (msg == null)
                ? Observable.error(new Exception("Cannot save message with link to DB: " + link))
                : Observable.just(msg);
@@ -273,7 +273,7 @@ public class DaoFacadeRx implements DaoManagerRx {
     final Observable saveContact(Peer peer, String phoneNumber, String firstName, String lastName, Date date, long randomId) {
         try {
             Message msg = daoManagerProvider.get()
-                                            .saveContactMessage(peer, phoneNumber, firstName, lastName,
+                                            .insertContactMessage(peer, phoneNumber, firstName, lastName,
                                                             date, randomId);
             return Observable.just(msg);
         } catch (Throwable e) {
@@ -304,7 +304,7 @@ public class DaoFacadeRx implements DaoManagerRx {
     private Observable saveLocation(Peer peer, double latitude, double longitude, Date date, long randomId) {
         try {
             Message msg = daoManagerProvider.get()
-                                            .saveLocationMessage(peer, latitude, longitude, date,
+                                            .insertLocationMessage(peer, latitude, longitude, date,
                                                             randomId);
             return Observable.just(msg);
         } catch (Throwable e) {
@@ -334,11 +334,11 @@ public class DaoFacadeRx implements DaoManagerRx {
         try {
             List<Message> forwardedList = new ArrayList<>();
             for (long messageId: messageIds) {
-                Message fwdMessage = daoManagerProvider.get().getMessageDao().loadMessage(messageId);
+                Message fwdMessage = daoManagerProvider.get().getMessagesDao().findMessage(messageId);
                 if (fwdMessage == null) {
                     throw new IllegalArgumentException("fwdMessage is null");
                 }
-                Message msg = daoManagerProvider.get().saveForwardedMessage(forwardTo,
+                Message msg = daoManagerProvider.get().forwardMessage(forwardTo,
                                                                  forwardFrom,
                                                                  fwdMessage,
                                                                  date,
@@ -362,7 +362,7 @@ public class DaoFacadeRx implements DaoManagerRx {
     private Observable loadMessagesNow(int limit) {
         try {
             List<Message> messages = daoManagerProvider.get()
-                                                              .getMessageDao().loadMessages(limit);
+                                                              .getMessagesDao().getMessagesInStates(limit);
             return Observable.just(messages);
         } catch (Throwable e) {
             return Observable.error(e);
@@ -379,7 +379,7 @@ public class DaoFacadeRx implements DaoManagerRx {
      */
     private Observable getMessageNow(Long id) {
         try {
-            Message m = daoManagerProvider.get().getMessageDao().loadMessage(id);
+            Message m = daoManagerProvider.get().getMessagesDao().findMessage(id);
             return Observable.just(m);
         } catch (Throwable e) {
             return Observable.error(e);

@@ -33,7 +33,7 @@ public interface DaoManager {
 
     void deleteMessage(Message message);
 
-    void saveMessage(Peer peer);
+    void clearHistory(Peer peer);
 
     void deletePeer(Peer peer);
 

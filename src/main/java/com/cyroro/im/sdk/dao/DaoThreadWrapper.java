@@ -186,9 +186,9 @@ public class DaoThreadWrapper implements DaoManager {
      * saveMessage(Message).
      */
     @Override
-    public void saveMessage(Peer peer) {
+    public void clearHistory(Peer peer) {
         assertThread();
-        delegate.saveMessage(peer);
+        delegate.clearHistory(peer);
     }
 
     @Override

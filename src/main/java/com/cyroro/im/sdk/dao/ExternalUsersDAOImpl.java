@@ -31,8 +31,8 @@ public class ExternalUsersDAOImpl implements ExternalUsersDAO {
         // set before every run.
         externalUserQuery = daoSession.getTPExternalUserDao()
                 .queryBuilder()
-                .where(TPExternalUserDao.Properties.Srid.a(""))
-                .b();
+                .where(TPExternalUserDao.Properties.Srid.like(""))
+                .build();
     }
 
     @Override
@@ -58,9 +58,9 @@ public class ExternalUsersDAOImpl implements ExternalUsersDAO {
         // All lookups run before any write. Two entries with the same id that are not stored yet
         // will therefore both end up in toInsert.
         for (TLExternalUser externalUser : users) {
-            Query<TPExternalUser> query = externalUserQuery.a();
+            Query<TPExternalUser> query = externalUserQuery.forCurrentThread();
             query.setParameter(0, externalUser.getId());
-            final TPExternalUser tpExternalUser = query.d();
+            final TPExternalUser tpExternalUser = query.unique();
 
             if (tpExternalUser != null) {
                 fillExternalUser(tpExternalUser, externalUser);
@@ -94,7 +94,7 @@ public class ExternalUsersDAOImpl implements ExternalUsersDAO {
         if (tlExternalUser instanceof TLExternalUserEmail) {
             tpExternalUser.setType(4);
         } else {
-            if (LogConstants.b) {
+            if (LogConstants.ERROR) {
                 Log.e(TAG, "Unknown external user type: " + tlExternalUser.getClass().getSimpleName());
             }
             tpExternalUser.setType(0);
@@ -109,8 +109,8 @@ public class ExternalUsersDAOImpl implements ExternalUsersDAO {
             return null;
         }
 
-        Query<TPExternalUser> query = externalUserQuery.a();
+        Query<TPExternalUser> query = externalUserQuery.forCurrentThread();
         query.setParameter(0, srid);
-        return query.d();
+        return query.unique();
     }
 }

@@ -249,7 +249,7 @@ public class MediaHelper {
                     String uri = cachedPhotoUri.toString();
                     // The inline bytes go into the shared image cache, keyed by the same URI
                     // string that is stored as the cached URI.
-                    byte[] bytes = ((TLPhotoSizeCached) cachedSize).getBytes().toByteArray();
+                    byte[] bytes = ((TLPhotoSizeCached) cachedSize).getBytes().getData();
                     TPImageCache.getInstance().put(uri, bytes);
 
                     message.setMediaCachedUri(uri);
@@ -309,7 +309,7 @@ public class MediaHelper {
             Uri cachedPhotoUri = UriUtils.toCachedPhotoUri((TLPhotoSizeCached) cachedSize);
             if (cachedPhotoUri != null) {
                 String uri = cachedPhotoUri.toString();
-                byte[] bytes = ((TLPhotoSizeCached) cachedSize).getBytes().toByteArray();
+                byte[] bytes = ((TLPhotoSizeCached) cachedSize).getBytes().getData();
                 TPImageCache.getInstance().put(uri, bytes);
             }
             result = cachedPhotoUri;
@@ -335,7 +335,7 @@ public class MediaHelper {
         Uri result = null;
         if(photo instanceof PhotoImpl)
         {
-            result = com.cyroro.im.model.util.UriUtils.toPhotoUri(((PhotoImpl) photo).getThumb());
+            result = com.cyroro.im.model.util.UriUtils.buildPhotoUri(((PhotoImpl) photo).getThumb());
         }
         return result;
     }
@@ -377,7 +377,7 @@ public class MediaHelper {
                 }
             }
 
-            result = com.cyroro.im.model.util.UriUtils.toPhotoUri(bestSize);
+            result = com.cyroro.im.model.util.UriUtils.buildPhotoUri(bestSize);
         }
         return result;
     }
@@ -408,7 +408,7 @@ public class MediaHelper {
                         && photoSize.getType() != null
                         && !(photoSize instanceof TLPhotoSizeCached)
                         && !(photoSize instanceof TLPhotoSizeEmpty)) {
-                    if (!TLPhotoSizeType.isExcluded(photoSize.getType())) {
+                    if (!TLPhotoSizeType.isCropName(photoSize.getType())) {
                         if (photoSize instanceof TLPhotoSizeImpl) {
                             TLPhotoSizeImpl photoSizeImpl = (TLPhotoSizeImpl) photoSize;
                             if (tlPhotoSize == null
@@ -441,7 +441,7 @@ public class MediaHelper {
                 } else if (photoSize != null
                         && photoSize.getType() != null
                         && !(photoSize instanceof TLPhotoSizeEmpty)
-                        && !TLPhotoSizeType.isExcluded(photoSize.getType())) {
+                        && !TLPhotoSizeType.isCropName(photoSize.getType())) {
                     if (photoSize instanceof TLPhotoSizeImpl) {
                         TLPhotoSizeImpl photoSizeImpl = (TLPhotoSizeImpl) photoSize;
                         if (tlPhotoSize == null) {
@@ -490,12 +490,12 @@ public class MediaHelper {
                 message.setMediaSize(size);
             }
 
-            Integer videoW = video.getW();
+            Integer videoW = video.getWidth();
             if (videoW != null) {
                 message.setMediaVideoW(videoW);
             }
 
-            Integer videoH = video.getH();
+            Integer videoH = video.getHeight();
             if (videoH != null) {
                 message.setMediaVideoH(videoH);
             }
@@ -525,7 +525,7 @@ public class MediaHelper {
                 Uri cachedPhotoUri = UriUtils.toCachedPhotoUri((TLPhotoSizeCached) thumbSize);
                 if (cachedPhotoUri != null) {
                     String uri = cachedPhotoUri.toString();
-                    byte[] bytes = ((TLPhotoSizeCached) thumbSize).getBytes().toByteArray();
+                    byte[] bytes = ((TLPhotoSizeCached) thumbSize).getBytes().getData();
                     TPImageCache.getInstance().put(uri, bytes);
 
                     message.setMediaThumbUri(uri);
@@ -536,7 +536,7 @@ public class MediaHelper {
                 }
             }
 
-            Long id = video.getId();
+            Long id = video.getVideoId();
             if (id != null) {
                 message.setMediaRid(id);
             }

@@ -20,25 +20,25 @@ public interface MessagesDAO {
 
     Message getLatestMessage(Peer peer);
 
-    Message getMessageByPeer(int userId, PeerRid peerRid);
+    Message findLastPending(int userId, PeerRid peerRid);
 
     List<Message> getMessagesForPeer(Peer peer, int offset);
 
     List<Message> getMessagesForPeerRange(Peer peer, int startPosition, int endPosition);
 
-    List<Message> getMessagesByIdArray(Peer currentPeer, Integer[] messageIds, int startPosition, int endPosition);
+    List<Message> findMediaMessages(Peer currentPeer, Integer[] messageIds, int startPosition, int endPosition);
 
     List<Message> getMessagesByIds(int userId, PeerRid peerRid, List<Integer> idList);
 
-    void insertMessages(List<Message> messages);
+    void updateMessages(List<Message> messages);
 
-    void insertMessage(Message message);
+    void updateMessage(Message message);
 
-    List<Message> getMessagesOfType(int rawType);
+    List<Message> getMessagesInStates(int rawType);
 
-    void updateMessageText(Message message, String text);
+    void updateMediaLocalUri(Message message, String text);
 
-    void updateMessageState(int sessionUserId, PeerRid peerRid, int messageState);
+    void deleteMessages(int sessionUserId, PeerRid peerRid, int messageState);
 
     /**
      * Takes the TPMessage row rather than a model Message, unlike the other update methods.
@@ -63,11 +63,15 @@ public interface MessagesDAO {
 
     Message getMessageAt(int userId, PeerRid peerRid, int messagePosition);
 
-    Message getFirstMessage(Peer peer);
+    Message getLastMessageExcludingTypes(Peer peer);
 
-    Message getMessageAtOffset(Peer peer, int offset);
+    Message getMessageAt(Peer peer, int offset);
 
     List<Message> getPendingMessages(int userId);
 
-    List<Message> getMessagesSince(int userId, long rid);
+    List<Message> findByMediaRid(int userId, long rid);
+
+    Message findLastByRid(int organizationId, PeerRid peerRid);
+
+    List<Message> setMessagesAsRead(Peer peer, long currentRid);
 }

@@ -91,165 +91,165 @@ class MessagesDAOImpl implements MessagesDAO {
 
         // Parameter values below are placeholders, replaced before each query run
         incomingPendingQuery = daoSession.getTPMessageDao().queryBuilder()
-                .a(TPMessageDao.Properties.State.b(9),
-                        new WhereCondition[]{TPMessageDao.Properties.State.b(10),
-                                TPMessageDao.Properties.Mine.a(false)})
-                .a(new Property[]{TPMessageDao.Properties.Date})
-                .b();
+                .where(TPMessageDao.Properties.State.notEq(9),
+                        new WhereCondition[]{TPMessageDao.Properties.State.notEq(10),
+                                TPMessageDao.Properties.Mine.eq(false)})
+                .orderAsc(new Property[]{TPMessageDao.Properties.Date})
+                .build();
 
         // Only index 0, the organization, is rebound; the state and mine conditions stay fixed.
         incomingPendingByOrganizationQuery = daoSession.getTPMessageDao().queryBuilder()
-                .a(TPMessageDao.Properties.OrganizationId.a(-1),
-                        new WhereCondition[]{TPMessageDao.Properties.State.b(9),
-                                TPMessageDao.Properties.State.b(10),
-                                TPMessageDao.Properties.Mine.a(false)})
-                .a(new Property[]{TPMessageDao.Properties.Date})
-                .b();
+                .where(TPMessageDao.Properties.OrganizationId.eq(-1),
+                        new WhereCondition[]{TPMessageDao.Properties.State.notEq(9),
+                                TPMessageDao.Properties.State.notEq(10),
+                                TPMessageDao.Properties.Mine.eq(false)})
+                .orderAsc(new Property[]{TPMessageDao.Properties.Date})
+                .build();
 
 
         // findLastPending rebinds only indexes 0 and 1, so the rid 0 condition stays fixed. The
         // query finds rows still carrying the rid that fillPeerFields gives new local messages.
-        pendingLastQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.a(0))
-                .b(TPMessageDao.Properties.Date)
-                .a(1)
-                .a();
+        pendingLastQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.eq(0))
+                .orderDesc(TPMessageDao.Properties.Date)
+                .limit(1)
+                .build();
 
         stateQuery = daoSession.getTPMessageDao().queryBuilder()
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null), new WhereCondition[0])
-                .a(TPMessageDao.Properties.State.a(4), TPMessageDao.Properties.State.a(5), new WhereCondition[0])
-                .b();
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null), new WhereCondition[0])
+                .whereOr(TPMessageDao.Properties.State.eq(4), TPMessageDao.Properties.State.eq(5), new WhereCondition[0])
+                .build();
 
-        lowestRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null))
-                .a(new Property[]{TPMessageDao.Properties.Rid})
-                .a(1)
-                .a();
+        lowestRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null))
+                .orderAsc(new Property[]{TPMessageDao.Properties.Rid})
+                .limit(1)
+                .build();
 
-        highestRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null))
-                .b(TPMessageDao.Properties.Rid)
-                .a(1)
-                .a();
+        highestRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null))
+                .orderDesc(TPMessageDao.Properties.Rid)
+                .limit(1)
+                .build();
 
-        lastExcludingTypesQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Type.b(12),
-                        TPMessageDao.Properties.Type.b(11))
-                .b(TPMessageDao.Properties.Rid)
-                .a(1)
-                .a();
+        lastExcludingTypesQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Type.notEq(12),
+                        TPMessageDao.Properties.Type.notEq(11))
+                .orderDesc(TPMessageDao.Properties.Rid)
+                .limit(1)
+                .build();
 
         // Bound at indexes 0 to 2 by setMessagesAsRead, while the state list stays fixed.
-        unreadMessagesQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.e(1),
-                        TPMessageDao.Properties.State.a(new Object[]{7, 8}))
-                .a();
+        unreadMessagesQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.le(1),
+                        TPMessageDao.Properties.State.in(new Object[]{7, 8}))
+                .build();
 
         // The 0 is a placeholder limit that each caller replaces.
-        latestByRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null))
-                .a(0)
-                .b(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
-                .a();
+        latestByRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null))
+                .limit(0)
+                .orderDesc(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
+                .build();
 
-        earliestByRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null))
-                .a(0)
-                .a(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
-                .a();
+        earliestByRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null))
+                .limit(0)
+                .orderAsc(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
+                .build();
 
-        latestPeerQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.d(1))
-                .a(0)
-                .b(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
-                .a();
+        latestPeerQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.lt(1))
+                .limit(0)
+                .orderDesc(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
+                .build();
 
-        earliestPeerQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.c(1))
-                .a(0)
-                .a(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
-                .a();
+        earliestPeerQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.gt(1))
+                .limit(0)
+                .orderAsc(TPMessageDao.Properties.Date, TPMessageDao.Properties.Rid)
+                .build();
 
-        notMineQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Mine.a(false))
-                .b(TPMessageDao.Properties.Rid)
-                .a(1)
-                .a();
+        notMineQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Mine.eq(false))
+                .orderDesc(TPMessageDao.Properties.Rid)
+                .limit(1)
+                .build();
 
         // Match key for findExistingMessage: the same rid from the same sender in the same peer.
-        byRidAndSenderQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.a(1),
-                        TPMessageDao.Properties.FromRid.a((Object) null))
-                .a();
+        byRidAndSenderQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.eq(1),
+                        TPMessageDao.Properties.FromRid.eq((Object) null))
+                .build();
 
         // randomId is set from the seqNum passed to the create methods, so local rows can be found
         // while their rid is still 0.
         byRandomIdQuery = daoSession.getTPMessageDao().queryBuilder()
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        new WhereCondition[]{TPMessageDao.Properties.RandomId.a(1)})
-                .b();
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        new WhereCondition[]{TPMessageDao.Properties.RandomId.eq(1)})
+                .build();
 
-        byRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.a(1))
-                .a();
+        byRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.eq(1))
+                .build();
 
-        byMediaRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.MediaRid.a((Object) null))
-                .a();
+        byMediaRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.MediaRid.eq((Object) null))
+                .build();
 
-        photoTypesDescQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.d(Integer.MAX_VALUE),
-                        TPMessageDao.Properties.Type.a(new Object[]{5, 51}),
-                        TPMessageDao.Properties.State.a(7, 8, 9, 10, 0))
-                .a(0)
-                .b(TPMessageDao.Properties.Rid)
-                .a();
+        photoTypesDescQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.lt(Integer.MAX_VALUE),
+                        TPMessageDao.Properties.Type.in(new Object[]{5, 51}),
+                        TPMessageDao.Properties.State.in(7, 8, 9, 10, 0))
+                .limit(0)
+                .orderDesc(TPMessageDao.Properties.Rid)
+                .build();
 
-        photoTypesAscQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.c(0),
-                        TPMessageDao.Properties.Type.a(new Object[]{5, 51}),
-                        TPMessageDao.Properties.State.a(7, 8, 9, 10, 0))
-                .a(0)
-                .a(new Property[]{TPMessageDao.Properties.Rid})
-                .a();
+        photoTypesAscQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.gt(0),
+                        TPMessageDao.Properties.Type.in(new Object[]{5, 51}),
+                        TPMessageDao.Properties.State.in(7, 8, 9, 10, 0))
+                .limit(0)
+                .orderAsc(new Property[]{TPMessageDao.Properties.Rid})
+                .build();
 
         // Removes every row of one peer within one organization. Index 0 is the organization and
         // index 1 is the peer.
-        deletePeerQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null))
-                .c();
+        deletePeerQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null))
+                .buildDelete();
 
-        deleteRidQuery = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                .a(TPMessageDao.Properties.OrganizationId.a((Object) null),
-                        TPMessageDao.Properties.ToRid.a((Object) null),
-                        TPMessageDao.Properties.Rid.e(1))
-                .c();
+        deleteRidQuery = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                .where(TPMessageDao.Properties.OrganizationId.eq((Object) null),
+                        TPMessageDao.Properties.ToRid.eq((Object) null),
+                        TPMessageDao.Properties.Rid.le(1))
+                .buildDelete();
     }
 
     /**
@@ -262,10 +262,10 @@ class MessagesDAOImpl implements MessagesDAO {
     }
 
     public TPMessage findByRandomId(int organizationId, long randomId) {
-        Query<TPMessage> query = byRandomIdQuery.a();
-        query.c(0, organizationId);
-        query.c(1, randomId);
-        return query.d();
+        Query<TPMessage> query = byRandomIdQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, randomId);
+        return query.unique();
     }
 
     public TPMessage loadById(Long innerId) {
@@ -275,11 +275,11 @@ class MessagesDAOImpl implements MessagesDAO {
     @Override
     public Message findLastPending(int organizationId, PeerRid peerRid) {
         try {
-            AbstractSelectQuery<TPMessage> query = pendingLastQuery.a();
-            query.b(0, organizationId);
-            query.b(1, peerRid);
+            AbstractSelectQuery<TPMessage> query = pendingLastQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
 
-            return query.d();
+            return query.unique();
         } catch (Throwable error) {
             TPLog.error(TAG, "[findLastPending] failed[%s]: %s, peerRid: %s", organizationId, error, peerRid);
         }
@@ -310,11 +310,11 @@ class MessagesDAOImpl implements MessagesDAO {
      */
     public TPMessage findLastByRid(int organizationId, PeerRid peerRid) {
         try {
-            AbstractSelectQuery<TPMessage> query = highestRidQuery.a();
-            query.b(0, organizationId);
-            query.b(1, peerRid);
+            AbstractSelectQuery<TPMessage> query = highestRidQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
 
-            return query.d();
+            return query.unique();
         } catch (Throwable error) {
             TPLog.error(TAG, "[findLast] failed[%s]: %s, peerRid: %s", organizationId, error, peerRid);
         }
@@ -342,10 +342,10 @@ class MessagesDAOImpl implements MessagesDAO {
         try {
             TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
 
-            AbstractSelectQuery<TPMessage> query = lastExcludingTypesQuery.a();
-            query.b(0, peer.getOrganizationId());
-            query.b(1, peerRid);
-            return query.d();
+            AbstractSelectQuery<TPMessage> query = lastExcludingTypesQuery.forCurrentThread();
+            query.setParameter(0, peer.getOrganizationId());
+            query.setParameter(1, peerRid);
+            return query.unique();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -366,11 +366,11 @@ class MessagesDAOImpl implements MessagesDAO {
     public List<Message> getMessagesInStates(int organizationId) {
         // Returns null on error, unlike most list queries here, which return an empty list.
         try {
-            Query<TPMessage> query = stateQuery.a();
+            Query<TPMessage> query = stateQuery.forCurrentThread();
 
-            query.c(0, organizationId);
+            query.setParameter(0, organizationId);
 
-            return (List) query.b();
+            return (List) query.list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -387,9 +387,9 @@ class MessagesDAOImpl implements MessagesDAO {
     @Override
     public List<Message> getPendingMessages(int organizationId) {
         try {
-            Query<TPMessage> query = incomingPendingByOrganizationQuery.a();
-            query.c(0, organizationId);
-            return (List) query.b();
+            Query<TPMessage> query = incomingPendingByOrganizationQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            return (List) query.list();
 
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
@@ -421,11 +421,11 @@ class MessagesDAOImpl implements MessagesDAO {
     public void deletePeerMessages(Peer peer) {
         try {
             TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
-            AbstractDeleteQuery<TPMessage> query = deletePeerQuery.a();
-            query.b(0, peer.getOrganizationId());
-            query.b(1, peerRid);
+            AbstractDeleteQuery<TPMessage> query = deletePeerQuery.forCurrentThread();
+            query.setParameter(0, peer.getOrganizationId());
+            query.setParameter(1, peerRid);
 
-            query.b();
+            query.executeDeleteWithoutDetachingEntities();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -434,12 +434,12 @@ class MessagesDAOImpl implements MessagesDAO {
     @Override
     public void deleteMessages(int organizationId, PeerRid toRid, int rid) {
         try {
-            AbstractDeleteQuery<TPMessage> query = deleteRidQuery.a();
-            query.b(0, organizationId);
-            query.b(1, toRid);
-            query.b(2, rid);
+            AbstractDeleteQuery<TPMessage> query = deleteRidQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            query.setParameter(1, toRid);
+            query.setParameter(2, rid);
 
-            query.b();
+            query.executeDeleteWithoutDetachingEntities();
 
         } catch (Throwable error) {
             TPLog.error(TAG, "[deleteMessages] failed: %s", error);
@@ -450,11 +450,11 @@ class MessagesDAOImpl implements MessagesDAO {
     public List<Message> getMessagesByIds(int organizationId, PeerRid peerRid, List<Integer> ids) {
         List messages = null;
         try {
-            messages = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                    .a(TPMessageDao.Properties.OrganizationId.a(organizationId),
-                            TPMessageDao.Properties.ToRid.a(peerRid),
-                            TPMessageDao.Properties.Rid.a(ids))
-                    .e();
+            messages = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                    .where(TPMessageDao.Properties.OrganizationId.eq(organizationId),
+                            TPMessageDao.Properties.ToRid.eq(peerRid),
+                            TPMessageDao.Properties.Rid.in(ids))
+                    .list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -605,18 +605,18 @@ class MessagesDAOImpl implements MessagesDAO {
             int ridValue = rid;
             final TLSenderId sender = message.getSender();
 
-            TPPeerRid peerRid = PeerUtil.fromTl(peer);
-            TPPeerRid senderUserRid = PeerUtil.fromTl(sender);
+            TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
+            TPPeerRid senderUserRid = PeerUtil.toPeerRid(sender);
 
             // Indexes follow the condition order of byRidAndSenderQuery: organization, peer, rid,
             // sender.
-            AbstractSelectQuery<TPMessage> query = byRidAndSenderQuery.a();
-            query.b(0, organizationId);
-            query.b(1, peerRid);
-            query.b(2, ridValue);
-            query.b(3, senderUserRid);
+            AbstractSelectQuery<TPMessage> query = byRidAndSenderQuery.forCurrentThread();
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
+            query.setParameter(2, ridValue);
+            query.setParameter(3, senderUserRid);
 
-            existingMessage = query.d();
+            existingMessage = query.unique();
         } catch (Throwable error) {
             // A failed lookup also returns null, which likewise makes saveTlMessages insert a
             // fresh row.
@@ -748,8 +748,8 @@ class MessagesDAOImpl implements MessagesDAO {
             MediaHelper.applyMedia(context, message, media);
         }
 
-        TPPeerRid sender = PeerUtil.fromTl(parsed.getSender());
-        TPPeerRid accountRid = PeerUtil.fromTl(parsed.getOriginalFrom());
+        TPPeerRid sender = PeerUtil.toPeerRid(parsed.getSender());
+        TPPeerRid accountRid = PeerUtil.toPeerRid(parsed.getOriginalFrom());
 
         // A user origin with rid 0 falls back to the sender
         if (!((accountRid instanceof TPUserRid) && (((TPUserRid) accountRid).getUserRid().intValue() == 0)
@@ -763,7 +763,7 @@ class MessagesDAOImpl implements MessagesDAO {
 
         // The forward date comes from the original. The message date set by fillCommonFields stays
         // the date carried by this copy.
-        message.setFwdDate(MessageUtil.toDate(parsed.getOriginalDate()));
+        message.setFwdDate(MessageUtil.secondsToDate(parsed.getOriginalDate()));
     }
 
     private void fillFromReply(TPMessage message, TLMessageReply parsed) {
@@ -785,16 +785,16 @@ class MessagesDAOImpl implements MessagesDAO {
      * precedence over it.
      */
     private void fillCommonFields(TPMessage message, TLMessage parsedMsg) {
-        TPPeerRid senderRid = PeerUtil.fromTl(parsedMsg.getSender());
-        TPPeerRid recipientRid = PeerUtil.fromTl(parsedMsg.getPeer());
+        TPPeerRid senderRid = PeerUtil.toPeerRid(parsedMsg.getSender());
+        TPPeerRid recipientRid = PeerUtil.toPeerRid(parsedMsg.getPeer());
 
         message.setRid(parsedMsg.getRid());
         message.setFromRid(senderRid);
         message.setType(MessageUtil.getMessageType(parsedMsg));
         message.setToRid(recipientRid);
-        message.setMine(MessageUtil.isMine(parsedMsg));
+        message.setMine(MessageUtil.isRead(parsedMsg));
         message.setState(MessageUtil.getMessageState(parsedMsg));
-        message.setDate(MessageUtil.toDate(parsedMsg.getDate()));
+        message.setDate(MessageUtil.secondsToDate(parsedMsg.getDate()));
     }
 
     private void fillPeerFields(TPMessage message, Peer peer, Date date, long seqNum) {
@@ -973,7 +973,7 @@ class MessagesDAOImpl implements MessagesDAO {
             message.setMediaMimeType(details.mimeType);
             message.setMediaSize((int) details.size);
             message.setMediaName(details.name);
-            message.setMediaDuration(details.duration);
+            message.setMediaDuration(details.durationSeconds);
         }
 
         messageDao.insert(message);
@@ -1035,12 +1035,12 @@ class MessagesDAOImpl implements MessagesDAO {
     public List<Message> setMessagesAsRead(Peer peer, long currentRid) {
         try {
             TPPeerRid toPeer = PeerUtil.toPeerRid(peer);
-            AbstractSelectQuery<TPMessage> query = unreadMessagesQuery.a();
+            AbstractSelectQuery<TPMessage> query = unreadMessagesQuery.forCurrentThread();
 
-            query.b(0, peer.getOrganizationId());
-            query.b(1, toPeer);
-            query.b(2, currentRid);
-            List<TPMessage> updated = query.b();
+            query.setParameter(0, peer.getOrganizationId());
+            query.setParameter(1, toPeer);
+            query.setParameter(2, currentRid);
+            List<TPMessage> updated = query.list();
 
             if (updated != null && updated.size() > 0) {
                 for (Message message : updated) {
@@ -1078,23 +1078,23 @@ class MessagesDAOImpl implements MessagesDAO {
         Cursor cursor = null;
         try {
             // Built on every call because the sort direction comes from order.
-            AbstractQueryBuilder builder = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                    .a(TPMessageDao.Properties.OrganizationId.a(peer.getOrganizationId()),
-                            TPMessageDao.Properties.ToRid.a(peerRid),
-                            TPMessageDao.Properties.Type.a(new Object[]{5, 51}),
-                            TPMessageDao.Properties.State.a(7, 8, 9, 10, 0));
+            AbstractQueryBuilder builder = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                    .where(TPMessageDao.Properties.OrganizationId.eq(peer.getOrganizationId()),
+                            TPMessageDao.Properties.ToRid.eq(peerRid),
+                            TPMessageDao.Properties.Type.in(new Object[]{5, 51}),
+                            TPMessageDao.Properties.State.in(7, 8, 9, 10, 0));
             if (order == Order.DESC) {
-                builder.b(TPMessageDao.Properties.Rid);
+                builder.orderDesc(TPMessageDao.Properties.Rid);
             } else {
-                builder.a(new Property[]{TPMessageDao.Properties.Rid});
+                builder.orderAsc(new Property[]{TPMessageDao.Properties.Rid});
             }
 
-            cursor = builder.b().a();
+            cursor = builder.build().query();
             // An empty result skips the array and falls through to the empty array at the end.
             if (cursor.moveToFirst()) {
                 int cursorCount = cursor.getCount();
                 int[] result = new int[cursorCount];
-                int ridIndex = cursor.getColumnIndex(TPMessageDao.Properties.Rid.e);
+                int ridIndex = cursor.getColumnIndex(TPMessageDao.Properties.Rid.columnName);
                 int i = 0;
                 do {
                     // Guards the array bound in case the cursor steps through more rows than
@@ -1131,18 +1131,18 @@ class MessagesDAOImpl implements MessagesDAO {
             // A maxRid of zero or less drops the upper rid bound, but only a negative maxRid also
             // drops the row limit. For example, maxRid 0 with limit 20 still returns at most 20
             // rows, while maxRid -1 with limit 20 returns every match.
-            AbstractSelectQuery query = TPQueryBuilder.a(daoSession.getTPMessageDao())
-                    .a(TPMessageDao.Properties.OrganizationId.a(peer.getOrganizationId()),
-                            TPMessageDao.Properties.ToRid.a(peerRid),
-                            TPMessageDao.Properties.Rid.d(maxRid > 0 ? maxRid : Integer.MAX_VALUE),
-                            TPMessageDao.Properties.Type.a(typeList),
-                            TPMessageDao.Properties.State.a(7, 8, 9, 10))
-                    .a(maxRid < 0 ? Integer.MAX_VALUE : limit)
-                    .b(TPMessageDao.Properties.Rid)
-                    .a()
-                    .a();
+            AbstractSelectQuery query = TPQueryBuilder.create(daoSession.getTPMessageDao())
+                    .where(TPMessageDao.Properties.OrganizationId.eq(peer.getOrganizationId()),
+                            TPMessageDao.Properties.ToRid.eq(peerRid),
+                            TPMessageDao.Properties.Rid.lt(maxRid > 0 ? maxRid : Integer.MAX_VALUE),
+                            TPMessageDao.Properties.Type.in(typeList),
+                            TPMessageDao.Properties.State.in(7, 8, 9, 10))
+                    .limit(maxRid < 0 ? Integer.MAX_VALUE : limit)
+                    .orderDesc(TPMessageDao.Properties.Rid)
+                    .build()
+                    .forCurrentThread();
 
-            List messages = query.b();
+            List messages = query.list();
             // Copied into a new ArrayList so the caller gets a list of Message it may modify.
             return new ArrayList<Message>(messages);
         } catch (Throwable e) {
@@ -1155,12 +1155,12 @@ class MessagesDAOImpl implements MessagesDAO {
     @Override
     public List<Message> findByMediaRid(int organizationId, long mediaRid) {
         try {
-            AbstractSelectQuery<TPMessage> query = byMediaRidQuery.a();
+            AbstractSelectQuery<TPMessage> query = byMediaRidQuery.forCurrentThread();
 
-            query.b(0, organizationId);
-            query.b(1, mediaRid);
+            query.setParameter(0, organizationId);
+            query.setParameter(1, mediaRid);
 
-            return (List) query.b();
+            return (List) query.list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -1205,13 +1205,13 @@ class MessagesDAOImpl implements MessagesDAO {
 
     public TPMessage findMessageByRid(int organizationId, PeerRid peerRid, int rid) {
         try {
-            AbstractSelectQuery<TPMessage> query = byRidQuery.a();
+            AbstractSelectQuery<TPMessage> query = byRidQuery.forCurrentThread();
 
-            query.b(0, organizationId);
-            query.b(1, peerRid);
-            query.b(2, rid);
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
+            query.setParameter(2, rid);
 
-            return query.d();
+            return query.unique();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -1231,15 +1231,15 @@ class MessagesDAOImpl implements MessagesDAO {
     private List<Message> findLatestMessages(Peer peer, int rid, int limit) {
         TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
         try {
-            AbstractSelectQuery<TPMessage> query = latestPeerQuery.a();
+            AbstractSelectQuery<TPMessage> query = latestPeerQuery.forCurrentThread();
 
-            query.b(0, peer.getOrganizationId());
-            query.b(1, peerRid);
-            query.b(2, rid);
+            query.setParameter(0, peer.getOrganizationId());
+            query.setParameter(1, peerRid);
+            query.setParameter(2, rid);
             // Replaces the 0 placeholder limit given when latestPeerQuery was built.
-            query.a(limit);
+            query.setLimit(limit);
 
-            return (List) query.b();
+            return (List) query.list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -1249,14 +1249,14 @@ class MessagesDAOImpl implements MessagesDAO {
     private List<Message> findEarliestMessages(Peer peer, int rid, int limit) {
         TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
         try {
-            AbstractSelectQuery<TPMessage> query = earliestPeerQuery.a();
+            AbstractSelectQuery<TPMessage> query = earliestPeerQuery.forCurrentThread();
 
-            query.b(0, peer.getOrganizationId());
-            query.b(1, peerRid);
-            query.b(2, rid);
-            query.a(limit);
+            query.setParameter(0, peer.getOrganizationId());
+            query.setParameter(1, peerRid);
+            query.setParameter(2, rid);
+            query.setLimit(limit);
 
-            return (List) query.b();
+            return (List) query.list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -1279,13 +1279,13 @@ class MessagesDAOImpl implements MessagesDAO {
 
     private List<Message> findLatestMessagesByRid(int organizationId, TPPeerRid peerRid, int limit) {
         try {
-            AbstractSelectQuery<TPMessage> query = latestByRidQuery.a();
+            AbstractSelectQuery<TPMessage> query = latestByRidQuery.forCurrentThread();
 
-            query.b(0, organizationId);
-            query.b(1, peerRid);
-            query.a(limit);
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
+            query.setLimit(limit);
 
-            return (List) query.b();
+            return (List) query.list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -1294,13 +1294,13 @@ class MessagesDAOImpl implements MessagesDAO {
 
     private List<Message> findEarliestMessagesByRid(int organizationId, TPPeerRid peerRid, int limit) {
         try {
-            AbstractSelectQuery<TPMessage> query = earliestByRidQuery.a();
+            AbstractSelectQuery<TPMessage> query = earliestByRidQuery.forCurrentThread();
 
-            query.b(0, organizationId);
-            query.b(1, peerRid);
-            query.a(limit);
+            query.setParameter(0, organizationId);
+            query.setParameter(1, peerRid);
+            query.setLimit(limit);
 
-            return (List) query.b();
+            return (List) query.list();
         } catch (Throwable error) {
             if (LogConstants.DEBUG) Log.e(TAG, error.getMessage(), error);
         }
@@ -1316,12 +1316,12 @@ class MessagesDAOImpl implements MessagesDAO {
         try {
             // endRid is passed before startRid in the rid condition, so keep that argument order
             // when editing.
-            return TPQueryBuilder.a(daoSession.getTPMessageDao())
-                    .a(TPMessageDao.Properties.OrganizationId.a(organizationId),
-                            TPMessageDao.Properties.ToRid.a(toPeerRid),
-                            TPMessageDao.Properties.Rid.a(endRid, startRid),
-                            TPMessageDao.Properties.State.a(7, 8, 9, 10, 0))
-                    .f();
+            return TPQueryBuilder.create(daoSession.getTPMessageDao())
+                    .where(TPMessageDao.Properties.OrganizationId.eq(organizationId),
+                            TPMessageDao.Properties.ToRid.eq(toPeerRid),
+                            TPMessageDao.Properties.Rid.between(endRid, startRid),
+                            TPMessageDao.Properties.State.in(7, 8, 9, 10, 0))
+                    .count();
         } catch (Throwable error) {
             TPLog.error(TAG, "[getMessageCount] failed: %s; orgRid: %s, peerRid: %s, maxRid: %s, minRid: %s",
                     error, organizationId, toPeerRid, startRid, endRid);
@@ -1354,9 +1354,9 @@ class MessagesDAOImpl implements MessagesDAO {
     public void deleteMessagesByOrganization(int organizationId) {
         // Not wrapped in a try, so unlike the other deletes a failure reaches the caller.
         daoSession.getTPMessageDao().queryBuilder()
-                .a(TPMessageDao.Properties.OrganizationId.a(organizationId), new WhereCondition[0])
-                .c()
-                .a()
-                .b();
+                .where(TPMessageDao.Properties.OrganizationId.eq(organizationId), new WhereCondition[0])
+                .buildDelete()
+                .forCurrentThread()
+                .executeDeleteWithoutDetachingEntities();
     }
 }

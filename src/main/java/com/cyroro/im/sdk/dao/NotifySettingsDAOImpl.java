@@ -112,17 +112,17 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
         // NotifyMode values go through serializeMode and deserializeMode below, so preferences
         // hold the codec's bytes rather than the mode object's fields.
         gson = new GsonBuilder()
-                .a(NotifyMode.class, (JsonSerializer<NotifyMode>) NotifySettingsDAOImpl::serializeMode)
-                .a(NotifyMode.class, (JsonDeserializer<NotifyMode>) NotifySettingsDAOImpl::deserializeMode)
+                .registerTypeAdapter(NotifyMode.class, (JsonSerializer<NotifyMode>) NotifySettingsDAOImpl::serializeMode)
+                .registerTypeAdapter(NotifyMode.class, (JsonDeserializer<NotifyMode>) NotifySettingsDAOImpl::deserializeMode)
                 .create();
 
         // queries
 
         peerSettingsQuery = TPQueryBuilder
-                .a(daoSession.getTPPeerNotifySettingsDao())
-                .a(TPPeerNotifySettingsDao.Properties.OrganizationId.a((Object) null),
-                        TPPeerNotifySettingsDao.Properties.PeerRid.a((Object) null))
-                .a();
+                .create(daoSession.getTPPeerNotifySettingsDao())
+                .where(TPPeerNotifySettingsDao.Properties.OrganizationId.eq((Object) null),
+                        TPPeerNotifySettingsDao.Properties.PeerRid.eq((Object) null))
+                .build();
         {
             // These are the five group-level rids that getCollectedSettingsFor maps into collected
             // settings. Any other rid is a per-peer entry.
@@ -135,21 +135,21 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
             );
 
             collectedSettingsQuery = TPQueryBuilder
-                    .a(daoSession.getTPPeerNotifySettingsDao())
-                    .a(TPPeerNotifySettingsDao.Properties.OrganizationId.a((Object) null),
-                            TPPeerNotifySettingsDao.Properties.PeerRid.a(rids))
-                    .a();
+                    .create(daoSession.getTPPeerNotifySettingsDao())
+                    .where(TPPeerNotifySettingsDao.Properties.OrganizationId.eq((Object) null),
+                            TPPeerNotifySettingsDao.Properties.PeerRid.in(rids))
+                    .build();
 
             peerSettingsListQuery = TPQueryBuilder
-                    .a(daoSession.getTPPeerNotifySettingsDao())
-                    .a(TPPeerNotifySettingsDao.Properties.OrganizationId.a((Object) null),
-                            TPPeerNotifySettingsDao.Properties.PeerRid.b(rids))
-                    .a();
+                    .create(daoSession.getTPPeerNotifySettingsDao())
+                    .where(TPPeerNotifySettingsDao.Properties.OrganizationId.eq((Object) null),
+                            TPPeerNotifySettingsDao.Properties.PeerRid.notIn(rids))
+                    .build();
         }
         deleteSettingsQuery = TPQueryBuilder
-                .a(daoSession.getTPPeerNotifySettingsDao())
-                .a(TPPeerNotifySettingsDao.Properties.OrganizationId.a((Object) null))
-                .c();
+                .create(daoSession.getTPPeerNotifySettingsDao())
+                .where(TPPeerNotifySettingsDao.Properties.OrganizationId.eq((Object) null))
+                .buildDelete();
     }
 
     /**
@@ -189,10 +189,10 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
     public List<PeerNotifySettings> getAllPeerSettings(int organizationId) {
         // The empty case returns an immutable list; otherwise the caller gets its own copy of the
         // rows.
-        AbstractSelectQuery<TPPeerNotifySettings> query = peerSettingsListQuery.a();
-        query.b(0, organizationId);
+        AbstractSelectQuery<TPPeerNotifySettings> query = peerSettingsListQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
 
-        List<TPPeerNotifySettings> settings = query.b();
+        List<TPPeerNotifySettings> settings = query.list();
         return settings.isEmpty() ? Collections.emptyList() : new ArrayList<PeerNotifySettings>(settings);
     }
 
@@ -201,10 +201,10 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
         // A cached value stays until a write for this organization removes it.
         if (settingsCache.containsKey(organizationId)) return settingsCache.get(organizationId);
 
-        AbstractSelectQuery<TPPeerNotifySettings> query = collectedSettingsQuery.a();
-        query.b(0, organizationId);
+        AbstractSelectQuery<TPPeerNotifySettings> query = collectedSettingsQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
 
-        List<TPPeerNotifySettings> settings = query.b();
+        List<TPPeerNotifySettings> settings = query.list();
         CollectedNotifySettingsImpl collectedSettings = new CollectedNotifySettingsImpl();
 
         // Rows whose rid is not one of the five group kinds are skipped. A group with no row
@@ -267,7 +267,7 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
             try {
                 settings = gson.fromJson(str, cls);
             } catch (Throwable t) {
-                TPLog.a(TAG, t, "failed pull '%s' from '%s'", cls.getSimpleName(), str);
+                TPLog.logException(TAG, t, "failed pull '%s' from '%s'", cls.getSimpleName(), str);
             }
         }
         return (T) settings;
@@ -352,9 +352,9 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
     public void resetSettings(int organizationId) {
         // Deletes every stored row for the organization, both group and per-peer, then drops its
         // cached entry.
-        AbstractDeleteQuery<TPPeerNotifySettings> query = deleteSettingsQuery.a();
-        query.b(0, organizationId);
-        query.b();
+        AbstractDeleteQuery<TPPeerNotifySettings> query = deleteSettingsQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.executeDeleteWithoutDetachingEntities();
 
         settingsCache.remove(organizationId);
     }
@@ -391,7 +391,7 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
         } else if (settings instanceof AllNotifySettings) {
             result = putSettings("account_all", settings);
         } else {
-            TPLog.e(TAG, "Unexpected notify_settings: %s", settings);
+            TPLog.fail(TAG, "Unexpected notify_settings: %s", settings);
         }
 
         return result;
@@ -456,7 +456,7 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
         } else if (source instanceof TLAccountNotifySettingsAll) {
             result = new AllNotifySettingsImpl(showPreview, mode);
         } else {
-            TPLog.d(TAG, "Unexpected notify_settings: %s", source);
+            TPLog.debug(TAG, "Unexpected notify_settings: %s", source);
         }
         return result;
     }
@@ -482,10 +482,10 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
     }
 
     private TPPeerNotifySettings queryPeerSettings(int organizationId, PeerRid peerRid) {
-        AbstractSelectQuery<TPPeerNotifySettings> query = peerSettingsQuery.a();
-        query.b(0, organizationId);
-        query.b(1, peerRid);
-        return query.d();
+        AbstractSelectQuery<TPPeerNotifySettings> query = peerSettingsQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, peerRid);
+        return query.unique();
     }
 
     // Serialization

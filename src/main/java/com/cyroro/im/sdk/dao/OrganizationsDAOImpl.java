@@ -26,7 +26,7 @@ public class OrganizationsDAOImpl implements OrganizationsDAO {
         this.daoSession = daoSession;
         // Parameter 0 is bound to the organization id in getOrganization and removeOrganization.
         allOrganizationsQuery = daoSession.getTPOrganizationDao().queryBuilder()
-                .where(TPOrganizationDao.Properties.Rid.a((Object) null)).build();
+                .where(TPOrganizationDao.Properties.Rid.eq((Object) null)).build();
     }
 
     @Override
@@ -61,11 +61,11 @@ public class OrganizationsDAOImpl implements OrganizationsDAO {
         try {
             List<TPOrganization> items = daoSession.getTPOrganizationDao()
                     .queryBuilder()
-                    .where(TPOrganizationDao.Properties.RegisterState.a(2))
-                    .e();
+                    .where(TPOrganizationDao.Properties.RegisterState.eq(2))
+                    .list();
             invites = new ArrayList<Organization>(items);
         } catch (Throwable e) {
-            TPLog.e(TAG, "[findInvited] failed: %s", e);
+            TPLog.fail(TAG, "[findInvited] failed: %s", e);
             invites = Collections.emptyList();
         }
         return invites;
@@ -78,11 +78,11 @@ public class OrganizationsDAOImpl implements OrganizationsDAO {
         try {
             List<TPOrganization> items = daoSession.getTPOrganizationDao()
                     .queryBuilder()
-                    .where(TPOrganizationDao.Properties.RegisterState.a(1))
-                    .e();
+                    .where(TPOrganizationDao.Properties.RegisterState.eq(1))
+                    .list();
             invites = new ArrayList<Organization>(items);
         } catch (Throwable e) {
-            TPLog.e(TAG, "[findRegistered] failed: %s", e);
+            TPLog.fail(TAG, "[findRegistered] failed: %s", e);
             invites = Collections.emptyList();
         }
         return invites;
@@ -92,13 +92,16 @@ public class OrganizationsDAOImpl implements OrganizationsDAO {
     public Organization getOrganization(int organizationId) {
         // The query is built once in the constructor, so forCurrentThread gives the calling thread
         // its own instance before the parameter is set.
-        return allOrganizationsQuery.forCurrentThread().setParameter(0, organizationId).d();
+        Query<TPOrganization> query = allOrganizationsQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        return query.unique();
     }
 
     @Override
     public Organization removeOrganization(int organizationId) {
-        TPOrganization organization =
-                allOrganizationsQuery.forCurrentThread().setParameter(0, organizationId).d();
+        Query<TPOrganization> query = allOrganizationsQuery.forCurrentThread();
+        query.setParameter(0, organizationId);
+        TPOrganization organization = query.unique();
         // Deletes only when a row was found. The returned entity is the deleted one, or null.
         if (organization != null) {
             daoSession.getTPOrganizationDao().delete(organization);

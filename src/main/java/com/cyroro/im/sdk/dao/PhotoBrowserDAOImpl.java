@@ -24,9 +24,9 @@ public class PhotoBrowserDAOImpl implements PhotoBrowserDAO {
     PhotoBrowserDAOImpl(final DaoSession daoSession) {
         this.daoSession = daoSession;
         // Query parameters: 0 = organization rid, 1 = peer rid
-        browserQuery = TPQueryBuilder.a(daoSession.getTPPhotoBrowserMetaDao())
-                .a(TPPhotoBrowserMetaDao.Properties.OrgRid.a((Object) null),
-                   TPPhotoBrowserMetaDao.Properties.PeerRid.a((Object) null)).a();
+        browserQuery = TPQueryBuilder.create(daoSession.getTPPhotoBrowserMetaDao())
+                .where(TPPhotoBrowserMetaDao.Properties.OrgRid.eq((Object) null),
+                   TPPhotoBrowserMetaDao.Properties.PeerRid.eq((Object) null)).build();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PhotoBrowserDAOImpl implements PhotoBrowserDAO {
                     ? meta.getMinRid()
                     : -1;
         } catch (Throwable ex) {
-            TPLog.e(TAG, "[getMinRid] failed: %s");
+            TPLog.fail(TAG, "[getMinRid] failed: %s");
             return -1;
         }
     }
@@ -78,7 +78,7 @@ public class PhotoBrowserDAOImpl implements PhotoBrowserDAO {
 
             return true;
         } catch (Throwable ex) {
-            TPLog.e(TAG, "[saveMinRid] failed: %s");
+            TPLog.fail(TAG, "[saveMinRid] failed: %s");
             return false;
         }
     }
@@ -90,10 +90,10 @@ public class PhotoBrowserDAOImpl implements PhotoBrowserDAO {
     private TPPhotoBrowserMeta queryMeta(final int orgId, final PeerRid peerRid) {
         // Parameter 0 is the organization rid and 1 is the peer rid, matching the condition order
         // in the constructor.
-        final AbstractSelectQuery<TPPhotoBrowserMeta> query = browserQuery.a();
-        query.b(0, orgId);
-        query.b(1, peerRid);
+        final AbstractSelectQuery<TPPhotoBrowserMeta> query = browserQuery.forCurrentThread();
+        query.setParameter(0, orgId);
+        query.setParameter(1, peerRid);
 
-        return query.d();
+        return query.unique();
     }
 }

@@ -19,9 +19,9 @@ public class ReportSpamDeclinedDAOImpl implements ReportSpamDeclinedDAO {
     public ReportSpamDeclinedDAOImpl(final DaoSession daoSession) {
         this.daoSession = daoSession;
         // Query parameters: 0 = organization rid, 1 = peer rid
-        this.declinedQuery = TPQueryBuilder.a(daoSession.getTPReportSpamDeclinedDao())
-                .a(TPReportSpamDeclinedDao.Properties.OrgRid.a((Object) null),
-                   TPReportSpamDeclinedDao.Properties.PeerRid.a((Object) null)).a();
+        this.declinedQuery = TPQueryBuilder.create(daoSession.getTPReportSpamDeclinedDao())
+                .where(TPReportSpamDeclinedDao.Properties.OrgRid.eq((Object) null),
+                   TPReportSpamDeclinedDao.Properties.PeerRid.eq((Object) null)).build();
     }
 
     /**
@@ -54,10 +54,10 @@ public class ReportSpamDeclinedDAOImpl implements ReportSpamDeclinedDAO {
 
     private TPReportSpamDeclined queryDeclined(final int orgId, final TPPeerRid peerRid) {
         // Parameter positions follow the condition order set in the constructor.
-        final AbstractSelectQuery<TPReportSpamDeclined> query = declinedQuery.a();
-        query.b(0, orgId);
-        query.b(1, peerRid);
+        final AbstractSelectQuery<TPReportSpamDeclined> query = declinedQuery.forCurrentThread();
+        query.setParameter(0, orgId);
+        query.setParameter(1, peerRid);
 
-        return query.d();
+        return query.unique();
     }
 }

@@ -76,7 +76,7 @@ class ServiceMessageProcessor {
      * @param accountId  account id
      */
     void processMessage(TLMessageService messageRaw, int accountId) {
-        final TLSenderId fromId = messageRaw.getSenderId();
+        final TLSenderId fromId = messageRaw.getSender();
         final TLPeer     peer   = messageRaw.getPeer();
         final TLMessageAction action = messageRaw.getAction();
 
@@ -210,7 +210,7 @@ class ServiceMessageProcessor {
                 }
             }
         } else {
-            TPLog.d("[isIncludingMyself] account user_link no found[%s]: %s", accountId, userLink);
+            TPLog.debug("[isIncludingMyself] account user_link no found[%s]: %s", accountId, userLink);
         }
 
         return false;
@@ -381,10 +381,10 @@ class ServiceMessageProcessor {
         }
         Integer chatId = ((TLPeerChat) peer).getChatId();
         chatsDAO.updateChatVersion(accountId, chatId, messageAction.getVersion());
-        if (messageAction.getUsers() != null) {
+        if (messageAction.getParticipants() != null) {
             final TPChat chat = chatsDAO.getChat(accountId, chatId);
             if (chat != null) {
-                chatsDAO.saveParticipants(chat, messageAction.getUsers());
+                chatsDAO.saveParticipants(chat, messageAction.getParticipants());
 
                 Chat modelChat = ChatFactory.create(chat);
                 RxBus.getInstance().post(new ConversationStaffChangedEvent(modelChat));
@@ -404,10 +404,10 @@ class ServiceMessageProcessor {
         }
         Integer chatId = ((TLPeerChat) peer).getChatId();
         chatsDAO.updateChatVersion(accountId, chatId, messageAction.getVersion());
-        if (messageAction.getUsers() != null) {
+        if (messageAction.getParticipants() != null) {
             final TPChat chat = chatsDAO.getChat(accountId, chatId);
             if (chat != null) {
-                chatsDAO.replaceParticipants(chat, messageAction.getUsers());
+                chatsDAO.replaceParticipants(chat, messageAction.getParticipants());
 
                 Chat modelChat = ChatFactory.create(chat);
                 RxBus.getInstance().post(new ConversationStaffChangedEvent(modelChat));
@@ -512,7 +512,7 @@ class ServiceMessageProcessor {
         }
 
         if (peer instanceof TLPeerChat) {
-            List<TLChatParticipant> removed = messageAction.getAdmins();
+            List<TLChatParticipant> removed = messageAction.getParticipants();
             int newVersion = messageAction.getVersion();
 
             updateChatStaff((TLPeerChat) peer, removed, newVersion, false, accountId);
@@ -535,7 +535,7 @@ class ServiceMessageProcessor {
         }
 
         if (peer instanceof TLPeerChat) {
-            List<TLChatParticipant> admins = messageAction.getAdmins();
+            List<TLChatParticipant> admins = messageAction.getParticipants();
             int newVersion = messageAction.getVersion();
 
             updateChatStaff((TLPeerChat) peer, admins, newVersion, true, accountId);

@@ -29,10 +29,10 @@ public class TPRecentConversationSearchDAOImpl implements RecentConversationDAO 
     this.session = session;
     TPRecentConversationSearchDao searchDao = session.getTPRecentConversationSearchDao();
 
-    searchQuery = TPQueryBuilder.a(searchDao)
-        .a(TPRecentConversationSearchDao.Properties.OrgRid.a((Object) null),
-            TPRecentConversationSearchDao.Properties.ConversationId.a((Object) null))
-        .a();
+    searchQuery = TPQueryBuilder.create(searchDao)
+        .where(TPRecentConversationSearchDao.Properties.OrgRid.eq((Object) null),
+            TPRecentConversationSearchDao.Properties.ConversationId.eq((Object) null))
+        .build();
   }
 
   @Override
@@ -73,11 +73,11 @@ public class TPRecentConversationSearchDAOImpl implements RecentConversationDAO 
   }
 
   private TPRecentConversationSearch findSearch(int orgRid, long conversationId) {
-    AbstractSelectQuery<TPRecentConversationSearch> query = searchQuery.a();
+    AbstractSelectQuery<TPRecentConversationSearch> query = searchQuery.forCurrentThread();
 
-    query.b(0, orgRid);
-    query.b(1, conversationId);
+    query.setParameter(0, orgRid);
+    query.setParameter(1, conversationId);
 
-    return query.d();
+    return query.unique();
   }
 }

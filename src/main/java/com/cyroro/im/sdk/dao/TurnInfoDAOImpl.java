@@ -28,20 +28,20 @@ public class TurnInfoDAOImpl implements TurnInfoDAO {
     this.session = session;
 
     TPTurnInfoDao turnInfoDao = session.getTPTurnInfoDao();
-    deleteByUrlQuery = TPQueryBuilder.a(session.getTPTurnInfoDao())
-        .a(TPTurnInfoDao.Properties.Url.a((Object) null)).c();
-    allQuery = turnInfoDao.queryBuilder().b();
+    deleteByUrlQuery = TPQueryBuilder.create(session.getTPTurnInfoDao())
+        .where(TPTurnInfoDao.Properties.Url.eq((Object) null)).buildDelete();
+    allQuery = turnInfoDao.queryBuilder().build();
     enabledQuery = turnInfoDao.queryBuilder()
-        .a(TPTurnInfoDao.Properties.Enabled.a(1)).b();
+        .where(TPTurnInfoDao.Properties.Enabled.eq(1)).build();
     byUrlQuery = turnInfoDao.queryBuilder()
-        .a(TPTurnInfoDao.Properties.Url.a((Object) null)).b();
+        .where(TPTurnInfoDao.Properties.Url.eq((Object) null)).build();
   }
 
   @Override
   public void deleteByUrl(String url) {
-    AbstractDeleteQuery<TPTurnInfo> query = deleteByUrlQuery.a();
-    query.b(0, url);
-    query.b();
+    AbstractDeleteQuery<TPTurnInfo> query = deleteByUrlQuery.forCurrentThread();
+    query.setParameter(0, url);
+    query.executeDeleteWithoutDetachingEntities();
   }
 
   @Override
@@ -52,11 +52,11 @@ public class TurnInfoDAOImpl implements TurnInfoDAO {
 
     TPTurnInfo data = (TPTurnInfo) findByUrl(turnInfo.getUrl());
     if (data != null) {
-      TurnInfoUtil.fillTurnInfo(data, turnInfo);
+      TurnInfoUtil.copyTurnInfo(data, turnInfo);
       session.getTPTurnInfoDao().update(data);
     } else {
       data = new TPTurnInfo();
-      TurnInfoUtil.fillTurnInfo(data, turnInfo);
+      TurnInfoUtil.copyTurnInfo(data, turnInfo);
       session.getTPTurnInfoDao().insert(data);
     }
     return data;
@@ -69,18 +69,18 @@ public class TurnInfoDAOImpl implements TurnInfoDAO {
     if (url == null) {
       return null;
     }
-    Query<TPTurnInfo> query = byUrlQuery.a();
-    query.c(0, url);
-    return query.d();
+    Query<TPTurnInfo> query = byUrlQuery.forCurrentThread();
+    query.setParameter(0, url);
+    return query.unique();
   }
 
   @Override
   public List<TurnInfo> getAll() {
-    return (List) allQuery.a().b();
+    return (List) allQuery.forCurrentThread().list();
   }
 
   @Override
   public List<TurnInfo> getEnabled() {
-    return (List) enabledQuery.a().b();
+    return (List) enabledQuery.forCurrentThread().list();
   }
 }

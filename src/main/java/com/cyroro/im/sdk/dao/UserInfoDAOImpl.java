@@ -21,8 +21,8 @@ public class UserInfoDAOImpl implements UserInfoDAO {
     this.session = session;
 
     userQuery = session.getTPUserInfoDao().queryBuilder()
-        .a(TPUserInfoDao.Properties.OrgRid.a((Object) null),
-            new WhereCondition[]{TPUserInfoDao.Properties.UserRid.a((Object) null)}).b();
+        .where(TPUserInfoDao.Properties.OrgRid.eq((Object) null),
+            new WhereCondition[]{TPUserInfoDao.Properties.UserRid.eq((Object) null)}).build();
   }
 
   @Override
@@ -34,11 +34,11 @@ public class UserInfoDAOImpl implements UserInfoDAO {
     TPUserInfo data = findByOrgAndUser(userInfo.getOrgRid(), userInfo.getUserRid());
 
     if (data != null) {
-      UserInfoUtil.fillUserInfo(data, userInfo);
+      UserInfoUtil.copyUserInfo(data, userInfo);
       session.getTPUserInfoDao().update(data);
     } else {
       data = new TPUserInfo();
-      UserInfoUtil.fillUserInfo(data, userInfo);
+      UserInfoUtil.copyUserInfo(data, userInfo);
       session.getTPUserInfoDao().insert(data);
     }
 
@@ -59,9 +59,9 @@ public class UserInfoDAOImpl implements UserInfoDAO {
     if (userRid < 0) {
       return null;
     }
-    Query<TPUserInfo> query = userQuery.a();
-    query.c(0, orgRid);
-    query.c(1, userRid);
-    return query.d();
+    Query<TPUserInfo> query = userQuery.forCurrentThread();
+    query.setParameter(0, orgRid);
+    query.setParameter(1, userRid);
+    return query.unique();
   }
 }

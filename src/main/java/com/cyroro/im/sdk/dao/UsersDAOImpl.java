@@ -53,17 +53,17 @@ class UsersDAOImpl implements UsersDAO {
     TPUserDao userDao = session.getTPUserDao();
 
     byRidQuery = userDao.queryBuilder()
-        .a(TPUserDao.Properties.OrgRid.a((Object) null),
-            new WhereCondition[]{TPUserDao.Properties.Rid.a((Object) null)}).b();
+        .where(TPUserDao.Properties.OrgRid.eq((Object) null),
+            new WhereCondition[]{TPUserDao.Properties.Rid.eq((Object) null)}).build();
     blockedQuery = userDao.queryBuilder()
-        .a(TPUserDao.Properties.OrgRid.a((Object) null),
-            new WhereCondition[]{TPUserDao.Properties.Blocked.a((Object) null)})
-        .b();
+        .where(TPUserDao.Properties.OrgRid.eq((Object) null),
+            new WhereCondition[]{TPUserDao.Properties.Blocked.eq((Object) null)})
+        .build();
     byPhoneQuery = userDao.queryBuilder()
-        .a(TPUserDao.Properties.OrgRid.a((Object) null),
-            new WhereCondition[]{TPUserDao.Properties.Phone.a("")}).b();
-    phoneCountQuery = userDao.queryBuilder().a(TPUserDao.Properties.Phone.a((Object) ""))
-        .d();
+        .where(TPUserDao.Properties.OrgRid.eq((Object) null),
+            new WhereCondition[]{TPUserDao.Properties.Phone.like("")}).build();
+    phoneCountQuery = userDao.queryBuilder().where(TPUserDao.Properties.Phone.eq((Object) ""))
+        .buildCount();
 
     // Each name pair is joined with one space. This lets a filter span the first and last name:
     // "nn L" becomes "%nn L%" and matches "Ann" + ' ' + "Lee".
@@ -75,13 +75,13 @@ class UsersDAOImpl implements UsersDAO {
         TPUserDao.Properties.RealLastName);
 
     searchQuery = session.getTPUserDao().queryBuilder()
-        .a(TPUserDao.Properties.OrgRid.a((Object) null),
-            new WhereCondition[]{TPUserDao.Properties.Rid.b(-1)}
-        ).a(
+        .where(TPUserDao.Properties.OrgRid.eq((Object) null),
+            new WhereCondition[]{TPUserDao.Properties.Rid.notEq(-1)}
+        ).whereOr(
             Conditions.like(localNameProperty, ""),
             Conditions.like(remoteNameProperty, ""),
             new WhereCondition[]{Conditions.like(realNameProperty, "")}
-        ).b();
+        ).build();
   }
 
   /**
@@ -124,20 +124,20 @@ class UsersDAOImpl implements UsersDAO {
     try {
       QueryBuilder<TPUser> builder = session.getTPUserDao().queryBuilder();
 
-      builder.a(
+      builder.join(
           TPUserDao.Properties.Rid, TPContact.class,
           TPContactDao.Properties.UserRid
-      ).a(
-          TPContactDao.Properties.OrganizationId.a(orgRid)
+      ).where(
+          TPContactDao.Properties.OrganizationId.eq(orgRid)
       );
-      builder.a(TPUserDao.Properties.OrgRid.a(orgRid));
+      builder.where(TPUserDao.Properties.OrgRid.eq(orgRid));
 
-      List<TPUser> list = builder.a().b().b();
+      List<TPUser> list = builder.distinct().build().list();
 
       Collections.sort(list, USER_NAME_ORDER);
       return Collections.unmodifiableList(list);
     } catch (Throwable e) {
-      TPLog.e(TAG, "[getLocalContacts] failed: %s", e);
+      TPLog.fail(TAG, "[getLocalContacts] failed: %s", e);
     }
 
     return Collections.emptyList();
@@ -152,21 +152,21 @@ class UsersDAOImpl implements UsersDAO {
 
     final UserLink userLink = accountDao.getUserLink(orgId);
     if (userLink == null || userLink.getUserRid() == null) {
-      TPLog.e(TAG, "[findByName] user_link not found[%s]: %s", orgId, userLink);
+      TPLog.fail(TAG, "[findByName] user_link not found[%s]: %s", orgId, userLink);
     }
 
     // The same wrapped pattern is bound to the local, remote and real full names. Parameter 1
     // takes the caller's own user RID from the account link.
     filter = '%' + filter + '%';
 
-    Query<TPUser> query = searchQuery.a();
-    query.c(0, orgId);
-    query.c(1, userLink.getUserRid());
-    query.c(2, filter);
-    query.c(3, filter);
-    query.c(4, filter);
+    Query<TPUser> query = searchQuery.forCurrentThread();
+    query.setParameter(0, orgId);
+    query.setParameter(1, userLink.getUserRid());
+    query.setParameter(2, filter);
+    query.setParameter(3, filter);
+    query.setParameter(4, filter);
 
-    return new ArrayList<>(query.b());
+    return new ArrayList<>(query.list());
   }
 
   @Override
@@ -177,10 +177,10 @@ class UsersDAOImpl implements UsersDAO {
 
     // Looks the user up by org and user id. If found, the existing row is refilled and updated;
     // otherwise a new row is inserted.
-    Query<TPUser> query = byRidQuery.a();
-    query.c(0, user.getOrganizationId());
-    query.c(1, user.getId());
-    TPUser data = query.d();
+    Query<TPUser> query = byRidQuery.forCurrentThread();
+    query.setParameter(0, user.getOrganizationId());
+    query.setParameter(1, user.getId());
+    TPUser data = query.unique();
     if (data != null) {
       UserUtil.fillUser(data, user);
       session.getTPUserDao().update(data);
@@ -215,10 +215,10 @@ class UsersDAOImpl implements UsersDAO {
     // Each user costs one lookup. The writes are batched afterwards into one update transaction
     // and one insert transaction.
     for (TLUser user : users) {
-      Query<TPUser> query = byRidQuery.a();
-      query.c(0, user.getOrganizationId());
-      query.c(1, user.getId());
-      TPUser data = query.d();
+      Query<TPUser> query = byRidQuery.forCurrentThread();
+      query.setParameter(0, user.getOrganizationId());
+      query.setParameter(1, user.getId());
+      TPUser data = query.unique();
       if (data != null) {
         UserUtil.fillUser(data, user);
         if (updateList == null) {
@@ -401,11 +401,11 @@ class UsersDAOImpl implements UsersDAO {
 
     phone = PhoneUtil.stripPhoneSymbols(phone);
 
-    Query<TPUser> query = byPhoneQuery.a();
-    query.c(0, orgRid);
-    query.c(1, '%' + phone);
+    Query<TPUser> query = byPhoneQuery.forCurrentThread();
+    query.setParameter(0, orgRid);
+    query.setParameter(1, '%' + phone);
 
-    List<TPUser> list = query.b();
+    List<TPUser> list = query.list();
     if (list != null && !list.isEmpty()) {
       for (TPUser user : list) {
         if (user != null && user.getPhone() != null && user.getPhone().contains(phone)) {
@@ -424,10 +424,10 @@ class UsersDAOImpl implements UsersDAO {
       return 0;
     }
 
-    CountQuery<TPUser> query = phoneCountQuery.a();
-    query.a(0, normalizedPhone);
+    CountQuery<TPUser> query = phoneCountQuery.forCurrentThread();
+    query.setParameter(0, normalizedPhone);
 
-    return query.b();
+    return query.count();
   }
 
   @Override
@@ -443,9 +443,9 @@ class UsersDAOImpl implements UsersDAO {
   @Override
   public void deleteByOrg(int orgRid) {
     DeleteQuery<TPUser> query = session.getTPUserDao().queryBuilder()
-        .a(TPUserDao.Properties.OrgRid.a(orgRid))
-        .c();
-    query.a().b();
+        .where(TPUserDao.Properties.OrgRid.eq(orgRid))
+        .buildDelete();
+    query.forCurrentThread().executeDeleteWithoutDetachingEntities();
   }
 
   /**
@@ -455,10 +455,10 @@ class UsersDAOImpl implements UsersDAO {
     if (userId == null || userId < 0) {
       return null;
     }
-    Query<TPUser> query = byRidQuery.a();
-    query.c(0, orgId);
-    query.c(1, userId);
-    return query.d();
+    Query<TPUser> query = byRidQuery.forCurrentThread();
+    query.setParameter(0, orgId);
+    query.setParameter(1, userId);
+    return query.unique();
   }
 
   private List<User> getContactsByBlocked(int orgRid, boolean blocked) {
@@ -467,21 +467,21 @@ class UsersDAOImpl implements UsersDAO {
     try {
       QueryBuilder<TPUser> builder = session.getTPUserDao().queryBuilder();
 
-      builder.a(
+      builder.join(
           TPUserDao.Properties.Rid, TPContact.class,
           TPContactDao.Properties.UserRid
       );
-      builder.a(
-          TPUserDao.Properties.OrgRid.a(orgRid),
-          new WhereCondition[]{TPUserDao.Properties.Blocked.a(blocked)}
+      builder.where(
+          TPUserDao.Properties.OrgRid.eq(orgRid),
+          new WhereCondition[]{TPUserDao.Properties.Blocked.eq(blocked)}
       );
 
-      List<TPUser> list = builder.a().b().b();
+      List<TPUser> list = builder.distinct().build().list();
 
       Collections.sort(list, USER_NAME_ORDER);
       return Collections.unmodifiableList(list);
     } catch (Throwable e) {
-      TPLog.e(TAG, "[getLocalContacts] failed: %s", e);
+      TPLog.fail(TAG, "[getLocalContacts] failed: %s", e);
     }
 
     return Collections.emptyList();
@@ -493,10 +493,10 @@ class UsersDAOImpl implements UsersDAO {
       return null;
     }
 
-    Query<TPUser> query = blockedQuery.a();
-    query.c(0, orgId);
-    query.b(1, blocked);
-    List<TPUser> blockedUsers = query.b();
+    Query<TPUser> query = blockedQuery.forCurrentThread();
+    query.setParameter(0, orgId);
+    query.setParameter(1, blocked);
+    List<TPUser> blockedUsers = query.list();
 
     Collections.sort(blockedUsers, USER_NAME_ORDER);
 

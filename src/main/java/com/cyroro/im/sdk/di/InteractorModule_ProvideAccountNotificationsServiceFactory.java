@@ -40,7 +40,7 @@ public final class InteractorModule_ProvideAccountNotificationsServiceFactory im
     // DoubleCheck.b without calling its get() here. A null result throws NullPointerException with
     // this message.
     return Preconditions.checkNotNull(
-        module.provideAccountNotificationsService(sessionProvider.get(), DoubleCheck.b(daoManagerProvider)),
+        module.provideAccountNotificationsService(sessionProvider.get(), DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -72,7 +72,7 @@ public final class InteractorModule_ProvideAuthServiceFactory implements Factory
     // and a throw from one stops the later ones. All eight non-DaoManager providers are asked
     // again on every call, including MessagesInteractor.
     return Preconditions.checkNotNull(
-        module.provideAuthService(contextProvider.get(), uploadManagerProvider.get(), downloadManagerProvider.get(), phoneContactsManagerProvider.get(), DoubleCheck.b(daoManagerProvider), sessionExtProvider.get(), messagesInteractorProvider.get(), contactInteractorProvider.get(), unreadListenerProvider.get()),
+        module.provideAuthService(contextProvider.get(), uploadManagerProvider.get(), downloadManagerProvider.get(), phoneContactsManagerProvider.get(), DoubleCheck.lazy(daoManagerProvider), sessionExtProvider.get(), messagesInteractorProvider.get(), contactInteractorProvider.get(), unreadListenerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

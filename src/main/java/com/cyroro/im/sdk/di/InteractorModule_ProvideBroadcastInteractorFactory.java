@@ -43,7 +43,7 @@ public final class InteractorModule_ProvideBroadcastInteractorFactory implements
     // Providers are read in the module method's order (DaoManager, generator, session), not the
     // constructor's. The module itself moves the scheduler into second place.
     return Preconditions.checkNotNull(
-        module.provideBroadcastInteractor(DoubleCheck.b(daoManagerProvider), randomIdGeneratorProvider.get(), organizationSessionProvider.get()),
+        module.provideBroadcastInteractor(DoubleCheck.lazy(daoManagerProvider), randomIdGeneratorProvider.get(), organizationSessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -43,7 +43,7 @@ public final class InteractorModule_ProvideChatServiceFactory implements Factory
     // Context and session are fetched fresh on each call. The DaoManager provider is passed
     // through DoubleCheck.b without calling its get() here.
     return Preconditions.checkNotNull(
-        module.provideChatService(contextProvider.get(), organizationSessionProvider.get(), DoubleCheck.b(daoManagerProvider)),
+        module.provideChatService(contextProvider.get(), organizationSessionProvider.get(), DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -39,7 +39,7 @@ public final class InteractorModule_ProvideContactListInteractorFactory implemen
     // Only the phone contacts provider is asked here. DaoManager goes on through DoubleCheck.b,
     // and a null module result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideContactListInteractor(phoneContactsManagerProvider.get(), DoubleCheck.b(daoManagerProvider)),
+        module.provideContactListInteractor(phoneContactsManagerProvider.get(), DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

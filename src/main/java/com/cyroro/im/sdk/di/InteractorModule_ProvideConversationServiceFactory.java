@@ -38,7 +38,7 @@ public final class InteractorModule_ProvideConversationServiceFactory implements
     // The session provider is asked on every call, and the DaoManager provider goes on through
     // DoubleCheck.b. A null result is rejected with this message.
     return Preconditions.checkNotNull(
-        module.provideConversationService(organizationSessionProvider.get(), DoubleCheck.b(daoManagerProvider)),
+        module.provideConversationService(organizationSessionProvider.get(), DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -48,7 +48,7 @@ public final class InteractorModule_ProvideLinkInteractorFactory implements Fact
     // LinkInteractorImpl constructor, which takes daoManager and session before configStore. Three
     // providers are asked per call, while DaoManager goes on through DoubleCheck.b.
     return Preconditions.checkNotNull(
-        module.provideLinkInteractor(configStoreProvider.get(), DoubleCheck.b(daoManagerProvider), organizationSessionProvider.get(), networkManagerProvider.get()),
+        module.provideLinkInteractor(configStoreProvider.get(), DoubleCheck.lazy(daoManagerProvider), organizationSessionProvider.get(), networkManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

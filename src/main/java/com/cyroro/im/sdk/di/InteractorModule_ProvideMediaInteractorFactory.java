@@ -38,7 +38,7 @@ public final class InteractorModule_ProvideMediaInteractorFactory implements Fac
     // The session is fetched on each call, and the DaoManager provider goes through DoubleCheck.b
     // without its get() being called here. A null result throws.
     return Preconditions.checkNotNull(
-        module.provideMediaInteractor(organizationSessionProvider.get(), DoubleCheck.b(daoManagerProvider)),
+        module.provideMediaInteractor(organizationSessionProvider.get(), DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

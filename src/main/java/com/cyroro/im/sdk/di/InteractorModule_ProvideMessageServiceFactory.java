@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies a MessagesInteractor by passing nine dependencies to
- * InteractorModule.provideMessageService. The factory keeps no instance, so every get() calls the
+ * InteractorModule.provideMessagesInteractor. The factory keeps no instance, so every get() calls the
  * module method again.
  */
 public final class InteractorModule_ProvideMessageServiceFactory implements Factory<MessagesInteractor> {
@@ -83,10 +83,10 @@ public final class InteractorModule_ProvideMessageServiceFactory implements Fact
   public MessagesInteractor get() {
     // Java evaluates arguments left to right, so the providers are resolved in exactly this order
     // on each call. DaoManager is the only one passed through DoubleCheck.b rather than get(). Its
-    // position, fourth, must match the parameter list of provideMessageService. If the module
+    // position, fourth, must match the parameter list of provideMessagesInteractor. If the module
     // returns null, get() throws a NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideMessageService(contextProvider.get(), uploadManagerProvider.get(), downloadManagerProvider.get(), DoubleCheck.b(daoManagerProvider), daoManagerRxProvider.get(), typingInteractorProvider.get(), organizationSessionProvider.get(), broadcastInteractorProvider.get(), timeSynchronizerProvider.get()),
+        module.provideMessagesInteractor(contextProvider.get(), uploadManagerProvider.get(), downloadManagerProvider.get(), DoubleCheck.lazy(daoManagerProvider), daoManagerRxProvider.get(), typingInteractorProvider.get(), organizationSessionProvider.get(), broadcastInteractorProvider.get(), timeSynchronizerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

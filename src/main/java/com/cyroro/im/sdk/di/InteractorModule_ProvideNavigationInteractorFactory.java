@@ -38,7 +38,7 @@ public final class InteractorModule_ProvideNavigationInteractorFactory implement
     // DaoManager goes in through DoubleCheck.b, while SessionExt is resolved with get() on each
     // call. A null result throws a NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideNavigationInteractor(DoubleCheck.b(daoManagerProvider), sessionExtProvider.get()),
+        module.provideNavigationInteractor(DoubleCheck.lazy(daoManagerProvider), sessionExtProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -67,7 +67,7 @@ public final class InteractorModule_ProvideOrganizationServiceFactory implements
     // DoubleCheck.b rather than get(). A null return from the module is rejected with a
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideOrganizationService(contextProvider.get(), sessionProvider.get(), organizationSessionProvider.get(), uploadManagerProvider.get(), DoubleCheck.b(daoManagerProvider), networkManagerProvider.get()),
+        module.provideOrganizationService(contextProvider.get(), sessionProvider.get(), organizationSessionProvider.get(), uploadManagerProvider.get(), DoubleCheck.lazy(daoManagerProvider), networkManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

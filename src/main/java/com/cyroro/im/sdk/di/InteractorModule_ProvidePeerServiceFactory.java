@@ -32,7 +32,7 @@ public final class InteractorModule_ProvidePeerServiceFactory implements Factory
     // The DaoManager provider is handed over through DoubleCheck.b instead of being resolved with
     // get(). A null result throws a NullPointerException.
     return Preconditions.checkNotNull(
-        module.providePeerService(DoubleCheck.b(daoManagerProvider)),
+        module.providePeerService(DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

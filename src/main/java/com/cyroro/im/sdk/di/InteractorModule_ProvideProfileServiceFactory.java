@@ -60,7 +60,7 @@ public final class InteractorModule_ProvideProfileServiceFactory implements Fact
     // DoubleCheck.b, and the other four are resolved with get() on every call. If the module
     // returns null, a NullPointerException carrying the message below is thrown.
     return Preconditions.checkNotNull(
-        module.provideProfileService(contextProvider.get(), uploadManagerProvider.get(), DoubleCheck.b(daoManagerProvider), organizationSessionProvider.get(), broadcastInteractorProvider.get()),
+        module.provideProfileService(contextProvider.get(), uploadManagerProvider.get(), DoubleCheck.lazy(daoManagerProvider), organizationSessionProvider.get(), broadcastInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -67,7 +67,7 @@ public final class InteractorModule_ProvideSettingsInteractorFactory implements 
     // the fifth argument, is passed through DoubleCheck.b rather than get(). A null return from
     // the module throws a NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideSettingsInteractor(contextProvider.get(), usersInteractorProvider.get(), uploadManagerProvider.get(), configStoreProvider.get(), DoubleCheck.b(daoManagerProvider), organizationSessionProvider.get()),
+        module.provideSettingsInteractor(contextProvider.get(), usersInteractorProvider.get(), uploadManagerProvider.get(), configStoreProvider.get(), DoubleCheck.lazy(daoManagerProvider), organizationSessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

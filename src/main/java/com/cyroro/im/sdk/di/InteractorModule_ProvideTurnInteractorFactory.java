@@ -32,7 +32,7 @@ public final class InteractorModule_ProvideTurnInteractorFactory implements Fact
     // DaoManager is passed through DoubleCheck.b, not resolved with get(). A null result throws a
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideTurnInteractor(DoubleCheck.b(daoManagerProvider)),
+        module.provideTurnInteractor(DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -32,7 +32,7 @@ public final class InteractorModule_ProvideUnreadMessagesInteractorFactory imple
     // The DaoManager provider goes in through DoubleCheck.b. If the module returns null, a
     // NullPointerException with the message below is thrown.
     return Preconditions.checkNotNull(
-        module.provideUnreadMessagesInteractor(DoubleCheck.b(daoManagerProvider)),
+        module.provideUnreadMessagesInteractor(DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

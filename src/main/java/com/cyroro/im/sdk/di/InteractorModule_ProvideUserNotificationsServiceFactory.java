@@ -38,7 +38,7 @@ public final class InteractorModule_ProvideUserNotificationsServiceFactory imple
     // OrganizationSession is resolved with get() before DaoManager is wrapped by DoubleCheck.b. A
     // null result throws a NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideUserNotificationsService(organizationSessionProvider.get(), DoubleCheck.b(daoManagerProvider)),
+        module.provideUserNotificationsService(organizationSessionProvider.get(), DoubleCheck.lazy(daoManagerProvider)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

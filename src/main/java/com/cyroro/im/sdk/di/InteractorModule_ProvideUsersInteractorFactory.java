@@ -46,7 +46,7 @@ public final class InteractorModule_ProvideUsersInteractorFactory implements Fac
     // SessionExt is resolved, in left-to-right argument order. If the module returns null, a
     // NullPointerException carrying the message below is thrown.
     return Preconditions.checkNotNull(
-        module.provideUsersInteractor(configInteractorProvider.get(), DoubleCheck.b(daoManagerProvider), sessionExtProvider.get()),
+        module.provideUsersInteractor(configInteractorProvider.get(), DoubleCheck.lazy(daoManagerProvider), sessionExtProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

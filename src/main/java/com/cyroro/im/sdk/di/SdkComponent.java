@@ -174,7 +174,7 @@ public interface SdkComponent {
 
     ImageSaverFactory imageSaverFactory();
 
-    MeDAO meDao();
+    MeDAO meDAO();
 
     AuthService authService();
 }

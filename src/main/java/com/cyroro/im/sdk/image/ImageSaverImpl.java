@@ -87,7 +87,7 @@ public class ImageSaverImpl extends AsyncTask<Uri, Void, Integer>
                     srcSize = data.length;
                     // The supplier wraps the same bytes in a new stream on each call, so detecting
                     // the type never consumes srcStream.
-                    mimeType = UriUtil.detectMimeType(() -> ImageSaverImpl.toInputStream(data));
+                    mimeType = UriUtil.mimeTypeFromStream(() -> ImageSaverImpl.toInputStream(data));
                     srcStream = new ByteArrayInputStream(data);
                 }
                 hash = Arrays.hashCode(data);
@@ -96,8 +96,8 @@ public class ImageSaverImpl extends AsyncTask<Uri, Void, Integer>
             }
         } else {
             srcSize = UriUtil.getSize(context, uri);
-            mimeType = UriUtil.getMimeType(context, uri);
-            srcStream = UriUtil.openInputStream(context, uri);
+            mimeType = UriUtil.resolveMimeType(context, uri);
+            srcStream = UriUtil.openUri(context, uri);
             hash = uri.hashCode();
         }
 

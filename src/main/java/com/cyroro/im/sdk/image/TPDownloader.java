@@ -62,8 +62,8 @@ public class TPDownloader implements Downloader {
                             new TLGetFile(organizationId, fileLocation, offset, partSize);
                     try {
                         final TLFile file = session.send(SessionCall.of(request))
-                                .d(30, TimeUnit.SECONDS)
-                                .l().a();
+                                .timeout(30, TimeUnit.SECONDS)
+                                .toBlocking().first();
 
                         final byte[] part = file.getBytes().getData();
                         bos.write(part);
@@ -78,7 +78,7 @@ public class TPDownloader implements Downloader {
                         }
                     } catch (Throwable e) {
                         failures++;
-                        TPLog.e("TPDownloader", "[loadData] failed: %s; req: %s", e, request);
+                        TPLog.fail("TPDownloader", "[loadData] failed: %s; req: %s", e, request);
                     }
                 }
 
@@ -93,6 +93,13 @@ public class TPDownloader implements Downloader {
         }
 
         return data;
+    }
+
+    /**
+     * Nothing is held open between loads, so there is nothing to release.
+     */
+    @Override
+    public void shutdown() {
     }
 
     @Override

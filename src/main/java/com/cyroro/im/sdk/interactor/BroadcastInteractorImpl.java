@@ -64,7 +64,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request,
                 message.getOrganizationId()))
-                .a(scheduler)
+                .observeOn(scheduler)
                 .map(new Func1<TLSendBroadcastResponse, Message>() {
                     @Override
                     public Message call(final TLSendBroadcastResponse response) {
@@ -92,7 +92,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
         // Only WEB_PAGE messages carry media, the stored media rid sent as a web page; every other
         // type goes out as plain text.
         if (message4Send.getType() == Message.Type.WEB_PAGE) {
-            int mediaId = message4Send.getMediaRid();
+            Long mediaId = message4Send.getMediaRid();
             content = new TLInputMessageContentMedia(
                     message4Send.getText(),
                     new TLInputMediaWebPage(mediaId));
@@ -100,14 +100,14 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
             content = new TLInputMessageContentText(message4Send.getText());
         }
 
-        List<BroadcastMember> broadcastMembers = daoManager.get().getBroadcastsDao().getMembers(
+        List<BroadcastMember> broadcastMembers = daoManager.get().getBroadcastsDao().getBroadcastMembers(
                 organizationId.intValue(),
                 broadcastRid);
 
         // With no stored members the request is still sent, with an empty receiver list.
         List<TLInputBroadcastReceiver> receivers = new ArrayList<>();
         for (BroadcastMember m : broadcastMembers) {
-            User user = daoManager.get().getUsersDao().getUser(organizationId.intValue(), m.getUserRid());
+            User user = daoManager.get().getUsersDao().getByRid(organizationId.intValue(), m.getUserRid());
             TLInputUserImpl inputUser = new TLInputUserImpl(user.getRid(), user.getAccessHash());
             // Each receiver gets its own random id, separate from the one drawn for the whole
             // request below.
@@ -136,7 +136,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
 
             sendResult = organizationSession.send(SessionCall.ofOrganizationWithAck(request,
                     organizationId.intValue()))
-                    .a(scheduler)
+                    .observeOn(scheduler)
                     .map(new Func1<TLSendBroadcastResponse, Message>() {
                         @Override
                         public Message call(final TLSendBroadcastResponse response) {
@@ -174,13 +174,13 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
                 message4Send.getText(),
                 media);
 
-        List<BroadcastMember> broadcastMembers = daoManager.get().getBroadcastsDao().getMembers(
+        List<BroadcastMember> broadcastMembers = daoManager.get().getBroadcastsDao().getBroadcastMembers(
                 organizationId.intValue(),
                 broadcastRid);
 
         List<TLInputBroadcastReceiver> receivers = new ArrayList<>();
         for (BroadcastMember m : broadcastMembers) {
-            User user = daoManager.get().getUsersDao().getUser(organizationId.intValue(), m.getUserRid());
+            User user = daoManager.get().getUsersDao().getByRid(organizationId.intValue(), m.getUserRid());
             TLInputUserImpl inputUser = new TLInputUserImpl(user.getRid(), user.getAccessHash());
             TLInputBroadcastReceiver receiver =
                     new TLInputBroadcastReceiver(inputUser, randomIdGenerator.next());
@@ -230,7 +230,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
                         addCreateServiceMessage(organizationId, broadcast);
                     }
                 })
-                .a(scheduler).b(scheduler)
+                .observeOn(scheduler).subscribeOn(scheduler)
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
@@ -244,7 +244,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
         broadcast.setOrgRid(organizationId);
         broadcast.setTitle(title);
         return Observable.just(daoManager.get().getBroadcastsDao()
-                .insert(organizationId, broadcast));
+                .saveBroadcast(organizationId, broadcast));
     }
 
     private Broadcast findBroadcast(final int organizationId, final Integer broadcastId) {
@@ -257,7 +257,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
         // The rid is copied from the local id before the members are saved and before the service
         // message's peer rid is built from this broadcast.
         broadcast.setRid(broadcast.getId().intValue());
-        daoManager.get().getBroadcastsDao().saveMembers(broadcast, members);
+        daoManager.get().getBroadcastsDao().addMembers(broadcast, members);
         return broadcast;
 
     }
@@ -280,10 +280,10 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
         serviceMessage.setMine(true);
 
         // save service broadcast message
-        daoManager.get().getMessagesDao().insert(organizationId, serviceMessage);
+        daoManager.get().getMessagesDao().storeMessage(organizationId, serviceMessage);
 
         // create & save conversation
-        daoManager.get().getConversationsDao().save(
+        daoManager.get().getConversationsDao().getConversationAt(
                 organizationId, toRid, serviceMessage.getRid(), serviceMessage.getDate());
 
     }
@@ -330,8 +330,8 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
                         logUpdateTitleFailure(peer, title, error);
                     }
                 })
-                .b(scheduler)
-                .a(scheduler);
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     /**
@@ -349,7 +349,7 @@ public class BroadcastInteractorImpl implements BroadcastInteractor {
 
     private void applyTitle(final String title, Broadcast broadcast) {
         broadcast.setTitle(title);
-        daoManager.get().getBroadcastsDao().update(broadcast);
+        daoManager.get().getBroadcastsDao().updateBroadcast(broadcast);
     }
 
     static void postBroadcastChanged(final Broadcast broadcast) {

@@ -96,9 +96,9 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
 
     private void observeConnection() {
         sessionExt.isConnected()
-                .a(scheduler)
-                .b(connected -> connected)
-                .a(
+                .observeOn(scheduler)
+                .filter(connected -> connected)
+                .subscribe(
                         this::onConnectionObserved,
                         e -> logObserveConnectionError(e)
                 );
@@ -113,12 +113,12 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
     }
 
     static void logObserveConnectionError(Throwable e) {
-        TPLog.e(TAG, "[observeConnection] failed: %s", e);
+        TPLog.fail(TAG, "[observeConnection] failed: %s", e);
     }
 
     private Observable<List<Organization>> loadOrganizations() {
-        return Observable.a(this::fetchOrganizations)
-                .b(scheduler);
+        return Observable.defer(this::fetchOrganizations)
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -127,11 +127,11 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      */
     final Observable fetchOrganizations() {
         try {
-            return Observable.b(
-                    daoManagerLazy.get().getOrganizationsDao().getOrganizations()
+            return Observable.just(
+                    daoManagerLazy.get().getOrganizationsDao().findRegistered()
             );
         } catch (Throwable t) {
-            return Observable.b(t);
+            return Observable.error(t);
         }
     }
 
@@ -145,7 +145,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      * organizationRid is only logged. Contacts are cleared for every organization.
      */
     private void handleLeaveOrganization(int organizationRid) {
-        TPLog.info(TAG, "[onLeaveOrganization] orgRid: %s", organizationRid);
+        TPLog.warn(TAG, "[onLeaveOrganization] orgRid: %s", organizationRid);
         contactsStore.clearContacts();
     }
 
@@ -160,7 +160,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      * checks still apply.
      */
     final void performSync() {
-        TPLog.info(TAG, "[onPerformSync] no args");
+        TPLog.warn(TAG, "[onPerformSync] no args");
         contactsStore.setLocalContactsChanged(true);
         syncContacts();
     }
@@ -178,12 +178,12 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
     final void importContactsIfNeeded() {
 
         if (!contactsStore.isLocalContactsChanged()) {
-            TPLog.d(TAG, "[importContactsIfNeeded] skip; local contacts not changed");
+            TPLog.debug(TAG, "[importContactsIfNeeded] skip; local contacts not changed");
             return;
         }
 
-        if (!daoManagerLazy.get().getMeDao().isReady()) {
-            TPLog.d(TAG, "[importContactsIfNeeded] skip; state is not ready");
+        if (!daoManagerLazy.get().getMeDao().isAccountInited()) {
+            TPLog.debug(TAG, "[importContactsIfNeeded] skip; state is not ready");
             return;
         }
 
@@ -193,11 +193,11 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
 
         subscriptions.addOngoing(1,
                 loadOrganizations()
-                        .d(organizations -> Observable.a((Iterable<Organization>) organizations))
-                        .d(this::importContactsForOrganization)
-                        .a(
-                                imported -> logImportedContactsResult(imported),
-                                e -> logImportContactsIfNeededError(e)
+                        .flatMap(organizations -> Observable.from((Iterable<Organization>) organizations))
+                        .flatMap(this::importContactsForOrganization)
+                        .subscribe(
+                                imported -> logImportedContactsResult((Boolean) imported),
+                                e -> logImportContactsIfNeededError((Throwable) e)
                         )
         );
     }
@@ -207,11 +207,11 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
     }
 
     private static void logImportedContactsResult(Boolean imported) {
-        TPLog.info(TAG, "[importContactsIfNeeded] imported: %s", imported);
+        TPLog.warn(TAG, "[importContactsIfNeeded] imported: %s", imported);
     }
 
     private static void logImportContactsIfNeededError(Throwable e) {
-        TPLog.e(TAG, "[importContactsIfNeeded] failed: %s", e);
+        TPLog.fail(TAG, "[importContactsIfNeeded] failed: %s", e);
     }
 
     @Override
@@ -241,30 +241,30 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
         TLDeleteContacts tlDeleteContacts = new TLDeleteContacts(userRids);
 
         organizationSession.send(SessionCall.ofOrganizationWithAck(tlDeleteContacts, organizationRid))
-                .a(e -> logDeleteContactError(organizationRid, userRid, e))
-                .d(Observable.b())
-                .k();
+                .doOnError(e -> logDeleteContactError(organizationRid, userRid, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribe();
     }
 
     private static void logDeleteContactError(int organizationRid, int userRid, Throwable e) {
-        TPLog.e(TAG, "[deleteContact] orgRid: %s, userRid: %s; failed: %s", organizationRid, userRid, e);
+        TPLog.fail(TAG, "[deleteContact] orgRid: %s, userRid: %s; failed: %s", organizationRid, userRid, e);
     }
 
     @Override
     public Observable<User> createContact(int organizationRid, String phone, String firstName,
                                           String lastName) {
-        TPLog.info(TAG, "[addContact] orgRid: %s, phone: %s, firstName: %s, lastName: %s",
+        TPLog.warn(TAG, "[addContact] orgRid: %s, phone: %s, firstName: %s, lastName: %s",
                 organizationRid, phone, firstName, lastName);
 
         // Steps run in order: name update, wait for a connection, phone check, import, then user
         // lookup. The error mapping sits after the import, so it covers every earlier step.
         return usersInteractor.updateUserNameByNick(firstName, lastName)
-                .d(none -> awaitNetwork(none))
-                .d(none -> checkPhone(phone, none))
-                .a(scheduler)
-                .d(tlChecked -> addContactIfRegistered(phone, firstName, lastName, organizationRid, tlChecked))
-                .f(e -> addContactError(organizationRid, phone, e))
-                .d(tlImportedContacts -> fetchUser(organizationRid, phone, tlImportedContacts));
+                .flatMap(none -> awaitNetwork(none))
+                .flatMap(none -> checkPhone(phone, (None) none))
+                .observeOn(scheduler)
+                .flatMap(tlChecked -> addContactIfRegistered(phone, firstName, lastName, organizationRid, (TLCheckedPhone) tlChecked))
+                .onErrorResumeNext(e -> addContactError(organizationRid, phone, (Throwable) e))
+                .flatMap(tlImportedContacts -> fetchUser(organizationRid, phone, (TLImportedContacts) tlImportedContacts));
 
     }
 
@@ -284,7 +284,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
                                               int organizationRid, TLCheckedPhone tlChecked) {
 
         if (!tlChecked.getPhoneRegistered()) {
-            return Observable.b(new PhoneNumberNotRegisteredException(phone));
+            return Observable.error(new PhoneNumberNotRegisteredException(phone));
         }
 
         // The joined first and last name is used, together with the phone, to find the device-book
@@ -293,14 +293,14 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
 
         return phoneContactsManager
                 .lookupContactId(phone, displayName)
-                .a(scheduler)
-                .d(clientId -> importContact(phone, firstName, lastName, organizationRid, clientId));
+                .observeOn(scheduler)
+                .flatMap(clientId -> importContact(phone, firstName, lastName, organizationRid, clientId));
     }
 
     private Observable importContact(String phone, String firstName, String lastName,
                                      int organizationRid, Long clientId) {
 
-        TPLog.info(TAG, "[addContact] clientId: %s", clientId);
+        TPLog.warn(TAG, "[addContact] clientId: %s", clientId);
 
         String countryCode = LocaleUtil.getCountryCode();
 
@@ -310,9 +310,9 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
         TLImportContacts importContacts = new TLImportContacts(Collections.singletonList(inputContact), countryCode);
 
         return sessionExt.sendInOrganization(SessionCall.ofOrganizationWithAck(importContacts, organizationRid))
-                .a(scheduler)
-                .b((TLImportedContacts imported) -> onAddContactImported(organizationRid, imported))
-                .b((TLImportedContacts imported) -> logAddContactImported(imported))
+                .observeOn(scheduler)
+                .doOnNext((TLImportedContacts imported) -> onAddContactImported(organizationRid, imported))
+                .doOnNext((TLImportedContacts imported) -> logAddContactImported(imported))
                 ;
     }
 
@@ -321,7 +321,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
     }
 
     private static void logAddContactImported(TLImportedContacts tlImportedContacts) {
-        TPLog.info(TAG, "[addContact] tlImportedContacts: %s", tlImportedContacts);
+        TPLog.warn(TAG, "[addContact] tlImportedContacts: %s", tlImportedContacts);
     }
 
     /**
@@ -329,14 +329,14 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      * error, including not-registered, passes through unchanged.
      */
     private static Observable addContactError(int organizationRid, String phone, Throwable e) {
-        TPLog.e(TAG, "[addContact] failed[%s]: %s", organizationRid, e);
+        TPLog.fail(TAG, "[addContact] failed[%s]: %s", organizationRid, e);
 
         if (e instanceof RpcErrorException
                 && ((RpcErrorException) e).getError() instanceof TLErrorBadRequestPhoneNumberInvalid) {
-            return Observable.b(new PhoneNumberInvalidException(phone));
+            return Observable.error(new PhoneNumberInvalidException(phone));
         }
 
-        return Observable.b(e);
+        return Observable.error(e);
     }
 
     /**
@@ -355,8 +355,8 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
         TPLog.verbose(TAG, "[reportSpam] peer: %s", peer);
 
         if (!(peer instanceof User)) {
-            TPLog.e(TAG, "[reportSpam] Support only User peer");
-            return Observable.b();
+            TPLog.fail(TAG, "[reportSpam] Support only User peer");
+            return Observable.empty();
         }
 
         int organizationId = peer.getOrganizationId();
@@ -364,12 +364,12 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
         TLReportSpam tlReportSpam = new TLReportSpam(rid);
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(tlReportSpam, organizationId))
-                .a(e -> logReportSpamError(organizationId, rid, e))
-                .e(ContactInteractorImpl::mapReportSpamResponse);
+                .doOnError(e -> logReportSpamError(organizationId, rid, e))
+                .map(ContactInteractorImpl::mapReportSpamResponse);
     }
 
     private static void logReportSpamError(int organizationRid, Integer userRid, Throwable e) {
-        TPLog.e(TAG, "[reportSpam] orgRid: %s, userRid: %s; failed: %s", organizationRid, userRid, e);
+        TPLog.fail(TAG, "[reportSpam] orgRid: %s, userRid: %s; failed: %s", organizationRid, userRid, e);
     }
 
     /**
@@ -387,28 +387,28 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
         TPLog.verbose(TAG, "[declineSpamReport] peer: %s", peer);
 
         return loadSpamDecline(peer)
-                .a(ContactInteractorImpl::logDeclineSpamError)
-                .b(ContactInteractorImpl::logDeclineSpam)
-                .e(ContactInteractorImpl::mapDeclineSpam)
-                .b(scheduler)
-                .a(scheduler)
+                .doOnError(ContactInteractorImpl::logDeclineSpamError)
+                .doOnNext(ContactInteractorImpl::logDeclineSpam)
+                .map(ContactInteractorImpl::mapDeclineSpam)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 ;
     }
 
     private static void logDeclineSpamError(Throwable e) {
-        TPLog.e(TAG, "[declineSpamReport] can't save report spam decline; failed: %s", e);
+        TPLog.fail(TAG, "[declineSpamReport] can't save report spam decline; failed: %s", e);
     }
 
     private static void logDeclineSpam(ReportSpamDeclined tpReportSpamDeclined) {
-        TPLog.info(TAG, "[declineSpamReport] save tpReportSpamDeclined: %s", tpReportSpamDeclined.toString());
+        TPLog.warn(TAG, "[declineSpamReport] save tpReportSpamDeclined: %s", tpReportSpamDeclined.toString());
     }
 
     private static None mapDeclineSpam(ReportSpamDeclined tpReportSpamDeclined) {
         return None.EMPTY;
     }
 
-    private Observable checkSpam(Peer peer) {
-        return Observable.b(isSpam(peer));
+    private Observable<Boolean> checkSpam(Peer peer) {
+        return Observable.just(isSpam(peer));
     }
 
     /**
@@ -417,31 +417,31 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
     @Override
     public Observable<Boolean> isContact(Peer peer) {
 
-        return Observable.a(() -> checkSpam(peer))
-                .a(
+        return Observable.defer(() -> checkSpam(peer))
+                .doOnError(
                         e -> logNeedToShowReportSpamError(e)
                 )
-                .b(scheduler)
-                .a(scheduler)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 ;
     }
 
     private static void logNeedToShowReportSpamError(Throwable e) {
-        TPLog.e(TAG, "[needToShowReportSpam] failed: %s", e);
+        TPLog.fail(TAG, "[needToShowReportSpam] failed: %s", e);
     }
 
     private Observable<ReportSpamDeclined> loadSpamDecline(Peer peer) {
-        return Observable.a(() -> findSpamDecline(peer));
+        return Observable.defer(() -> findSpamDecline(peer));
     }
 
     private Observable findSpamDecline(Peer peer) {
-        return Observable.b(
-                daoManagerLazy.get().getReportSpamDeclinedDao().findByPeer(peer)
+        return Observable.just(
+                daoManagerLazy.get().getReportSpamDeclinedDao().findOrCreate(peer)
         );
     }
 
     private Observable<Boolean> importContactsDeferred(int organizationRid) {
-        return Observable.a(() -> importContacts(organizationRid));
+        return Observable.defer(() -> importContacts(organizationRid));
     }
 
     /**
@@ -452,24 +452,24 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
 
         DaoManager daoManager = daoManagerLazy.get();
 
-        if (!daoManager.getMeDao().isOrganizationReady(organizationRid)) {
-            TPLog.d(TAG, "[importContacts] skip; org state not ready: %s", organizationRid);
-            return Observable.b(false);
+        if (!daoManager.getMeDao().isOrgInited(organizationRid)) {
+            TPLog.debug(TAG, "[importContacts] skip; org state not ready: %s", organizationRid);
+            return Observable.just(false);
         }
 
-        TPLog.info(TAG, "[importContacts] orgRid: %s", organizationRid);
+        TPLog.warn(TAG, "[importContacts] orgRid: %s", organizationRid);
 
         String countryCode = LocaleUtil.getCountryCode();
 
         return inputContactsProvider.getInputContacts()
-                .a(scheduler)
+                .observeOn(scheduler)
 
-                .d(contacts -> sendImportContacts(countryCode, organizationRid, daoManager, contacts))
-                .b((TLImportedContacts imported) -> logImportContactsCompleted(organizationRid, imported))
-                .d(ContactInteractorImpl::importSucceeded)
-                .a(e -> logImportContactsError(organizationRid, e))
-                .d(Observable.b())
-                .b(scheduler)
+                .flatMap(contacts -> sendImportContacts(countryCode, organizationRid, daoManager, contacts))
+                .doOnNext((TLImportedContacts imported) -> logImportContactsCompleted(organizationRid, imported))
+                .flatMap(ContactInteractorImpl::importSucceeded)
+                .doOnError(e -> logImportContactsError(organizationRid, (Throwable) e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler)
                 ;
     }
 
@@ -478,15 +478,15 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      * are applied to the freshly saved users next. Only then are the organization's users handed
      * to phoneContactsManager.
      */
-    private Observable sendImportContacts(String countryCode, int organizationRid, DaoManager daoManager,
+    private Observable<TLImportedContacts> sendImportContacts(String countryCode, int organizationRid, DaoManager daoManager,
                                           ArrayList<TLInputContact> contacts) {
         return organizationSession.send(SessionCall.ofOrganizationWithAck(
                 new TLImportContacts(contacts, countryCode), organizationRid
         ))
-                .a(scheduler)
-                .b((TLImportedContacts imported) -> onImportContactsResult(organizationRid, imported))
-                .b((TLImportedContacts imported) -> syncAfterImport(organizationRid, contacts, imported))
-                .b((TLImportedContacts imported) -> updatePhoneContacts(daoManager, organizationRid, imported))
+                .observeOn(scheduler)
+                .doOnNext((TLImportedContacts imported) -> onImportContactsResult(organizationRid, imported))
+                .doOnNext((TLImportedContacts imported) -> syncAfterImport(organizationRid, contacts, imported))
+                .doOnNext((TLImportedContacts imported) -> updatePhoneContacts(daoManager, organizationRid, imported))
                 ;
     }
 
@@ -502,20 +502,20 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      * Uses the users stored after this import, so newly imported users are included.
      */
     private void updatePhoneContacts(DaoManager daoManager, int organizationRid, TLImportedContacts tlImportedContacts) {
-        List<User> users = daoManager.getUsersDao().getUsersByOrganization(organizationRid);
+        List<User> users = daoManager.getUsersDao().getLocalContacts(organizationRid);
         phoneContactsManager.removeUsers(users);
     }
 
     static void logImportContactsCompleted(int organizationRid, TLImportedContacts imported) {
-        TPLog.info(TAG, "[importContacts] completed[%s]: %s", organizationRid, imported);
+        TPLog.warn(TAG, "[importContacts] completed[%s]: %s", organizationRid, imported);
     }
 
     private static Observable importSucceeded(TLImportedContacts imported) {
-        return Observable.b(true);
+        return Observable.just(true);
     }
 
     private static void logImportContactsError(int organizationRid, Throwable e) {
-        TPLog.e(TAG, "[importContacts] failed[%s]: %s", organizationRid, e);
+        TPLog.fail(TAG, "[importContacts] failed[%s]: %s", organizationRid, e);
     }
 
     /**
@@ -531,7 +531,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
         daoManagerLazy.get().getUsersDao().saveUsers(users);
 
         /* save contacts */
-        daoManagerLazy.get().getContactsDao().saveContacts(organizationRid, contacts);
+        daoManagerLazy.get().getContactsDao().upsertImportedContacts(organizationRid, contacts);
 
         /* reset changed flag */
         contactsStore.setLocalContactsChanged(false);
@@ -542,10 +542,10 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
      * logged, so a failure here never fails the import that called it.
      */
     private void syncContacts(int organizationRid, List<TLInputContact> localContacts) {
-        TPLog.info(TAG, "[syncContacts] orgRid: %s, localContacts: %s", organizationRid, localContacts.size());
+        TPLog.warn(TAG, "[syncContacts] orgRid: %s, localContacts: %s", organizationRid, localContacts.size());
         try {
 
-            List<User> contacts = daoManagerLazy.get().getUsersDao().getUsersByOrganization(organizationRid);
+            List<User> contacts = daoManagerLazy.get().getUsersDao().getLocalContacts(organizationRid);
 
             // With no stored users for the organization, nothing is updated and no
             // ContactListEvent is posted.
@@ -587,12 +587,12 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
 
             // Reads the users again after updating so the event carries the stored local names.
             Map<UserRid, User> contactsMap = UserFactory.mapByRid(
-                    daoManagerLazy.get().getUsersDao().getUsersByOrganization(organizationRid));
+                    daoManagerLazy.get().getUsersDao().getLocalContacts(organizationRid));
 
             // post contact list event
             RxBus.getInstance().post(new ContactListEvent(contactsMap, organizationRid));
         } catch (Throwable e) {
-            TPLog.e(TAG, "[syncContacts] failed: %s", e);
+            TPLog.fail(TAG, "[syncContacts] failed: %s", e);
         }
     }
 
@@ -616,7 +616,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
 
         int organizationId = user.getOrganizationId();
 
-        List<User> contacts = daoManagerLazy.get().getUsersDao().getUsersByOrganization(organizationId);
+        List<User> contacts = daoManagerLazy.get().getUsersDao().getLocalContacts(organizationId);
 
         // Membership depends on User.equals.
         if (contacts.contains(user)) {
@@ -624,7 +624,7 @@ public class ContactInteractorImpl implements ContactsListener, ContactInteracto
             return false;
         }
 
-        List<Message> conversations = daoManagerLazy.get().getMessagesDao().getMessages(user, -1);
+        List<Message> conversations = daoManagerLazy.get().getMessagesDao().getMessagesForPeer(user, -1);
         if (conversations.isEmpty()) {
             TPLog.verbose(TAG, "[isSpam] skip; no messages with: %s", user);
             return false;

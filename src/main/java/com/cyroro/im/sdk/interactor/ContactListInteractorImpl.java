@@ -44,10 +44,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
     @Override
     public Observable<List<User>> getContacts(final int orgId) {
         return deferDbContacts(orgId)
-                .a((Throwable e) -> logGetLocalContactsError(orgId, e))
-                .d(Observable.b())
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError((Throwable e) -> logGetLocalContactsError(orgId, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     static void logGetLocalContactsError(int orgId, Throwable error) {
@@ -60,13 +60,13 @@ public class ContactListInteractorImpl implements ContactListInteractor {
         final String query = SearchUtils.trimOrNull(searchQuery.toLowerCase());
 
         return deferDbContacts(orgId)
-                .a((Throwable e) -> logSearchLocallyError(orgId, query, e))
-                .d((List<User> contacts) -> Observable.a(contacts))
-                .b((User contact) -> matchesNameOrUsername(query, contact))
-                .m()
-                .d(Observable.b())
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError((Throwable e) -> logSearchLocallyError(orgId, query, e))
+                .flatMap((List<User> contacts) -> Observable.from(contacts))
+                .filter((User contact) -> matchesNameOrUsername(query, contact))
+                .toList()
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     static void logSearchLocallyError(int orgId, String query, Throwable error) {
@@ -87,13 +87,13 @@ public class ContactListInteractorImpl implements ContactListInteractor {
         final String query = SearchUtils.trimOrNull(searchQuery.toLowerCase());
 
         return mergeDbContactsWithPhonebook(orgId)
-                .d((List<User> contacts) -> Observable.a(contacts))
-                .b((User contact) -> matchesName(query, contact))
-                .m()
-                .b((List<User> result) -> logSearchLocallyWithPhonebookFound(orgId, result))
-                .a((Throwable e) -> logSearchLocallyWithPhonebookError(orgId, e))
-                .b(scheduler)
-                .a(scheduler);
+                .flatMap((List<User> contacts) -> Observable.from(contacts))
+                .filter((User contact) -> matchesName(query, contact))
+                .toList()
+                .doOnNext((List<User> result) -> logSearchLocallyWithPhonebookFound(orgId, result))
+                .doOnError((Throwable e) -> logSearchLocallyWithPhonebookError(orgId, e))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     static Boolean matchesName(String query, User contact) {
@@ -111,10 +111,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
     @Override
     public Observable<List<User>> getOnlineContacts(final int orgId) {
         return deferContactsWithSelf(orgId)
-                .a((Throwable e) -> logGetContactsWithSelfError(orgId, e))
-                .d(Observable.b())
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError((Throwable e) -> logGetContactsWithSelfError(orgId, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private static void logGetContactsWithSelfError(int orgId, Throwable error) {
@@ -124,10 +124,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
     @Override
     public Observable<List<User>> getRecentContacts(final int orgId) {
         return deferDbContacts(orgId)
-                .d(this::concatWithPhonebook)
-                .b(ContactListInteractorImpl::isNotEmpty)
-                .c(Observable.b(Collections.<User>emptyList()))
-                .b(scheduler);
+                .flatMap(this::concatWithPhonebook)
+                .filter(ContactListInteractorImpl::isNotEmpty)
+                .switchIfEmpty(Observable.just(Collections.<User>emptyList()))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ContactListInteractorImpl implements ContactListInteractor {
      * the first.
      */
     private Observable<List<User>> concatWithPhonebook(List<User> dbContacts) {
-        return Observable.a(Observable.b(dbContacts), getPhonebookContacts(dbContacts));
+        return Observable.concat(Observable.just(dbContacts), getPhonebookContacts(dbContacts));
     }
 
     private static Boolean isNotEmpty(List list) {
@@ -146,10 +146,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
     @Override
     public Observable<List<Pair<Organization, User>>> searchContactsAcrossOrganizations(String uri) {
         return searchPhonebookByUri(uri)
-                .a((Throwable e) -> logSearchUsersByUriError(uri, e))
-                .d(Observable.b())
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError((Throwable e) -> logSearchUsersByUriError(uri, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private static void logSearchUsersByUriError(String uri, Throwable error) {
@@ -158,8 +158,8 @@ public class ContactListInteractorImpl implements ContactListInteractor {
 
     private Observable<List<Pair<Organization, User>>> searchPhonebookByUri(String uri) {
         return phoneContactsManager.loadContactName(uri)
-                .a(scheduler)
-                .d(this::findOrganizationUsersByUri);
+                .observeOn(scheduler)
+                .flatMap(this::findOrganizationUsersByUri);
     }
 
     /**
@@ -167,8 +167,8 @@ public class ContactListInteractorImpl implements ContactListInteractor {
      */
     private Observable findOrganizationUsersByUri(String contactName) {
         return contactName == null
-                ? Observable.b(Collections.emptyList())
-                : Observable.b(findOrganizationUsers(contactName));
+                ? Observable.just(Collections.emptyList())
+                : Observable.just(findOrganizationUsers(contactName));
     }
 
     /**
@@ -176,25 +176,25 @@ public class ContactListInteractorImpl implements ContactListInteractor {
      * this method is called.
      */
     private Observable<List<User>> deferDbContacts(final int orgId) {
-        return Observable.a(() -> getContactsFromDbObservable(orgId));
+        return Observable.defer(() -> getContactsFromDbObservable(orgId));
     }
 
     final Observable getContactsFromDbObservable(int orgId) {
-        return Observable.b(getContactsFromDb(orgId));
+        return Observable.just(getContactsFromDb(orgId));
     }
 
     private Observable<List<User>> deferContactsWithSelf(final int orgId) {
-        return Observable.a(() -> getContactsWithSelfObservable(orgId));
+        return Observable.defer(() -> getContactsWithSelfObservable(orgId));
     }
 
     final Observable getContactsWithSelfObservable(int orgId) {
-        return Observable.b(getContactsWithSelfList(orgId));
+        return Observable.just(getContactsWithSelfList(orgId));
     }
 
     private Observable<List<User>> getPhonebookContacts(final List<User> contactsFromDb) {
         return phoneContactsManager.loadContactsInfo()
-                .a(scheduler)
-                .d(contactsInfo -> mergeContacts(contactsFromDb, contactsInfo));
+                .observeOn(scheduler)
+                .flatMap(contactsInfo -> mergeContacts(contactsFromDb, contactsInfo));
     }
 
     /**
@@ -209,10 +209,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
             final List<User> contactsFromPhonebook = UserFactory.createFromContacts(contactsInfo);
 
             if (contactsFromDb == null && contactsFromPhonebook == null) {
-                return Observable.b(Collections.emptyList());
+                return Observable.just(Collections.emptyList());
             } else if (contactsFromDb == null || contactsFromPhonebook == null) {
                 // exactly one list is NOT null, here it is
-                return Observable.b(contactsFromDb == null ? contactsFromPhonebook : contactsFromDb);
+                return Observable.just(contactsFromDb == null ? contactsFromPhonebook : contactsFromDb);
             } else {
                 // Capacity is sized for the largest possible union, so the list never has to grow.
                 final ArrayList contactsUnion = new ArrayList(contactsFromDb.size() + contactsFromPhonebook.size());
@@ -232,17 +232,17 @@ public class ContactListInteractorImpl implements ContactListInteractor {
                         contactsUnion.add(contact);
                     }
                 }
-                return Observable.b(contactsUnion);
+                return Observable.just(contactsUnion);
             }
         } catch (Throwable t) {
-            return Observable.b(t);
+            return Observable.error(t);
         }
     }
 
     private Observable<List<User>> mergeDbContactsWithPhonebook(final int orgId) {
         return phoneContactsManager.loadContactsInfo()
-                .a(scheduler)
-                .d(contactsInfo -> mergeDbContacts(orgId, contactsInfo));
+                .observeOn(scheduler)
+                .flatMap(contactsInfo -> mergeDbContacts(orgId, contactsInfo));
     }
 
     /**
@@ -255,10 +255,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
             final List<User> contactsFromPhonebook = UserFactory.createFromContacts(contactsInfo);
 
             if (contactsFromDb == null && contactsFromPhonebook == null) {
-                return Observable.b(Collections.emptyList());
+                return Observable.just(Collections.emptyList());
             } else if (contactsFromDb == null || contactsFromPhonebook == null) {
                 // exactly one list is NOT null, here it is
-                return Observable.b(contactsFromDb != null ? contactsFromDb : contactsFromPhonebook);
+                return Observable.just(contactsFromDb != null ? contactsFromDb : contactsFromPhonebook);
             } else {
                 final ArrayList contactsUnion = new ArrayList(contactsFromDb.size() + contactsFromPhonebook.size());
                 contactsUnion.addAll(contactsFromDb);
@@ -275,10 +275,10 @@ public class ContactListInteractorImpl implements ContactListInteractor {
                         contactsUnion.add(contact);
                     }
                 }
-                return Observable.b(contactsUnion);
+                return Observable.just(contactsUnion);
             }
         } catch (Throwable t) {
-            return Observable.b(t);
+            return Observable.error(t);
         }
     }
 
@@ -288,7 +288,7 @@ public class ContactListInteractorImpl implements ContactListInteractor {
      */
     private List<User> getContactsFromDb(int orgId) {
         try {
-            final List<User> contactsFromDb = daoManager.get().getUsersDao().getContacts(orgId);
+            final List<User> contactsFromDb = daoManager.get().getUsersDao().getLocalContacts(orgId);
             if (contactsFromDb != null && contactsFromDb.size() > 0) {
                 return contactsFromDb;
             }
@@ -326,8 +326,9 @@ public class ContactListInteractorImpl implements ContactListInteractor {
     private List<Pair<Organization, User>> findOrganizationUsers(final String contactName) {
         final List<Pair<Organization, User>> result = new ArrayList<>();
         if (contactName != null && contactName.length() > 0) {
-            for (final Organization org : daoManager.get().getOrganizationsDao().getAll()) {
-                User contact = daoManager.get().getUsersDao().findUser(org.getOrganizationId(), contactName);
+            for (final Organization org : daoManager.get().getOrganizationsDao().findRegistered()) {
+                List<User> matches = daoManager.get().getUsersDao().findByName(org.getOrganizationId(), contactName);
+                User contact = matches.isEmpty() ? null : matches.get(0);
                 if (contact != null) {
                     result.add(new Pair<>(org, contact));
                 }

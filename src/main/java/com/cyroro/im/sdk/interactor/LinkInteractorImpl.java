@@ -66,17 +66,17 @@ public class LinkInteractorImpl implements LinkInteractor {
         Observable<PublicLink> parsedLinkData = createLinkObservable(link);
 
         return parsedLinkData
-                .d(this::resolveAlias)
-                .b(scheduler);
+                .flatMap(this::resolveAlias)
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<None> revokeInviteLink(Channel channel, String alias) {
         TLUpdateChannelAlias request = new TLUpdateChannelAlias(channel.getRid(), alias);
         return session.send(SessionCall.ofOrganizationWithAck(request, channel.getOrganizationId()))
-                .d(Observable.b())
-                .e(LinkInteractorImpl::mapToNone)
-                .b(scheduler);
+                .onErrorResumeNext(Observable.empty())
+                .map(LinkInteractorImpl::mapToNone)
+                .subscribeOn(scheduler);
     }
 
     private static None mapToNone(TPLVoidz tplVoidz) {
@@ -148,14 +148,14 @@ public class LinkInteractorImpl implements LinkInteractor {
         // validateUsername.
         TLCheckAlias request = new TLCheckAlias(link, new TLAliasTypeChannel());
         return session.send(SessionCall.ofOrganizationWithAck(request, organizationRid))
-                .a(LinkInteractorImpl::onCheckAliasError)
-                .e(LinkInteractorImpl::toValidationResult)
-                .f(LinkInteractorImpl::toNetworkErrorResult)
-                .b(scheduler);
+                .doOnError(LinkInteractorImpl::onCheckAliasError)
+                .map(LinkInteractorImpl::toValidationResult)
+                .onErrorResumeNext(LinkInteractorImpl::toNetworkErrorResult)
+                .subscribeOn(scheduler);
     }
 
     static void onCheckAliasError(Throwable e) {
-        TPLog.e("LinkInteractor", "[checkAliasChannel]: %s", e);
+        TPLog.fail("LinkInteractor", "[checkAliasChannel]: %s", e);
     }
 
     private static ValidationResult toValidationResult(TLCheckAliasResponse response) {
@@ -195,7 +195,7 @@ public class LinkInteractorImpl implements LinkInteractor {
 
                 // The link is accepted only if the current account's own user is stored locally
                 // for that organization.
-                User me = daoManager.getUsersDao().getUser(account.getOrganizationRid(), account.getUserRid());
+                User me = daoManager.getUsersDao().getByRid(account.getOrganizationRid(), account.getUserRid());
 
                 if (me == null) {
                     // Nothing is emitted once the subscriber has unsubscribed. This applies to
@@ -212,7 +212,7 @@ public class LinkInteractorImpl implements LinkInteractor {
             } catch (Exception e) {
                 // Any failure in parsing or in the local lookups is reported as ErrorBrokenLink.
                 // The message is only logged.
-                TPLog.e("LinkInteractor", "[parseLink] Exception, msg: %s", e.getMessage());
+                TPLog.fail("LinkInteractor", "[parseLink] Exception, msg: %s", e.getMessage());
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onError(new ErrorBrokenLink());
                 }
@@ -227,12 +227,12 @@ public class LinkInteractorImpl implements LinkInteractor {
     private Observable<List<GetPeerResult>> resolveAlias(PublicLink parsedLinkData) {
         TLResolveAlias request = new TLResolveAlias(parsedLinkData.alias);
         return session.send(SessionCall.ofOrganizationWithAck(request, parsedLinkData.organizationRid))
-                      .a(LinkInteractorImpl::onResolveAliasError)
-                      .d(response -> buildPeerResults(parsedLinkData, response));
+                      .doOnError(LinkInteractorImpl::onResolveAliasError)
+                      .flatMap(response -> buildPeerResults(parsedLinkData, response));
     }
 
     static void onResolveAliasError(Throwable error) {
-        TPLog.e("LinkInteractor", "[resolveAlias] failed: %s", error);
+        TPLog.fail("LinkInteractor", "[resolveAlias] failed: %s", error);
     }
 
     /**
@@ -249,7 +249,7 @@ public class LinkInteractorImpl implements LinkInteractor {
 
         DaoManager daoManager = this.daoManager.get();
         final UserLink account = daoManager.getAccountDao().getUserLink(organizationRid);
-        User me = daoManager.getUsersDao().getUser(account.getOrganizationRid(), account.getUserRid());
+        User me = daoManager.getUsersDao().getByRid(account.getOrganizationRid(), account.getUserRid());
 
         if (users != null && users.size() > 0) {
             // The peers are saved before the loop because it reads them back from the DAO, so each
@@ -257,7 +257,7 @@ public class LinkInteractorImpl implements LinkInteractor {
             daoManager.getUsersDao().saveUsers(users);
 
             for (TLUser user : users) {
-                User secondUser = daoManager.getUsersDao().getUser(organizationRid, user.getId());
+                User secondUser = daoManager.getUsersDao().getByRid(organizationRid, user.getId());
 
                 GetPeerResult item = new GetPeerResult(organizationRid, me, secondUser);
                 peersList.add(item);
@@ -283,7 +283,7 @@ public class LinkInteractorImpl implements LinkInteractor {
             }
         }
 
-        return Observable.b(peersList);
+        return Observable.just(peersList);
     }
 
     /**

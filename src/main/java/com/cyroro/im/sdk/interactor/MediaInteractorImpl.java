@@ -79,12 +79,12 @@ public class MediaInteractorImpl implements MediaInteractor {
                 peer, mediaType, maxId, limit);
 
         return Observable
-                .a(
+                .concat(
                         loadLocalMedia(peer, mediaType, maxId, limit),
                         loadRemoteMedia(peer, mediaType, maxId, limit)
                 )
-                .e(Messages::createUnique)
-                .a(MediaInteractorImpl::logLoadMediaError);
+                .map(Messages::createUnique)
+                .doOnError(MediaInteractorImpl::logLoadMediaError);
     }
 
     private static void logLoadMediaError(Throwable error) {
@@ -96,9 +96,9 @@ public class MediaInteractorImpl implements MediaInteractor {
     private Observable<List<Message>> loadLocalMedia(Peer peer, int mediaType, int maxId,
                                                      int limit) {
         // @formatter:off
-        return Observable.a(() -> queryLocalMedia(mediaType, peer, maxId, limit))
-                .b(MediaInteractorImpl::hasElements)
-                .b(scheduler)
+        return Observable.defer(() -> queryLocalMedia(mediaType, peer, maxId, limit))
+                .filter(MediaInteractorImpl::hasElements)
+                .subscribeOn(scheduler)
         ;
         // @formatter:on
     }
@@ -107,10 +107,10 @@ public class MediaInteractorImpl implements MediaInteractor {
      * messageTypes is null when mediaType is not 1, 3, 4 or 8, and it is passed on to the DAO as
      * it is.
      */
-    private Observable queryLocalMedia(int mediaType, Peer peer, int maxId, int limit) {
+    private Observable<List<Message>> queryLocalMedia(int mediaType, Peer peer, int maxId, int limit) {
         Integer[] messageTypes = getMediaMessageTypes(mediaType);
         DaoManager daoManager = daoManagerLazy.get();
-        return Observable.b(daoManager.getMessagesDao().getMediaMessages(peer, messageTypes, maxId, limit));
+        return Observable.just(daoManager.getMessagesDao().findMediaMessages(peer, messageTypes, maxId, limit));
     }
 
     /**
@@ -127,8 +127,8 @@ public class MediaInteractorImpl implements MediaInteractor {
     private Observable<List<Message>> loadRemoteMedia(Peer peer, int mediaType, int maxId,
                                                       int limit) {
         // @formatter:off
-        return Observable.a(() -> fetchRemoteMediaPage(maxId, mediaType, peer, limit))
-                .b(scheduler);
+        return Observable.defer(() -> fetchRemoteMediaPage(maxId, mediaType, peer, limit))
+                .subscribeOn(scheduler);
         // @formatter:on
     }
 
@@ -142,9 +142,9 @@ public class MediaInteractorImpl implements MediaInteractor {
 
         // @formatter:off
         return requestRemoteMedia(peer, maxId, limit, inputMediaTypes)
-                .a(scheduler)
-                .e(response -> toMessageList(daoManager, peer, response))
-                .e(savedMessages -> queryLocalMediaAfterFetch(
+                .observeOn(scheduler)
+                .map(response -> toMessageList(daoManager, peer, response))
+                .map(savedMessages -> queryLocalMediaAfterFetch(
                         daoManager, peer, mediaType, maxId, limit, savedMessages));
         // @formatter:on
     }
@@ -159,7 +159,7 @@ public class MediaInteractorImpl implements MediaInteractor {
      */
     private List queryLocalMediaAfterFetch(DaoManager daoManager, Peer peer, int mediaType,
                                            int maxId, int limit, List ignore) {
-        return daoManager.getMessagesDao().getMediaMessages(peer, getMediaMessageTypes(mediaType), maxId, limit);
+        return daoManager.getMessagesDao().findMediaMessages(peer, getMediaMessageTypes(mediaType), maxId, limit);
     }
 
     /**
@@ -199,19 +199,19 @@ public class MediaInteractorImpl implements MediaInteractor {
 
     @Override
     public Observable<Message> getMessage(Peer peer, int rid) {
-        return Observable.a(() -> queryLocalPhotoMessage(peer, rid)).b(scheduler);
+        return Observable.defer(() -> queryLocalPhotoMessage(peer, rid)).subscribeOn(scheduler);
     }
 
     private Observable queryLocalPhotoMessage(Peer peer, int rid) {
         DaoManager daoManager = daoManagerLazy.get();
-        return Observable.b(daoManager.getMessagesDao().getMessage(peer, rid));
+        return Observable.just(daoManager.getMessagesDao().getMessageAt(peer, rid));
     }
 
     //region photoBrowser
 
     private Observable<int[]> loadPhotoMsgRids(Peer peer, Order order) {
         TPLog.debug(TAG, "[loadPhotoMsgRids] order: %s, peer: %s", order, peer);
-        return loadLocalPhotoMsgRids(peer, order).d(localRids -> resolvePhotoMsgRids(order, peer, (int[]) localRids));
+        return loadLocalPhotoMsgRids(peer, order).flatMap(localRids -> resolvePhotoMsgRids(order, peer, (int[]) localRids));
     }
 
     /**
@@ -230,7 +230,7 @@ public class MediaInteractorImpl implements MediaInteractor {
             if (maxRid == 1) {
                 TPLog.verbose(TAG, "[loadPhotoMsgRids] only local[%s] rids; order: %s",
                         localRids.length, order);
-                rids = Observable.b(localRids);
+                rids = Observable.just(localRids);
             } else {
                 DaoManager daoManager = daoManagerLazy.get();
                 // The local range is complete when the stored count equals the span of rids
@@ -248,8 +248,8 @@ public class MediaInteractorImpl implements MediaInteractor {
                 // With holes, the remote load starts again from the largest local rid so the gaps
                 // are fetched.
                 int from = !hasHoles ? maxRid : minRid;
-                rids = Observable.a(
-                        Observable.b(localRids),
+                rids = Observable.concat(
+                        Observable.just(localRids),
                         loadRemotePhotoMsgRids(peer, from, localRids)
                 );
             }
@@ -260,8 +260,8 @@ public class MediaInteractorImpl implements MediaInteractor {
     private Observable<int[]> loadRemotePhotoMsgRids(Peer peer, int defaultMinRid,
                                                      int[] localRids) {
         // @formatter:off
-        return Observable.a(() -> fetchNewRemotePhotoMsgRids(peer, defaultMinRid, localRids))
-                .b(scheduler);
+        return Observable.defer(() -> fetchNewRemotePhotoMsgRids(peer, defaultMinRid, localRids))
+                .subscribeOn(scheduler);
         // @formatter:on
     }
 
@@ -274,9 +274,9 @@ public class MediaInteractorImpl implements MediaInteractor {
 
         // @formatter:off
         return loadRemotePhotoRids(peer, minRid != -1 ? minRid : defaultMinRid)
-                .b(remoteRids -> updateMinRid(daoManager, peer, remoteRids))
-                .e(remoteRids -> findMissingRids(localRids, remoteRids))
-                .b(MediaInteractorImpl::logRemoteRids);
+                .doOnNext(remoteRids -> updateMinRid(daoManager, peer, remoteRids))
+                .map(remoteRids -> findMissingRids(localRids, remoteRids))
+                .doOnNext(MediaInteractorImpl::logRemoteRids);
         // @formatter:on
     }
 
@@ -304,7 +304,7 @@ public class MediaInteractorImpl implements MediaInteractor {
     }
 
     private Observable<int[]> loadRemotePhotoRids(Peer peer, int maxRid) {
-        return Observable.a(() -> fetchRemotePhotoMsgRids(maxRid, peer));
+        return Observable.defer(() -> fetchRemotePhotoMsgRids(maxRid, peer));
     }
 
     /**
@@ -319,11 +319,11 @@ public class MediaInteractorImpl implements MediaInteractor {
 
         // @formatter:off
         return fetchMediaOfTypes(peer, maxRid, 100, new TLInputMediaTypePhoto())
-                .a(scheduler)
-                .b(messages -> saveRemoteMessages(daoManager, organizationId, messages))
-                .d(messages -> extractRemotePhotoMsgRids(100, peer, messages))
-                .a(error -> logRemotePhotoError(maxRid, error))
-                .d(Observable.b());
+                .observeOn(scheduler)
+                .doOnNext(messages -> saveRemoteMessages(daoManager, organizationId, messages))
+                .flatMap(messages -> extractRemotePhotoMsgRids(100, peer, messages))
+                .doOnError(error -> logRemotePhotoError(maxRid, (Throwable) error))
+                .onErrorResumeNext(Observable.empty());
         // @formatter:on
     }
 
@@ -339,18 +339,18 @@ public class MediaInteractorImpl implements MediaInteractor {
         Observable<int[]> rids;
         if (remoteRids.length == 0) {
             TPLog.verbose(TAG, "[getRemotePhotoMsgRids] no more rids");
-            rids = Observable.b();
+            rids = Observable.empty();
         } else if (remoteRids.length < limit) {
             TPLog.verbose(TAG, "[getRemotePhotoMsgRids] remoteRids len less than limit; no more "
                     + "rids");
-            rids = Observable.b(remoteRids);
+            rids = Observable.just(remoteRids);
         } else {
             // remoteRids is sorted in descending order, so the last element is the smallest rid
             // and becomes the maxId of the next page.
             int maxRid = remoteRids[remoteRids.length - 1];
             TPLog.verbose(TAG, "[getRemotePhotoMsgRids] load more from %s", maxRid);
-            rids = Observable.a(
-                    Observable.b(remoteRids),
+            rids = Observable.concat(
+                    Observable.just(remoteRids),
                     loadRemotePhotoRids(peer, maxRid)
             );
         }
@@ -363,8 +363,8 @@ public class MediaInteractorImpl implements MediaInteractor {
 
     private Observable<int[]> loadLocalPhotoMsgRids(Peer peer, Order order) {
         // @formatter:off
-        return Observable.a(() -> queryLocalPhotoMsgRids(order, peer))
-                .b(scheduler)
+        return Observable.defer(() -> queryLocalPhotoMsgRids(order, peer))
+                .subscribeOn(scheduler)
         ;
         // @formatter:on
     }
@@ -374,13 +374,13 @@ public class MediaInteractorImpl implements MediaInteractor {
 
         // A null peer gives an empty array without querying the DAO.
         if (peer == null) {
-            return Observable.b(new int[0]);
+            return Observable.just(new int[0]);
         }
 
         DaoManager daoManager = daoManagerLazy.get();
-        int[] rids = daoManager.getMessagesDao().getPhotoMessageRids(peer, order);
+        int[] rids = daoManager.getMessagesDao().getOrderedIds(peer, order);
         TPLog.verbose(TAG, "[getLocalPhotoMsgRids] msgRids: %s", rids);
-        return Observable.b(rids);
+        return Observable.just(rids);
     }
 
     //endregion

@@ -100,9 +100,9 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 
 	@Override
 	public Observable<UserInfo> getUserInfo(final int organizationId) {
-		return Observable.a(() -> loadUserInfo(organizationId))
-				.a(scheduler)
-				.b(scheduler);
+		return Observable.defer(() -> loadUserInfo(organizationId))
+				.observeOn(scheduler)
+				.subscribeOn(scheduler);
 	}
 
 	/**
@@ -113,19 +113,19 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		final User user = daoManager.get().getUser(organizationId);
 
 		if (user != null) {
-			final UserInfo userInfo = daoManager.get().getUserInfoDao().findByRid(organizationId, user.getRid());
+			final UserInfo userInfo = daoManager.get().getUserInfoDao().getByOrgAndUser(user.getRid(), organizationId);
 			if (userInfo != null) {
-				return Observable.b(userInfo);
+				return Observable.just(userInfo);
 			}
 		}
 
 		final TLGetFullUser request = new TLGetFullUser(new TLInputUserSelf());
-		final SessionCall<TLUserFull> api = SessionCall.ofOrganizationWithAck(request, organizationId);
+		final SessionCall<TLUserFull, TLGetFullUser> api = SessionCall.ofOrganizationWithAck(request, organizationId);
 		return session.send(api)
-				.a(scheduler)
-				.a(error -> logSearchAccountError(organizationId, error))
-				.d(userFull -> saveFullUser(organizationId, userFull))
-				.b(scheduler);
+				.observeOn(scheduler)
+				.doOnError(error -> logSearchAccountError(organizationId, error))
+				.flatMap(userFull -> saveFullUser(organizationId, userFull))
+				.subscribeOn(scheduler);
 	}
 
 	private static void logSearchAccountError(int organizationId, Throwable error) {
@@ -139,13 +139,13 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		daoManager.get().getUsersDao().saveUser(userFull.getUser());
 		final UserInfo userInfo = daoManager.get()
 				.getUserInfoDao()
-				.save(UserInfoUtil.fromFullInfo(organizationId, organizationId, userFull.getInfo()));
-		return Observable.b(userInfo);
+				.saveUserInfo(UserInfoUtil.createUserInfo(organizationId, organizationId, userFull.getInfo()));
+		return Observable.just(userInfo);
 	}
 
 	@Override
 	public void updateProfile(int organizationId, String firstName, String lastName, Integer sex, Long birthday, String countryCode, String email, String phone, String timezone, String language) {
-		final TLInputUserInfo userInfo = UserInfoUtil.toInputUserInfo(
+		final TLInputUserInfo userInfo = UserInfoUtil.createInputUserInfo(
 				firstName,
 				lastName,
 				sex,
@@ -157,12 +157,12 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 				language
 		);
 		final TLEditUserInfo request = new TLEditUserInfo(userInfo);
-		final SessionCall<TPLVoidz> api = SessionCall.ofOrganizationWithAck(request, organizationId);
+		final SessionCall<TPLVoidz, TLEditUserInfo> api = SessionCall.ofOrganizationWithAck(request, organizationId);
 
 		session.send(api)
-				.a(scheduler)
-				.b(response -> storeUserInfo(organizationId, firstName, lastName, sex, birthday, countryCode, email, phone, timezone, language, response))
-				.a(SettingsInteractorImpl::notifyProfileUpdated, SettingsInteractorImpl::logUpdateProfileError);
+				.observeOn(scheduler)
+				.doOnNext(response -> storeUserInfo(organizationId, firstName, lastName, sex, birthday, countryCode, email, phone, timezone, language, response))
+				.subscribe(SettingsInteractorImpl::notifyProfileUpdated, SettingsInteractorImpl::logUpdateProfileError);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 	final void storeUserInfo(int organizationId, String firstName, String lastName, Integer sex, Long birthday, String countryCode, String email, String phone, String timezone, String language, TPLVoidz response) {
 		final User user = daoManager.get().getUser(organizationId);
 
-		final TPUserInfo info = UserInfoUtil.toTPUserInfo(
+		final TPUserInfo info = UserInfoUtil.createUserInfo(
 				organizationId,
 				user.getRid(),
 				firstName,
@@ -184,7 +184,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 				timezone,
 				language
 		);
-		daoManager.get().updateUserInfo(organizationId, info);
+		daoManager.get().createUser(organizationId, info);
 	}
 
 	private static void notifyProfileUpdated(TPLVoidz vo) {
@@ -197,8 +197,8 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 
 	@Override
 	public Observable<ValidationResult> validateName(final int organizationId, String username) {
-		return Observable.a(() -> validateUsernameInternal(username, organizationId))
-				.b(scheduler);
+		return Observable.defer(() -> validateUsernameInternal(username, organizationId))
+				.subscribeOn(scheduler);
 	}
 
 	/**
@@ -209,11 +209,11 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 	 */
 	private Observable validateUsernameInternal(String username, int organizationId) {
 		if (username.length() == 0) {
-			return Observable.b(ValidationResult.ValidationZeroLength);
+			return Observable.just(ValidationResult.ValidationZeroLength);
 		}
 
 		if (username.length() < 5) {
-			return Observable.b(ValidationResult.ValidationIncorrectLength);
+			return Observable.just(ValidationResult.ValidationIncorrectLength);
 		}
 
 		User user = daoManager.get().getUser(organizationId);
@@ -221,20 +221,20 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		// The comparison is case-sensitive, so changing only letter case goes on to the server
 		// check.
 		if (user != null && username.equals(user.getUsername())) {
-			return Observable.b(ValidationResult.ValidationNotModified);
+			return Observable.just(ValidationResult.ValidationNotModified);
 		} else {
 
 			for (int i = 0; i < username.length(); i++) {
 				if (!isValidAliasChar(username.charAt(i))) {
-					return Observable.b(ValidationResult.ValidationIllegalCharacters);
+					return Observable.just(ValidationResult.ValidationIllegalCharacters);
 				}
 			}
 
 			return checkAliasAvailable(organizationId, username)
-					.a(scheduler)
-					.e(SettingsInteractorImpl::toValidationResult)
-					.a(SettingsInteractorImpl::logOrganizationValidationError)
-					.g(SettingsInteractorImpl::toNetworkErrorResult);
+					.observeOn(scheduler)
+					.map(SettingsInteractorImpl::toValidationResult)
+					.doOnError(SettingsInteractorImpl::logOrganizationValidationError)
+					.onErrorReturn(SettingsInteractorImpl::toNetworkErrorResult);
 		}
 	}
 
@@ -262,23 +262,23 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 
 	public Observable<Boolean> checkAliasAvailable(int organizationId, String alias) {
 		final TLCheckAlias request = new TLCheckAlias(alias, new TLAliasTypeUser());
-		final SessionCall<TLCheckAliasResponse> api = SessionCall.ofOrganization(request, organizationId);
+		final SessionCall<TLCheckAliasResponse, TLCheckAlias> api = SessionCall.ofOrganization(request, organizationId);
 
 		return session.send(api)
-				.a(scheduler)
-				.e(TLCheckAliasResponse::getAvailable);
+				.observeOn(scheduler)
+				.map(TLCheckAliasResponse::getAvailable);
 	}
 
 	@Override
 	public void setStatus(int organizationId, String newStatus) {
 		// newStatus is sent as the user's new alias.
 		final TLUpdateUserAlias request = new TLUpdateUserAlias(newStatus);
-		final SessionCall<TPLVoidz> api = SessionCall.ofOrganization(request, organizationId);
+		final SessionCall<TPLVoidz, TLUpdateUserAlias> api = SessionCall.ofOrganization(request, organizationId);
 
 		session.send(api)
-				.a(scheduler)
-				.a(SettingsInteractorImpl::logUpdateUsernameError)
-				.a(SettingsInteractorImpl::notifyUsernameChanged, SettingsInteractorImpl::postUsernameError);
+				.observeOn(scheduler)
+				.doOnError(SettingsInteractorImpl::logUpdateUsernameError)
+				.subscribe(SettingsInteractorImpl::notifyUsernameChanged, SettingsInteractorImpl::postUsernameError);
 	}
 
 	static void logUpdateUsernameError(Throwable error) {
@@ -306,19 +306,19 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		// each pass the held one to d_() and clear the field first, so starting one of them ends
 		// the pipeline of another.
 		if (uploadSubscription != null) {
-			uploadSubscription.d_();
+			uploadSubscription.unsubscribe();
 			uploadSubscription = null;
 		}
 		uploadSubscription = PhotoUtils.rotateAndScalePhotoAsync(context, uri, null)
-				.d(photoUri -> uploadPhotoWithId(organizationId, randomId, photoUri))
-				.b(tlPhoto -> saveOrganizationPhoto(organizationId, tlPhoto))
-				.c(() -> deleteTempFile(uri))
-				.a(SettingsInteractorImpl::logUploadPhotoError)
-				.b(scheduler).a(scheduler)
-				.a(SettingsInteractorImpl::notifyPhotoChanged, SettingsInteractorImpl::postPhotoUploadError);
+				.flatMap(photoUri -> uploadPhotoWithId(organizationId, randomId, photoUri))
+				.doOnNext(tlPhoto -> saveOrganizationPhoto(organizationId, tlPhoto))
+				.doAfterTerminate(() -> deleteTempFile(uri))
+				.doOnError(SettingsInteractorImpl::logUploadPhotoError)
+				.subscribeOn(scheduler).observeOn(scheduler)
+				.subscribe(SettingsInteractorImpl::notifyPhotoChanged, SettingsInteractorImpl::postPhotoUploadError);
 	}
 
-	private Observable uploadPhotoWithId(int organizationId, long randomId, Uri photoUri) {
+	private Observable<TLPhoto> uploadPhotoWithId(int organizationId, long randomId, Uri photoUri) {
 		return uploadPhotoFile(organizationId, photoUri, randomId);
 	}
 
@@ -358,7 +358,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		uploadManager.cancel(taskId);
 
 		if (uploadSubscription != null) {
-			uploadSubscription.d_();
+			uploadSubscription.unsubscribe();
 			uploadSubscription = null;
 		}
 
@@ -369,7 +369,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 	@Override
 	public void setTimeout(int organizationId, long fileId) {
 		if (uploadSubscription != null) {
-			uploadSubscription.d_();
+			uploadSubscription.unsubscribe();
 			uploadSubscription = null;
 		}
 
@@ -378,12 +378,12 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		TLInputPhotoEmpty photo = new TLInputPhotoEmpty();
 		TLInputPhotoCropAuto crop = new TLInputPhotoCropAuto();
 		final TLEditProfilePhoto request = new TLEditProfilePhoto(photo, crop);
-		final SessionCall<TLPhoto> api = SessionCall.ofOrganization(request, organizationId);
+		final SessionCall<TLPhoto, TLEditProfilePhoto> api = SessionCall.ofOrganization(request, organizationId);
 		uploadSubscription = session.send(api)
-				.a(scheduler)
-				.b(photoOptional -> saveProfilePhoto(organizationId, photoOptional))
-				.a(SettingsInteractorImpl::logDeletePhotoError)
-				.a(SettingsInteractorImpl::notifyPhotoDeleted, SettingsInteractorImpl::postDeletePhotoError);
+				.observeOn(scheduler)
+				.doOnNext(photoOptional -> saveProfilePhoto(organizationId, photoOptional))
+				.doOnError(SettingsInteractorImpl::logDeletePhotoError)
+				.subscribe(SettingsInteractorImpl::notifyPhotoDeleted, SettingsInteractorImpl::postDeletePhotoError);
 	}
 
 	private void saveProfilePhoto(int organizationId, TLPhoto photoOptional) {
@@ -429,14 +429,14 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		// matchesUpload against this task before progress is posted or a FileStateFinished is
 		// mapped to the profile photo request.
 		return uploadManager.observeStates()
-				.b(() -> enqueueUpload(task))
-				.a(scheduler)
-				.b(fileState -> matchesUpload(task, fileState))
-				.b(SettingsInteractorImpl::postUploadProgress)
-				.b(SettingsInteractorImpl::isUploadFinished)
-				.a(FileStateFinished.class)
-				.f()
-				.d(photoUri -> applyUploadedPhoto(uri, organizationId, photoUri));
+				.doOnSubscribe(() -> enqueueUpload(task))
+				.observeOn(scheduler)
+				.filter(fileState -> matchesUpload(task, fileState))
+				.doOnNext(SettingsInteractorImpl::postUploadProgress)
+				.filter(SettingsInteractorImpl::isUploadFinished)
+				.ofType(FileStateFinished.class)
+				.first()
+				.flatMap(photoUri -> applyUploadedPhoto(uri, organizationId, photoUri));
 	}
 
 	private void enqueueUpload(TaskUpload task) {
@@ -476,15 +476,15 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 			// The display name can be null, in which case an empty name is sent.
 			final TLInputPhotoUploaded photo = new TLInputPhotoUploaded(file, name != null ? name : "", new TLInputGeoPointEmpty());
 			final TLEditProfilePhoto request = new TLEditProfilePhoto(photo, new TLInputPhotoCropAuto());
-			final SessionCall<TLPhoto> api = SessionCall.ofOrganization(request, organizationId);
+			final SessionCall<TLPhoto, TLEditProfilePhoto> api = SessionCall.ofOrganization(request, organizationId);
 			photoObservable = session.send(api)
-					.a(scheduler);
+					.observeOn(scheduler);
 		} else if (state instanceof FileStateCancelled) {
-			photoObservable = Observable.b(new CancelException());
+			photoObservable = Observable.error(new CancelException());
 		} else if (state instanceof FileStateFailed) {
-			photoObservable = Observable.b(((FileStateFailed) state).getError());
+			photoObservable = Observable.error(((FileStateFailed) state).getError());
 		} else {
-			photoObservable = Observable.b(new UploadException("[observePhotoChange] unexpected state: " + state));
+			photoObservable = Observable.error(new UploadException("[observePhotoChange] unexpected state: " + state));
 		}
 		return photoObservable;
 	}

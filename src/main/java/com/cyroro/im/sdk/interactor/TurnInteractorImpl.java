@@ -37,7 +37,7 @@ public class TurnInteractorImpl implements TurnInteractor {
         // nothing.
         return Observable
                 .defer(() -> removeTurn(url))
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     final Observable removeTurn(String url) {
@@ -56,29 +56,29 @@ public class TurnInteractorImpl implements TurnInteractor {
 
     @Override
     public Observable<None> saveTurn(String url, String user, String credential, boolean def) {
-        return Observable.defer(() -> storeTurn(url, user, credential, def)).b(scheduler);
+        return Observable.defer(() -> storeTurn(url, user, credential, def)).subscribeOn(scheduler);
     }
 
     final Observable storeTurn(String url, String user, String credential, boolean def) {
         DaoManager daoManager = this.daoManager.get();
-        TurnInfo turn = TurnInfoUtil.create(url, user, credential, def);
+        TurnInfo turn = TurnInfoUtil.createTurnInfo(url, user, credential, def);
 
         // A null result from saveOrUpdate is taken as failure and reported as an error that names
         // the url.
-        boolean saved = daoManager.getTurnInfoDao().saveOrUpdate(turn) != null;
+        boolean saved = daoManager.getTurnInfoDao().saveTurnInfo(turn) != null;
         return saved ?
                Observable.just(None.EMPTY) :
-               Observable.b(new RuntimeException(String.format("Cannot save or update turn %s", url)));
+               Observable.error(new RuntimeException(String.format("Cannot save or update turn %s", url)));
     }
 
     @Override
     public Observable<List<TurnInfo>> getTurnInfos() {
-        return queryTurnInfos().b(scheduler);
+        return queryTurnInfos().subscribeOn(scheduler);
     }
 
     @Override
     public Observable<List<TurnInfo>> getCachedTurnInfos() {
-        return queryCachedTurnInfos().b(scheduler);
+        return queryCachedTurnInfos().subscribeOn(scheduler);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TurnInteractorImpl implements TurnInteractor {
 
         List<TurnInfo> list = daoManager.getTurnInfoDao().getAll();
         // A null list from the DAO is never passed downstream as a value.
-        return list != null ? Observable.b(list) : Observable.b();
+        return list != null ? Observable.just(list) : Observable.empty();
     }
 
     private Observable<List<TurnInfo>> queryCachedTurnInfos() {
@@ -128,7 +128,7 @@ public class TurnInteractorImpl implements TurnInteractor {
 
     final Observable loadCachedTurnInfos() {
         DaoManager daoManager = this.daoManager.get();
-        List<TurnInfo> turnInfos = daoManager.getTurnInfoDao().getCached();
-        return turnInfos != null ? Observable.b(turnInfos) : Observable.b();
+        List<TurnInfo> turnInfos = daoManager.getTurnInfoDao().getEnabled();
+        return turnInfos != null ? Observable.just(turnInfos) : Observable.empty();
     }
 }

@@ -225,7 +225,7 @@ public class Conversations {
         while (iterator.hasNext()) {
             Map.Entry<PeerRid, Peer> entry = iterator.next();
             if (entry.getValue() == null) {
-                TPLog.e("Conversations", "[merge] Try to add null instead of Peer for %s", entry.getKey());
+                TPLog.fail("Conversations", "[merge] Try to add null instead of Peer for %s", entry.getKey());
                 TPLog.reportException(new IllegalArgumentException(String.format("[merge] Try to add null instead of Peer for %s", entry.getKey())));
                 iterator.remove();
             }
@@ -235,7 +235,7 @@ public class Conversations {
     private void checkPeersPresent(Conversations conversations) {
         for (Conversation conversation : conversations.conversations) {
             if (!conversations.peers.containsKey(conversation.getPeerRid())) {
-                TPLog.e("Conversations", "[merge] Peer not found for %s", conversation);
+                TPLog.fail("Conversations", "[merge] Peer not found for %s", conversation);
                 TPLog.reportException(new IllegalArgumentException(String.format("[merge] Peer not found for %s", conversation)));
             }
         }
@@ -342,17 +342,17 @@ public class Conversations {
         }
 
         if (conversation.isCleared()) {
-            TPLog.d("Conversations", "[getMessage:%s][msg_rid] Cleared: %s", index, conversation.getLastMsgRid());
+            TPLog.debug("Conversations", "[getMessage:%s][msg_rid] Cleared: %s", index, conversation.getLastMsgRid());
             return null;
         }
 
         if (!conversation.getPeerRid().equals(message.getToRid())) {
-            TPLog.e("Conversations", "[getMessage:%s][peer_rid] Expected: %s, Actual: %s", index, conversation.getPeerRid(), message.getToRid());
+            TPLog.fail("Conversations", "[getMessage:%s][peer_rid] Expected: %s, Actual: %s", index, conversation.getPeerRid(), message.getToRid());
             return null;
         }
 
         if (message.getRid() != conversation.getLastMsgRid()) {
-            TPLog.d("Conversations", "[getMessage:%s][msg_rid] Expected: %s, Actual: %s", index, conversation.getLastMsgRid(), message.getRid());
+            TPLog.debug("Conversations", "[getMessage:%s][msg_rid] Expected: %s, Actual: %s", index, conversation.getLastMsgRid(), message.getRid());
         }
 
         return message;

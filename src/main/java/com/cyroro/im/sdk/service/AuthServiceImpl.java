@@ -312,7 +312,7 @@ public class AuthServiceImpl implements AuthService {
         // Returns before sending anything when MeStore already reports signed out, so a repeated
         // call sends no second TLLogOut.
         if (!MeStore.isSignedInStatic(context)) {
-            TPLog.info("AuthService", "[logout] already logged out");
+            TPLog.warn("AuthService", "[logout] already logged out");
             return;
         }
 
@@ -403,11 +403,11 @@ public class AuthServiceImpl implements AuthService {
      */
     private void storeAccount(TLAccount account) {
         Account accountEntity = AccountConverter.create().convert(account);
-        daoManager.get().getAccountDao().setAccount(accountEntity);
+        daoManager.get().getAccountDao().saveAccount(accountEntity);
         Collection roles = EntityConverters.create(MembershipConverter.create()).convert(account.getRoles());
-        daoManager.get().getAccountDao().setMemberships(roles);
+        daoManager.get().getAccountDao().saveMemberships(roles);
         Collection users = EntityConverters.create(UserLinkConverter.create()).convert(account.getUsers());
-        daoManager.get().getAccountDao().setUserLinks(users);
+        daoManager.get().getAccountDao().saveUserLinks(users);
 
         daoManager.get().getUsersDao().saveUsers(account.getUsers());
 

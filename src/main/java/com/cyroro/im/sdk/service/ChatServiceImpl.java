@@ -118,7 +118,7 @@ public class ChatServiceImpl implements ChatService {
      * missing id gives an IllegalArgumentException as an error item, not a throw.
      */
     private Observable<Messages> buildMessageWithPeers(long msgId) {
-        Message msg = daoManager.get().getMessagesDao().getMessage(msgId);
+        Message msg = daoManager.get().getMessagesDao().findMessage(msgId);
         if (msg == null) {
             return Observable.error(new IllegalArgumentException("Message not found: " + msgId));
         }
@@ -512,9 +512,9 @@ public class ChatServiceImpl implements ChatService {
         } else {
             // maxRid 0 means: start from the newest messages
             if (maxRid == 0) {
-                msgs = daoManager.get().getMessagesDao().getLatestMessages(peer, limit);
+                msgs = daoManager.get().getMessagesDao().getMessagesForPeer(peer, limit);
             } else {
-                msgs = daoManager.get().getMessagesDao().getMessages(peer, maxRid, limit);
+                msgs = daoManager.get().getMessagesDao().getMessagesForPeerRange(peer, maxRid, limit);
             }
 
             if (maxRid != 0 && !isJoined(maxRid, msgs)) {
@@ -593,7 +593,7 @@ public class ChatServiceImpl implements ChatService {
     }
 
     private Observable<Message> findMessageInternal(Peer peer, int msgRid) {
-        if (LogConstants.d) {
+        if (LogConstants.INFO) {
             Log.i(TAG, "Frodo --> findMessageInternal");
         }
         return Observable.defer(() ->
@@ -602,7 +602,7 @@ public class ChatServiceImpl implements ChatService {
     }
 
     final Observable findLatestMessage(Peer peer, int msgRid) {
-        return Observable.just(daoManager.get().getMessagesDao().findLatestMessage(peer, msgRid));
+        return Observable.just(daoManager.get().getMessagesDao().getMessageAt(peer, msgRid));
     }
 
 
@@ -646,9 +646,11 @@ public class ChatServiceImpl implements ChatService {
      * instead. Otherwise, or with nothing stored, upToMsgRid is sent unchanged.
      */
     final Observable resolveReadRid(Peer peer, int upToMsgRid) {
-        Message msg = daoManager.get().getMessagesDao().getNewestMessage(peer);
+        Message msg = daoManager.get().getMessagesDao().getLatestMessage(peer);
         if ((msg != null) && (msg.getRid() == upToMsgRid)) {
-            msg = daoManager.get().getMessagesDao().getOldestMessage(peer);
+            // A negative limit reads the earliest rows, so -1 gives the oldest stored message.
+            List<Message> oldest = daoManager.get().getMessagesDao().getMessagesForPeer(peer, -1);
+            msg = oldest.isEmpty() ? null : oldest.get(0);
             if (msg != null) {
                 return Observable.just(msg.getRid());
             }
@@ -662,7 +664,7 @@ public class ChatServiceImpl implements ChatService {
         return Observable.defer(() -> clearHistoryRemote(peer))
                 .subscribeOn(scheduler)
                 .doOnError(
-                        throwable -> logClearHistoryFailed(throwable));
+                        throwable -> logClearHistoryFailed((Throwable) throwable));
     }
 
     private Observable clearHistoryRemote(Peer peer) {
@@ -702,7 +704,7 @@ public class ChatServiceImpl implements ChatService {
         return Observable.defer(() -> deleteConversationRemote(maxRid, peer))
                 .subscribeOn(scheduler)
                 .doOnError(
-                        throwable -> logDeleteConversationFailed(throwable));
+                        throwable -> logDeleteConversationFailed((Throwable) throwable));
     }
 
     private Observable deleteConversationRemote(int maxRid, Peer peer) {
@@ -739,7 +741,7 @@ public class ChatServiceImpl implements ChatService {
         return Observable.defer(() -> deleteChannelRemote(channel))
                 .subscribeOn(scheduler)
                 .doOnError(
-                        throwable -> logDeleteChannelFailed(throwable));
+                        throwable -> logDeleteChannelFailed((Throwable) throwable));
     }
 
     private Observable deleteChannelRemote(Channel channel) {
@@ -780,7 +782,7 @@ public class ChatServiceImpl implements ChatService {
     public Observable<None> leaveBroadcast(Broadcast broadcast) {
         return Observable.defer(() -> deleteBroadcastLocal(broadcast))
                 .doOnError(
-                        throwable -> logDeleteBroadcastFailed(throwable))
+                        throwable -> logDeleteBroadcastFailed((Throwable) throwable))
                 .subscribeOn(scheduler)
                 .observeOn(scheduler);
     }
@@ -861,7 +863,7 @@ public class ChatServiceImpl implements ChatService {
             for (int i = 0; i < length; i++) {
                 long mid = messageIds[i];
 
-                Message msg = daoManager.get().getMessagesDao().getMessage(mid);
+                Message msg = daoManager.get().getMessagesDao().findMessage(mid);
 
                 // The preview text comes from the first message only; it is kept only when exactly
                 // one id is forwarded.

@@ -30,7 +30,7 @@ public class ContactsSyncAdapterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        SdkManager.getInstance().getInjector().inject(this);
+        SdkManager.getInstance().getInjector().injectContactsSyncAdapterService(this);
         synchronized (syncLock) {
             if (syncAdapter == null) {
                 syncAdapter = new SyncAdapterImpl(getApplicationContext(), true, contactInteractor);
@@ -68,7 +68,7 @@ public class ContactsSyncAdapterService extends Service {
                 contactInteractor.clearContacts();
 
             } catch (Throwable e) {
-                TPLog.e("ContactsSyncService", "[onPerformSync] failed: %", e);
+                TPLog.fail("ContactsSyncService", "[onPerformSync] failed: %", e);
             }
 
             lastSyncTime = System.currentTimeMillis();

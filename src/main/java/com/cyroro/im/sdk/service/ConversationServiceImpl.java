@@ -70,11 +70,11 @@ public class ConversationServiceImpl implements ConversationService {
         TPLog.warn(TAG, "[loadAll]");
         return
                 loadLocalConversations(organizationId)
-                        .d(2L, TimeUnit.SECONDS)
-                        .a(ToConversations.createArchived(organizationId, daoManager.get()))
-                        .b(3L)
-                        .a(ConversationServiceImpl::logLoadAllError)
-                        .b(scheduler);
+                        .timeout(2L, TimeUnit.SECONDS)
+                        .compose(ToConversations.createArchived(organizationId, daoManager.get()))
+                        .retry(3L)
+                        .doOnError(ConversationServiceImpl::logLoadAllError)
+                        .subscribeOn(scheduler);
     }
 
     private static void logLoadAllError(Throwable e) {
@@ -86,11 +86,11 @@ public class ConversationServiceImpl implements ConversationService {
         TPLog.warn(TAG, "[load] orgRid: %s, limit: %s", orgRid, limit);
         return
                 deferLocalConversationsPage(orgRid, limit)
-                        .d(2L, TimeUnit.SECONDS)
-                        .a(ToConversations.createArchived(orgRid, daoManager.get()))
-                        .b(3L)
-                        .a(ConversationServiceImpl::logLoadError)
-                        .b(scheduler);
+                        .timeout(2L, TimeUnit.SECONDS)
+                        .compose(ToConversations.createArchived(orgRid, daoManager.get()))
+                        .retry(3L)
+                        .doOnError(ConversationServiceImpl::logLoadError)
+                        .subscribeOn(scheduler);
     }
 
     private static void logLoadError(Throwable e) {
@@ -106,7 +106,7 @@ public class ConversationServiceImpl implements ConversationService {
     public Observable<Conversations> getConversationsBefore(int orgRid, Date maxDate, Integer limit) {
         TPLog.warn(TAG, "[load] orgRid: %s, maxDate: %s, limit: %s", orgRid, maxDate, limit);
         return getLocalConversations(orgRid, maxDate, limit)
-                .d(
+                .flatMap(
                         localConversations -> {
                             final Observable<List<Conversation>> result;
 
@@ -117,7 +117,7 @@ public class ConversationServiceImpl implements ConversationService {
                             // up from the server.
                             if (localSize >= limit) {
                                 TPLog.warn(TAG, "[load] emit only local: %s", localConversations.size());
-                                result = Observable.b(localConversations);
+                                result = Observable.just(localConversations);
 
                             } else if (localSize == 0) {
                                 TPLog.warn(TAG, "[load] no local");
@@ -131,17 +131,17 @@ public class ConversationServiceImpl implements ConversationService {
                                 // request.
                                 Date lastLocalConversationDate = localConversations.get(0).getLastMsgDate();
                                 TPLog.warn(TAG, "[load] local(%s) + collect from %s", localSize, lastLocalConversationDate);
-                                result = Observable.a(
-                                        Observable.b(localConversations),
+                                result = Observable.concat(
+                                        Observable.just(localConversations),
                                         fetchRemoteConversations(orgRid, lastLocalConversationDate, uncollected));
                             }
 
                             return result;
                         })
-                .a(ToConversations.createArchived(orgRid, daoManager.get()))
-                .b(3L)
-                .a(ConversationServiceImpl::logLoadBeforeError)
-                .b(scheduler);
+                .compose(ToConversations.createArchived(orgRid, daoManager.get()))
+                .retry(3L)
+                .doOnError(ConversationServiceImpl::logLoadBeforeError)
+                .subscribeOn(scheduler);
     }
 
     private static void logLoadBeforeError(Throwable e) {
@@ -156,7 +156,7 @@ public class ConversationServiceImpl implements ConversationService {
     }
 
     private Observable queryLocalConversationsBefore(int orgRid, Date maxDate, Integer limit) {
-        return Observable.b(daoManager.get().getConversationDao().loadBefore(orgRid, maxDate, limit));
+        return Observable.just(daoManager.get().getConversationsDao().findConversationsBefore(orgRid, maxDate, limit));
     }
 
     private Observable<List<Conversation>> fetchRemoteConversations(int organizationId, Date maxDate, Integer limit) {
@@ -168,9 +168,9 @@ public class ConversationServiceImpl implements ConversationService {
         final int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(maxDate.getTime());
         final TLGetConversations requestByDate = new TLGetConversations(seconds, limit);
 
-        return session.execute(SessionCall.create(requestByDate, organizationId))
-                .a(scheduler)
-                .e(conversations -> storeRemoteConversations(organizationId, conversations));
+        return session.send(SessionCall.ofOrganization(requestByDate, organizationId))
+                .observeOn(scheduler)
+                .map(conversations -> storeRemoteConversations(organizationId, conversations));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ConversationServiceImpl implements ConversationService {
         TPLog.warn(TAG, "[getRemote] next: %s", conversations.getConversations());
 
         List<Conversation> storedConversations =
-                daoManager.get().saveConversations(organizationId, conversations);
+                daoManager.get().convertConversations(organizationId, conversations);
 
         if (storedConversations == null) {
             return Collections.emptyList();
@@ -193,11 +193,11 @@ public class ConversationServiceImpl implements ConversationService {
     @Override
     public Observable<Conversations> searchConversations(int organizationRid, String query) {
         return deferSearchConversations(organizationRid, query)
-                .d(2L, TimeUnit.SECONDS)
-                .a(ToConversations.createArchived(organizationRid, daoManager.get()))
-                .b(3L)
-                .a(ConversationServiceImpl::logSearchConversationsError)
-                .b(scheduler);
+                .timeout(2L, TimeUnit.SECONDS)
+                .compose(ToConversations.createArchived(organizationRid, daoManager.get()))
+                .retry(3L)
+                .doOnError(ConversationServiceImpl::logSearchConversationsError)
+                .subscribeOn(scheduler);
     }
 
     private static void logSearchConversationsError(Throwable throwable) {
@@ -208,12 +208,12 @@ public class ConversationServiceImpl implements ConversationService {
     public Observable<Conversation> getConversation(Peer peer) {
         return
                 Observable.defer(() -> getLocalConversation(peer))
-                        .a(ConversationServiceImpl::logSearchConversationError)
-                        .b(scheduler);
+                        .doOnError(ConversationServiceImpl::logSearchConversationError)
+                        .subscribeOn(scheduler);
     }
 
-    private Observable getLocalConversation(Peer peer) {
-        return Observable.b(daoManager.get().getConversationDao().find(peer));
+    private Observable<Conversation> getLocalConversation(Peer peer) {
+        return Observable.just(daoManager.get().getConversationsDao().findConversationByPeer(peer));
     }
 
     private static void logSearchConversationError(Throwable throwable) {
@@ -237,11 +237,11 @@ public class ConversationServiceImpl implements ConversationService {
 
         TLCreateChat createChat = new TLCreateChat(userIds, title, democracy);
         return
-                session.execute(SessionCall.create(createChat, organizationId))
-                        .a(scheduler)
-                        .a(ConversationServiceImpl::logCreateChatError)
-                        .e(TLCreateChatResponse::getChat)
-                        .e(TLChat::getId);
+                session.send(SessionCall.ofOrganization(createChat, organizationId))
+                        .observeOn(scheduler)
+                        .doOnError(ConversationServiceImpl::logCreateChatError)
+                        .map(TLCreateChatResponse::getChat)
+                        .map(TLChat::getId);
     }
 
     private static void logCreateChatError(Throwable throwable) {
@@ -253,14 +253,14 @@ public class ConversationServiceImpl implements ConversationService {
         TPLog.verbose(TAG, "[markConversationAsRecent] conversation: %s", conversation);
         return
                 Observable.defer(() -> storeRecentConversation(conversation))
-                        .a(ConversationServiceImpl::logMarkRecentError)
-                        .b(ConversationServiceImpl::logMarkRecent)
-                        .b(scheduler)
-                        .a(scheduler);
+                        .doOnError(ConversationServiceImpl::logMarkRecentError)
+                        .doOnNext(ConversationServiceImpl::logMarkRecent)
+                        .subscribeOn(scheduler)
+                        .observeOn(scheduler);
     }
 
-    private Observable storeRecentConversation(Conversation conversation) {
-        return Observable.b(daoManager.get().getRecentConversationDao().markAsRecent(conversation));
+    private Observable<Conversation> storeRecentConversation(Conversation conversation) {
+        return Observable.just(daoManager.get().getRecentConversationDao().upsert(conversation));
     }
 
     private static void logMarkRecentError(Throwable throwable) {
@@ -276,14 +276,14 @@ public class ConversationServiceImpl implements ConversationService {
         TPLog.verbose(TAG, "[loadRecentConversationSearches] orgRid: %s", orgRid);
 
         return Observable.defer(() -> getLocalRecentSearches(orgRid))
-                .a(ToConversations.createActive(orgRid, daoManager.get()))
-                .a(ConversationServiceImpl::logLoadRecentError)
-                .b(scheduler)
-                .a(scheduler);
+                .compose(ToConversations.createActive(orgRid, daoManager.get()))
+                .doOnError(ConversationServiceImpl::logLoadRecentError)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
-    private Observable getLocalRecentSearches(int orgRid) {
-        return Observable.b(daoManager.get().getRecentConversationDao().loadRecent(orgRid));
+    private Observable<List<Conversation>> getLocalRecentSearches(int orgRid) {
+        return Observable.just(daoManager.get().getRecentConversationDao().listRecent(orgRid));
     }
 
     private static void logLoadRecentError(Throwable e) {
@@ -314,10 +314,10 @@ public class ConversationServiceImpl implements ConversationService {
         final TLCreateChannel createChannel = new TLCreateChannel(title, about, democracy, uploadId);
 
         return
-                session.execute(SessionCall.create(createChannel, organizationId))
-                        .a(scheduler)
-                        .a(ConversationServiceImpl::logCreateChannelError)
-                        .d(channel -> addUsersAfterChannelCreate(organizationId, inputUsers, limit, channel));
+                session.send(SessionCall.ofOrganization(createChannel, organizationId))
+                        .observeOn(scheduler)
+                        .doOnError(ConversationServiceImpl::logCreateChannelError)
+                        .flatMap(channel -> addUsersAfterChannelCreate(organizationId, inputUsers, limit, channel));
     }
 
     static void logCreateChannelError(Throwable throwable) {
@@ -336,14 +336,14 @@ public class ConversationServiceImpl implements ConversationService {
     public Observable<None> truncateChannel(Channel channel, int requestLimit) {
         return
                 createJoinRequest(channel, requestLimit)
-                        .a(scheduler)
-                        .d(request -> addChannelUsers(channel, request))
-                        .a(ConversationServiceImpl::logJoinChannelError)
-                        .e(ConversationServiceImpl::toNone);
+                        .observeOn(scheduler)
+                        .flatMap(request -> addChannelUsers(channel, request))
+                        .doOnError(ConversationServiceImpl::logJoinChannelError)
+                        .map(ConversationServiceImpl::toNone);
     }
 
-    private Observable addChannelUsers(Channel channel, TLAddConversationUsers request) {
-        return session.execute(SessionCall.create(request, channel.getOrganizationId()));
+    private Observable<TPLVoidz> addChannelUsers(Channel channel, TLAddConversationUsers request) {
+        return session.send(SessionCall.ofOrganization(request, channel.getOrganizationId()));
     }
 
     private static void logJoinChannelError(Throwable throwable) {
@@ -365,7 +365,7 @@ public class ConversationServiceImpl implements ConversationService {
     private static Observable buildAddUsersRequest(Channel channel, int requestLimit) {
         final List<TLInputUser> users = Arrays.asList(new TLInputUser[]{new TLInputUserSelf()});
         final TLInputPeerChannel channelPeer = new TLInputPeerChannel(channel.getRid(), channel.getAccessHash());
-        return Observable.b(new TLAddConversationUsers(channelPeer, users, requestLimit));
+        return Observable.just(new TLAddConversationUsers(channelPeer, users, requestLimit));
     }
 
     /**
@@ -380,14 +380,14 @@ public class ConversationServiceImpl implements ConversationService {
         final Observable<Integer> conversation;
         // With no invitees the add-users call is skipped entirely, and no second request is sent.
         if (invited.size() == 0) {
-            conversation = Observable.b(channel.getChannelId());
+            conversation = Observable.just(channel.getChannelId());
         } else {
             final TLInputPeerChannel target = new TLInputPeerChannel(channel.getChannelId(), channel.getAccessHash());
             final TLAddConversationUsers addUsers = new TLAddConversationUsers(target, invited, limit);
 
             conversation =
-                    session.execute(SessionCall.create(addUsers, organizationId))
-                            .e(ignore -> extractChannelRid(channel, ignore));
+                    session.send(SessionCall.ofOrganization(addUsers, organizationId))
+                            .map(ignore -> extractChannelRid(channel, ignore));
         }
         return conversation;
     }
@@ -405,7 +405,7 @@ public class ConversationServiceImpl implements ConversationService {
     }
 
     private Observable getLocalConversationList(int organizationId) {
-        return Observable.b(daoManager.get().getConversationDao().loadAll(organizationId));
+        return Observable.just(daoManager.get().getConversationsDao().findConversations(organizationId));
     }
 
     private Observable<List<Conversation>> deferLocalConversationsPage(int orgRid, int limit) {
@@ -413,7 +413,7 @@ public class ConversationServiceImpl implements ConversationService {
     }
 
     private Observable queryLocalConversationsPage(int orgRid, int limit) {
-        return Observable.b(daoManager.get().getConversationDao().loadPage(orgRid, limit));
+        return Observable.just(daoManager.get().getConversationsDao().findConversationPage(orgRid, limit));
     }
 
     private Observable<List<Conversation>> deferSearchConversations(int orgRid, String query) {
@@ -426,12 +426,12 @@ public class ConversationServiceImpl implements ConversationService {
      */
     private Observable searchLocalConversations(int orgRid, String query) {
         // 1. fetch all conversations
-        final List<Conversation> conversations = daoManager.get().getConversationDao().loadAll(orgRid);
+        final List<Conversation> conversations = daoManager.get().getConversationsDao().findConversations(orgRid);
 
         // 2. search for peers (fetches users, chats and channels)
-        final List<User> users = SearchUtils.searchUsers(daoManager.get(), orgRid, query);
-        final List<Chat> chats = SearchUtils.searchChats(daoManager.get(), orgRid, query);
-        final List<Channel> channels = SearchUtils.searchChannels(daoManager.get(), orgRid, query);
+        final List<User> users = SearchUtils.fetchUsers(daoManager.get(), orgRid, query);
+        final List<Chat> chats = SearchUtils.fetchChats(daoManager.get(), orgRid, query);
+        final List<Channel> channels = SearchUtils.fetchChannels(daoManager.get(), orgRid, query);
         // Sized to the exact total of the three result lists. Peers are appended in a fixed order:
         // users, then chats, then channels.
         final List<SinglePeer> peers = new ArrayList<>(users.size() + chats.size() + channels.size());
@@ -441,6 +441,6 @@ public class ConversationServiceImpl implements ConversationService {
 
         // Only conversations matching one of the found peers are kept. If the query matches no
         // peer, the peer list passed in is empty.
-        return Observable.b(SearchUtils.filterConversations(conversations, peers));
+        return Observable.just(SearchUtils.filterConversationsByPeers(conversations, peers));
     }
 }

@@ -14,7 +14,7 @@ class Filters {
     static void removeGap(List<Message> messages) {
         int gapIndex = findGapIndex(messages);
         if (gapIndex != -1 && gapIndex < messages.size()) {
-            TPLog.e("MsgLoader-F", "[filterGap] Gap detected at %s", gapIndex);
+            TPLog.fail("MsgLoader-F", "[filterGap] Gap detected at %s", gapIndex);
             messages.subList(gapIndex, messages.size()).clear();
         }
     }

@@ -15,7 +15,7 @@ public class LogsServiceImpl implements LogsService {
         // current log file rather than one fixed when getLogFile was called.
         return Observable
                 .defer(() -> createLogFileObservable())
-                .b(Schedulers.newThread());
+                .subscribeOn(Schedulers.newThread());
     }
 
     /**
@@ -30,7 +30,7 @@ public class LogsServiceImpl implements LogsService {
     public Observable<Boolean> isLogEnabled() {
         return Observable
                 .defer(() -> createLogEnabledObservable())
-                .b(Schedulers.newThread());
+                .subscribeOn(Schedulers.newThread());
     }
 
     static Observable<Boolean> createLogEnabledObservable() {
@@ -41,7 +41,7 @@ public class LogsServiceImpl implements LogsService {
     public Observable<Long> getLogSize() {
         return Observable
                 .defer(() -> createLogSizeObservable())
-                .b(Schedulers.newThread());
+                .subscribeOn(Schedulers.newThread());
     }
 
     static Observable<Long> createLogSizeObservable() {

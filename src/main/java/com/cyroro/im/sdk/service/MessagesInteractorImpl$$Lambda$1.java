@@ -2,10 +2,9 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Runnable that calls startDownload on arg$1 with the Message captured at creation, so the
+ * Runnable that calls sendMessage (the download start) on arg$1 with the Message captured at creation, so the
  * download starts only when something runs it.
  */
 final class MessagesInteractorImpl$$Lambda$1 implements Runnable {
@@ -22,8 +21,7 @@ final class MessagesInteractorImpl$$Lambda$1 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        this.arg$1.startDownload(this.arg$2);
+        this.arg$1.sendMessage(this.arg$2);
     }
 }

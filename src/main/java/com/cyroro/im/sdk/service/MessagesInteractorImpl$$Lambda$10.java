@@ -2,13 +2,12 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Holds no state, so lambdaFactory$ always returns one shared instance. Each item is cast to
- * TPLVoidz for lambda$null$23.
+ * TPLVoidz for logEditCompleted.
  */
 final class MessagesInteractorImpl$$Lambda$10 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$10 instance = new MessagesInteractorImpl$$Lambda$10();
@@ -21,8 +20,7 @@ final class MessagesInteractorImpl$$Lambda$10 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.lambda$null$23((TPLVoidz) obj);
+        MessagesInteractorImpl.logEditCompleted((TPLVoidz) obj);
     }
 }

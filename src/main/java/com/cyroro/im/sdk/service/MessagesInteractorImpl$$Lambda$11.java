@@ -1,12 +1,11 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Stateless error handler. lambdaFactory$ always returns one shared instance, which passes each
- * Throwable to lambda$null$24.
+ * Throwable to logEditFailure.
  */
 final class MessagesInteractorImpl$$Lambda$11 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$11 instance = new MessagesInteractorImpl$$Lambda$11();
@@ -19,8 +18,7 @@ final class MessagesInteractorImpl$$Lambda$11 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.lambda$null$24((Throwable) obj);
+        MessagesInteractorImpl.logEditFailure((Throwable) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted item to notifyNewMessage on arg$1. An item that is not a Message throws
+ * Forwards each emitted item to notifyNewMessageEvent on arg$1. An item that is not a Message throws
  * ClassCastException at the cast.
  */
 final class MessagesInteractorImpl$$Lambda$13 implements Action1 {
@@ -22,8 +21,7 @@ final class MessagesInteractorImpl$$Lambda$13 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.notifyNewMessage((Message) obj);
+        this.arg$1.notifyNewMessageEvent((Message) obj);
     }
 }

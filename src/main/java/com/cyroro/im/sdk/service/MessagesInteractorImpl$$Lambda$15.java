@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Calls the static lambda$null$26 with arg$1 passed explicitly as its first argument. The captured
+ * Calls the static dispatchMessage with arg$1 passed explicitly as its first argument. The captured
  * Peer and the emitted item, cast to Message, follow.
  */
 final class MessagesInteractorImpl$$Lambda$15 implements Action1 {
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$15 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.lambda$null$26(this.arg$1, this.arg$2, (Message) obj);
+        this.arg$1.dispatchMessage(this.arg$2, (Message) obj);
     }
 }

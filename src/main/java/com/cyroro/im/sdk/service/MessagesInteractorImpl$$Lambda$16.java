@@ -1,12 +1,11 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Stateless, so lambdaFactory$ always returns the same shared instance. Each Throwable goes to
- * lambda$null$27.
+ * logImageFailure.
  */
 final class MessagesInteractorImpl$$Lambda$16 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$16 instance = new MessagesInteractorImpl$$Lambda$16();
@@ -19,8 +18,7 @@ final class MessagesInteractorImpl$$Lambda$16 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.lambda$null$27((Throwable) obj);
+        MessagesInteractorImpl.logImageFailure((Throwable) obj);
     }
 }

@@ -4,13 +4,12 @@ import android.net.Uri;
 
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
 /**
  * Action0 that takes no input. The Peer and Uri are fixed when lambdaFactory$ builds it, and each
- * call passes both to lambda$sendShareMessage$29 on arg$1.
+ * call passes both to cleanUpUpload on arg$1.
  */
 final class MessagesInteractorImpl$$Lambda$17 implements Action0 {
     private final MessagesInteractorImpl arg$1;
@@ -28,8 +27,7 @@ final class MessagesInteractorImpl$$Lambda$17 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        this.arg$1.lambda$sendShareMessage$29(this.arg$2, this.arg$3);
+        this.arg$1.cleanUpUpload(this.arg$2, this.arg$3);
     }
 }

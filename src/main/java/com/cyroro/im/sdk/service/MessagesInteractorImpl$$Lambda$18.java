@@ -3,13 +3,12 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Passes arg$1, the captured Peer and each emitted item cast to Message to the static
- * lambda$null$31. The instance is handed over as an ordinary argument.
+ * dispatchFileMessage. The instance is handed over as an ordinary argument.
  */
 final class MessagesInteractorImpl$$Lambda$18 implements Action1 {
     private final MessagesInteractorImpl arg$1;
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$18 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.lambda$null$31(this.arg$1, this.arg$2, (Message) obj);
+        this.arg$1.dispatchFileMessage(this.arg$2, (Message) obj);
     }
 }

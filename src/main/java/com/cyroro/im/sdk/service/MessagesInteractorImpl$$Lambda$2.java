@@ -2,10 +2,9 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Runnable that calls doCancelDownload on arg$1 for the Message captured at creation. Both
+ * Runnable that calls runCancelDownload on arg$1 for the Message captured at creation. Both
  * references are fixed when lambdaFactory$ builds it.
  */
 final class MessagesInteractorImpl$$Lambda$2 implements Runnable {
@@ -22,8 +21,7 @@ final class MessagesInteractorImpl$$Lambda$2 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        this.arg$1.doCancelDownload(this.arg$2);
+        this.arg$1.runCancelDownload(this.arg$2);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class MessagesInteractorImpl$$Lambda$20 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.arg$1.buildUploadObservable((Message) obj);
     }

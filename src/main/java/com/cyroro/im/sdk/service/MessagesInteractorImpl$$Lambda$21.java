@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * For each emitted Message, calls lambda$sendImageMessage$33 on arg$1 with the Peer captured at
+ * For each emitted Message, calls forwardBroadcastFile on arg$1 with the Peer captured at
  * creation, so all items target that one Peer.
  */
 final class MessagesInteractorImpl$$Lambda$21 implements Action1 {
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$21 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.lambda$sendImageMessage$33(this.arg$2, (Message) obj);
+        this.arg$1.forwardBroadcastFile(this.arg$2, (Message) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
 /**
- * Action0 with no input of its own. Each call runs lambda$sendLocationMessage$36 on arg$1 for the
+ * Action0 with no input of its own. Each call runs clearTypingState on arg$1 for the
  * Peer fixed when lambdaFactory$ built it.
  */
 final class MessagesInteractorImpl$$Lambda$23 implements Action0 {
@@ -24,8 +23,7 @@ final class MessagesInteractorImpl$$Lambda$23 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        this.arg$1.lambda$sendLocationMessage$36(this.arg$2);
+        this.arg$1.clearTypingState(this.arg$2);
     }
 }

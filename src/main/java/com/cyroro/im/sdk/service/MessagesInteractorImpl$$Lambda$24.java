@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Calls the static handleImageFromUriMessage and passes arg$1 explicitly. The captured Peer and
+ * Calls the static dispatchAudioMessage and passes arg$1 explicitly. The captured Peer and
  * each emitted item, cast to Message, go with it.
  */
 final class MessagesInteractorImpl$$Lambda$24 implements Action1 {
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$24 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.handleImageFromUriMessage(this.arg$1, this.arg$2, (Message) obj);
+        this.arg$1.dispatchAudioMessage(this.arg$2, (Message) obj);
     }
 }

@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * For each emitted Message, calls lambda$sendImageFromUriMessage$40 on arg$1 with the Peer
+ * For each emitted Message, calls forwardBroadcastAudio on arg$1 with the Peer
  * captured by lambdaFactory$, so the target Peer is the same for every item.
  */
 final class MessagesInteractorImpl$$Lambda$27 implements Action1 {
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$27 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.lambda$sendImageFromUriMessage$40(this.arg$2, (Message) obj);
+        this.arg$1.forwardBroadcastAudio(this.arg$2, (Message) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
 /**
- * Action0 that takes no input. Each call runs lambda$sendLocationFromUriMessage$43 on arg$1 with
+ * Action0 that takes no input. Each call runs resetTypingState on arg$1 with
  * the Peer fixed at construction, however often it fires.
  */
 final class MessagesInteractorImpl$$Lambda$29 implements Action0 {
@@ -24,8 +23,7 @@ final class MessagesInteractorImpl$$Lambda$29 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        this.arg$1.lambda$sendLocationFromUriMessage$43(this.arg$2);
+        this.arg$1.resetTypingState(this.arg$2);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Action1 that passes each emitted item to notifyNewMessage. An item that is not a Message fails
+ * Action1 that passes each emitted item to notifyNewMessageEvent. An item that is not a Message fails
  * the cast with ClassCastException before the call.
  */
 final class MessagesInteractorImpl$$Lambda$3 implements Action1 {
@@ -22,8 +21,7 @@ final class MessagesInteractorImpl$$Lambda$3 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.notifyNewMessage((Message) obj);
+        this.arg$1.notifyNewMessageEvent((Message) obj);
     }
 }

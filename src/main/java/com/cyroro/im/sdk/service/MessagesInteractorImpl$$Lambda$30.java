@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Calls the static handleFileMessage with arg$1 passed explicitly, then the captured Peer and each
+ * Calls the static dispatchGeoMessage with arg$1 passed explicitly, then the captured Peer and each
  * emitted item cast to Message. A non-Message item throws at the cast.
  */
 final class MessagesInteractorImpl$$Lambda$30 implements Action1 {
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$30 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.handleFileMessage(this.arg$1, this.arg$2, (Message) obj);
+        this.arg$1.dispatchGeoMessage(this.arg$2, (Message) obj);
     }
 }

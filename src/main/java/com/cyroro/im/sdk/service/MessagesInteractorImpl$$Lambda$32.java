@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns what the static lambda$sendFileMessageAsync$45 gives for arg$1 and the
+ * Func1 that returns what the static deferSend gives for arg$1 and the
  * emitted item cast to Message.
  */
 final class MessagesInteractorImpl$$Lambda$32 implements Func1 {
@@ -22,8 +21,7 @@ final class MessagesInteractorImpl$$Lambda$32 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return MessagesInteractorImpl.lambda$sendFileMessageAsync$45(this.arg$1, (Message) obj);
+        return this.arg$1.deferSend((Message) obj);
     }
 }

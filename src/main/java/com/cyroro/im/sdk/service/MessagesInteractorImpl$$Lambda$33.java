@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Calls lambda$sendFileMessageAsync$47 on arg$1 for each emitted Message. The Peer is always the
+ * Calls forwardBroadcastGeo on arg$1 for each emitted Message. The Peer is always the
  * one captured when lambdaFactory$ created this instance.
  */
 final class MessagesInteractorImpl$$Lambda$33 implements Action1 {
@@ -25,8 +24,7 @@ final class MessagesInteractorImpl$$Lambda$33 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.lambda$sendFileMessageAsync$47(this.arg$2, (Message) obj);
+        this.arg$1.forwardBroadcastGeo(this.arg$2, (Message) obj);
     }
 }

@@ -1,12 +1,11 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Stateless error handler. lambdaFactory$ always returns the one shared instance, which forwards
- * each Throwable to lambda$null$48.
+ * each Throwable to logGeoFailure.
  */
 final class MessagesInteractorImpl$$Lambda$34 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$34 instance = new MessagesInteractorImpl$$Lambda$34();
@@ -19,8 +18,7 @@ final class MessagesInteractorImpl$$Lambda$34 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.lambda$null$48((Throwable) obj);
+        MessagesInteractorImpl.logGeoFailure((Throwable) obj);
     }
 }

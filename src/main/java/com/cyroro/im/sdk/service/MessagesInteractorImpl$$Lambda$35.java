@@ -1,13 +1,12 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
 
 /**
  * Each emitted item is cast to the raw List type, so its element types are not checked here, then
- * passed to lambda$forwardMessagesInner$11.
+ * passed to notifyMessages.
  */
 final class MessagesInteractorImpl$$Lambda$35 implements Action1 {
     private final MessagesInteractorImpl arg$1;
@@ -21,8 +20,7 @@ final class MessagesInteractorImpl$$Lambda$35 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.lambda$forwardMessagesInner$11((List) obj);
+        this.arg$1.notifyMessages((List) obj);
     }
 }

@@ -2,13 +2,12 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Keeps two Peers in order: arg$2 goes before arg$3 to lambda$null$14 along with the emitted List.
+ * Keeps two Peers in order: arg$2 goes before arg$3 to buildForwardObservable along with the emitted List.
  * Swapping them at creation swaps their roles.
  */
 final class MessagesInteractorImpl$$Lambda$36 implements Func1 {
@@ -27,8 +26,7 @@ final class MessagesInteractorImpl$$Lambda$36 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.arg$1.lambda$null$14(this.arg$2, this.arg$3, (List) obj);
+        return this.arg$1.buildForwardObservable(this.arg$2, this.arg$3, (List) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one shared instance serves every subscriber; errors are passed to logError.
+ * Stateless, so one shared instance serves every subscriber; errors are passed to logForwardFailure.
  */
 final class MessagesInteractorImpl$$Lambda$37 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$37 instance = new MessagesInteractorImpl$$Lambda$37();
@@ -17,6 +17,6 @@ final class MessagesInteractorImpl$$Lambda$37 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logError((Throwable) obj);
+        MessagesInteractorImpl.logForwardFailure((Throwable) obj);
     }
 }

@@ -25,6 +25,6 @@ final class MessagesInteractorImpl$$Lambda$38 implements Action1 {
     @Override
     public void call(Object obj) {
         // An argument that is not a Message throws ClassCastException.
-        MessagesInteractorImpl.dispatchMessage(this.impl, this.peer, (Message) obj);
+        this.impl.dispatchContactMessage(this.peer, (Message) obj);
     }
 }

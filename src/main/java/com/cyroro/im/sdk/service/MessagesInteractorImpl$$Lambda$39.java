@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Action1;
 
 /**
- * Holds the interactor so each emitted message reaches notifyNewMessage on that instance; the call
+ * Holds the interactor so each emitted message reaches notifyNewMessageEvent on that instance; the call
  * returns nothing.
  */
 final class MessagesInteractorImpl$$Lambda$39 implements Action1 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$39 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.impl.notifyNewMessage((Message) obj);
+        this.impl.notifyNewMessageEvent((Message) obj);
     }
 }

@@ -25,6 +25,6 @@ final class MessagesInteractorImpl$$Lambda$4 implements Func1 {
     @Override
     public Object call(Object obj) {
         // An input that is not a Message throws ClassCastException.
-        return MessagesInteractorImpl.replyWebPage(this.impl, this.webPage, (Message) obj);
+        return this.impl.replyWebPage(this.webPage, (Message) obj);
     }
 }

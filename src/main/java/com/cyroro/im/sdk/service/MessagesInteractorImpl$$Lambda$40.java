@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Func1;
 
 /**
- * Maps each message to whatever sendMessage2 returns for it on the captured interactor; the cast
+ * Maps each message to whatever deferSend returns for it on the captured interactor; the cast
  * fails for non-Message input.
  */
 final class MessagesInteractorImpl$$Lambda$40 implements Func1 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$40 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MessagesInteractorImpl.sendMessage2(this.impl, (Message) obj);
+        return this.impl.deferSend((Message) obj);
     }
 }

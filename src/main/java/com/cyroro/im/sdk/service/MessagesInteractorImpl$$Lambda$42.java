@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Stateless, so a single shared instance is reused; every error goes to logSendError.
+ * Stateless, so a single shared instance is reused; every error goes to logContactFailure.
  */
 final class MessagesInteractorImpl$$Lambda$42 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$42 instance = new MessagesInteractorImpl$$Lambda$42();
@@ -17,6 +17,6 @@ final class MessagesInteractorImpl$$Lambda$42 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logSendError((Throwable) obj);
+        MessagesInteractorImpl.logContactFailure((Throwable) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.cyroro.im.model.peer.Peer;
 import rx.functions.Func1;
 
 /**
- * Maps each message through dispatchPeerMessage using the peer fixed at creation; whatever that
+ * Maps each message through buildTextObservable using the peer fixed at creation; whatever that
  * call returns becomes the mapped value.
  */
 final class MessagesInteractorImpl$$Lambda$43 implements Func1 {
@@ -24,6 +24,6 @@ final class MessagesInteractorImpl$$Lambda$43 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MessagesInteractorImpl.dispatchPeerMessage(this.impl, this.peer, (Message) obj);
+        return this.impl.buildTextObservable(this.peer, (Message) obj);
     }
 }

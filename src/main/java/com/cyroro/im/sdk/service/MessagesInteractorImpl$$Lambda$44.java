@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Holds no state, so one shared instance is handed out; errors are logged via logUploadError.
+ * Holds no state, so one shared instance is handed out; errors are logged via logTextFailure.
  */
 final class MessagesInteractorImpl$$Lambda$44 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$44 instance = new MessagesInteractorImpl$$Lambda$44();
@@ -17,6 +17,6 @@ final class MessagesInteractorImpl$$Lambda$44 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logUploadError((Throwable) obj);
+        MessagesInteractorImpl.logTextFailure((Throwable) obj);
     }
 }

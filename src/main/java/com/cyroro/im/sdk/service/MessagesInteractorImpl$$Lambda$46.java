@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Action1;
 
 /**
- * Each message passed in goes to notifyNewMessage on the interactor captured at creation; a
+ * Each message passed in goes to notifyNewMessageEvent on the interactor captured at creation; a
  * non-Message argument throws ClassCastException.
  */
 final class MessagesInteractorImpl$$Lambda$46 implements Action1 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$46 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.impl.notifyNewMessage((Message) obj);
+        this.impl.notifyNewMessageEvent((Message) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Func1;
 
 /**
- * Maps each message to prepareMessage's result on the captured interactor; the input must be a
+ * Maps each message to deferSend's result on the captured interactor; the input must be a
  * Message or the cast throws.
  */
 final class MessagesInteractorImpl$$Lambda$47 implements Func1 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$47 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MessagesInteractorImpl.prepareMessage(this.impl, (Message) obj);
+        return this.impl.deferSend((Message) obj);
     }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * No captured state, so one shared instance serves all callers; errors are routed to
- * logResendError.
+ * logBroadcastFailure.
  */
 final class MessagesInteractorImpl$$Lambda$48 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$48 instance = new MessagesInteractorImpl$$Lambda$48();
@@ -18,6 +18,6 @@ final class MessagesInteractorImpl$$Lambda$48 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logResendError((Throwable) obj);
+        MessagesInteractorImpl.logBroadcastFailure((Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Action1;
 
 /**
- * Forwards each message to notifyNewMessage on the interactor given at creation; holds no other
+ * Forwards each message to notifyNewMessageEvent on the interactor given at creation; holds no other
  * state and returns nothing.
  */
 final class MessagesInteractorImpl$$Lambda$49 implements Action1 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$49 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.impl.notifyNewMessage((Message) obj);
+        this.impl.notifyNewMessageEvent((Message) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one shared instance is reused; each error is passed to logDownloadError.
+ * Stateless, so one shared instance is reused; each error is passed to logWebPageReplyFailure.
  */
 final class MessagesInteractorImpl$$Lambda$5 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$5 instance = new MessagesInteractorImpl$$Lambda$5();
@@ -17,6 +17,6 @@ final class MessagesInteractorImpl$$Lambda$5 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logDownloadError((Throwable) obj);
+        MessagesInteractorImpl.logWebPageReplyFailure((Throwable) obj);
     }
 }

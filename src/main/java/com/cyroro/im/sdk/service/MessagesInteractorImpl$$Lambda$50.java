@@ -19,6 +19,6 @@ final class MessagesInteractorImpl$$Lambda$50 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MessagesInteractorImpl.findMessageById(this.impl, (Long) obj);
+        return this.impl.findMessageById((Long) obj);
     }
 }

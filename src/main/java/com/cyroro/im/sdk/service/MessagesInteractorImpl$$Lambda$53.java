@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Stateless, so a single shared instance is handed out; each error goes to logCancelError.
+ * Stateless, so a single shared instance is handed out; each error goes to logCancelUploadFailure.
  */
 final class MessagesInteractorImpl$$Lambda$53 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$53 instance = new MessagesInteractorImpl$$Lambda$53();
@@ -17,6 +17,6 @@ final class MessagesInteractorImpl$$Lambda$53 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logCancelError((Throwable) obj);
+        MessagesInteractorImpl.logCancelUploadFailure((Throwable) obj);
     }
 }

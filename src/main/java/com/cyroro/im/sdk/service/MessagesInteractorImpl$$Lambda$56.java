@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Captures an int at creation and passes it, with each error, to handleReadError.
+ * Captures an int at creation and passes it, with each error, to logResendPendingFailure.
  */
 final class MessagesInteractorImpl$$Lambda$56 implements Action1 {
     private final int value;
@@ -18,6 +18,6 @@ final class MessagesInteractorImpl$$Lambda$56 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.handleReadError(this.value, (Throwable) obj);
+        MessagesInteractorImpl.logResendPendingFailure(this.value, (Throwable) obj);
     }
 }

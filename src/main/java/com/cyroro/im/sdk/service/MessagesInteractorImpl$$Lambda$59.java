@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * No state, so one shared instance serves everyone; each error is handed to logSendFailure.
+ * No state, so one shared instance serves everyone; each error is handed to logResendFailure.
  */
 final class MessagesInteractorImpl$$Lambda$59 implements Action1 {
     private static final MessagesInteractorImpl$$Lambda$59 instance = new MessagesInteractorImpl$$Lambda$59();
@@ -17,6 +17,6 @@ final class MessagesInteractorImpl$$Lambda$59 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.logSendFailure((Throwable) obj);
+        MessagesInteractorImpl.logResendFailure((Throwable) obj);
     }
 }

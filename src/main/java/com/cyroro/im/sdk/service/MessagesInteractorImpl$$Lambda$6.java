@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Action1;
 
 /**
- * Sends each message to notifyNewMessage on the interactor captured at creation; returns nothing
+ * Sends each message to notifyNewMessageEvent on the interactor captured at creation; returns nothing
  * and keeps no other state.
  */
 final class MessagesInteractorImpl$$Lambda$6 implements Action1 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$6 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.impl.notifyNewMessage((Message) obj);
+        this.impl.notifyNewMessageEvent((Message) obj);
     }
 }

@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$60 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.clearMediaOnNotFound(this.impl, this.value, (Throwable) obj);
+        this.impl.clearMediaOnNotFound(this.value, (Throwable) obj);
     }
 }

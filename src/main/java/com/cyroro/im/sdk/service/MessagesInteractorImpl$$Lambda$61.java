@@ -19,6 +19,6 @@ final class MessagesInteractorImpl$$Lambda$61 implements RetryFilter {
 
     @Override
     public boolean shouldRetry(Throwable error) {
-        return MessagesInteractorImpl.isNotFound(this.impl, error);
+        return this.impl.isNotFound(error);
     }
 }

@@ -24,6 +24,6 @@ final class MessagesInteractorImpl$$Lambda$63 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return MessagesInteractorImpl.sendAfterUpload(this.impl, this.message, (FileStateFinished) obj);
+        return this.impl.sendAfterUpload(this.message, (FileStateFinished) obj);
     }
 }

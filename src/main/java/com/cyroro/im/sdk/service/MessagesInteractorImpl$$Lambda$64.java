@@ -23,6 +23,6 @@ final class MessagesInteractorImpl$$Lambda$64 implements Action0 {
 
     @Override
     public void call() {
-        MessagesInteractorImpl.cancelUploadRequest(this.impl, this.taskUpload);
+        this.impl.cancelUploadRequest(this.taskUpload);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.sdk.file.model.FileState;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$67 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return MessagesInteractorImpl.isFinishedUploadState((FileState) obj);
     }

@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.sdk.file.model.FileStateFinished;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$68 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Callers must pass only FileStateFinished values. Any other FileState type throws
         // ClassCastException here.

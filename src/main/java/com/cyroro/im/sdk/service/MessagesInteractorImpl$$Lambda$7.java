@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Maps each Message to the result of sendMessage2. Only the interactor is captured, so one
+ * Maps each Message to the result of sendByType. Only the interactor is captured, so one
  * instance can serve any number of messages.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$7 implements Func1 {
@@ -22,8 +21,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$7 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.arg$1.sendMessage2((Message) obj);
+        return this.arg$1.sendByType((Message) obj);
     }
 }

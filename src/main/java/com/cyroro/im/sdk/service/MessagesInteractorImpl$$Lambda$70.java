@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Resets each incoming Message through resetToUnknown. Only the interactor is held, so a single
+ * Resets each incoming Message through setBroadcastMediaUnknown. Only the interactor is held, so a single
  * instance can be reused across messages.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$70 implements Action1 {
@@ -22,8 +21,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$70 implements Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.resetToUnknown((Message) obj);
+        this.arg$1.setBroadcastMediaUnknown((Message) obj);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,8 +23,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$71 implements Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.routeUploadError(this.arg$1, this.arg$2, (Throwable) obj);
+        this.arg$1.routeUploadError(this.arg$2, (Throwable) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
 /**
- * No-argument action that calls markSent for the Message captured at creation. It receives no
+ * No-argument action that calls markMediaSent for the Message captured at creation. It receives no
  * event value, so it knows only that one message.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$72 implements Action0 {
@@ -24,8 +23,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$72 implements Action0
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        this.arg$1.markSent(this.arg$2);
+        this.arg$1.markMediaSent(this.arg$2);
     }
 }

@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Maps a TPLVoidz result through the static keepMessage, using the captured Message. Only the
+ * Maps a TPLVoidz result through the static keepMediaMessage, using the captured Message. Only the
  * message is captured, with no interactor.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$74 implements Func1 {
@@ -23,8 +22,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$74 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return MessagesInteractorImpl.keepMessage(this.arg$1, (TPLVoidz) obj);
+        return MessagesInteractorImpl.keepMediaMessage(this.arg$1, (TPLVoidz) obj);
     }
 }

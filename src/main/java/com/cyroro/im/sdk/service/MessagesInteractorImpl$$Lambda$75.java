@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
 /**
- * No-argument action that calls markSentDone for the Message fixed at creation. It receives no
+ * No-argument action that calls markTextSent for the Message fixed at creation. It receives no
  * value and works only from the captured message.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$75 implements Action0 {
@@ -24,8 +23,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$75 implements Action0
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        this.arg$1.markSentDone(this.arg$2);
+        this.arg$1.markTextSent(this.arg$2);
     }
 }

@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Maps a TPLVoidz result through the static keepMessageOnVoid, using the captured Message. Only
+ * Maps a TPLVoidz result through the static keepTextMessage, using the captured Message. Only
  * the message is captured, with no interactor.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$77 implements Func1 {
@@ -23,8 +22,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$77 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return MessagesInteractorImpl.keepMessageOnVoid(this.arg$1, (TPLVoidz) obj);
+        return MessagesInteractorImpl.keepTextMessage(this.arg$1, (TPLVoidz) obj);
     }
 }

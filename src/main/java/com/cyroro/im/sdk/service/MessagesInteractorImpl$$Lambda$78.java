@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -24,7 +23,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$78 implements Action0
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.arg$1.editMessage(this.arg$2);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,8 +18,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$8 implements Action1 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.isNotFound((Throwable) obj);
+        MessagesInteractorImpl.logReplyFailure((Throwable) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
 /**
- * No-argument action that calls sendBroadcast for the Message captured at creation. Each instance
+ * No-argument action that calls setBroadcastTextUnknown for the Message captured at creation. Each instance
  * is bound to exactly that message reference.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$80 implements Action0 {
@@ -24,8 +23,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$80 implements Action0
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        this.arg$1.sendBroadcast(this.arg$2);
+        this.arg$1.setBroadcastTextUnknown(this.arg$2);
     }
 }

@@ -2,13 +2,12 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Error callback that gives the interactor, the captured Message and the Throwable to the static
- * handleUnknownError. Values that are not Throwable throw ClassCastException.
+ * handleBroadcastTextError. Values that are not Throwable throw ClassCastException.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$81 implements Action1 {
     private final MessagesInteractorImpl arg$1;
@@ -24,8 +23,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$81 implements Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        MessagesInteractorImpl.handleUnknownError(this.arg$1, this.arg$2, (Throwable) obj);
+        this.arg$1.handleBroadcastTextError(this.arg$2, (Throwable) obj);
     }
 }

@@ -3,12 +3,11 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Maps a TPLVoidz result through the static mapVoidToMessage, using the captured Message. This
+ * Maps a TPLVoidz result through the static keepReplyMessage, using the captured Message. This
  * function captures no interactor.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$82 implements Func1 {
@@ -23,8 +22,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$82 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return MessagesInteractorImpl.mapVoidToMessage(this.arg$1, (TPLVoidz) obj);
+        return MessagesInteractorImpl.keepReplyMessage(this.arg$1, (TPLVoidz) obj);
     }
 }

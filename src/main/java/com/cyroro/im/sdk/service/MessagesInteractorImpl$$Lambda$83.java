@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Observable;
@@ -21,8 +20,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$83 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return Observable.a((Iterable) ((List) obj));
+        return Observable.from((Iterable) ((List) obj));
     }
 }

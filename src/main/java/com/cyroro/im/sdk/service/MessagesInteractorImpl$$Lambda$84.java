@@ -2,13 +2,12 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
 
 /**
- * Deferred call to forwardMessages with the list and both peers captured at creation, passed in
+ * Deferred call to sendForwardRequest with the list and both peers captured at creation, passed in
  * that order. Nothing runs until call(), and every call reuses the same list.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$84 implements Func0 {
@@ -29,8 +28,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$84 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
-        return this.arg$1.forwardMessages(this.arg$2, this.arg$3, this.arg$4);
+        return this.arg$1.sendForwardRequest(this.arg$2, this.arg$3, this.arg$4);
     }
 }

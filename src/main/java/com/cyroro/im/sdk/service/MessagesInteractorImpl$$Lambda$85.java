@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action0;
@@ -23,7 +22,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$85 implements Action0
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.arg$1.notifyMessages(this.arg$2);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$86 implements Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.updateFailedMessages(this.arg$2, (Throwable) obj);
     }

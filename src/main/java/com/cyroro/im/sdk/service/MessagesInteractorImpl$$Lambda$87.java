@@ -2,13 +2,12 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Maps a TPLVoidz result through the static keepList, using the List captured at creation. No
+ * Maps a TPLVoidz result through the static keepForwarded, using the List captured at creation. No
  * interactor is captured.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$87 implements Func1 {
@@ -23,8 +22,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$87 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return MessagesInteractorImpl.keepList(this.arg$1, (TPLVoidz) obj);
+        return MessagesInteractorImpl.keepForwarded(this.arg$1, (TPLVoidz) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Passes each incoming Message to notifyNewMessage. Only the interactor is captured, so one
+ * Passes each incoming Message to notifyNewMessageEvent. Only the interactor is captured, so one
  * instance can handle any number of messages.
  */
 final /* synthetic */ class MessagesInteractorImpl$$Lambda$88 implements Action1 {
@@ -22,8 +21,7 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$88 implements Action1
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.arg$1.notifyNewMessage((Message) obj);
+        this.arg$1.notifyNewMessageEvent((Message) obj);
     }
 }

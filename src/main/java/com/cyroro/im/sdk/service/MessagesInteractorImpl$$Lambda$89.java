@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.sdk.file.model.FileState;
 import com.cyroro.im.sdk.file.model.TaskDownload;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$89 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return MessagesInteractorImpl.downloadStateMatches(this.arg$1, (FileState) obj);
     }

@@ -4,7 +4,6 @@ import com.cyroro.im.java.tl.api.models.TLInputPeer;
 import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContent;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -31,7 +30,6 @@ final /* synthetic */ class MessagesInteractorImpl$$Lambda$9 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.arg$1.editMessageRequest(this.arg$2, this.arg$3, this.arg$4, (TLInputPeer) obj);
     }

@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action0;
 
 /**
- * Action that, when run, calls access$4400 with the interactor and int captured at creation. Each
+ * Action that, when run, calls unsubscribeDownload with the interactor and int captured at creation. Each
  * factory call makes a new instance.
  */
 final class MessagesInteractorImpl$$Lambda$92 implements Action0 {
@@ -21,6 +21,6 @@ final class MessagesInteractorImpl$$Lambda$92 implements Action0 {
 
     @Override
     public void call() {
-        MessagesInteractorImpl.access$4400(this.arg$1, this.arg$2);
+        this.arg$1.unsubscribeDownload(this.arg$2);
     }
 }

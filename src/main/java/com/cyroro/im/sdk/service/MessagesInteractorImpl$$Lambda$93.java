@@ -6,7 +6,7 @@ import com.cyroro.im.sdk.file.model.FileStateFinished;
 import rx.functions.Action1;
 
 /**
- * Action1 for FileStateFinished values. It forwards each one to access$7100 with the captured
+ * Action1 for FileStateFinished values. It forwards each one to handleDownloadFinished with the captured
  * interactor and message. Any other value type fails the cast.
  */
 final class MessagesInteractorImpl$$Lambda$93 implements Action1 {
@@ -24,6 +24,6 @@ final class MessagesInteractorImpl$$Lambda$93 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.access$7100(this.arg$1, this.arg$2, (FileStateFinished) obj);
+        this.arg$1.handleDownloadFinished(this.arg$2, (FileStateFinished) obj);
     }
 }

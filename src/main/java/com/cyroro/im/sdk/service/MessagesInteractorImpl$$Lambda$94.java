@@ -5,7 +5,7 @@ import com.cyroro.im.model.Message;
 import rx.functions.Action1;
 
 /**
- * Error action. It forwards each Throwable to access$4500 together with the captured interactor,
+ * Error action. It forwards each Throwable to handleDownloadError together with the captured interactor,
  * int and message, in that order. A non-Throwable argument fails the cast.
  */
 final class MessagesInteractorImpl$$Lambda$94 implements Action1 {
@@ -25,6 +25,6 @@ final class MessagesInteractorImpl$$Lambda$94 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        MessagesInteractorImpl.access$4500(this.arg$1, this.arg$2, this.arg$3, (Throwable) obj);
+        this.arg$1.handleDownloadError(this.arg$2, this.arg$3, (Throwable) obj);
     }
 }

@@ -128,7 +128,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	}
 
 	@Override
-	public void startDownload(Message forMessage) {
+	public void sendMessage(Message forMessage) {
 		RxAsync.of(scheduler).execute(() -> runDownload(forMessage));
 	}
 
@@ -159,14 +159,14 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 			// Moving enqueue above it could let states for this task pass before anyone is
 			// listening.
 			subscriptions.addOngoing(id, downloadManager.observeStates()
-					.a(scheduler)
-					.b(state -> downloadStateMatches(task, state))
-					.b(state -> notifyDownloadState(forMessage, state))
-					.b(MessagesInteractorImpl::isFinishedState)
-					.a(FileStateFinished.class)
-					.f()
-					.a(() -> unsubscribeDownload(id))
-					.a(state -> handleDownloadFinished(forMessage, state),
+					.observeOn(scheduler)
+					.filter(state -> downloadStateMatches(task, state))
+					.doOnNext(state -> notifyDownloadState(forMessage, state))
+					.filter(MessagesInteractorImpl::isFinishedState)
+					.ofType(FileStateFinished.class)
+					.first()
+					.doOnCompleted(() -> unsubscribeDownload(id))
+					.subscribe(state -> handleDownloadFinished(forMessage, state),
 							err -> handleDownloadError(id, forMessage, err)));
 			// The message is stored before the download starts because handleDownloadFinished and
 			// handleDownloadError look it up by id. Without the row they post no event and only
@@ -175,26 +175,26 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 			updateDownloadProgress(forMessage, 0);
 			downloadManager.enqueue(task);
 		} catch (Throwable err) {
-			TPLog.logError(TAG, "[download] failed: %s, %s", err, forMessage);
+			TPLog.fail(TAG, "[download] failed: %s, %s", err, forMessage);
 		}
 	}
 
 	/**
 	 * Filters the shared state stream down to states that belong to this task.
 	 */
-	private static Boolean downloadStateMatches(TaskDownload task, FileState state) {
+	static Boolean downloadStateMatches(TaskDownload task, FileState state) {
 		return state.matches(task);
 	}
 
-	private void notifyDownloadState(Message msg, FileState state) {
+	void notifyDownloadState(Message msg, FileState state) {
 		notifyDownloadProgress(msg, state);
 	}
 
-	private static Boolean isFinishedState(FileState state) {
+	static Boolean isFinishedState(FileState state) {
 		return state instanceof FileStateFinished;
 	}
 
-	private void unsubscribeDownload(int id) {
+	void unsubscribeDownload(int id) {
 		subscriptions.removeOngoing(id);
 	}
 
@@ -203,11 +203,11 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * stored copy, not the passed message. An oversize failure is reported as a cancel that
 	 * carries the limit, not as an error.
 	 */
-	private void handleDownloadFinished(Message readyMessage, FileStateFinished state) {
-		Message oldMessage = daoManager.get().getMessageDao().findById(readyMessage.getId());
+	void handleDownloadFinished(Message readyMessage, FileStateFinished state) {
+		Message oldMessage = daoManager.get().getMessagesDao().findMessage(readyMessage.getId());
 		if (oldMessage == null) {
 			String msg = String.format("[download] Can't find message in db by id: %s; state: %s", readyMessage, state);
-			TPLog.logError(TAG, msg);
+			TPLog.fail(TAG, msg);
 			TPLog.reportException(new IllegalArgumentException(msg));
 			return;
 		} else {
@@ -216,7 +216,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 		if (state instanceof FileStateCompleted) {
 			FileStateCompleted completed = (FileStateCompleted) state;
-			daoManager.get().getMessageDao().setLocalUri(oldMessage, completed.getTask().getUri());
+			daoManager.get().getMessagesDao().updateMediaLocalUri(oldMessage, completed.getTask().getUri());
 			notifyDownloadSuccess(oldMessage);
 		} else if (state instanceof FileStateCancelled) {
 			notifyDownloadCancelled(oldMessage);
@@ -229,7 +229,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 				notifyDownloadError(oldMessage, failed.getError());
 			}
 		} else {
-			TPLog.logError(TAG, "[download] unexpected state: %s", state);
+			TPLog.fail(TAG, "[download] unexpected state: %s", state);
 		}
 	}
 
@@ -237,14 +237,14 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * The ongoing entry for id is removed here as well, so a failed stream does not keep it
 	 * registered.
 	 */
-	private void handleDownloadError(int id, Message forMessage, Throwable err) {
-		TPLog.logError(TAG, "[download] failed: %s", err);
+	void handleDownloadError(int id, Message forMessage, Throwable err) {
+		TPLog.fail(TAG, "[download] failed: %s", err);
 		subscriptions.removeOngoing(id);
 
-		Message oldMessage = daoManager.get().getMessageDao().findById(forMessage.getId());
+		Message oldMessage = daoManager.get().getMessagesDao().findMessage(forMessage.getId());
 		if (oldMessage == null) {
 			String msg = String.format("[download] Can't find message in db by id: %s; failed: %s", forMessage, err);
-			TPLog.logError(TAG, msg);
+			TPLog.fail(TAG, msg);
 			TPLog.reportException(new IllegalArgumentException(msg, err));
 		} else {
 			daoManager.get().deleteMessage(oldMessage);
@@ -258,7 +258,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	}
 
 	@Override
-	public void cancelDownload(Message message) {
+	public void editMessage(Message message) {
 		RxAsync.of(scheduler).execute(() -> runCancelDownload(message));
 	}
 
@@ -280,10 +280,10 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 			downloadManager.cancel(task.getId());
 
-			Message oldMessage = daoManager.get().getMessageDao().findById(message.getId());
+			Message oldMessage = daoManager.get().getMessagesDao().findMessage(message.getId());
 			if (oldMessage == null) {
 				String msg = String.format("[cancelDownload] Can't find message in db by id: %s", message);
-				TPLog.logError(TAG, msg);
+				TPLog.fail(TAG, msg);
 				TPLog.reportException(new IllegalArgumentException(msg));
 			} else {
 				daoManager.get().deleteMessage(oldMessage);
@@ -291,7 +291,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 			}
 
 		} catch (Throwable err) {
-			TPLog.logError(TAG, "[cancelDownload] failed: %s, %s", err, message);
+			TPLog.fail(TAG, "[cancelDownload] failed: %s, %s", err, message);
 		}
 	}
 
@@ -300,21 +300,21 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[reply] %s, textMsg: %s", peer, msg);
 
 		daoManagerRx.observeWebPageMessage(peer, msgId, msg, previewData, currentDate())
-				.b(this::notifyNewMessageEvent)
-				.d(replyMessage -> replyWebPage(previewData, replyMessage))
-				.a(MessagesInteractorImpl::logWebPageReplyFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(replyMessage -> replyWebPage(previewData, replyMessage))
+				.doOnError(MessagesInteractorImpl::logWebPageReplyFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private Observable<Message> replyWebPage(WebPage previewData, Message replyMessage) {
+	Observable<Message> replyWebPage(WebPage previewData, Message replyMessage) {
 		return sendReplyMessage(replyMessage, previewData);
 	}
 
-	private static void logWebPageReplyFailure(Throwable err) {
-		TPLog.logError(TAG, "[reply] failed: %s", err);
+	static void logWebPageReplyFailure(Throwable err) {
+		TPLog.fail(TAG, "[reply] failed: %s", err);
 	}
 
 	@Override
@@ -322,17 +322,17 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[reply] %s, textMsg: %s", peer, content);
 
 		daoManagerRx.observeTypedMessage(peer, id, content, currentDate())
-				.b(this::notifyNewMessageEvent)
-				.d(this::sendReply)
-				.a(MessagesInteractorImpl::logReplyFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::sendReply)
+				.doOnError(MessagesInteractorImpl::logReplyFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private static void logReplyFailure(Throwable err) {
-		TPLog.logError(TAG, "[reply] failed: %s", err);
+	static void logReplyFailure(Throwable err) {
+		TPLog.fail(TAG, "[reply] failed: %s", err);
 	}
 
 	@Override
@@ -348,22 +348,22 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TLInputMessageContent messageMedia = webPage == null ? new TLInputMessageContentText(text) :
 				new TLInputMessageContentMedia(text, new TLInputMediaWebPage(webPage.getRid()));
 		PeerConverter.toInputPeerObservable(peer)
-				.d(inputPeer -> editMessageRequest(replyMsgId, messageMedia, peer, inputPeer))
-				.a(MessagesInteractorImpl::logEditCompleted, MessagesInteractorImpl::logEditFailure);
+				.flatMap(inputPeer -> editMessageRequest(replyMsgId, messageMedia, peer, inputPeer))
+				.subscribe(MessagesInteractorImpl::logEditCompleted, MessagesInteractorImpl::logEditFailure);
 	}
 
-	private Observable<TPLVoidz> editMessageRequest(int replyMsgId, TLInputMessageContent msg,
+	Observable<TPLVoidz> editMessageRequest(int replyMsgId, TLInputMessageContent msg,
 	                                                Peer peer, TLInputPeer ipr) {
 		return organizationSession.send(SessionCall.ofOrganization(
 				new TLEditMessage(ipr, replyMsgId, msg), peer.getOrganizationId()));
 	}
 
-	private static void logEditCompleted(TPLVoidz resp) {
+	static void logEditCompleted(TPLVoidz resp) {
 		TPLog.warn(TAG, "[edit] completed");
 	}
 
-	private static void logEditFailure(Throwable err) {
-		TPLog.logError(TAG, "[edit] failed: %s", err);
+	static void logEditFailure(Throwable err) {
+		TPLog.fail(TAG, "[edit] failed: %s", err);
 	}
 
 	@Override
@@ -373,16 +373,16 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		// The rid is assigned before the first event so broadcast messages are announced with it.
 		// cleanUpUpload cancels typing for the peer and deletes the temp file at filePath.
 		daoManagerRx.observeUriMessage(peer, filePath, currentDate())
-				.b(message -> dispatchMessage(peer, message))
-				.b(this::notifyNewMessageEvent)
-				.d(this::deferSend)
-				.b(message -> forwardBroadcastImage(peer, message))
-				.a(MessagesInteractorImpl::logImageFailure)
-				.d(Observable.b())
-				.c(() -> cleanUpUpload(peer, filePath))
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(message -> dispatchMessage(peer, message))
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::deferSend)
+				.doOnNext(message -> forwardBroadcastImage(peer, message))
+				.doOnError(MessagesInteractorImpl::logImageFailure)
+				.onErrorResumeNext(Observable.empty())
+				.doAfterTerminate(() -> cleanUpUpload(peer, filePath))
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
 	final void dispatchMessage(Peer peer, Message msg) {
@@ -399,11 +399,11 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		}
 	}
 
-	private static void logImageFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendImage] failed: %s", err);
+	static void logImageFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendImage] failed: %s", err);
 	}
 
-	private void cleanUpUpload(Peer peer, Uri filePath) {
+	void cleanUpUpload(Peer peer, Uri filePath) {
 		sendCancelUserTyping(peer);
 		UriUtil.deleteTempFile(context, filePath);
 	}
@@ -415,33 +415,33 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		// Same flow as downloadFile, but it ends with clearing the typing state and deletes no
 		// file.
 		daoManagerRx.observeAudioMessage(peer, uri, currentDate())
-				.b(message -> dispatchFileMessage(peer, message))
-				.b(this::notifyNewMessageEvent)
-				.d(this::deferSend)
-				.b(delivered -> forwardBroadcastFile(peer, delivered))
-				.a(MessagesInteractorImpl::logFileFailure)
-				.d(Observable.b())
-				.c(() -> clearTypingState(peer))
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(message -> dispatchFileMessage(peer, message))
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::deferSend)
+				.doOnNext(delivered -> forwardBroadcastFile(peer, delivered))
+				.doOnError(MessagesInteractorImpl::logFileFailure)
+				.onErrorResumeNext(Observable.empty())
+				.doAfterTerminate(() -> clearTypingState(peer))
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private void dispatchFileMessage(Peer peer, Message msg) {
+	void dispatchFileMessage(Peer peer, Message msg) {
 		assignRidIfBroadcast(peer, msg);
 	}
 
-	private void forwardBroadcastFile(Peer peer, Message delivered) {
+	void forwardBroadcastFile(Peer peer, Message delivered) {
 		if (peer instanceof Broadcast) {
 			notifyNewMessageEvent(delivered);
 		}
 	}
 
-	private static void logFileFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendFile] failed: %s", err);
+	static void logFileFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendFile] failed: %s", err);
 	}
 
-	private void clearTypingState(Peer peer) {
+	void clearTypingState(Peer peer) {
 		sendCancelUserTyping(peer);
 	}
 
@@ -450,33 +450,33 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[sendAudio] %s, audioUri: %s", peer, uri);
 
 		daoManagerRx.observeDocumentMessage(peer, uri, currentDate())
-				.b(message -> dispatchAudioMessage(peer, message))
-				.b(this::notifyNewMessageEvent)
-				.d(this::deferSend)
-				.b(delivered -> forwardBroadcastAudio(peer, delivered))
-				.a(MessagesInteractorImpl::logAudioFailure)
-				.d(Observable.b())
-				.c(() -> resetTypingState(peer))
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(message -> dispatchAudioMessage(peer, message))
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::deferSend)
+				.doOnNext(delivered -> forwardBroadcastAudio(peer, delivered))
+				.doOnError(MessagesInteractorImpl::logAudioFailure)
+				.onErrorResumeNext(Observable.empty())
+				.doAfterTerminate(() -> resetTypingState(peer))
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private void dispatchAudioMessage(Peer peer, Message msg) {
+	void dispatchAudioMessage(Peer peer, Message msg) {
 		assignRidIfBroadcast(peer, msg);
 	}
 
-	private void forwardBroadcastAudio(Peer peer, Message delivered) {
+	void forwardBroadcastAudio(Peer peer, Message delivered) {
 		if (peer instanceof Broadcast) {
 			notifyNewMessageEvent(delivered);
 		}
 	}
 
-	private static void logAudioFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendAudio] failed: %s", err);
+	static void logAudioFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendAudio] failed: %s", err);
 	}
 
-	private void resetTypingState(Peer peer) {
+	void resetTypingState(Peer peer) {
 		sendCancelUserTyping(peer);
 	}
 
@@ -485,29 +485,29 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[sendGeo] %s, latLng: %s", peer, latLng);
 
 		daoManagerRx.observeLocationMessage(peer, latLng.latitude, latLng.longitude, currentDate())
-				.b(message -> dispatchGeoMessage(peer, message))
-				.b(this::notifyNewMessageEvent)
-				.d(this::deferSend)
-				.b(message -> forwardBroadcastGeo(peer, message))
-				.a(MessagesInteractorImpl::logGeoFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(message -> dispatchGeoMessage(peer, message))
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::deferSend)
+				.doOnNext(message -> forwardBroadcastGeo(peer, message))
+				.doOnError(MessagesInteractorImpl::logGeoFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private void dispatchGeoMessage(Peer peer, Message msg) {
+	void dispatchGeoMessage(Peer peer, Message msg) {
 		assignRidIfBroadcast(peer, msg);
 	}
 
-	private void forwardBroadcastGeo(Peer peer, Message msg) {
+	void forwardBroadcastGeo(Peer peer, Message msg) {
 		if (peer instanceof Broadcast) {
 			notifyNewMessageEvent(msg);
 		}
 	}
 
-	private static void logGeoFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendGeo] failed: %s", err);
+	static void logGeoFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendGeo] failed: %s", err);
 	}
 
 	@Override
@@ -515,21 +515,21 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[sendFwd] %s, fwdMsgIds: %s", from, ids);
 
 		daoManagerRx.observeForwardedMessages(from, to, ids, currentDate())
-				.b(this::notifyMessages)
-				.d(messages -> buildForwardObservable(from, to, messages))
-				.a(MessagesInteractorImpl::logForwardFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(this::notifyMessages)
+				.flatMap(messages -> buildForwardObservable(from, to, messages))
+				.doOnError(MessagesInteractorImpl::logForwardFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
 	final Observable<List<Message>> buildForwardObservable(Peer from, Peer to, List<Message> messages) {
 		return buildForwardList(from, to, messages);
 	}
 
-	private static void logForwardFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendFwd] failed: %s", err);
+	static void logForwardFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendFwd] failed: %s", err);
 	}
 
 	@Override
@@ -537,18 +537,18 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[sendContact] %s, contact: %s", peer, contactName);
 
 		daoManagerRx.observeContactMessage(peer, contactName, contactJid, vCard, currentDate())
-				.b(message -> dispatchContactMessage(peer, message))
-				.b(this::notifyNewMessageEvent)
-				.d(this::deferSend)
-				.b(this::notifyBroadcastContact)
-				.a(MessagesInteractorImpl::logContactFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.doOnNext(message -> dispatchContactMessage(peer, message))
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::deferSend)
+				.doOnNext(this::notifyBroadcastContact)
+				.doOnError(MessagesInteractorImpl::logContactFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private void dispatchContactMessage(Peer peer, Message msg) {
+	void dispatchContactMessage(Peer peer, Message msg) {
 		assignRidIfBroadcast(peer, msg);
 	}
 
@@ -558,8 +558,8 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		}
 	}
 
-	private static void logContactFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendContact] failed: %s", err);
+	static void logContactFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendContact] failed: %s", err);
 	}
 
 	@Override
@@ -581,12 +581,12 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 	private void subscribeSend(Peer peer, Observable<Message> observable) {
 		observable
-				.d(msg -> buildTextObservable(peer, msg))
-				.a(MessagesInteractorImpl::logTextFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.flatMap(msg -> buildTextObservable(peer, msg))
+				.doOnError(MessagesInteractorImpl::logTextFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
 	/**
@@ -594,18 +594,18 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * rid before posting the new-message event. Other peers get the event here, before the
 	 * request.
 	 */
-	private Observable<Message> buildTextObservable(Peer peer, Message msg) {
+	Observable<Message> buildTextObservable(Peer peer, Message msg) {
 		if (peer instanceof Broadcast) {
 			sendToBroadcast(msg);
-			return Observable.b();
+			return Observable.empty();
 		} else {
 			notifyNewMessageEvent(msg);
 			return sendTextRequest(msg);
 		}
 	}
 
-	private static void logTextFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendText] failed: %s", err);
+	static void logTextFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendText] failed: %s", err);
 	}
 
 	private void sendToBroadcast(Message msg) {
@@ -613,15 +613,15 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 		// The rid must be set before the first NewMessageEvent so listeners see the broadcast
 		// message with its rid.
-		Observable.b(msg)
-				.b(MessagesInteractorImpl::assignBroadcastRid)
-				.b(this::notifyNewMessageEvent)
-				.d(this::deferSend)
-				.a(MessagesInteractorImpl::logBroadcastFailure)
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.c(this::notifyNewMessageEvent);
+		Observable.just(msg)
+				.doOnNext(MessagesInteractorImpl::assignBroadcastRid)
+				.doOnNext(this::notifyNewMessageEvent)
+				.flatMap(this::deferSend)
+				.doOnError(MessagesInteractorImpl::logBroadcastFailure)
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe(this::notifyNewMessageEvent);
 	}
 
 	/**
@@ -632,8 +632,8 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		msg.setRid(msg.getId().intValue());
 	}
 
-	private static void logBroadcastFailure(Throwable err) {
-		TPLog.logError(TAG, "[sendBroadcast] failed: %s", err);
+	static void logBroadcastFailure(Throwable err) {
+		TPLog.fail(TAG, "[sendBroadcast] failed: %s", err);
 	}
 
 	@Override
@@ -641,17 +641,17 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		TPLog.warn(TAG, "[cancelUpload] msgId: %s", msgId);
 
 		// A null lookup result stops the flow, so an unknown id cancels nothing.
-		Observable.b(Long.valueOf(msgId))
-				.e(this::findMessageById)
-				.b(message -> message != null)
-				.b(scheduler)
-				.a(scheduler)
-				.a(this::cancelUploadTask,
+		Observable.just(Long.valueOf(msgId))
+				.map(this::findMessageById)
+				.filter(message -> message != null)
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe(this::cancelUploadTask,
 						MessagesInteractorImpl::logCancelUploadFailure);
 	}
 
-	private Message findMessageById(Long msgId) {
-		return daoManager.get().getMessageDao().findById(msgId);
+	Message findMessageById(Long msgId) {
+		return daoManager.get().getMessagesDao().findMessage(msgId);
 	}
 
 	/**
@@ -659,15 +659,15 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 */
 	final void cancelUploadTask(Message msg) {
 		if (msg.getRandomId() == null) {
-			TPLog.logError(TAG, "[cancelUpload] randomId is null: %s", msg);
+			TPLog.fail(TAG, "[cancelUpload] randomId is null: %s", msg);
 		} else {
 			Task.Id taskId = new Task.Id(msg.getOrganizationId(), msg.getRandomId());
 			uploadManager.cancel(taskId);
 		}
 	}
 
-	private static void logCancelUploadFailure(Throwable err) {
-		TPLog.logError(TAG, "[cancelUpload] failed: %s", err);
+	static void logCancelUploadFailure(Throwable err) {
+		TPLog.fail(TAG, "[cancelUpload] failed: %s", err);
 	}
 
 	@Override
@@ -677,21 +677,21 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		// Each stored message for the organization is resent by id through resendMessage, each in
 		// its own chain, so one failure does not stop the others.
 		daoManagerRx.observeMessages(orgId)
-				.d(messages -> Observable.a(messages))
-				.b(this::resendMessageById)
-				.a(err -> logResendPendingFailure(orgId, err))
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.flatMap(messages -> Observable.from(messages))
+				.doOnNext(this::resendMessageById)
+				.doOnError(err -> logResendPendingFailure(orgId, err))
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
 	final void resendMessageById(Message msg) {
 		resendMessage(msg.getId());
 	}
 
-	private static void logResendPendingFailure(int orgId, Throwable err) {
-		TPLog.logError(TAG, "[resendPendingOrFailed] failed: %s, organizationId: %s", err, orgId);
+	static void logResendPendingFailure(int orgId, Throwable err) {
+		TPLog.fail(TAG, "[resendPendingOrFailed] failed: %s, organizationId: %s", err, orgId);
 	}
 
 	@Override
@@ -702,23 +702,23 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		// handleResendError clears the stored media reference, so sendByType takes the upload
 		// branch again instead of resending a reference the server no longer knows.
 		daoManagerRx.observeMessage(Long.valueOf(id))
-				.d(this::deferSend)
-				.b(msg -> logResendCompleted(id, msg))
-				.a(MessagesInteractorImpl::logResendFailure)
-				.a(err -> handleResendError(id, err))
-				.h(RxRetryWhen.retry(1, createRetryFilter()))
-				.d(Observable.b())
-				.b(scheduler)
-				.a(scheduler)
-				.k();
+				.flatMap(this::deferSend)
+				.doOnNext(msg -> logResendCompleted(id, msg))
+				.doOnError(MessagesInteractorImpl::logResendFailure)
+				.doOnError(err -> handleResendError(id, err))
+				.retryWhen(RxRetryWhen.retry(1, createRetryFilter()))
+				.onErrorResumeNext(Observable.empty())
+				.subscribeOn(scheduler)
+				.observeOn(scheduler)
+				.subscribe();
 	}
 
-	private static void logResendCompleted(long msgId, Message msg) {
+	static void logResendCompleted(long msgId, Message msg) {
 		TPLog.debug(TAG, "[resend] completed: %s", msgId);
 	}
 
-	private static void logResendFailure(Throwable err) {
-		TPLog.logError(TAG, "[resend] failed: %s", err);
+	static void logResendFailure(Throwable err) {
+		TPLog.fail(TAG, "[resend] failed: %s", err);
 	}
 
 	private void handleResendError(long id, Throwable err) {
@@ -734,19 +734,19 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	}
 
 	// drops the uploaded media reference so that the file is uploaded again on retry
-	private void clearMediaOnNotFound(long id, Throwable err) {
+	void clearMediaOnNotFound(long id, Throwable err) {
 		if (isNotFound(err)) {
-			Message msg = daoManager.get().getMessageDao().findById(id);
+			Message msg = daoManager.get().getMessagesDao().findMessage(id);
 			if (MessageTypeUtil.isMediaMessage(msg) && InputMediaHelper.hasUploadedMedia(msg)) {
 				msg.setMediaRid(null);
 				msg.setMediaParts(null);
-				daoManager.get().getMessageDao().update(msg);
+				daoManager.get().getMessagesDao().updateMessage(msg);
 			}
 		}
 	}
 
 	final Observable<Message> deferSend(Message msg) {
-		return Observable.a(() -> sendByType(msg));
+		return Observable.defer(() -> sendByType(msg));
 	}
 
 	/**
@@ -759,7 +759,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		if ((msg.getType() == Message.Type.TEXT || msg.getType() == Message.Type.WEB_PAGE)
 				&& isBroadcastRecipient(msg)) {
 			return sendBroadcastText(msg)
-					.b(this::notifyNewMessageEvent);
+					.doOnNext(this::notifyNewMessageEvent);
 		} else if (msg.getType() == Message.Type.TEXT || msg.getType() == Message.Type.WEB_PAGE) {
 			return sendTextRequest(msg);
 		} else if (MessageTypeUtil.isReplyMessage(msg)) {
@@ -778,7 +778,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 			}
 		}
 
-		return Observable.b(new IllegalArgumentException("Unknown message type: " + msg.getType()));
+		return Observable.error(new IllegalArgumentException("Unknown message type: " + msg.getType()));
 	}
 
 	/**
@@ -794,7 +794,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		}
 	}
 
-	private void notifyMessages(List<Message> msgs) {
+	void notifyMessages(List<Message> msgs) {
 		for (Message msg : msgs) {
 			notifyNewMessageEvent(msg);
 		}
@@ -805,8 +805,8 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * when it is null.
 	 */
 	final void notifyNewMessageEvent(Message message) {
-		Conversation conversation = daoManager.get().getConversationDao()
-				.find(message.getOrganizationId(), message.getToRid());
+		Conversation conversation = daoManager.get().getConversationsDao()
+				.findConversation(message.getOrganizationId(), message.getToRid());
 		RxBus.getInstance().post(new NewMessageEvent(message, conversation));
 	}
 
@@ -843,7 +843,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		}
 	}
 
-	private void notifyUploadState(Message message, FileState state) {
+	void notifyUploadState(Message message, FileState state) {
 		if (state instanceof FileStateInProgress) {
 			FileStateInProgress fileStateInProgress = (FileStateInProgress) state;
 			int progress = fileStateInProgress.getPercent();
@@ -876,13 +876,13 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	private void notifyCancelUpload(Message message, CancelUploadEvent.Reason reason) {
 		int organizationId = message.getOrganizationId();
 		PeerRid peerRid = message.getToRid();
-		Conversation conversation = daoManager.get().getConversationDao().find(organizationId, peerRid);
-		Message lastMessage = daoManager.get().getMessageDao().findLastMessage(organizationId, peerRid);
+		Conversation conversation = daoManager.get().getConversationsDao().findConversation(organizationId, peerRid);
+		Message lastMessage = daoManager.get().getMessagesDao().findLastByRid(organizationId, peerRid);
 		// When no last message is stored, it falls back to the conversation's last message rid.
 		// The event may still carry a null conversation and a null last message.
 		if (lastMessage == null && conversation != null) {
-			lastMessage = daoManager.get().getMessageDao()
-					.findByRid(organizationId, peerRid, conversation.getLastMsgRid());
+			lastMessage = daoManager.get().getMessagesDao()
+					.getMessageAt(organizationId, peerRid, conversation.getLastMsgRid());
 		}
 		sendCancelUploadEvent(message, reason, conversation, lastMessage);
 	}
@@ -898,7 +898,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		RxBus.getInstance().post(event);
 	}
 
-	private void notifyMessageFailed(Message message, Throwable err) {
+	void notifyMessageFailed(Message message, Throwable err) {
 		message.setPercentLoaded(0);
 		NewMessageEvent event = new NewMessageEvent(message, err);
 		RxBus.getInstance().post(event);
@@ -923,7 +923,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * broadcast send cannot overwrite it. A missing row is a no-op.
 	 */
 	private void updateMessageState(Message msg, Message.State state) {
-		Message existed = daoManager.get().getMessageDao().findById(msg.getId());
+		Message existed = daoManager.get().getMessagesDao().findMessage(msg.getId());
 		if (existed == null) {
 			return;
 		}
@@ -943,7 +943,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		}
 	}
 
-	private void updateFailedMessages(List<Message> msgs, Throwable err) {
+	void updateFailedMessages(List<Message> msgs, Throwable err) {
 		TPLog.error(TAG, "Frodo --> updateFailedMessages");
 		for (Message msg : msgs) {
 			updateFailedMessage(msg, err);
@@ -956,13 +956,13 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * SENDING_UPLOADING or SENDING. A missing row or another state changes nothing and posts no
 	 * event.
 	 */
-	private void updateFailedMessage(Message msg, Throwable err) {
+	void updateFailedMessage(Message msg, Throwable err) {
 		TPLog.error(TAG, "Frodo --> updateFailedMessage: msgId=%s", msg.getId());
 
 		if (isAlreadyProcessed(err)) {
 			updateMessageState(msg, Message.State.SENT_REGISTERED);
 		} else {
-			Message existed = daoManager.get().getMessageDao().findById(msg.getId());
+			Message existed = daoManager.get().getMessagesDao().findMessage(msg.getId());
 			if (existed != null) {
 				Message.State existedState = existed.getState();
 				switch (existedState) {
@@ -994,7 +994,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		return false;
 	}
 
-	private boolean isNotFound(Throwable err) {
+	boolean isNotFound(Throwable err) {
 		if (err instanceof RpcErrorException) {
 			RpcErrorException rpcException = (RpcErrorException) err;
 			return rpcException.getError() instanceof TLErrorNotFoundImpl;
@@ -1010,7 +1010,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	private boolean trySetSendingState(Message msg) {
 		TPLog.error(TAG, "Frodo --> trySetSendingState: msgId=%s", msg.getId());
 
-		Message existed = daoManager.get().getMessageDao().findById(msg.getId());
+		Message existed = daoManager.get().getMessagesDao().findMessage(msg.getId());
 		if (existed != null) {
 			switch (existed.getState()) {
 				case UNKNOWN:
@@ -1044,13 +1044,13 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	final Observable<Message> buildUploadObservable(Message msg) {
 		try {
 			return observeUpload(msg)
-					.d(doneState -> sendAfterUpload(msg, doneState));
+					.flatMap(doneState -> sendAfterUpload(msg, doneState));
 		} catch (Throwable err) {
-			return Observable.b(err);
+			return Observable.error(err);
 		}
 	}
 
-	private Observable<Message> sendAfterUpload(Message msg, FileStateFinished doneState) {
+	Observable<Message> sendAfterUpload(Message msg, FileStateFinished doneState) {
 		return sendMedia(msg);
 	}
 
@@ -1073,28 +1073,28 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 			TPLog.error(TAG, "[observeUpload] %s for %s", taskId, message);
 
 			return uploadManager.observeStates()
-					.b(() -> cancelUploadRequest(task))
-					.a(scheduler)
-					.b(state -> uploadStateMatches(task, state))
-					.b(state -> handleUploadState(message, state))
-					.b(MessagesInteractorImpl::isFinishedUploadState)
-					.a(FileStateFinished.class)
-					.f()
-					.d(doneState -> handleUploadFinished(message, doneState))
-					.a(err -> handleUploadError(message, err));
+					.doOnSubscribe(() -> cancelUploadRequest(task))
+					.observeOn(scheduler)
+					.filter(state -> uploadStateMatches(task, state))
+					.doOnNext(state -> handleUploadState(message, state))
+					.filter(MessagesInteractorImpl::isFinishedUploadState)
+					.ofType(FileStateFinished.class)
+					.first()
+					.flatMap(doneState -> handleUploadFinished(message, doneState))
+					.doOnError(err -> handleUploadError(message, err));
 		} catch (Throwable err) {
-			return Observable.b(err);
+			return Observable.error(err);
 		}
 	}
 
 	/**
 	 * Hands the task to uploadManager.upload, which starts the upload for this message.
 	 */
-	private void cancelUploadRequest(TaskUpload task) {
+	void cancelUploadRequest(TaskUpload task) {
 		uploadManager.upload(task);
 	}
 
-	private static Boolean uploadStateMatches(TaskUpload uploadTask, FileState state) {
+	static Boolean uploadStateMatches(TaskUpload uploadTask, FileState state) {
 		return state.matches(uploadTask);
 	}
 
@@ -1102,7 +1102,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		notifyUploadState(message, state);
 	}
 
-	private static Boolean isFinishedUploadState(FileState state) {
+	static Boolean isFinishedUploadState(FileState state) {
 		return state instanceof FileStateFinished;
 	}
 
@@ -1110,22 +1110,22 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * Only a completed upload stores the file id and part count. Cancelled becomes CancelException
 	 * and failed passes on its own error, and routeUploadError turns both into events.
 	 */
-	private Observable<FileStateFinished> handleUploadFinished(Message message, FileStateFinished finishedState) {
+	Observable<FileStateFinished> handleUploadFinished(Message message, FileStateFinished finishedState) {
 		if (finishedState instanceof FileStateCompleted) {
 			FileStateCompleted completed = (FileStateCompleted) finishedState;
-			daoManager.get().setMediaUploaded(
+			daoManager.get().updateMessageDate(
 					message,
 					completed.getTask().getId().getFileId(),
 					completed.getTotalParts());
 
-			return Observable.b(finishedState);
+			return Observable.just(finishedState);
 		} else if (finishedState instanceof FileStateCancelled) {
-			return Observable.b(new CancelException());
+			return Observable.error(new CancelException());
 		} else if (finishedState instanceof FileStateFailed) {
 			FileStateFailed failed = (FileStateFailed) finishedState;
-			return Observable.b(failed.getError());
+			return Observable.error(failed.getError());
 		} else {
-			return Observable.b(new UploadException("[observeUpload] unexpected state: " + finishedState));
+			return Observable.error(new UploadException("[observeUpload] unexpected state: " + finishedState));
 		}
 	}
 
@@ -1166,11 +1166,11 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		try {
 			TPLog.warn(TAG, "      RandomID: >>> %x", msg.getRandomId());
 			return broadcastInteractor.sendMediaMessage(msg)
-					.a(scheduler)
-					.b(this::setBroadcastMediaUnknown)
-					.a(err -> updateBroadcastFailure(msg, err));
+					.observeOn(scheduler)
+					.doOnNext(this::setBroadcastMediaUnknown)
+					.doOnError(err -> updateBroadcastFailure(msg, err));
 		} catch (Throwable err) {
-			return Observable.b(err);
+			return Observable.error(err);
 		}
 	}
 
@@ -1178,7 +1178,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		updateMessageState(msg, Message.State.UNKNOWN);
 	}
 
-	private void updateBroadcastFailure(Message msg, Throwable err) {
+	void updateBroadcastFailure(Message msg, Throwable err) {
 		updateFailedMessage(msg, err);
 	}
 
@@ -1204,12 +1204,12 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 			return organizationSession
 					.send(SessionCall.ofOrganizationWithAck(request, orgId))
-					.a(scheduler)
-					.a(() -> markMediaSent(msg))
-					.a(err -> handleSendError(msg, err))
-					.e(resp -> keepMediaMessage(msg, resp));
+					.observeOn(scheduler)
+					.doOnCompleted(() -> markMediaSent(msg))
+					.doOnError(err -> handleSendError(msg, err))
+					.map(resp -> keepMediaMessage(msg, resp));
 		} catch (Throwable err) {
-			return Observable.b(err);
+			return Observable.error(err);
 		}
 	}
 
@@ -1221,7 +1221,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		updateFailedMessage(message, err);
 	}
 
-	private static Message keepMediaMessage(Message msg, TPLVoidz resp) {
+	static Message keepMediaMessage(Message msg, TPLVoidz resp) {
 		return msg;
 	}
 
@@ -1242,12 +1242,12 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 			return organizationSession
 					.send(SessionCall.ofOrganizationWithAck(request, orgId))
-					.a(scheduler)
-					.a(() -> markTextSent(msg))
-					.a(err -> handleTextError(msg, err))
-					.e(resp -> keepTextMessage(msg, resp));
+					.observeOn(scheduler)
+					.doOnCompleted(() -> markTextSent(msg))
+					.doOnError(err -> handleTextError(msg, err))
+					.map(resp -> keepTextMessage(msg, resp));
 		} catch (Throwable err) {
-			return Observable.b(err);
+			return Observable.error(err);
 		}
 	}
 
@@ -1259,23 +1259,23 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		updateFailedMessage(message, err);
 	}
 
-	private static Message keepTextMessage(Message msg, TPLVoidz resp) {
+	static Message keepTextMessage(Message msg, TPLVoidz resp) {
 		return msg;
 	}
 
 	private Observable<Message> sendBroadcastText(Message msg) {
 		TPLog.warn(TAG, "      RandomID: >>> %x", msg.getRandomId());
 		return broadcastInteractor.sendMessage(msg)
-				.a(scheduler)
-				.a(() -> setBroadcastTextUnknown(msg))
-				.a(err -> handleBroadcastTextError(msg, err));
+				.observeOn(scheduler)
+				.doOnCompleted(() -> setBroadcastTextUnknown(msg))
+				.doOnError(err -> handleBroadcastTextError(msg, err));
 	}
 
-	private void setBroadcastTextUnknown(Message msg) {
+	void setBroadcastTextUnknown(Message msg) {
 		updateMessageState(msg, Message.State.UNKNOWN);
 	}
 
-	private void handleBroadcastTextError(Message msg, Throwable err) {
+	void handleBroadcastTextError(Message msg, Throwable err) {
 		updateFailedMessage(msg, err);
 	}
 
@@ -1303,12 +1303,12 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 
 			return organizationSession
 					.send(SessionCall.ofOrganizationWithAck(request, orgId))
-					.a(scheduler)
-					.a(() -> markReplySent(msg))
-					.a(err -> handleReplyError(msg, err))
-					.e(resp -> keepReplyMessage(msg, resp));
+					.observeOn(scheduler)
+					.doOnCompleted(() -> markReplySent(msg))
+					.doOnError(err -> handleReplyError(msg, err))
+					.map(resp -> keepReplyMessage(msg, resp));
 		} catch (Throwable err) {
-			return Observable.b(err);
+			return Observable.error(err);
 		}
 	}
 
@@ -1320,7 +1320,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		updateFailedMessage(msg, err);
 	}
 
-	private static Message keepReplyMessage(Message msg, TPLVoidz resp) {
+	static Message keepReplyMessage(Message msg, TPLVoidz resp) {
 		return msg;
 	}
 
@@ -1333,12 +1333,12 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		Peer from = daoManager.get().getPeerByRid(orgId, msg.getToRid());
 		Peer to = daoManager.get().getPeerByRid(orgId, msg.getFwdToRid());
 		return buildForwardList(from, to, Collections.singletonList(msg))
-				.d(list -> Observable.a(list))
-				.f();
+				.flatMap(list -> Observable.from(list))
+				.first();
 	}
 
 	private Observable<List<Message>> buildForwardList(Peer from, Peer to, List<Message> msgs) {
-		return Observable.a(() -> sendForwardRequest(msgs, from, to));
+		return Observable.defer(() -> sendForwardRequest(msgs, from, to));
 	}
 
 	/**
@@ -1346,9 +1346,9 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * set to SENDING before the single forward request. The organization comes from the source
 	 * peer. The news flag is read from the current prefs at send time.
 	 */
-	private Observable<List<Message>> sendForwardRequest(List<Message> msgs, Peer from, Peer to) {
+	Observable<List<Message>> sendForwardRequest(List<Message> msgs, Peer from, Peer to) {
 		if (msgs.isEmpty()) {
-			return Observable.b(new IllegalArgumentException("Empty fwd messages"));
+			return Observable.error(new IllegalArgumentException("Empty fwd messages"));
 		}
 
 		List<TLInputMessageForwarded> forwardedMessages = new ArrayList<>();
@@ -1367,10 +1367,10 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		// Success marks all messages SENT. A failure is applied to each message on its own.
 		return organizationSession
 				.send(SessionCall.ofOrganizationWithAck(request, orgId))
-				.a(scheduler)
-				.a(() -> updateMessageStates(msgs))
-				.a(err -> handleForwardError(msgs, err))
-				.e(resp -> keepForwarded(msgs, resp));
+				.observeOn(scheduler)
+				.doOnCompleted(() -> updateMessageStates(msgs))
+				.doOnError(err -> handleForwardError(msgs, err))
+				.map(resp -> keepForwarded(msgs, resp));
 	}
 
 	private void updateMessageStates(List<Message> msgs) {
@@ -1381,7 +1381,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		updateFailedMessages(msgs, err);
 	}
 
-	private static List<Message> keepForwarded(List<Message> msgs, TPLVoidz resp) {
+	static List<Message> keepForwarded(List<Message> msgs, TPLVoidz resp) {
 		return msgs;
 	}
 
@@ -1390,8 +1390,8 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 	 * marking it FAILED. TooBigFile carries the limit from the exception. Every other error goes
 	 * through updateFailedMessage.
 	 */
-	private void routeUploadError(Message forMessage, Throwable err) {
-		TPLog.logError(TAG, "handleUploadError: %s", err);
+	void routeUploadError(Message forMessage, Throwable err) {
+		TPLog.fail(TAG, "handleUploadError: %s", err);
 		if (err instanceof OversizeException) {
 			daoManager.get().markMessageRead(forMessage);
 			notifyCancelUpload(forMessage, new CancelUploadEvent.TooBigFile(((OversizeException) err).getLimit()));
@@ -1560,7 +1560,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		RxBus.getInstance().post(event);
 	}
 
-	private void notifyDownloadError(Message msg, Throwable err) {
+	void notifyDownloadError(Message msg, Throwable err) {
 		msg.setPercentLoaded(0);
 		DownloadErrorEvent event = new DownloadErrorEvent(msg, err);
 		RxBus.getInstance().post(event);

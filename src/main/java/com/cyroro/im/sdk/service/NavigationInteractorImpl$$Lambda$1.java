@@ -4,7 +4,7 @@ import rx.functions.Func1;
 
 /**
  * Lookup step of the user refresh. It passes the captured organization id and rid, plus the
- * incoming Long as the access hash, to findUser through access$2700.
+ * incoming Long as the access hash, to findUser.
  */
 final class NavigationInteractorImpl$$Lambda$1 implements Func1 {
     private final NavigationInteractorImpl arg$1;
@@ -23,6 +23,6 @@ final class NavigationInteractorImpl$$Lambda$1 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return NavigationInteractorImpl.access$2700(this.arg$1, this.arg$2, this.arg$3, (Long) obj);
+        return this.arg$1.findUser(this.arg$2, this.arg$3, (Long) obj);
     }
 }

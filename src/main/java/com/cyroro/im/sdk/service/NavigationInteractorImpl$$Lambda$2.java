@@ -20,6 +20,6 @@ final class NavigationInteractorImpl$$Lambda$2 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        NavigationInteractorImpl.access$2900((User) obj);
+        NavigationInteractorImpl.publishUserUpdated((User) obj);
     }
 }

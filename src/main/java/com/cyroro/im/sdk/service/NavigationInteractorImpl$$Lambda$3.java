@@ -20,6 +20,6 @@ final class NavigationInteractorImpl$$Lambda$3 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        NavigationInteractorImpl.access$2800((TPLVoidz) obj);
+        NavigationInteractorImpl.onStateSent((TPLVoidz) obj);
     }
 }

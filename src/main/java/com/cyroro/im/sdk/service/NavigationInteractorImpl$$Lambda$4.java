@@ -18,6 +18,6 @@ final class NavigationInteractorImpl$$Lambda$4 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        NavigationInteractorImpl.access$3000((Throwable) obj);
+        NavigationInteractorImpl.onStateFailed((Throwable) obj);
     }
 }

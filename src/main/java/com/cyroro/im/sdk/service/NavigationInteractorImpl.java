@@ -80,9 +80,9 @@ public class NavigationInteractorImpl implements NavigationInteractor {
     public void navigateConversation(Peer peer) {
         // Null and Broadcast peers send nothing and leave any pending work as it is.
         if (peer == null) {
-            TPLog.e("NavigationInteractor", "[navigationConversation] skip; peer is null");
+            TPLog.fail("NavigationInteractor", "[navigationConversation] skip; peer is null");
         } else if (peer instanceof Broadcast) {
-            TPLog.e("NavigationInteractor", "[navigationConversation] skip; peer is Broadcast: %s", peer);
+            TPLog.fail("NavigationInteractor", "[navigationConversation] skip; peer is Broadcast: %s", peer);
         } else {
             TPLog.debug("NavigationInteractor", "[navigationConversation] peer: %s", peer);
             int organizationId = peer.getOrganizationId();
@@ -107,18 +107,18 @@ public class NavigationInteractorImpl implements NavigationInteractor {
         // Slot 2 holds this refresh. It is built from 1 minute on the injected scheduler. For each
         // value, Lambda$1 looks the user up by organization id and rid, and Lambda$2 posts the
         // user as a UserUpdatedEvent.
-        this.subscriptions.addOngoing(2, Observable.a(1L, TimeUnit.MINUTES, this.scheduler).e(NavigationInteractorImpl$$Lambda$1.lambdaFactory$(this, organizationId, rid)).c(NavigationInteractorImpl$$Lambda$2.lambdaFactory$()));
+        this.subscriptions.addOngoing(2, Observable.interval(1L, TimeUnit.MINUTES, this.scheduler).map(NavigationInteractorImpl$$Lambda$1.lambdaFactory$(this, organizationId, rid)).subscribe(NavigationInteractorImpl$$Lambda$2.lambdaFactory$()));
     }
 
-    private User findUser(int organizationId, Integer rid, Long accessHash) {
-        return this.daoManager.get().getUserDao().getUser(organizationId, rid);
+    User findUser(int organizationId, Integer rid, Long accessHash) {
+        return this.daoManager.get().getUsersDao().getByRid(organizationId, rid);
     }
 
     /**
      * Posted on the RxBus singleton, so every UserUpdatedEvent subscriber sees the user read from
      * the DAO.
      */
-    private static void publishUserUpdated(User user) {
+    static void publishUserUpdated(User user) {
         TPLog.verbose("NavigationInteractor", "[schedulerInterval] user: %s", user);
         RxBus.getInstance().post(new UserUpdatedEvent(user));
     }
@@ -140,16 +140,16 @@ public class NavigationInteractorImpl implements NavigationInteractor {
         TPLog.debug("NavigationInteractor", "[sendState] orgRid: %s, request: %s", Integer.valueOf(organizationId), request);
         // Slot 1 holds this send, so cancelPending can drop it. Results go through the injected
         // scheduler. Success and failure are only logged, and the retry policy comes from
-        // RxRetryWhen.create with 2 and 2 seconds.
-        this.subscriptions.addOngoing(1, this.session.execute(SessionCall.create(request, organizationId)).a(this.scheduler).b(NavigationInteractorImpl$$Lambda$3.lambdaFactory$()).a(NavigationInteractorImpl$$Lambda$4.lambdaFactory$()).h(RxRetryWhen.create(2, 2L, TimeUnit.SECONDS)).d(Observable.b()).k());
+        // RxRetryWhen.retryWithDelay with 2 and 2 seconds.
+        this.subscriptions.addOngoing(1, this.session.sendInOrganization(SessionCall.ofOrganization(request, organizationId)).observeOn(this.scheduler).doOnNext(NavigationInteractorImpl$$Lambda$3.lambdaFactory$()).doOnError(NavigationInteractorImpl$$Lambda$4.lambdaFactory$()).retryWhen(RxRetryWhen.retryWithDelay(2, 2L, TimeUnit.SECONDS)).onErrorResumeNext(Observable.empty()).subscribe());
     }
 
-    private static void onStateSent(TPLVoidz result) {
+    static void onStateSent(TPLVoidz result) {
         TPLog.debug("NavigationInteractor", "[sendState] completed", new Object[0]);
     }
 
-    private static void onStateFailed(Throwable throwable) {
-        TPLog.e("NavigationInteractor", "[sendState] failed: %s", throwable);
+    static void onStateFailed(Throwable throwable) {
+        TPLog.fail("NavigationInteractor", "[sendState] failed: %s", throwable);
     }
 
     // Accessors used by the lambda classes for the private members above.

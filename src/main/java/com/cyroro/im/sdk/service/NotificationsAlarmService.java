@@ -38,7 +38,7 @@ public class NotificationsAlarmService extends IntentService {
      */
     public NotificationsAlarmService() {
         super("NotificationsAlarms service");
-        SdkManager.getInstance().getInjector().inject(this);
+        SdkManager.getInstance().getInjector().injectNotificationsAlarmService(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NotificationsAlarmService extends IntentService {
             // A missing organization id becomes 0.
             int organizationId = intent.getIntExtra("com.cyroro.im.extra.ORGANIZATION_ID", 0);
             if (action.equals("com.cyroro.im.REMOVE_PEER_MUTE_NOTIFICATION")) {
-                TPLog.info("NotificationsAlarmService", "Remove notify settings: %s", this.daoManager.get().getPeerNotifySettingsDao().delete(organizationId, peerRid));
+                TPLog.warn("NotificationsAlarmService", "Remove notify settings: %s", this.daoManager.get().getNotifySettingsDao().delete(organizationId, peerRid));
                 RxBus.getInstance().post(new PeerNotifySettingsProxy(peerRid, NotifyModeEnabled.ENABLED, Boolean.valueOf(true)));
             }
         }

@@ -29,6 +29,6 @@ public final class NotificationsAlarmService_MembersInjector implements MembersI
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.daoManager = DoubleCheck.b(this.daoManagerProvider);
+        instance.daoManager = DoubleCheck.lazy(this.daoManagerProvider);
     }
 }

@@ -49,21 +49,21 @@ public class PeerServiceImpl implements PeerService {
         // defer postpones the DAO lookup until subscription, so building the Observable reads no
         // storage.
         return Observable.defer(() -> getSinglePeer(peer))
-                .b(scheduler)
-                .a(scheduler);
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     @Override
     public Observable<Peer> findPeer(final int organizationId, final PeerRid rid) {
         return Observable.defer(() -> loadPeer(organizationId, rid))
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     final Observable loadPeer(final int organizationId, final PeerRid rid) {
         Peer peer = daoManager.get().getPeerByRid(organizationId, rid);
 
         // A null lookup takes the no-argument branch, so null is never passed on as a peer.
-        return peer == null ? Observable.b() : Observable.b(peer);
+        return peer == null ? Observable.empty() : Observable.just(peer);
     }
 
     private Observable<SinglePeer> loadSinglePeer(final Peer peer) {
@@ -74,7 +74,7 @@ public class PeerServiceImpl implements PeerService {
         // Peer types other than User, Chat and Channel leave singlePeer null and take the
         // no-argument branch below.
         if (peer instanceof User) {
-            singlePeer = daoManager.getUsersDao().getUser(peer.getOrganizationId(), ((User) peer).getRid());
+            singlePeer = daoManager.getUsersDao().getByRid(peer.getOrganizationId(), ((User) peer).getRid());
         } else if (peer instanceof Chat) {
             singlePeer = ChatFactory.create(daoManager.getChatsDao().getChat(peer.getOrganizationId(), ((Chat) peer).getRid()));
         } else if (peer instanceof Channel) {
@@ -82,15 +82,15 @@ public class PeerServiceImpl implements PeerService {
         }
 
         return singlePeer != null
-                ? Observable.b(singlePeer)
-                : Observable.b();
+                ? Observable.just(singlePeer)
+                : Observable.empty();
     }
 
     @Override
     public Observable<List<SinglePeer>> searchPeers(final int organizationId, final String query) {
         return Observable.defer(() -> searchPeers(query, organizationId))
-                .b(scheduler)
-                .a(scheduler);
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private Observable searchPeers(String query, int organizationId) {
@@ -112,10 +112,10 @@ public class PeerServiceImpl implements PeerService {
             // channels order added above.
             Collections.sort(peers, comparator.setQuery(query));
 
-            return Observable.b(peers);
+            return Observable.just(peers);
         }
 
-        return Observable.b(Collections.emptyList());
+        return Observable.just(Collections.emptyList());
     }
 
     private static class PeerComparator implements Comparator<SinglePeer> {

@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.java.tl.api.models.TLMessageAction;
 import com.cyroro.im.model.peer.Group;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -27,8 +26,7 @@ final class ProfileServiceImpl$$Lambda$10 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object action) {
-        ProfileServiceImpl.cacheGroupPhoto(this.service, this.group, this.value, (TLMessageAction) action);
+        this.service.cacheGroupPhoto(this.group, this.value, (TLMessageAction) action);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import android.net.Uri;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -24,8 +23,7 @@ final class ProfileServiceImpl$$Lambda$11 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        ProfileServiceImpl.deleteTempPhotoFile(this.service, this.uri);
+        this.service.deleteTempPhotoFile(this.uri);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class ProfileServiceImpl$$Lambda$17 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object error) {
         ProfileServiceImpl.logChangeRoleError((Throwable) error);
     }

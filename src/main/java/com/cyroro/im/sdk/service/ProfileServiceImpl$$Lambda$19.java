@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Group;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -29,8 +28,7 @@ final class ProfileServiceImpl$$Lambda$19 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
-        return ProfileServiceImpl.addUsersRequest(this.service, this.list, this.group, this.value);
+        return this.service.addUsersRequest(this.list, this.group, this.value);
     }
 }

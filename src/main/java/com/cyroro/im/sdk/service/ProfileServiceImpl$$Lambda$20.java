@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Broadcast;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -27,8 +26,7 @@ final class ProfileServiceImpl$$Lambda$20 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
-        return ProfileServiceImpl.removeBroadcastUsers(this.service, this.list, this.broadcast);
+        return this.service.removeBroadcastUsers(this.list, this.broadcast);
     }
 }

@@ -2,13 +2,12 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Group;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
 
 /**
- * Holds the service, list and group; removeUsersRequest runs only inside call(), and the list is
+ * Holds the service, list and group; addUsersRequest runs only inside call(), and the list is
  * shared by reference, not copied.
  */
 final class ProfileServiceImpl$$Lambda$21 implements Func0 {
@@ -27,8 +26,7 @@ final class ProfileServiceImpl$$Lambda$21 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
-        return ProfileServiceImpl.removeUsersRequest(this.service, this.list, this.group);
+        return this.service.addUsersRequest(this.list, this.group);
     }
 }

@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.model.peer.Group;
 import com.cyroro.im.model.peer.Role;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -30,8 +29,7 @@ final class ProfileServiceImpl$$Lambda$22 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
-        return ProfileServiceImpl.changeRoleRequest(this.service, this.list, this.group, this.role);
+        return this.service.changeRoleRequest(this.list, this.group, this.role);
     }
 }

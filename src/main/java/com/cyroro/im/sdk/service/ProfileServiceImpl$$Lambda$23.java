@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,8 +19,7 @@ final class ProfileServiceImpl$$Lambda$23 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object result) {
-        return ProfileServiceImpl.mapChatDemocracyResult((TPLVoidz) result);
+        return ProfileServiceImpl.mapChatDemocracyResult().call((TPLVoidz) result);
     }
 }

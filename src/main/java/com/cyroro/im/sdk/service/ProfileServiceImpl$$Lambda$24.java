@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,8 +20,7 @@ final class ProfileServiceImpl$$Lambda$24 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object result) {
-        return ProfileServiceImpl.mapChannelSignaturesResult((TPLVoidz) result);
+        return ProfileServiceImpl.mapChannelSignaturesResult().call((TPLVoidz) result);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Channel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,7 @@ final class ProfileServiceImpl$$Lambda$26 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object channel) {
-        return ProfileServiceImpl.fetchChannelFull(this.service, (Channel) channel);
+        return this.service.fetchChannelFull((Channel) channel);
     }
 }

@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.java.tl.api.models.conversation.TLConversationFullChannel;
 import com.cyroro.im.model.peer.Channel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,8 +24,7 @@ final class ProfileServiceImpl$$Lambda$27 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object conversation) {
-        return ProfileServiceImpl.buildChannelResult(this.service, this.channel, (TLConversationFullChannel) conversation);
+        return this.service.buildChannelResult(this.channel).call((TLConversationFullChannel) conversation);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Broadcast;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,7 @@ final class ProfileServiceImpl$$Lambda$28 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object broadcast) {
-        return ProfileServiceImpl.buildBroadcastResult(this.service, (Broadcast) broadcast);
+        return this.service.buildBroadcastResult((Broadcast) broadcast);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ProfileServiceImpl$$Lambda$3 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object error) {
         ProfileServiceImpl.logFindBroadcastError(this.firstRid, this.secondRid, (Throwable) error);
     }

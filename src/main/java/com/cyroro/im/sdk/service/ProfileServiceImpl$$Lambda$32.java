@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Channel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -24,8 +23,7 @@ final class ProfileServiceImpl$$Lambda$32 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
-        return ProfileServiceImpl.loadChannelResult(this.service, this.channel);
+        return this.service.loadChannelResult(this.channel);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,8 +20,7 @@ final class ProfileServiceImpl$$Lambda$33 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object chat) {
-        return ProfileServiceImpl.fetchChatMembers(this.service, (Chat) chat);
+        return this.service.fetchChatMembers((Chat) chat);
     }
 }

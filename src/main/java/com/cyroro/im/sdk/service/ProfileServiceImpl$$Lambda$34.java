@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service;
 
 import com.cyroro.im.model.peer.Chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -25,8 +24,7 @@ final class ProfileServiceImpl$$Lambda$34 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object list) {
-        return ProfileServiceImpl.buildChatResult(this.service, this.chat, (List) list);
+        return this.service.buildChatResult(this.chat).call((List) list);
     }
 }

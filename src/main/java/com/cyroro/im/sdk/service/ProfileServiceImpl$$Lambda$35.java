@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -24,7 +23,6 @@ final class ProfileServiceImpl$$Lambda$35 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return this.service.findChatByRid(this.firstRid, this.secondRid);
     }

@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service;
 import com.cyroro.im.java.tl.api.models.conversation.TLConversationFull;
 import com.cyroro.im.model.peer.Chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,8 +24,7 @@ final class ProfileServiceImpl$$Lambda$36 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object conversation) {
-        ProfileServiceImpl.cacheChatFull(this.service, this.chat, (TLConversationFull) conversation);
+        this.service.cacheChatFull(this.chat, (TLConversationFull) conversation);
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$4 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.mapEditChatTitleResult((TPLVoidz) obj);
+        return ProfileServiceImpl.mapEditChatTitleResult().call((TPLVoidz) obj);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Captures only the upload task; each emitted FileState goes, together with that task, to
- * lambda$startUpload$400.
+ * matchesUpload.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$40 implements Func1 {
     private final TaskUpload arg$1;
@@ -22,6 +22,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$40 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$startUpload$400(this.arg$1, (FileState) obj);
+        return ProfileServiceImpl.matchesUpload(this.arg$1, (FileState) obj);
     }
 }

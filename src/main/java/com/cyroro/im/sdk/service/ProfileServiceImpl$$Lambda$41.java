@@ -19,6 +19,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$41 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$startUpload$401((FileState) obj);
+        ProfileServiceImpl.reportUploadProgress((FileState) obj);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Holds no state, so the factory hands out the same instance; maps each FileState through
- * lambda$startUpload$402.
+ * isUploadFinished.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$42 implements Func1 {
     private static final ProfileServiceImpl$$Lambda$42 instance = new ProfileServiceImpl$$Lambda$42();
@@ -20,6 +20,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$42 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$startUpload$402((FileState) obj);
+        return ProfileServiceImpl.isUploadFinished((FileState) obj);
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Func1;
 
 /**
  * Binds the service, the photo Uri and the target peer, and passes all three to
- * lambda$uploadPhotoForPeer$406 with each FileStateFinished. Any other FileState subtype fails the
+ * handleUploadFinished with each FileStateFinished. Any other FileState subtype fails the
  * cast.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$43 implements Func1 {
@@ -29,6 +29,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$43 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.arg$1.lambda$uploadPhotoForPeer$406(this.arg$2, this.arg$3, (FileStateFinished) obj);
+        return this.arg$1.handleUploadFinished(this.arg$2, this.arg$3).call((FileStateFinished) obj);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Shared stateless mapper that sends each TLConversationFull to
- * lambda$cacheChannelFullOrUserCache$410; any other type throws ClassCastException.
+ * isChannelFull; any other type throws ClassCastException.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$44 implements Func1 {
     private static final ProfileServiceImpl$$Lambda$44 instance = new ProfileServiceImpl$$Lambda$44();
@@ -20,6 +20,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$44 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$cacheChannelFullOrUserCache$410((TLConversationFull) obj);
+        return ProfileServiceImpl.isChannelFull((TLConversationFull) obj);
     }
 }

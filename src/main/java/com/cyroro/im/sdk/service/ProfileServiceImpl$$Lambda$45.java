@@ -5,7 +5,7 @@ import com.cyroro.im.java.tl.api.models.conversation.TLConversationFull;
 import rx.functions.Func1;
 
 /**
- * Same shape as Lambda$44 but routes to lambda$cacheChannelFullOrUserCache$411; swapping the two
+ * Same shape as Lambda$44 but routes to castToChannelFull; swapping the two
  * changes which step runs.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$45 implements Func1 {
@@ -20,6 +20,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$45 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$cacheChannelFullOrUserCache$411((TLConversationFull) obj);
+        return ProfileServiceImpl.castToChannelFull((TLConversationFull) obj);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Captures the DaoManager and an int and passes both, with each TLConversationFullChannel, to
- * lambda$cacheChannelFullOrUserCache$412. The int is copied at creation.
+ * cacheChannelFull. The int is copied at creation.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$46 implements Action1 {
     private final DaoManager arg$1;
@@ -24,6 +24,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$46 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$cacheChannelFullOrUserCache$412(this.arg$1, this.arg$2, (TLConversationFullChannel) obj);
+        ProfileServiceImpl.cacheChannelFull(this.arg$1, this.arg$2, (TLConversationFullChannel) obj);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Like Lambda$46 without the int: each TLConversationFullChannel goes with the captured DaoManager
- * to lambda$cacheChannelFullOrUserCache$413.
+ * to cacheChannelUsers.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$47 implements Action1 {
     private final DaoManager arg$1;
@@ -22,6 +22,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$47 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$cacheChannelFullOrUserCache$413(this.arg$1, (TLConversationFullChannel) obj);
+        ProfileServiceImpl.cacheChannelUsers(this.arg$1, (TLConversationFullChannel) obj);
     }
 }

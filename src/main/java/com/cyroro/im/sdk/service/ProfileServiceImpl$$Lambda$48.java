@@ -5,7 +5,7 @@ import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton that maps the TPLVoidz reply through lambda$makeChatDemocracy$415.
+ * Stateless singleton that maps the TPLVoidz reply through mapChatDemocracyResult.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$48 implements Func1 {
     private static final ProfileServiceImpl$$Lambda$48 instance = new ProfileServiceImpl$$Lambda$48();
@@ -19,6 +19,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$48 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$makeChatDemocracy$415((TPLVoidz) obj);
+        return ProfileServiceImpl.mapChatDemocracyResult().call((TPLVoidz) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.cyroro.im.sdk.service;
 import rx.functions.Action1;
 
 /**
- * Error handler with nothing captured; every Throwable goes to lambda$uploadPhotoForPeer$407, so
+ * Error handler with nothing captured; every Throwable goes to logEditPhotoError, so
  * one shared instance suffices.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$49 implements Action1 {
@@ -18,6 +18,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$49 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$uploadPhotoForPeer$407((Throwable) obj);
+        ProfileServiceImpl.logEditPhotoError((Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.model.peer.Chat;
 import rx.functions.Action1;
 
 /**
- * Error handler that keeps the chat and the captured string, so lambda$editChatTitle$433 sees both
+ * Error handler that keeps the chat and the captured string, so logEditChatTitleError sees both
  * alongside the Throwable.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$5 implements Action1 {
@@ -23,6 +23,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$5 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$editChatTitle$433(this.arg$1, this.arg$2, (Throwable) obj);
+        ProfileServiceImpl.logEditChatTitleError(this.arg$1, this.arg$2, (Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton that maps the TPLVoidz reply through lambda$changeRole$417.
+ * Stateless singleton that maps the TPLVoidz reply through mapChangeRoleResult.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$50 implements Func1 {
     private static final ProfileServiceImpl$$Lambda$50 instance = new ProfileServiceImpl$$Lambda$50();
@@ -19,6 +19,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$50 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$changeRole$417((TPLVoidz) obj);
+        return ProfileServiceImpl.mapChangeRoleResult().call((TPLVoidz) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton that maps the TPLVoidz reply through lambda$removeUsers$420.
+ * Stateless singleton that maps the TPLVoidz reply through mapRemoveUsersResult.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$52 implements Func1 {
     private static final ProfileServiceImpl$$Lambda$52 instance = new ProfileServiceImpl$$Lambda$52();
@@ -19,6 +19,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$52 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$removeUsers$420((TPLVoidz) obj);
+        return ProfileServiceImpl.mapRemoveUsersResult().call((TPLVoidz) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.model.peer.Group;
 import rx.functions.Action1;
 
 /**
- * Error handler that keeps the Group, so lambda$removeUsers$421 receives it with each Throwable.
+ * Error handler that keeps the Group, so logRemoveUsersError receives it with each Throwable.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$53 implements Action1 {
     private final Group arg$1;
@@ -20,6 +20,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$53 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$removeUsers$421(this.arg$1, (Throwable) obj);
+        ProfileServiceImpl.logRemoveUsersError(this.arg$1, (Throwable) obj);
     }
 }

@@ -7,7 +7,7 @@ import com.cyroro.im.sdk.dao.DaoManager;
 import rx.functions.Action1;
 
 /**
- * Hands each TLEditChannelInfoResponse to lambda$editChannelInfo$437 together with the DaoManager,
+ * Hands each TLEditChannelInfoResponse to cacheEditedChannel together with the DaoManager,
  * the int and the Channel. All three are fixed at creation, and the int is a copied value.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$54 implements Action1 {
@@ -27,6 +27,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$54 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$editChannelInfo$437(this.arg$1, this.arg$2, this.arg$3, (TLEditChannelInfoResponse) obj);
+        ProfileServiceImpl.cacheEditedChannel(this.arg$1, this.arg$2, this.arg$3, (TLEditChannelInfoResponse) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.java.tl.api.models.conversation.TLEditChannelInfoResponse;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton that maps each TLEditChannelInfoResponse through lambda$editChannelInfo$438;
+ * Stateless singleton that maps each TLEditChannelInfoResponse through mapEditChannelInfoResult;
  * any other emitted type fails the cast.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$55 implements Func1 {
@@ -20,6 +20,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$55 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$editChannelInfo$438((TLEditChannelInfoResponse) obj);
+        return ProfileServiceImpl.mapEditChannelInfoResult().call((TLEditChannelInfoResponse) obj);
     }
 }

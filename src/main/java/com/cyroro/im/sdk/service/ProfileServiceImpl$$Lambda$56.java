@@ -5,7 +5,7 @@ import com.cyroro.im.model.peer.Channel;
 import rx.functions.Action1;
 
 /**
- * Keeps the Channel and both strings in this order, because lambda$editChannelInfo$439 takes them
+ * Keeps the Channel and both strings in this order, because logEditChannelError takes them
  * ahead of the Throwable.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$56 implements Action1 {
@@ -25,6 +25,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$56 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$editChannelInfo$439(this.arg$1, this.arg$2, this.arg$3, (Throwable) obj);
+        ProfileServiceImpl.logEditChannelError(this.arg$1, this.arg$2, this.arg$3, (Throwable) obj);
     }
 }

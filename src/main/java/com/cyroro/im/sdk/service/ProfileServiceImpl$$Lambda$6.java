@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error handler that passes the captured Broadcast and string, then the Throwable, to
- * lambda$editBroadcastTitle$473.
+ * logEditBroadcastTitleError.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$6 implements Action1 {
     private final Broadcast arg$1;
@@ -23,6 +23,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$6 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ProfileServiceImpl.lambda$editBroadcastTitle$473(this.arg$1, this.arg$2, (Throwable) obj);
+        ProfileServiceImpl.logEditBroadcastTitleError(this.arg$1, this.arg$2, (Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.model.peer.Broadcast;
 import rx.functions.Func1;
 
 /**
- * Stateless singleton that maps each emitted Broadcast through lambda$editBroadcastTitle$474.
+ * Stateless singleton that maps each emitted Broadcast through mapEditBroadcastTitleResult.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$7 implements Func1 {
     private static final ProfileServiceImpl$$Lambda$7 instance = new ProfileServiceImpl$$Lambda$7();
@@ -19,6 +19,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$7 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ProfileServiceImpl.lambda$editBroadcastTitle$474((Broadcast) obj);
+        return ProfileServiceImpl.mapEditBroadcastTitleResult((Broadcast) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.model.peer.Channel;
 import rx.functions.Func0;
 
 /**
- * The channel and two strings are bound now, but lambda$editChannelInfo$436 runs only when call()
+ * The channel and two strings are bound now, but editChannelInfoRequest runs only when call()
  * is invoked. Swapping str and str2 swaps that method's arguments.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$8 implements Func0 {
@@ -27,6 +27,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$8 implements Func0 {
 
     @Override
     public Object call() {
-        return this.arg$1.lambda$editChannelInfo$436(this.arg$2, this.arg$3, this.arg$4);
+        return this.arg$1.editChannelInfoRequest(this.arg$2, this.arg$3, this.arg$4);
     }
 }

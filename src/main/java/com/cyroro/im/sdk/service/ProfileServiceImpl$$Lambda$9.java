@@ -7,7 +7,7 @@ import com.cyroro.im.model.peer.Group;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted Uri through lambda$uploadPhotoForGroup$445, together with the bound Group and
+ * Maps each emitted Uri through uploadPhotoForGroup, together with the bound Group and
  * a long that was copied when the factory ran.
  */
 final /* synthetic */ class ProfileServiceImpl$$Lambda$9 implements Func1 {
@@ -27,6 +27,6 @@ final /* synthetic */ class ProfileServiceImpl$$Lambda$9 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return this.arg$1.lambda$uploadPhotoForGroup$445(this.arg$2, this.arg$3, (Uri) obj);
+        return this.arg$1.uploadPhotoForGroup(this.arg$2, this.arg$3).call((Uri) obj);
     }
 }

@@ -103,7 +103,7 @@ public class ProfileServiceImpl implements ProfileService {
     private final OrganizationSession organizationSession;
 
     /**
-     * This single field is shared by setGroupAvatar, deleteGroup and removePhoto. Each of them
+     * This single field is shared by setGroupAvatar, deleteGroup and updateLastRead. Each of them
      * acts on whichever photo operation was stored last.
      */
     private Subscription photoSubscription;
@@ -120,49 +120,49 @@ public class ProfileServiceImpl implements ProfileService {
     @Override
     public Observable<GetGroupResult<Chat>> loadChatInfo(final int organizationId, final Integer chatRid) {
         return loadChatResultByRid(organizationId, chatRid)
-                .a(logFindChatError(organizationId, chatRid))
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError(logFindChatError(organizationId, chatRid))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private Action1<Throwable> logFindChatError(final int organizationId, final Integer chatRid) {
         return e -> logFindChatError(organizationId, chatRid, e);
     }
 
-    private static void logFindChatError(int organizationId, Integer chatRid, Throwable e) {
-        TPLog.e(TAG, "[findChat] organizationId: %s, chatRid: %s, failed: %s", organizationId, chatRid, e);
+    static void logFindChatError(int organizationId, Integer chatRid, Throwable e) {
+        TPLog.fail(TAG, "[findChat] organizationId: %s, chatRid: %s, failed: %s", organizationId, chatRid, e);
     }
 
     @Override
     public Observable<GetChannelResult> loadChannelInfo(final int organizationId, final Integer channelRid) {
         return loadChannelResultByRid(organizationId, channelRid)
-                .a(logFindChannelError(organizationId, channelRid))
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError(logFindChannelError(organizationId, channelRid))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private Action1<Throwable> logFindChannelError(final int organizationId, final Integer channelRid) {
         return e -> logFindChannelError(organizationId, channelRid, e);
     }
 
-    private static void logFindChannelError(int organizationId, Integer channelRid, Throwable e) {
-        TPLog.e(TAG, "[findChannel] organizationId: %s, channelRid: %s, failed: %s", organizationId, channelRid, e);
+    static void logFindChannelError(int organizationId, Integer channelRid, Throwable e) {
+        TPLog.fail(TAG, "[findChannel] organizationId: %s, channelRid: %s, failed: %s", organizationId, channelRid, e);
     }
 
     @Override
     public Observable<GetGroupResult<Broadcast>> loadBroadcastInfo(final int organizationId, final Integer broadcastRid) {
         return loadBroadcastResultByRid(organizationId, broadcastRid)
-                .a(logFindBroadcastError(organizationId, broadcastRid))
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError(logFindBroadcastError(organizationId, broadcastRid))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private Action1<Throwable> logFindBroadcastError(final int organizationId, final Integer broadcastRid) {
         return e -> logFindBroadcastError(organizationId, broadcastRid, e);
     }
 
-    private static void logFindBroadcastError(int organizationId, Integer broadcastRid, Throwable e) {
-        TPLog.e(TAG, "[findBroadcast] organizationId: %s, broadcastRid: %s, failed: %s", organizationId, broadcastRid, e);
+    static void logFindBroadcastError(int organizationId, Integer broadcastRid, Throwable e) {
+        TPLog.fail(TAG, "[findBroadcast] organizationId: %s, broadcastRid: %s, failed: %s", organizationId, broadcastRid, e);
     }
 
     @Override
@@ -171,54 +171,54 @@ public class ProfileServiceImpl implements ProfileService {
         final TLEditConversationTitle request
                 = new TLEditConversationTitle(inputPeer, name);
 
-        // The server reply carries no data and is mapped to None.INSTANCE.
+        // The server reply carries no data and is mapped to None.EMPTY.
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request, chat.getOrganizationId()))
-                .a(scheduler)
-                .e(mapEditChatTitleResult())
-                .a(logEditChatTitleError(chat, name))
-                .d(Observable.b());
+                .observeOn(scheduler)
+                .map(mapEditChatTitleResult())
+                .doOnError(logEditChatTitleError(chat, name))
+                .onErrorResumeNext(Observable.empty());
     }
 
-    private static Func1<TPLVoidz, None> mapEditChatTitleResult() {
-        return result -> None.INSTANCE;
+    static Func1<TPLVoidz, None> mapEditChatTitleResult() {
+        return result -> None.EMPTY;
     }
 
     private static Action1<Throwable> logEditChatTitleError(final Chat chat, final String title) {
         return e -> logEditChatTitleError(chat, title, e);
     }
 
-    private static void logEditChatTitleError(Chat chat, String title, Throwable e) {
-        TPLog.e(TAG, "[editChat] peer: %s, title: %s, failed: %s", chat, title, e);
+    static void logEditChatTitleError(Chat chat, String title, Throwable e) {
+        TPLog.fail(TAG, "[editChat] peer: %s, title: %s, failed: %s", chat, title, e);
     }
 
     @Override
     public Observable<None> setBroadcastName(Broadcast broadcast, String name) {
-        // The updated Broadcast is discarded and the caller only receives None.INSTANCE.
+        // The updated Broadcast is discarded and the caller only receives None.EMPTY.
         return broadcastInteractor.updateTitle(broadcast, name)
-                .a(logEditBroadcastTitleError(broadcast, name))
-                .e(ProfileServiceImpl::mapEditBroadcastTitleResult)
-                .b(scheduler)
-                .a(scheduler);
+                .doOnError(logEditBroadcastTitleError(broadcast, name))
+                .map(ProfileServiceImpl::mapEditBroadcastTitleResult)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     private static Action1<Throwable> logEditBroadcastTitleError(Broadcast peer, String name) {
         return e -> logEditBroadcastTitleError(peer, name, e);
     }
 
-    private static void logEditBroadcastTitleError(Broadcast peer, String name, Throwable e) {
-        TPLog.e(TAG, "[editBroadcast] peer: %s, title: %s, failed: %s", peer, name, e);
+    static void logEditBroadcastTitleError(Broadcast peer, String name, Throwable e) {
+        TPLog.fail(TAG, "[editBroadcast] peer: %s, title: %s, failed: %s", peer, name, e);
     }
 
-    private static None mapEditBroadcastTitleResult(Broadcast broadcast) {
-        return None.INSTANCE;
+    static None mapEditBroadcastTitleResult(Broadcast broadcast) {
+        return None.EMPTY;
     }
 
     @Override
     public Observable<None> updateChannelInfo(final Channel channel, final String title, final String about) {
-        return Observable.a(() -> editChannelInfoRequest(channel, title, about));
+        return Observable.defer(() -> editChannelInfoRequest(channel, title, about));
     }
 
-    private Observable<None> editChannelInfoRequest(Channel channel, String title, String about) {
+    Observable<None> editChannelInfoRequest(Channel channel, String title, String about) {
         DaoManager daoManager = daoManagerLazy.get();
         int organizationId = channel.getOrganizationId();
         // The cast throws ClassCastException if PeerConverter gives anything other than
@@ -229,15 +229,15 @@ public class ProfileServiceImpl implements ProfileService {
                 = new TLEditChannelInfo(inputPeer, title, about);
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request, organizationId))
-                .a(scheduler)
-                .b(cacheEditedChannel(daoManager, organizationId, channel))
-                .e(mapEditChannelInfoResult())
-                .a(logEditChannelError(channel, title, about))
-                .d(Observable.b());
+                .observeOn(scheduler)
+                .doOnNext(cacheEditedChannel(daoManager, organizationId, channel))
+                .map(mapEditChannelInfoResult())
+                .doOnError(logEditChannelError(channel, title, about))
+                .onErrorResumeNext(Observable.empty());
     }
 
-    private static Func1<TLEditChannelInfoResponse, None> mapEditChannelInfoResult() {
-        return response -> None.INSTANCE;
+    static Func1<TLEditChannelInfoResponse, None> mapEditChannelInfoResult() {
+        return response -> None.EMPTY;
     }
 
     private static Action1<TLEditChannelInfoResponse> cacheEditedChannel(
@@ -251,11 +251,11 @@ public class ProfileServiceImpl implements ProfileService {
      * Only the version from the response is written. The new title and about are not stored by
      * this method.
      */
-    private static void cacheEditedChannel(DaoManager daoManager,
+    static void cacheEditedChannel(DaoManager daoManager,
                                            int organizationId,
                                            Channel channel,
                                            TLEditChannelInfoResponse response) {
-        daoManager.getChannelDao().updateVersion(organizationId, channel.getRid(), response.getVersion());
+        daoManager.getChannelsDao().updateChannelVersion(organizationId, channel.getRid(), response.getVersion());
     }
 
     private static Action1<Throwable> logEditChannelError(Channel channel,
@@ -264,35 +264,35 @@ public class ProfileServiceImpl implements ProfileService {
         return e -> logEditChannelError(channel, title, about, e);
     }
 
-    private static void logEditChannelError(Channel channel,
+    static void logEditChannelError(Channel channel,
                                             String title,
                                             String about,
                                             Throwable e) {
-        TPLog.e(TAG, "[editChannel] peer: %s, title: %s, about: %s, failed: %s", channel, title, about, e);
+        TPLog.fail(TAG, "[editChannel] peer: %s, title: %s, about: %s, failed: %s", channel, title, about, e);
     }
 
     @Override
     public void setGroupAvatar(Group group, Uri uri) {
         if (photoSubscription != null) {
-            photoSubscription.d_();
+            photoSubscription.unsubscribe();
         }
         // randomId keys the upload task. A caller needs the same id, together with the
-        // organization, for removePhoto.
+        // organization, for updateLastRead.
         long randomId = RandomHelper.randomLong();
         uri = PhotoUtils.rotateAndScalePhoto(context, uri, null);
 
         int organizationId = group.getOrganizationId();
         photoSubscription = PhotoUtils.rotateAndScalePhotoAsync(context, uri, null)
-                .d(uploadPhotoForGroup(group, randomId))
-                .b(cacheGroupPhoto(group, organizationId))
-                .c(deleteTempPhotoFileAction(uri))
-                .a(logEditPhotoError())
-                .b(scheduler)
-                .a(scheduler)
-                .a(notifyPhotoChanged(), notifyPhotoChangeError());
+                .flatMap(uploadPhotoForGroup(group, randomId))
+                .doOnNext(cacheGroupPhoto(group, organizationId))
+                .doAfterTerminate(deleteTempPhotoFileAction(uri))
+                .doOnError(logEditPhotoError())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(notifyPhotoChanged(), notifyPhotoChangeError());
     }
 
-    private Func1<Uri, Observable<TLMessageAction>> uploadPhotoForGroup(Group group, long randomId) {
+    Func1<Uri, Observable<TLMessageAction>> uploadPhotoForGroup(Group group, long randomId) {
         return uri -> uploadProfilePhoto(group, uri, randomId);
     }
 
@@ -304,16 +304,16 @@ public class ProfileServiceImpl implements ProfileService {
      * Only an edit-photo action updates the cache. Chat and Channel rows are updated, and any
      * other Group type leaves the cache unchanged.
      */
-    private void cacheGroupPhoto(final Group group, int organizationId, final TLMessageAction action) {
+    void cacheGroupPhoto(final Group group, int organizationId, final TLMessageAction action) {
         DaoManager daoManager = daoManagerLazy.get();
         if (action instanceof TLMessageActionConversationEditPhoto) {
             TLPhoto photo = ((TLMessageActionConversationEditPhoto) action).getPhoto();
             if (group instanceof Chat) {
-                TPChat chat = daoManager.getChatDao().findChat(organizationId, group.getRid());
-                daoManager.getChatDao().updatePhoto(chat, photo);
+                TPChat chat = daoManager.getChatsDao().getChat(organizationId, group.getRid());
+                daoManager.getChatsDao().updatePhoto(chat, photo);
             } else if (group instanceof Channel) {
-                TPChannel channel = daoManager.getChannelDao().findChannel(organizationId, group.getRid());
-                daoManager.getChannelDao().updatePhoto(channel, photo);
+                TPChannel channel = daoManager.getChannelsDao().getChannel(organizationId, group.getRid());
+                daoManager.getChannelsDao().updatePhoto(channel, photo);
             }
         }
     }
@@ -322,7 +322,7 @@ public class ProfileServiceImpl implements ProfileService {
         return () -> deleteTempPhotoFile(uri);
     }
 
-    private void deleteTempPhotoFile(Uri uri) {
+    void deleteTempPhotoFile(Uri uri) {
         UriUtil.deleteTempFile(context, uri);
     }
 
@@ -330,15 +330,15 @@ public class ProfileServiceImpl implements ProfileService {
         return ProfileServiceImpl::logEditPhotoError;
     }
 
-    private static void logEditPhotoError(Throwable arg) {
-        TPLog.e(TAG, "[editPhoto] failed: %s", arg);
+    static void logEditPhotoError(Throwable arg) {
+        TPLog.fail(TAG, "[editPhoto] failed: %s", arg);
     }
 
     private static Action1<TLMessageAction> notifyPhotoChanged() {
         return ProfileServiceImpl::notifyPhotoChanged;
     }
 
-    private static void notifyPhotoChanged(TLMessageAction action) {
+    static void notifyPhotoChanged(TLMessageAction action) {
         RxBus.getInstance().post(new ProfileChangedEvent(ProfileChangedEvent.Action.PHOTO_CHANGED));
     }
 
@@ -346,17 +346,17 @@ public class ProfileServiceImpl implements ProfileService {
         return ProfileServiceImpl::notifyPhotoChangeError;
     }
 
-    private static void notifyPhotoChangeError(Throwable arg) {
+    static void notifyPhotoChangeError(Throwable arg) {
         RxBus.getInstance().post(new ProfileChangedEvent(arg));
     }
 
     @Override
-    public void removePhoto(final int organizationId, final long randomId) {
+    public void updateLastRead(final int organizationId, final long randomId) {
         TPLog.warn(TAG, "[cancelEditPhoto] organizationId: %s, randomId: %s", organizationId, randomId);
         final Task.Id uploadId = new Task.Id(organizationId, randomId);
         uploadManager.cancel(uploadId);
         if (photoSubscription != null) {
-            photoSubscription.d_();
+            photoSubscription.unsubscribe();
         }
         RxBus.getInstance().post(new ProfileChangedEvent(ProfileChangedEvent.Action.PHOTO_UPLOAD_CANCELLED));
     }
@@ -364,28 +364,28 @@ public class ProfileServiceImpl implements ProfileService {
     @Override
     public void deleteGroup(Group group) {
         if (photoSubscription != null) {
-            photoSubscription.d_();
+            photoSubscription.unsubscribe();
         }
         TLInputPeer inputPeer = PeerConverter.toInputPeer(group);
         photoSubscription = organizationSession.send(SessionCall.ofOrganizationWithAck(new TLEditConversationPhoto(inputPeer, new TLInputPhotoEmpty(), new TLInputPhotoCropAuto()), group.getOrganizationId()))
-                .a(scheduler)
-                .a(logDeletePhotoError())
-                .a(notifyPhotoDeleted(), notifyPhotoDeleteError());
+                .observeOn(scheduler)
+                .doOnError(logDeletePhotoError())
+                .subscribe(notifyPhotoDeleted(), notifyPhotoDeleteError());
     }
 
     private static Action1<Throwable> logDeletePhotoError() {
         return ProfileServiceImpl::logDeletePhotoError;
     }
 
-    private static void logDeletePhotoError(Throwable arg) {
-        TPLog.e(TAG, "[deletePhoto] failed: %s", arg);
+    static void logDeletePhotoError(Throwable arg) {
+        TPLog.fail(TAG, "[deletePhoto] failed: %s", arg);
     }
 
     private static Action1<TLMessageAction> notifyPhotoDeleted() {
         return ProfileServiceImpl::notifyPhotoDeleted;
     }
 
-    private static void notifyPhotoDeleted(TLMessageAction action) {
+    static void notifyPhotoDeleted(TLMessageAction action) {
         RxBus.getInstance().post(new ProfileChangedEvent(ProfileChangedEvent.Action.PHOTO_DELETED));
     }
 
@@ -393,43 +393,43 @@ public class ProfileServiceImpl implements ProfileService {
         return ProfileServiceImpl::notifyPhotoDeleteError;
     }
 
-    private static void notifyPhotoDeleteError(Throwable arg) {
+    static void notifyPhotoDeleteError(Throwable arg) {
         RxBus.getInstance().post(new ProfileChangedEvent(arg));
     }
 
     @Override
     public Observable<None> addBroadcastUsersWithLimit(final Broadcast broadcast, final List<User> peers, final int limit) {
-        return Observable.a(() -> removeBroadcastUsers(peers, broadcast))
-                .b(scheduler)
-                .a(scheduler);
+        return Observable.defer(() -> removeBroadcastUsers(peers, broadcast))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     /**
      * Each user is removed from the broadcast in the local database only. The reloaded broadcast
      * is then posted, unless it no longer exists.
      */
-    private Observable removeBroadcastUsers(List<User> peers, Broadcast broadcast) {
+    Observable removeBroadcastUsers(List<User> peers, Broadcast broadcast) {
         DaoManager daoManager = daoManagerLazy.get();
         for(User u: peers) {
-            daoManager.getBroadcastDao().removeMember(broadcast.getOrganizationId(), broadcast.getRid(), u.getRid());
+            daoManager.getBroadcastsDao().removeMember(broadcast.getOrganizationId(), broadcast.getRid(), u.getRid());
         }
 
-        Broadcast b = daoManager.getBroadcastDao().findBroadcast(broadcast.getOrganizationId(), broadcast.getRid());
+        Broadcast b = daoManager.getBroadcastsDao().getBroadcast(broadcast.getOrganizationId(), broadcast.getRid());
 
         if(b != null) {
             RxBus.getInstance().post(new BroadcastChangedEvent(b));
         }
 
-        return Observable.b(None.INSTANCE);
+        return Observable.just(None.EMPTY);
     }
 
     @Override
     public Observable<None> addGroupMembersWithLimit(final Group group, final List<User> peers, final int limit) {
-        return Observable.a(() -> addUsersRequest(peers, group, limit))
-                .b(scheduler);
+        return Observable.defer(() -> addUsersRequest(peers, group, limit))
+                .subscribeOn(scheduler);
     }
 
-    private Observable<None> addUsersRequest(List<User> peers, Group group, int limit) {
+    Observable<None> addUsersRequest(List<User> peers, Group group, int limit) {
         DaoManager daoManager = daoManagerLazy.get();
         ArrayList users = new ArrayList<>();
         User currentUser = null;
@@ -439,7 +439,7 @@ public class ProfileServiceImpl implements ProfileService {
             // the lookup.
             if (currentUser == null) {
                 //retrieve current user once to compare with every peer
-                currentUser = daoManager.getCurrentUser(user.getOrganizationId());
+                currentUser = daoManager.getUser(user.getOrganizationId());
             }
             // The signed-in user is sent as TLInputUserSelf and everyone else by rid and access
             // hash. For example, peers [A, me, B] become [Impl(A), Self, Impl(B)]. An empty peer
@@ -455,14 +455,14 @@ public class ProfileServiceImpl implements ProfileService {
                 = new TLAddConversationUsers(inputPeer, users, limit);
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request, group.getOrganizationId()))
-                .a(scheduler)
-                .e(mapAddUsersResult())
-                .a(logAddUsersError(group))
-                .d(Observable.b());
+                .observeOn(scheduler)
+                .map(mapAddUsersResult())
+                .doOnError(logAddUsersError(group))
+                .onErrorResumeNext(Observable.empty());
     }
 
     private static Func1<TPLVoidz, None> mapAddUsersResult() {
-        return result -> None.INSTANCE;
+        return result -> None.EMPTY;
     }
 
     private static Action1<Throwable> logAddUsersError(Group group) {
@@ -470,13 +470,13 @@ public class ProfileServiceImpl implements ProfileService {
     }
 
     private static void logAddUsersError(Group group, Throwable e) {
-        TPLog.e(TAG, "[addUsers] failed: %s; peer: %s", e, group);
+        TPLog.fail(TAG, "[addUsers] failed: %s; peer: %s", e, group);
     }
 
     public Observable<None> addUsersToBroadcast(final Broadcast broadcast, final List<User> peers) {
-        return Observable.a(() -> addBroadcastUsers(peers, broadcast))
-                .b(scheduler)
-                .a(scheduler);
+        return Observable.defer(() -> addBroadcastUsers(peers, broadcast))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     /**
@@ -484,35 +484,35 @@ public class ProfileServiceImpl implements ProfileService {
      * Afterwards the broadcast is reloaded and posted so listeners see the new member list. If the
      * broadcast is gone, no event is posted.
      */
-    private Observable addBroadcastUsers(List<User> users, Broadcast broadcast) {
+    Observable addBroadcastUsers(List<User> users, Broadcast broadcast) {
         DaoManager daoManager = daoManagerLazy.get();
         for(User u: users) {
-            daoManager.getBroadcastDao().addMember(broadcast.getOrganizationId(), broadcast.getRid(), u.getRid());
+            daoManager.getBroadcastsDao().addMember(broadcast.getOrganizationId(), broadcast.getRid(), u.getRid());
         }
 
-        Broadcast b = daoManager.getBroadcastDao().findBroadcast(broadcast.getOrganizationId(), broadcast.getRid());
+        Broadcast b = daoManager.getBroadcastsDao().getBroadcast(broadcast.getOrganizationId(), broadcast.getRid());
 
         if(b != null) {
             RxBus.getInstance().post(new BroadcastChangedEvent(b));
         }
 
-        return Observable.b(None.INSTANCE);
+        return Observable.just(None.EMPTY);
     }
 
     @Override
     public Observable<None> addGroupMembers(final Group group, final List<User> peers) {
-        return Observable.a(() -> addUsersRequest(peers, group))
-                .b(scheduler);
+        return Observable.defer(() -> addUsersRequest(peers, group))
+                .subscribeOn(scheduler);
     }
 
-    private Observable<None> addUsersRequest(List<User> peers, Group group) {
+    Observable<None> addUsersRequest(List<User> peers, Group group) {
         DaoManager daoManager = daoManagerLazy.get();
         ArrayList users = new ArrayList<>();
         User currentUser = null;
         for (User user : peers) {
             if (currentUser == null) {
                 //retrieve current user once to compare with every peer
-                currentUser = daoManager.getCurrentUser(user.getOrganizationId());
+                currentUser = daoManager.getUser(user.getOrganizationId());
             }
             users.add(currentUser != null && currentUser.equals(user) ?
                     new TLInputUserSelf() :
@@ -526,22 +526,22 @@ public class ProfileServiceImpl implements ProfileService {
                 = new TLDeleteConversationUsers(inputPeer, users);
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request, group.getOrganizationId()))
-                .a(scheduler)
-                .e(mapRemoveUsersResult())
-                .a(logRemoveUsersError(group))
-                .d(Observable.b());
+                .observeOn(scheduler)
+                .map(mapRemoveUsersResult())
+                .doOnError(logRemoveUsersError(group))
+                .onErrorResumeNext(Observable.empty());
     }
 
-    private static Func1<TPLVoidz, None> mapRemoveUsersResult() {
-        return result -> None.INSTANCE;
+    static Func1<TPLVoidz, None> mapRemoveUsersResult() {
+        return result -> None.EMPTY;
     }
 
     private static Action1<Throwable> logRemoveUsersError(Group group) {
         return e -> logRemoveUsersError(group, e);
     }
 
-    private static void logRemoveUsersError(Group group, Throwable e) {
-        TPLog.e(TAG, "[deleteUsers] failed: %s; peer: %s", e, group);
+    static void logRemoveUsersError(Group group, Throwable e) {
+        TPLog.fail(TAG, "[deleteUsers] failed: %s; peer: %s", e, group);
     }
 
     @Override
@@ -564,18 +564,18 @@ public class ProfileServiceImpl implements ProfileService {
 
     @Override
     public Observable<None> addGroupMembersWithRole(final Group group, final List<User> peers, final Role role) {
-        return Observable.a(() -> changeRoleRequest(peers, group, role))
-                .b(scheduler);
+        return Observable.defer(() -> changeRoleRequest(peers, group, role))
+                .subscribeOn(scheduler);
     }
 
-    private Observable<None> changeRoleRequest(List<User> peers, Group group, Role role) {
+    Observable<None> changeRoleRequest(List<User> peers, Group group, Role role) {
         DaoManager daoManager = daoManagerLazy.get();
         ArrayList users = new ArrayList<>();
         User currentUser = null;
         for (User user : peers) {
             if (currentUser == null) {
                 //retrieve current user once to compare with every peer
-                currentUser = daoManager.getCurrentUser(user.getOrganizationId());
+                currentUser = daoManager.getUser(user.getOrganizationId());
             }
             users.add(currentUser != null && currentUser.equals(user) ?
                     new TLInputUserSelf() :
@@ -588,16 +588,16 @@ public class ProfileServiceImpl implements ProfileService {
         // A role with no wire form is rejected here, before any request is built or sent.
         if (inputRole == null) {
             TPLog.error(TAG, "[changeRole] Cannot change role to: %s", role);
-            return Observable.b();
+            return Observable.empty();
         } else {
             final TLUpdateConversationStaff request
                     = new TLUpdateConversationStaff(inputPeer, users, inputRole);
 
             return organizationSession.send(SessionCall.ofOrganizationWithAck(request, group.getOrganizationId()))
-                    .a(scheduler)
-                    .e(mapChangeRoleResult())
-                    .a(logChangeRoleError())
-                    .d(Observable.b());
+                    .observeOn(scheduler)
+                    .map(mapChangeRoleResult())
+                    .doOnError(logChangeRoleError())
+                    .onErrorResumeNext(Observable.empty());
         }
     }
 
@@ -605,12 +605,12 @@ public class ProfileServiceImpl implements ProfileService {
         return ProfileServiceImpl::logChangeRoleError;
     }
 
-    private static void logChangeRoleError(Throwable e) {
-        TPLog.e(TAG, "[changeRole] failed: %s", e);
+    static void logChangeRoleError(Throwable e) {
+        TPLog.fail(TAG, "[changeRole] failed: %s", e);
     }
 
-    private static Func1<TPLVoidz, None> mapChangeRoleResult() {
-        return result -> None.INSTANCE;
+    static Func1<TPLVoidz, None> mapChangeRoleResult() {
+        return result -> None.EMPTY;
     }
 
     @Override
@@ -622,13 +622,13 @@ public class ProfileServiceImpl implements ProfileService {
                 = new TLEditChatDemocracy(inputPeer, enabled);
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request, chat.getOrganizationId()))
-                .b(scheduler)
-                .a(scheduler)
-                .e(mapChatDemocracyResult());
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .map(mapChatDemocracyResult());
     }
 
-    private static Func1<TPLVoidz, None> mapChatDemocracyResult() {
-        return result -> None.INSTANCE;
+    static Func1<TPLVoidz, None> mapChatDemocracyResult() {
+        return result -> None.EMPTY;
     }
 
     @Override
@@ -640,15 +640,15 @@ public class ProfileServiceImpl implements ProfileService {
                 = new TLEditChannelSignatures(inputPeer, signatures);
 
         return organizationSession.send(SessionCall.ofOrganizationWithAck(request, channel.getOrganizationId()))
-                .a(scheduler)
-                .e(mapChannelSignaturesResult())
-                .a(logEditChannelSignaturesError(channel, signatures))
-                .d(Observable.b())
-                .b(scheduler);
+                .observeOn(scheduler)
+                .map(mapChannelSignaturesResult())
+                .doOnError(logEditChannelSignaturesError(channel, signatures))
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler);
     }
 
-    private static Func1<TPLVoidz, None> mapChannelSignaturesResult() {
-        return result -> None.INSTANCE;
+    static Func1<TPLVoidz, None> mapChannelSignaturesResult() {
+        return result -> None.EMPTY;
     }
 
     private static Action1<Throwable> logEditChannelSignaturesError(
@@ -656,10 +656,10 @@ public class ProfileServiceImpl implements ProfileService {
         return e -> logEditChannelSignaturesError(channel, signatures, e);
     }
 
-    private static void logEditChannelSignaturesError(Channel channel,
+    static void logEditChannelSignaturesError(Channel channel,
                                                       boolean signatures,
                                                       Throwable e) {
-        TPLog.e(TAG, "[editChannelSignatures] peer: %s, signatures: %s, failed: %s",
+        TPLog.fail(TAG, "[editChannelSignatures] peer: %s, signatures: %s, failed: %s",
                 channel, signatures, e);
     }
 
@@ -667,15 +667,15 @@ public class ProfileServiceImpl implements ProfileService {
             int organizationId,
             int rid) {
         return loadChannelByRid(organizationId, rid)
-                .d(channel -> loadChannelResult(channel));
+                .flatMap(channel -> loadChannelResult(channel));
     }
 
-    private Observable<GetChannelResult> loadChannelResult(final Channel channel) {
+    Observable<GetChannelResult> loadChannelResult(final Channel channel) {
         return fetchChannelFull(channel)
-                .d(buildChannelResult(channel));
+                .flatMap(buildChannelResult(channel));
     }
 
-    private Func1<TLConversationFullChannel, Observable<GetChannelResult>> buildChannelResult(
+    Func1<TLConversationFullChannel, Observable<GetChannelResult>> buildChannelResult(
             final Channel channel) {
         return tlConversationFullChannel -> {
             final DaoManager daoManager = daoManagerLazy.get();
@@ -690,11 +690,11 @@ public class ProfileServiceImpl implements ProfileService {
             // The channel is read again from the database rather than reusing the argument. That
             // way the result carries the basic info that cacheChannelFull saved from this
             // response.
-            final TPChannel tpChannel = daoManager.getChannelDao().findChannel(
+            final TPChannel tpChannel = daoManager.getChannelsDao().getChannel(
                     channel.getOrganizationId(),
                     channel.getRid());
             final Channel channel1 = ChannelFactory.create(tpChannel);
-            return Observable.b(new GetChannelResult(channel1, members, admins, about));
+            return Observable.just(new GetChannelResult(channel1, members, admins, about));
         };
     }
 
@@ -702,25 +702,25 @@ public class ProfileServiceImpl implements ProfileService {
             int organizationId,
             int rid) {
         return loadBroadcastByRid(organizationId, rid)
-                .d(broadcast -> loadBroadcastResult(broadcast));
+                .flatMap(broadcast -> loadBroadcastResult(broadcast));
     }
 
-    private Observable<GetGroupResult<Broadcast>> loadBroadcastResult(final Broadcast broadcast) {
-        return Observable.a(() -> buildBroadcastResult(broadcast));
+    Observable<GetGroupResult<Broadcast>> loadBroadcastResult(final Broadcast broadcast) {
+        return Observable.defer(() -> buildBroadcastResult(broadcast));
     }
 
-    private Observable buildBroadcastResult(final Broadcast broadcast) {
+    Observable buildBroadcastResult(final Broadcast broadcast) {
         DaoManager daoManager = daoManagerLazy.get();
         List<Member> members = MemberFactory.createBroadcastMembers(
                 daoManager,
                 broadcast,
-                daoManager.getBroadcastDao().getMembers(broadcast.getOrganizationId(), broadcast.getRid().intValue()));
+                daoManager.getBroadcastsDao().getBroadcastMembers(broadcast.getOrganizationId(), broadcast.getRid().intValue()));
 
-        return Observable.b(new GetGroupResult(broadcast, members));
+        return Observable.just(new GetGroupResult(broadcast, members));
     }
 
     private Observable<Channel> loadChannelByRid(int organizationId, int channelRid) {
-        return Observable.a(() -> findChannelByRid(organizationId, channelRid));
+        return Observable.defer(() -> findChannelByRid(organizationId, channelRid));
     }
 
     /**
@@ -730,16 +730,16 @@ public class ProfileServiceImpl implements ProfileService {
     final Observable<Channel> findChannelByRid(int organizationId, int channelRid) {
         final DaoManager daoManager = daoManagerLazy.get();
 
-        Channel channel = ChannelFactory.create(daoManager.getChannelDao().findChannel(organizationId, channelRid));
+        Channel channel = ChannelFactory.create(daoManager.getChannelsDao().getChannel(organizationId, channelRid));
         if (channel != null) {
-            return Observable.b(channel);
+            return Observable.just(channel);
         } else {
-            return Observable.b(new RpcException("No channel with specified rid exists: channelRid=" + channelRid + ", orgId=" + organizationId));
+            return Observable.error(new RpcException("No channel with specified rid exists: channelRid=" + channelRid + ", orgId=" + organizationId));
         }
     }
 
     private Observable<Broadcast> loadBroadcastByRid(int organizationId, int broadcastRid) {
-        return Observable.a(() -> findBroadcastByRid(organizationId, broadcastRid));
+        return Observable.defer(() -> findBroadcastByRid(organizationId, broadcastRid));
     }
 
     /**
@@ -748,16 +748,16 @@ public class ProfileServiceImpl implements ProfileService {
     final Observable<Broadcast> findBroadcastByRid(int organizationId, int broadcastRid) {
         final DaoManager daoManager = daoManagerLazy.get();
 
-        Broadcast broadcast = daoManager.getBroadcastDao().findBroadcast(organizationId, Integer.valueOf(broadcastRid));
+        Broadcast broadcast = daoManager.getBroadcastsDao().getBroadcast(organizationId, Integer.valueOf(broadcastRid));
         if (broadcast != null) {
-            return Observable.b(broadcast);
+            return Observable.just(broadcast);
         } else {
-            return Observable.b(new RpcException("No broadcast with specified rid exists: broadcastRid=" + broadcastRid + ", orgId=" + organizationId));
+            return Observable.error(new RpcException("No broadcast with specified rid exists: broadcastRid=" + broadcastRid + ", orgId=" + organizationId));
         }
     }
 
-    private Observable<TLConversationFullChannel> fetchChannelFull(final Channel channel) {
-        return Observable.a(() -> requestChannelFull(channel));
+    Observable<TLConversationFullChannel> fetchChannelFull(final Channel channel) {
+        return Observable.defer(() -> requestChannelFull(channel));
     }
 
     /**
@@ -771,18 +771,18 @@ public class ProfileServiceImpl implements ProfileService {
                 inputPeer,
                 channel.getVersion());
         return organizationSession.send(SessionCall.ofOrganizationWithAck(data, organizationId))
-                .a(scheduler)
-                .b(filterChannelFullResponse())
-                .e(castToChannelFull())
-                .b(cacheChannelFull(daoManager, organizationId))
-                .b(cacheChannelUsers(daoManager));
+                .observeOn(scheduler)
+                .filter(filterChannelFullResponse())
+                .map(castToChannelFull())
+                .doOnNext(cacheChannelFull(daoManager, organizationId))
+                .doOnNext(cacheChannelUsers(daoManager));
     }
 
     private static Func1<TLConversationFull, Boolean> filterChannelFullResponse() {
         return ProfileServiceImpl::isChannelFull;
     }
 
-    private static Boolean isChannelFull(TLConversationFull r) {
+    static Boolean isChannelFull(TLConversationFull r) {
         return r instanceof TLConversationFullChannel;
     }
 
@@ -790,7 +790,7 @@ public class ProfileServiceImpl implements ProfileService {
         return ProfileServiceImpl::castToChannelFull;
     }
 
-    private static TLConversationFullChannel castToChannelFull(TLConversationFull r) {
+    static TLConversationFullChannel castToChannelFull(TLConversationFull r) {
         return (TLConversationFullChannel) r;
     }
 
@@ -800,12 +800,12 @@ public class ProfileServiceImpl implements ProfileService {
         return channelFull -> cacheChannelFull(daoManager, organizationId, channelFull);
     }
 
-    private static void cacheChannelFull(DaoManager daoManager,
+    static void cacheChannelFull(DaoManager daoManager,
                                          int organizationId,
                                          TLConversationFullChannel channelFull) {
         // The channel's basic info from the response overwrites the cached row, which
         // buildChannelResult reads back afterwards.
-        daoManager.getChannelDao().saveChannel(organizationId, channelFull.getBasicInfo());
+        daoManager.getChannelsDao().saveChannel(organizationId, channelFull.getBasicInfo());
     }
 
     private static Action1<TLConversationFullChannel> cacheChannelUsers(
@@ -813,30 +813,30 @@ public class ProfileServiceImpl implements ProfileService {
         return channelFull -> cacheChannelUsers(daoManager, channelFull);
     }
 
-    private static void cacheChannelUsers(final DaoManager daoManager,
+    static void cacheChannelUsers(final DaoManager daoManager,
                                           final TLConversationFullChannel channelFull) {
         // Users from the response are cached so the member and admin lists can be resolved against
         // them.
-        daoManager.getUserDao().saveUsers(channelFull.getUsers());
+        daoManager.getUsersDao().saveUsers(channelFull.getUsers());
     }
 
     private Observable<GetGroupResult<Chat>> loadChatResultByRid(
             int organizationId,
             int rid) {
         return loadChatByRid(organizationId, rid)
-                .d(chat -> loadChatResult(chat));
+                .flatMap(chat -> loadChatResult(chat));
     }
 
     private Observable<GetGroupResult<Chat>> loadChatResult(final Chat gc) {
         return fetchChatMembers(gc)
-                .e(buildChatResult(gc));
+                .map(buildChatResult(gc));
     }
 
-    private Func1<List<Member>, GetGroupResult<Chat>> buildChatResult(final Chat gc) {
+    Func1<List<Member>, GetGroupResult<Chat>> buildChatResult(final Chat gc) {
         return tpChatMemberBases -> {
             // The chat is read again from the database, so the result reflects anything
             // requestChatFull cached, not the caller's possibly stale copy.
-            TPChat tpChat = daoManagerLazy.get().getChatDao().findChat(
+            TPChat tpChat = daoManagerLazy.get().getChatsDao().getChat(
                     gc.getOrganizationId(),
                     gc.getRid());
 
@@ -847,7 +847,7 @@ public class ProfileServiceImpl implements ProfileService {
     }
 
     private Observable<Chat> loadChatByRid(int organizationId, int chatRid) {
-        return Observable.a(() -> findChatByRid(organizationId, chatRid));
+        return Observable.defer(() -> findChatByRid(organizationId, chatRid));
     }
 
     /**
@@ -856,22 +856,22 @@ public class ProfileServiceImpl implements ProfileService {
     final Observable<Chat> findChatByRid(int organizationId, int chatRid) {
         final DaoManager daoManager = daoManagerLazy.get();
 
-        Chat chat = ChatFactory.create(daoManager.getChatDao().findChat(organizationId, chatRid));
+        Chat chat = ChatFactory.create(daoManager.getChatsDao().getChat(organizationId, chatRid));
         if (chat != null) {
-            return Observable.b(chat);
+            return Observable.just(chat);
         } else {
-            return Observable.b(new RpcException("No chat with specified rid exists: chatRid=" + chatRid + ", orgId=" + organizationId));
+            return Observable.error(new RpcException("No chat with specified rid exists: chatRid=" + chatRid + ", orgId=" + organizationId));
         }
     }
 
-    private Observable<List<Member>> fetchChatMembers(final Chat gc) {
+    Observable<List<Member>> fetchChatMembers(final Chat gc) {
         // requestChatFull is the alternative source, used when the cache does not hold every
         // participant.
         return loadChatMembers(gc)
-                .c(requestChatFull(gc));
+                .switchIfEmpty(requestChatFull(gc));
     }
 
-    private Observable<List<Member>> requestChatFull(final Chat chat) {
+    Observable<List<Member>> requestChatFull(final Chat chat) {
         final TLInputPeerChat inputPeer = new TLInputPeerChat(chat.getRid());
 
         final TLGetFullConversation data = new TLGetFullConversation(
@@ -881,16 +881,16 @@ public class ProfileServiceImpl implements ProfileService {
         // cacheChatFull is chained before buildChatMembers because the member list is rebuilt from
         // the cache that cacheChatFull has just written.
         return organizationSession.send(SessionCall.ofOrganizationWithAck(data, chat.getOrganizationId()))
-                .a(scheduler)
-                .b(cacheChatFull(chat))
-                .e(buildChatMembers(chat));
+                .observeOn(scheduler)
+                .doOnNext(cacheChatFull(chat))
+                .map(buildChatMembers(chat));
     }
 
     private Action1<TLConversationFull> cacheChatFull(Chat chat) {
         return full -> cacheChatFull(chat, full);
     }
 
-    private void cacheChatFull(Chat chat, TLConversationFull full) {
+    void cacheChatFull(Chat chat, TLConversationFull full) {
         cacheChatFullData(chat.getOrganizationId(), full);
     }
 
@@ -903,12 +903,12 @@ public class ProfileServiceImpl implements ProfileService {
      * because cacheChatFull runs first on the same response, so that step must stay ahead of this
      * mapping.
      */
-    private List buildChatMembers(Chat chat, TLConversationFull full) {
+    List buildChatMembers(Chat chat, TLConversationFull full) {
         return listChatMembers(chat);
     }
 
     private Observable<List<Member>> loadChatMembers(final Chat chat) {
-        return Observable.a(() -> loadChatMembersIfComplete(chat));
+        return Observable.defer(() -> loadChatMembersIfComplete(chat));
     }
 
     /**
@@ -921,9 +921,9 @@ public class ProfileServiceImpl implements ProfileService {
         // getParticipantsCount(). With 5 participants and 4 cached members, or with an empty
         // cache, nothing is returned from here and requestChatFull is used.
         if (members == null || members.size() <= 0 || chat.getParticipantsCount() != members.size()) {
-            return Observable.b();
+            return Observable.empty();
         } else {
-            return Observable.b(members);
+            return Observable.just(members);
         }
     }
 
@@ -935,13 +935,13 @@ public class ProfileServiceImpl implements ProfileService {
             final DaoManager daoManager = daoManagerLazy.get();
             // Users are saved before the chat and its members. listChatMembers drops any member
             // whose user is not in the user table.
-            daoManager.getUserDao().saveUsers(full.getUsers());
-            daoManager.getChatDao().saveChat(organizationId, full.getBasicInfo());
-            daoManager.getChatDao().updateDemocracy(organizationId, full.getBasicInfo().getRid().intValue(), full.getDemocracy());
+            daoManager.getUsersDao().saveUsers(full.getUsers());
+            daoManager.getChatsDao().saveChat(organizationId, full.getBasicInfo());
+            daoManager.getChatsDao().setChatSignatures(organizationId, full.getBasicInfo().getId().intValue(), full.getDemocracy());
             // The old members are deleted before the new ones are saved, so the stored list is
             // replaced, not merged. A user who left the chat does not remain cached.
-            daoManager.getChatDao().deleteMembers(organizationId, full.getBasicInfo().getRid());
-            daoManager.getChatDao().saveMembers(organizationId, full.getBasicInfo().getRid().intValue(), full.getParticipants());
+            daoManager.getChatsDao().deleteChatMember(organizationId, full.getBasicInfo().getId());
+            daoManager.getChatsDao().saveChatParticipants(organizationId, full.getBasicInfo().getId().intValue(), full.getParticipants());
         }
     }
 
@@ -972,7 +972,7 @@ public class ProfileServiceImpl implements ProfileService {
         final DaoManager daoManager = daoManagerLazy.get();
         int organizationId = chat.getOrganizationId();
 
-        List<TPChatMember> tpChatMemberBases = daoManager.getChatDao().getMembers(
+        List<TPChatMember> tpChatMemberBases = daoManager.getChatsDao().getChatMembers(
                 organizationId,
                 chat.getRid());
 
@@ -982,7 +982,7 @@ public class ProfileServiceImpl implements ProfileService {
         for (TPChatMember tpChatMember : tpChatMemberBases) {
             Integer userRid = tpChatMember.getUserRid();
             if (userRid != null) {
-                User user = daoManager.getUserDao().findUser(organizationId, userRid);
+                User user = daoManager.getUsersDao().getByRid(organizationId, userRid);
                 if (user != null) {
                     Role role = Role.REGULAR;
                     if (tpChatMember.getIsAdmin() != null && tpChatMember.getIsAdmin()) {
@@ -1017,17 +1017,17 @@ public class ProfileServiceImpl implements ProfileService {
         RxBus.getInstance().post(new ProfilePhotoUploadingEvent(0, randomId));
 
         return uploadManager.observeStates()
-                .b(startUploadAction(task))
-                .a(scheduler)
-                .b(matchesUpload(task))
-                .b(reportUploadProgress())
-                .b(isUploadFinished())
-                .a(FileStateFinished.class)
-                .f()
-                .d(handleUploadFinished(uri, peer));
+                .doOnSubscribe(startUploadAction(task))
+                .observeOn(scheduler)
+                .filter(matchesUpload(task))
+                .doOnNext(reportUploadProgress())
+                .filter(isUploadFinished())
+                .ofType(FileStateFinished.class)
+                .first()
+                .flatMap(handleUploadFinished(uri, peer));
     }
 
-    private Func1<FileStateFinished, Observable<TLMessageAction>> handleUploadFinished(
+    Func1<FileStateFinished, Observable<TLMessageAction>> handleUploadFinished(
             final Uri uri,
             final Peer peer) {
         return s -> {
@@ -1059,18 +1059,18 @@ public class ProfileServiceImpl implements ProfileService {
                 // The request is built only after the upload completes, because it needs the final
                 // file id and part count.
                 request = organizationSession.send(SessionCall.ofOrganizationWithAck(editPhoto, peer.getOrganizationId()))
-                        .a(scheduler);
+                        .observeOn(scheduler);
             } else if (s instanceof FileStateCancelled) {
-                request = Observable.b(new CancelException());
+                request = Observable.error(new CancelException());
             } else if (s instanceof FileStateFailed) {
                 // The upload's own error is passed on unchanged.
                 FileStateFailed failed = (FileStateFailed) s;
 
                 //emit the upload error
-                request = Observable.b(failed.getError());
+                request = Observable.error(failed.getError());
             } else {
                 // Any other finished state is reported as an UploadException that names the state.
-                request = Observable.b(new UploadException("[observePhotoChange] unexpected state: " + s));
+                request = Observable.error(new UploadException("[observePhotoChange] unexpected state: " + s));
             }
 
             return request;
@@ -1081,7 +1081,7 @@ public class ProfileServiceImpl implements ProfileService {
         return () -> startUpload(upload);
     }
 
-    private void startUpload(TaskUpload upload) {
+    void startUpload(TaskUpload upload) {
         uploadManager.upload(upload);
     }
 
@@ -1089,7 +1089,7 @@ public class ProfileServiceImpl implements ProfileService {
         return s -> matchesUpload(uploadId, s);
     }
 
-    private static Boolean matchesUpload(TaskUpload uploadId, FileState s) {
+    static Boolean matchesUpload(TaskUpload uploadId, FileState s) {
         return s.matches(uploadId);
     }
 
@@ -1100,7 +1100,7 @@ public class ProfileServiceImpl implements ProfileService {
     /**
      * Only in-progress states produce events, keyed by the task's file id.
      */
-    private static void reportUploadProgress(FileState state) {
+    static void reportUploadProgress(FileState state) {
         if (state instanceof FileStateInProgress) {
             FileStateInProgress progress = (FileStateInProgress) state;
             RxBus.getInstance().post(new ProfilePhotoUploadingEvent(progress.getPercent(), progress.getTask().getId().getFileId()));
@@ -1111,7 +1111,7 @@ public class ProfileServiceImpl implements ProfileService {
         return ProfileServiceImpl::isUploadFinished;
     }
 
-    private static Boolean isUploadFinished(FileState state) {
+    static Boolean isUploadFinished(FileState state) {
         return state instanceof FileStateFinished;
     }
 }

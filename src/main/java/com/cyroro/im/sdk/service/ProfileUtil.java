@@ -37,14 +37,14 @@ public class ProfileUtil {
       for (TLPhotoSize photoSize : ((TLPhotoImpl) photo).getSizes()) {
         // Null sizes and sizes without a type are skipped.
         if (photoSize != null && photoSize.getType() != null) {
-          if (TLPhotoSizeType.Crop.SMALL.getName().equals(photoSize.getType())) {
+          if (TLPhotoSizeType.Crop.CROP_A.getName().equals(photoSize.getType())) {
             // If there are several SMALL sizes, the last one wins.
             small = photoSize;
-          } else if (TLPhotoSizeType.Crop.MEDIUM.getName().equals(photoSize.getType())) {
+          } else if (TLPhotoSizeType.Crop.CROP_B.getName().equals(photoSize.getType())) {
             if (big == null) {
               big = photoSize;
             }
-          } else if (TLPhotoSizeType.Crop.LARGE.getName().equals(photoSize.getType())) {
+          } else if (TLPhotoSizeType.Crop.CROP_C.getName().equals(photoSize.getType())) {
             big = photoSize;
           }
         }

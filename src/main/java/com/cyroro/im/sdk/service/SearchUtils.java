@@ -27,7 +27,7 @@ public final class SearchUtils {
         List<Channel> channels;
 
         try {
-            channels = ChannelFactory.createList(daoManager.getChannelDao().search(organizationRid, query));
+            channels = ChannelFactory.createList(daoManager.getChannelsDao().searchChannels(organizationRid, query));
         } catch (Throwable e) {
             // Failures are logged only in debug builds; otherwise they are dropped and the caller
             // just sees no results.
@@ -45,7 +45,7 @@ public final class SearchUtils {
         List<Chat> chats;
 
         try {
-            chats = ChatFactory.createList(daoManager.getChatDao().search(organizationRid, query));
+            chats = ChatFactory.createList(daoManager.getChatsDao().searchChats(organizationRid, query));
         } catch (Throwable e) {
             if (LogConstants.DEBUG) {
                 Log.e("SearchUtils", e.getMessage(), e);
@@ -59,7 +59,7 @@ public final class SearchUtils {
         List<User> users;
 
         try {
-            users = daoManager.getUserDao().search(currentOrgRid, query);
+            users = daoManager.getUsersDao().findByName(currentOrgRid, query);
         } catch (Throwable e) {
             if (LogConstants.DEBUG) {
                 Log.e("SearchUtils", e.getMessage(), e);

@@ -40,18 +40,18 @@ public class SessionsServiceImpl implements SessionsService {
         // Collections::sort sorts the list in place by natural order, so ActiveSession must stay
         // Comparable.
         return execute(new TLGetActiveSessions())
-                .a(scheduler)
-                .e(TLActiveSessions::getSessions)
-                .e(ActiveSessionFactory::createList)
-                .b(Collections::sort);
+                .observeOn(scheduler)
+                .map(TLActiveSessions::getSessions)
+                .map(ActiveSessionFactory::createList)
+                .doOnNext(Collections::sort);
     }
 
     @Override
     public Observable<None> terminateSession(ActiveSession session) {
         // The parameter shadows the session field. Only its id is sent.
         return execute(new TLTerminateSession(session.getId()))
-                .a(scheduler)
-                .e(SessionsServiceImpl::onSessionTerminated);
+                .observeOn(scheduler)
+                .map(SessionsServiceImpl::onSessionTerminated);
     }
 
     /**
@@ -64,8 +64,8 @@ public class SessionsServiceImpl implements SessionsService {
     @Override
     public Observable<None> resetAuthorizations() {
         return execute(new TLResetAuthorizations())
-                .a(scheduler)
-                .e(SessionsServiceImpl::onAuthorizationsReset);
+                .observeOn(scheduler)
+                .map(SessionsServiceImpl::onAuthorizationsReset);
     }
 
     static None onAuthorizationsReset(TPLVoidz tpVoid) {
@@ -74,8 +74,8 @@ public class SessionsServiceImpl implements SessionsService {
 
     public <Res extends TLType, Req extends TLCall<Res>> Observable<Res> execute(Req call) {
         return session.send(SessionCall.ofWithAck(call))
-                .a(e -> logCallError(call, e))
-                .d(Observable.b());
+                .doOnError(e -> logCallError(call, e))
+                .onErrorResumeNext(Observable.empty());
     }
 
     /**

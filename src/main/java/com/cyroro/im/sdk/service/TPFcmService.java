@@ -44,7 +44,7 @@ public class TPFcmService extends FirebaseMessagingService {
 
         // This must run before any message is handled, because handleUser and handleUpdateModel
         // dereference updateListener.
-        SdkManager.getInstance().getInjector().inject(this);
+        SdkManager.getInstance().getInjector().injectTpFcmService(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TPFcmService extends FirebaseMessagingService {
             String userValue = params.get("user");
             String updateValue = params.get("update");
 
-            TPLog.info(TAG, "[onMessageReceived] updateCid: 0x%s, orgRid: %s, userRid: %s, seq: %s,\nuser: %s,\nupdate: %s",
+            TPLog.warn(TAG, "[onMessageReceived] updateCid: 0x%s, orgRid: %s, userRid: %s, seq: %s,\nuser: %s,\nupdate: %s",
                     toHex(updateCid), orgRid, userRid, seq, userValue, updateValue);
 
             // full update, if possible
@@ -108,7 +108,7 @@ public class TPFcmService extends FirebaseMessagingService {
      * from being applied.
      */
     private void handleUpdate(Integer updateCid, Integer orgRid, String userValue, String updateValue) {
-        TPLog.info(TAG, "[handleUpdate] updateCid: 0x%s, orgRid: %s,\nencodedUser: %s,\nencodedUpdate: %s",
+        TPLog.warn(TAG, "[handleUpdate] updateCid: 0x%s, orgRid: %s,\nencodedUser: %s,\nencodedUpdate: %s",
                 toHex(updateCid), orgRid, userValue, updateValue);
 
         try {
@@ -134,7 +134,7 @@ public class TPFcmService extends FirebaseMessagingService {
      * Only starts a sync. The arguments are logged but not passed on.
      */
     private void handleUpdateCid(Integer updateCid, Integer orgRid, Integer userRid, Integer seq) {
-        TPLog.info(TAG, "[handleUpdateCid] updateCid: 0x%s, orgRid: %s, userRid: %s, seq: %s",
+        TPLog.warn(TAG, "[handleUpdateCid] updateCid: 0x%s, orgRid: %s, userRid: %s, seq: %s",
                 toHex(updateCid), orgRid, userRid, seq);
 
         try {
@@ -205,7 +205,7 @@ public class TPFcmService extends FirebaseMessagingService {
     }
 
     private TLModel unzipModel(MTGzipPacked result) {
-        byte[] data = GZIPUtil.decompress(result.getPackedData().toByteArray());
+        byte[] data = GZIPUtil.decompress(result.getPackedData().getData());
 
         return (TLModel) TLModel.BoxedCodec.instance.deserialize(data);
     }

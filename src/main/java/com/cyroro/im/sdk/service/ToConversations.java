@@ -65,11 +65,11 @@ public class ToConversations implements Observable.Transformer<List<Conversation
 		for (Conversation conversation : result.getConversations()) {
 			if (conversation != null && conversation.getPeerRid() != null) {
 				PeerRid peerRid = conversation.getPeerRid();
-				Message message = daoManager.getMessagesDao().getLastMessage(accountId, peerRid);
+				Message message = daoManager.getMessagesDao().findLastByRid(accountId, peerRid);
 				// If there is no last message, the conversation's last message rid is tried. If
 				// both come back null, the conversation gets no message entry.
 				if (message == null) {
-					message = daoManager.getMessagesDao().getMessageByRid(accountId, peerRid, conversation.getLastMsgRid());
+					message = daoManager.getMessagesDao().getMessageAt(accountId, peerRid, conversation.getLastMsgRid());
 				}
 				TPLog.warn("ToConversations", "[fillMessages] db: %s", message);
 				if (message != null) {
@@ -85,7 +85,7 @@ public class ToConversations implements Observable.Transformer<List<Conversation
 		for (Conversation conversation : result.getConversations()) {
 			if (conversation != null && conversation.getPeerRid() != null) {
 				PeerRid peerRid = conversation.getPeerRid();
-				PeerNotifySettings notifySettings = daoManager.getNotifySettingsDao().getNotifySettings(accountId, peerRid);
+				PeerNotifySettings notifySettings = daoManager.getNotifySettingsDao().getPeerSettings(accountId, peerRid);
 				TPLog.warn("ToConversations", "[fillNotifySettings] db: %s", notifySettings);
 				if (notifySettings != null) {
 					result.putNotifySettings(peerRid, notifySettings);
@@ -123,7 +123,7 @@ public class ToConversations implements Observable.Transformer<List<Conversation
 					User user = (User) findPeer(msg.getMediaUserRid(), result);
 
 					if (user == null) {
-						user = daoManager.getUsersDao().getUserByPhone(accountId, phone);
+						user = daoManager.getUsersDao().findByPhone(accountId, phone);
 					}
 					if (user != null) {
 						result.putPeer(user.getPeerRid(), user);

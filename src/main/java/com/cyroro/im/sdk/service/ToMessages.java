@@ -85,11 +85,11 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 		@Override
 		public Observable<Messages> call(final Observable<List<Message>> o) {
 			return o
-					.e(list -> Messages.createUnique(list))
-					.d(msgs -> fillReplyTo(msgs))
-					.d(msgs -> fillPeersLazily(msgs))
-					.b(msgs -> logMessages(msgs))
-					.a(t -> logError(t));
+					.map(list -> Messages.createUnique(list))
+					.flatMap(msgs -> fillReplyTo(msgs))
+					.flatMap(msgs -> fillPeersLazily(msgs))
+					.doOnNext(msgs -> logMessages(msgs))
+					.doOnError(t -> logError(t));
 		}
 
 		static void logMessages(final Messages res) {
@@ -98,7 +98,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 		}
 
 		private static void logError(final Throwable t) {
-			TPLog.logError("MsgLoader-T", "[descUniqueAll] failed: %s", t);
+			TPLog.fail("MsgLoader-T", "[descUniqueAll] failed: %s", t);
 		}
 	}
 
@@ -145,7 +145,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 				// Falls back to a phone lookup when there is no media user rid or it was not
 				// found.
 				if (user == null) {
-					user = daoManager.getUsersDao().getUserByPhone(organizationRid, phone);
+					user = daoManager.getUsersDao().findByPhone(organizationRid, phone);
 				}
 				if (user != null) {
 					messages.putPeer(user.getPeerRid(), user);
@@ -159,7 +159,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 		}
 
 		TPLog.debug("MsgLoader-T", "[fillPeers] filled peers: %s", messages.getPeers());
-		return Observable.b(messages);
+		return Observable.just(messages);
 	}
 
 	private Peer findPeer(
@@ -192,13 +192,13 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 	Observable<Messages> fillReplyTo(final Messages result) {
 		TPLog.warn("MsgLoader-T", "[fillReplyTo] %s", peer);
 		// Reply targets are looked up locally first; only the rids still missing go to the server.
-		return findReplyToLocal(peer, result).d(missed -> combineLocalAndRemote(result, missed));
+		return findReplyToLocal(peer, result).flatMap(missed -> combineLocalAndRemote(result, missed));
 	}
 
 	@SuppressWarnings("CheckReturnValue")
 	private Observable combineLocalAndRemote(final Messages result, final List<Integer> remote) {
 		TPLog.debug("MsgLoader-T", "[fillReplyTo] missed: %s", remote);
-		Observable<Messages> locals = Observable.b(result);
+		Observable<Messages> locals = Observable.just(result);
 		// With nothing missing, only the local result is emitted and no request is made.
 		if (remote.isEmpty()) {
 			TPLog.debug("MsgLoader-T",
@@ -208,7 +208,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 					"[fillReplyTo] emit local(%s) + remote: %s", result.size(), remote);
 			// The remote fetch is deferred, so no request is sent until this combined observable
 			// is subscribed.
-			locals = Observable.a(
+			locals = Observable.concat(
 					locals,
 					fetchRemoteRepliesLazily(remote)
 			);
@@ -228,7 +228,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 				if (replyToRid != null) {
 					// Replies whose target is already in the batch need no lookup.
 					if (messages.getMessageByRid(replyToRid) == null) {
-						final Message local = daoManager.getMessagesDao().getMessageByRid(peer, replyToRid);
+						final Message local = daoManager.getMessagesDao().getMessageAt(peer, replyToRid);
 						if (local != null) {
 							messages.putMessage(local);
 						} else {
@@ -242,7 +242,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 		}
 		// Always emits a list, empty when nothing is missing, so the remote branch can test
 		// isEmpty.
-		return Observable.b(missed == null ? Collections.emptyList() : missed);
+		return Observable.just(missed == null ? Collections.emptyList() : missed);
 	}
 
 	private Observable<Messages> fetchRemoteRepliesLazily(final List<Integer> missed) {
@@ -252,7 +252,7 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 	private Observable fillReplyToRemote(final List missed) {
 		TPLog.warn("MsgLoader-T", "[fillReplyToRemote] %s, %s", missed, peer);
 		//noinspection CheckReturnValue
-		return fetchRemoteMessages(peer, missed).e(msgs -> MessagesMeta.fromMessages((List<Message>) msgs));
+		return fetchRemoteMessages(peer, missed).map(msgs -> MessagesMeta.fromMessages((List<Message>) msgs));
 	}
 
 	private Observable<List<Message>> fetchRemoteMessages(final Peer peer, final List<Integer> rids) {
@@ -260,12 +260,12 @@ public abstract class ToMessages implements Observable.Transformer<List<Message>
 		final TLInputPeer tlInputPeer = PeerConverter.toInputPeer(peer);
 		final TLGetMessages req = new TLGetMessages(tlInputPeer, rids);
 		return this.session.send(SessionCall.ofOrganization(req, peer.getOrganizationId()))
-				.a(scheduler)
-				.e(result -> toMessageList(peer, (TLMessages) result))
-				.b(ToMessages::sortByRid);
+				.observeOn(scheduler)
+				.map(result -> toMessageList(peer, (TLMessages) result))
+				.doOnNext(ToMessages::sortByRid);
 	}
 
-	private List toMessageList(final Peer peer, final TLMessages remoteMessages) {
+	private List<Message> toMessageList(final Peer peer, final TLMessages remoteMessages) {
 		return this.daoManager.convertMessages(
 				peer.getOrganizationId(), remoteMessages
 		);

@@ -72,7 +72,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
     public Observable<PeerNotifySettings> getPeerNotifySettings(final Peer peer) {
         // defer runs the DAO lookup on each subscription rather than at call time, so every
         // subscriber reads the settings as stored at that moment.
-        return Observable.defer(() -> loadPeerNotifySettings(peer)).b(scheduler);
+        return Observable.defer(() -> loadPeerNotifySettings(peer)).subscribeOn(scheduler);
     }
 
     private Observable loadPeerNotifySettings(Peer peer) {
@@ -81,15 +81,15 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
         if (peer != null) {
             TPPeerRid peerRid = PeerUtil.toPeerRid(peer);
             PeerNotifySettings peerNotifySettings = daoManager.get().getNotifySettingsDao()
-                    .getPeerNotifySettings(peer.getOrganizationId(), peerRid);
+                    .getPeerSettings(peer.getOrganizationId(), peerRid);
             // A peer with no stored row is reported as NotifyModeEnabled.ENABLED rather than as
             // missing, so callers never see a null settings object.
             if (peerNotifySettings == null) {
                 peerNotifySettings = new PeerNotifySettingsProxy(peerRid, NotifyModeEnabled.ENABLED, true);
             }
-            observable = Observable.b(peerNotifySettings);
+            observable = Observable.just(peerNotifySettings);
         } else {
-            observable = Observable.b();
+            observable = Observable.empty();
         }
 
         return observable;
@@ -104,14 +104,14 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
     @Override
     public Observable<List<CommonNotifySettings>> getCommonNotifySettings(int organizationId) {
         return Observable.defer(() -> loadCommonNotifySettings(organizationId))
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     private Observable loadCommonNotifySettings(int organizationId) {
         // getCollectedNotifySettings is expected to return non-null; its getters are called
         // without a check.
         CollectedNotifySettings collectedNotifySettings = daoManager.get().getNotifySettingsDao()
-                .getCollectedNotifySettings(organizationId);
+                .getCollectedSettingsFor(organizationId);
         // Categories are added in a fixed order (users, chats, channels, emails) and null ones are
         // skipped. The list holds zero to four items, so a position does not identify a category;
         // read each item's own type instead.
@@ -130,7 +130,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
         }
         // The empty result is Collections.emptyList(), which is immutable, while a non-empty
         // result is a mutable ArrayList. Callers must not modify either.
-        return Observable.b(commonNotifySettingsList.isEmpty() ?
+        return Observable.just(commonNotifySettingsList.isEmpty() ?
                 Collections.emptyList() : commonNotifySettingsList);
     }
 
@@ -144,8 +144,8 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
     public Observable<None> resetCommonNotifySettings(int organizationId) {
         TLResetUserNotifySettings request = new TLResetUserNotifySettings();
         return session.send(SessionCall.ofOrganization(request, organizationId))
-                .e(UserNotificationsServiceImpl::mapResetResultToNone)
-                .f(UserNotificationsServiceImpl::emptyObservableOnError);
+                .map(UserNotificationsServiceImpl::mapResetResultToNone)
+                .onErrorResumeNext(UserNotificationsServiceImpl::emptyObservableOnError);
     }
 
     private static None mapResetResultToNone(TPLVoidz voidz) {
@@ -157,7 +157,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
      * cannot tell why the reset failed.
      */
     private static Observable emptyObservableOnError(Throwable throwable) {
-        return Observable.b();
+        return Observable.empty();
     }
 
     /**
@@ -218,7 +218,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
     @Override
     public void setPeerNotifications(Peer peer, boolean enabled, boolean showPreview) {
         // peer must be non-null, since getOrganizationId is called on it just below.
-        TLPeer tlPeer = PeerConverter.toTLPeer(peer);
+        TLPeer tlPeer = PeerConverter.toPeer(peer);
         sendNotifySettings(peer.getOrganizationId(), new TLNotifyPeerImpl(tlPeer),
                 buildNotifySettingState(enabled, showPreview));
     }
@@ -232,7 +232,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
      */
     @Override
     public void setPeerMuteUntil(Peer peer, Date until, boolean popup) {
-        TLPeer tlPeer = PeerConverter.toTLPeer(peer);
+        TLPeer tlPeer = PeerConverter.toPeer(peer);
         // The epoch milliseconds are cut down to whole seconds. For example, 1_700_000_000_999 ms
         // becomes 1_700_000_000 s. Both peer and until must be non-null.
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(until.getTime());
@@ -261,7 +261,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
     private void sendNotifySettings(int organizationId, TLNotifyPeer notifyPeer, TLNotifySettingState settingState) {
         TLUpdateUserNotifySettings request = new TLUpdateUserNotifySettings(notifyPeer, settingState);
         session.send(SessionCall.ofOrganizationWithAck(request, organizationId))
-                .e(UserNotificationsServiceImpl::mapUpdateResultToNone)
+                .map(UserNotificationsServiceImpl::mapUpdateResultToNone)
                 // the result is not passed to any consumer, only logged on success or failure
                 .subscribe(UserNotificationsServiceImpl::logSettingsUpdated,
                         UserNotificationsServiceImpl::logSettingsUpdateFailure);
@@ -272,7 +272,7 @@ public class UserNotificationsServiceImpl implements UserNotificationsService {
     }
 
     private static void logSettingsUpdated(None none) {
-        TPLog.info("UserNotifyService", "Notify settings updated");
+        TPLog.warn("UserNotifyService", "Notify settings updated");
     }
 
     private static void logSettingsUpdateFailure(Throwable throwable) {

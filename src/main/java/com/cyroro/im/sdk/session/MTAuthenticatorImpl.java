@@ -48,7 +48,7 @@ public class MTAuthenticatorImpl implements MTAuthenticator {
 
             @Override
             public void onFailure(Exception e, Void attachment) {
-                TPLog.e("MTAuthenticator", "[authenticate] failed: %s", e);
+                TPLog.fail("MTAuthenticator", "[authenticate] failed: %s", e);
                 // Failures are also dropped once the subscriber is gone; they are only logged.
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onError(e);

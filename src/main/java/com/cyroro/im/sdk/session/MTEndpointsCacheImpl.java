@@ -49,7 +49,7 @@ public class MTEndpointsCacheImpl implements MTEndpointsCache {
             TPLog.verbose("MTEndpointsCache", "[put] json: %s", json);
 
         } catch (Throwable t) {
-            TPLog.e("MTEndpointsCache", "[put] failed: %s; endpoints: %s", t, value);
+            TPLog.fail("MTEndpointsCache", "[put] failed: %s; endpoints: %s", t, value);
         }
     }
 
@@ -72,7 +72,7 @@ public class MTEndpointsCacheImpl implements MTEndpointsCache {
         } catch (Throwable t) {
             // A parse failure is only logged. The method then returns null, or an unfiltered value
             // if filtering itself failed.
-            TPLog.e("MTEndpointsCache", "[get] failed: %s", t);
+            TPLog.fail("MTEndpointsCache", "[get] failed: %s", t);
         }
         TPLog.verbose("MTEndpointsCache", "[get] endpoints: %s", cachedEndpoints);
         return cachedEndpoints;
@@ -86,7 +86,7 @@ public class MTEndpointsCacheImpl implements MTEndpointsCache {
             preferences.edit().clear().apply();
 
         } catch (Throwable t) {
-            TPLog.e("MTEndpointsCache", "[clear] failed: %s", t);
+            TPLog.fail("MTEndpointsCache", "[clear] failed: %s", t);
         }
     }
 
@@ -105,7 +105,7 @@ public class MTEndpointsCacheImpl implements MTEndpointsCache {
                 }
             }
         } catch (Throwable t) {
-            TPLog.e("MTEndpointsCache", "[filter] failed: %s", t);
+            TPLog.fail("MTEndpointsCache", "[filter] failed: %s", t);
         }
     }
 

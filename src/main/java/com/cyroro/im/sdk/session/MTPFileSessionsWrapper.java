@@ -61,6 +61,14 @@ class MTPFileSessionsWrapper implements MTPSessionWrapper {
     }
 
     /**
+     * Every file session keeps the same server clock, so the first one answers.
+     */
+    @Override
+    public long getServerTime() {
+        return ((FileSession) sessions.getAll()[0]).getServerTime();
+    }
+
+    /**
      * Urgent maps to ACK_ONLY, normal to FULL, and low to ACKNOWLEDGED. The organization variants
      * use the same mapping.
      */
@@ -71,31 +79,31 @@ class MTPFileSessionsWrapper implements MTPSessionWrapper {
     }
 
     @Override
-    public <Response extends TLType, Call extends TLCall<Response> & TLOrganizationRequest> Future<Response> sendOrganizationUrgent(int organizationId, String organizationRid, Call payload, TPCallback<Response> callback, long timeout) {
+    public <Response extends TLType, Call extends TLCall<Response> & TLOrganizationRequest> Future<Response> sendDefaultInOrganization(int organizationId, String organizationRid, Call payload, TPCallback<Response> callback, long timeout) {
         return sessions.next().sendRequest(organizationId, organizationRid, payload, callback, DeliveryPolicy.ACK_ONLY, timeout);
     }
 
     @Override
-    public <Response extends TLType, Call extends TLCall<Response>> CompletableFuture<Response> sendNormal(Call call, TPCallback<Response> callback,
+    public <Response extends TLType, Call extends TLCall<Response>> CompletableFuture<Response> sendPriority(Call call, TPCallback<Response> callback,
                                                                                                            long timeout) {
         return sessions.next().sendCall(call, callback, DeliveryPolicy.FULL, timeout);
     }
 
     @Override
     public <Response extends TLType, Call extends TLCall<Response> & TLOrganizationRequest> CompletableFuture<Response>
-    sendOrganization(int organizationId, String organizationRid, Call call, TPCallback<Response> callback, long timeout) {
+    sendPriorityInOrganization(int organizationId, String organizationRid, Call call, TPCallback<Response> callback, long timeout) {
         return sessions.next().sendRequest(organizationId, organizationRid, call, callback, DeliveryPolicy.FULL, timeout);
     }
 
     @Override
-    public <Response extends TLType, Call extends TLCall<Response>> CompletableFuture<Response> sendLow(Call call,
+    public <Response extends TLType, Call extends TLCall<Response>> CompletableFuture<Response> sendDeferred(Call call,
                                                                                                         TPCallback<Response> callback,
                                                                                                         long timeout) {
         return sessions.next().sendCall(call, callback, DeliveryPolicy.ACKNOWLEDGED, timeout);
     }
 
     @Override
-    public <Response extends TLType, Call extends TLCall<Response> & TLOrganizationRequest> CompletableFuture<Response> sendOrganizationLow(int organizationId, String organizationRid, Call call, TPCallback<Response> callback, long timeout) {
+    public <Response extends TLType, Call extends TLCall<Response> & TLOrganizationRequest> CompletableFuture<Response> sendDeferredInOrganization(int organizationId, String organizationRid, Call call, TPCallback<Response> callback, long timeout) {
         return sessions.next().sendRequest(organizationId, organizationRid, call, callback, DeliveryPolicy.ACKNOWLEDGED, timeout);
     }
 
@@ -111,7 +119,7 @@ class MTPFileSessionsWrapper implements MTPSessionWrapper {
                 TPLog.error("MTPFileSessionsWrapper", "[addListener] listener: %s, file: %s", listener, session);
                 session.addListener(listener);
             } else {
-                TPLog.e("MTPFileSessionsWrapper", "[addListener] listener is null, file: %s", session);
+                TPLog.fail("MTPFileSessionsWrapper", "[addListener] listener is null, file: %s", session);
             }
         }
 
@@ -124,7 +132,7 @@ class MTPFileSessionsWrapper implements MTPSessionWrapper {
                 TPLog.error("MTPFileSessionsWrapper", "[removeListener] listener: %s, file: %s", listener, session);
                 session.removeListener(listener);
             } else {
-                TPLog.e("MTPFileSessionsWrapper", "[removeListener] listener is null, file: %s", session);
+                TPLog.fail("MTPFileSessionsWrapper", "[removeListener] listener is null, file: %s", session);
             }
         }
     }

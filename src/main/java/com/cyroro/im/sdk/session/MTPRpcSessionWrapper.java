@@ -21,12 +21,12 @@ class MTPRpcSessionWrapper implements MTPSessionWrapper {
 
     MTPRpcSessionWrapper(com.cyroro.im.java.sdk.protocol.Session session) {
         this.session = session;
-        TPLog.d("MTPRpcSessionWrapper", "<init> rpc: %s", session);
+        TPLog.debug("MTPRpcSessionWrapper", "<init> rpc: %s", session);
     }
 
     @Override
     public void stop() {
-        TPLog.d("MTPRpcSessionWrapper", "[stop] rpc: %s, this: %s", session, this);
+        TPLog.debug("MTPRpcSessionWrapper", "[stop] rpc: %s, this: %s", session, this);
         // stop closes the wrapped session and start connects it; the wrapper holds no state of its
         // own between the two.
         session.close();
@@ -34,13 +34,18 @@ class MTPRpcSessionWrapper implements MTPSessionWrapper {
 
     @Override
     public void start() {
-        TPLog.d("MTPRpcSessionWrapper", "[start] rpc: %s, this: %s", session, this);
+        TPLog.debug("MTPRpcSessionWrapper", "[start] rpc: %s, this: %s", session, this);
         session.connect();
     }
 
     @Override
     public long getId() {
         return session.getSessionId();
+    }
+
+    @Override
+    public long getServerTime() {
+        return ((RpcSession) session).getServerTime();
     }
 
     @Override
@@ -83,10 +88,10 @@ class MTPRpcSessionWrapper implements MTPSessionWrapper {
     public void addListener(com.cyroro.im.java.sdk.protocol.Session.Listener listener) {
         // A null listener is logged as an error and dropped, so it never reaches the session.
         if (listener != null) {
-            TPLog.d("MTPRpcSessionWrapper", "[addListener] listener: %s, rpc: %s", listener, session);
+            TPLog.debug("MTPRpcSessionWrapper", "[addListener] listener: %s, rpc: %s", listener, session);
             session.addListener(listener);
         } else {
-            TPLog.e("MTPRpcSessionWrapper", "[addListener] listener is null, rpc: %s", session);
+            TPLog.fail("MTPRpcSessionWrapper", "[addListener] listener is null, rpc: %s", session);
         }
     }
 
@@ -94,10 +99,10 @@ class MTPRpcSessionWrapper implements MTPSessionWrapper {
     public void removeListener(com.cyroro.im.java.sdk.protocol.Session.Listener listener) {
         // Same null rule as addListener; removing null is only logged.
         if (listener != null) {
-            TPLog.d("MTPRpcSessionWrapper", "[removeListener] listener: %s", listener, session);
+            TPLog.debug("MTPRpcSessionWrapper", "[removeListener] listener: %s", listener, session);
             session.removeListener(listener);
         } else {
-            TPLog.e("MTPRpcSessionWrapper", "[removeListener] listener is null, rpc: %s", session);
+            TPLog.fail("MTPRpcSessionWrapper", "[removeListener] listener is null, rpc: %s", session);
         }
     }
 
@@ -106,8 +111,8 @@ class MTPRpcSessionWrapper implements MTPSessionWrapper {
         // Only an RpcSession can take an error. For any other Session the exception is dropped
         // without a log line.
         if (session instanceof RpcSession) {
-            TPLog.d("MTPRpcSessionWrapper", "[onError] exception: %s, rpc: %s, this: %s", e, session, this);
-            ((RpcSession) session).reportError(e);
+            TPLog.debug("MTPRpcSessionWrapper", "[onError] exception: %s, rpc: %s, this: %s", e, session, this);
+            ((RpcSession) session).onError(e);
         }
     }
 

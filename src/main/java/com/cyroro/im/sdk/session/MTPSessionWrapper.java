@@ -23,6 +23,11 @@ public interface MTPSessionWrapper {
      */
     long getId();
 
+    /**
+     * Server time in milliseconds, as the wrapped session keeps it in step with the server.
+     */
+    long getServerTime();
+
     <Response extends TLType, Call extends TLCall<Response>> Future<Response> request(Call call, TPCallback<Response> callback, long timeoutMillis);
 
     <Response extends TLType, Call extends TLCall<Response> & TLOrganizationRequest> Future<Response> sendDefaultInOrganization(int organizationRid, String organizationToken, Call call, TPCallback<Response> callback, long timeoutMillis);

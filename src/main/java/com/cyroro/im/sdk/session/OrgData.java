@@ -8,9 +8,9 @@ public class OrgData {
      * The Gson keys "rid" and "token" define the JSON form; renaming them changes what is written
      * and read.
      */
-    @SerializedName(a = "rid")
+    @SerializedName(value = "rid")
     private int rid;
-    @SerializedName(a = "token")
+    @SerializedName(value = "token")
     private String token;
 
     public OrgData(int rid, String token) {

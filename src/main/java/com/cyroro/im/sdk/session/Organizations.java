@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class Organizations {
 
-    @SerializedName(a = "organizations")
+    @SerializedName(value = "organizations")
     private final Map<Integer, OrgData> organizations;
 
     public Organizations(Map<Integer, OrgData> organizations) {

@@ -14,7 +14,7 @@ public class RandomIdGeneratorImpl implements RandomIdGenerator {
     public long next() {
         // The mask keeps a negative salt from sign-extending into the high half, e.g. salt -1
         // gives 0x00000000FFFFFFFF. The random int then fills the top 32 bits.
-        long salt = environmentStore.getAuthData().getSalt() & 0xFFFFFFFFL;
+        long salt = environmentStore.getAuthData().getServerSalt() & 0xFFFFFFFFL;
         return salt | ((long) new Random().nextInt() << 32);
     }
 }

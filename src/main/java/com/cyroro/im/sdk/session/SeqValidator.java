@@ -14,7 +14,7 @@ public class SeqValidator {
         boolean isValid = update.getSeq() - curSeq == 1;
 
         if (!isValid)
-            TPLog.e("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; curSeq: %s, updateSeq: %s", curSeq, update.getSeq());
+            TPLog.fail("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; curSeq: %s, updateSeq: %s", curSeq, update.getSeq());
 
         return isValid;
     }
@@ -23,7 +23,7 @@ public class SeqValidator {
 
         int firstSeq = updates.getFirstId();
         if (firstSeq - curSeq != 1) {
-            TPLog.e("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; curSeq: %s, firstSeq: %s", curSeq, firstSeq);
+            TPLog.fail("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; curSeq: %s, firstSeq: %s", curSeq, firstSeq);
             return false;
         }
 
@@ -33,12 +33,12 @@ public class SeqValidator {
         int sizeDiff = Math.abs(updates.getLastId() - firstSeq) + 1;
         int size = updates.getUpdates().size();
         if (sizeDiff != size) {
-            TPLog.e("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; sizeDiff: %s, size: %s", sizeDiff, size);
+            TPLog.fail("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; sizeDiff: %s, size: %s", sizeDiff, size);
             return false;
         }
 
         if (!validateSequence(updates.getUpdates())) {
-            TPLog.e("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; sequence broken inside");
+            TPLog.fail("SeqValidator", "[validateFieldsForNewOrganizationRequest] failed; sequence broken inside");
             return false;
         }
 
@@ -58,7 +58,7 @@ public class SeqValidator {
                 continue;
             }
             if (cur.getSeq() - prev.getSeq() != 1) {
-                TPLog.e("SeqValidator", "[validateSequence] failed; prev: %s, cur: %s", prev.getSeq(), cur.getSeq());
+                TPLog.fail("SeqValidator", "[validateSequence] failed; prev: %s, cur: %s", prev.getSeq(), cur.getSeq());
                 return false;
             }
             prev = cur;

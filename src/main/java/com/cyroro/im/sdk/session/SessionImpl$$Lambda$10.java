@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds one session. Every run() calls onUserActive on it, on whichever thread runs it.
@@ -17,7 +16,6 @@ final /* synthetic */ class SessionImpl$$Lambda$10 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.arg$1.onUserActive();
     }

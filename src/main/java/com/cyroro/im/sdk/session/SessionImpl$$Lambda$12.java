@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -20,7 +19,6 @@ final /* synthetic */ class SessionImpl$$Lambda$12 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return this.arg$1.requestServerTime();
     }

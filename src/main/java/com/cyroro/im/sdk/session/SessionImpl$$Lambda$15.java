@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,8 @@ final /* synthetic */ class SessionImpl$$Lambda$15 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.arg$1.saveLocalSeq(this.arg$2, (Integer) obj);
+        this.arg$1.saveLocalSeq(this.arg$2, (Integer) obj);
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final /* synthetic */ class SessionImpl$$Lambda$16 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        SessionImpl.logLocalSeq(this.arg$1, (Integer) obj);
+        SessionImpl.saveLocalSeq(this.arg$1, (Integer) obj);
     }
 }

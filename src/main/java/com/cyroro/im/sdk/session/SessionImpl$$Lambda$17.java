@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,8 +18,7 @@ final /* synthetic */ class SessionImpl$$Lambda$17 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        SessionImpl.logOnlineTimeout((Integer) obj);
+        SessionImpl.logOnlineInterval((Integer) obj);
     }
 }

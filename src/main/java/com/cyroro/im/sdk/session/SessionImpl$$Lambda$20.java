@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,8 +19,8 @@ final /* synthetic */ class SessionImpl$$Lambda$20 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.arg$1.applyOrganizations((Organizations) obj);
+        this.arg$1.applyOrganizations((Organizations) obj);
+        return null;
     }
 }

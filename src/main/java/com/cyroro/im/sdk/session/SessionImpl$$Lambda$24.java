@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,7 @@ final /* synthetic */ class SessionImpl$$Lambda$24 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.arg$1.saveUsers(this.arg$2, (SeqData) obj);
+        return this.arg$1.syncUsersSeq(this.arg$2, (SeqData) obj);
     }
 }

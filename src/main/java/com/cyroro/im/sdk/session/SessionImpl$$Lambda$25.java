@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final /* synthetic */ class SessionImpl$$Lambda$25 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        SessionImpl.logSeqSaved(this.arg$1, (SeqData) obj);
+        SessionImpl.requestUsersSync(this.arg$1, (SeqData) obj);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -18,7 +17,6 @@ final /* synthetic */ class SessionImpl$$Lambda$28 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         SessionImpl.logUsersCompleted();
     }

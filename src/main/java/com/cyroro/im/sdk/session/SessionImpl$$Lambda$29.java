@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,6 @@ final /* synthetic */ class SessionImpl$$Lambda$29 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         SessionImpl.logSetOnlineStart();
     }

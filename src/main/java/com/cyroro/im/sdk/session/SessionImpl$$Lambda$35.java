@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -19,7 +18,6 @@ final /* synthetic */ class SessionImpl$$Lambda$35 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ((Organizations) obj).getAllOrganizations();
     }

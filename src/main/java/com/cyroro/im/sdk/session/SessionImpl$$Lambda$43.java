@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Collection;
 
 import rx.Observable;
@@ -21,7 +20,6 @@ final /* synthetic */ class SessionImpl$$Lambda$43 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return Observable.from((Iterable) (Collection) obj);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -23,8 +22,7 @@ final class SessionImpl$$Lambda$45 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.logSyncSeq((Integer) o);
+        SessionImpl.logAccountSynced((Integer) o);
     }
 }

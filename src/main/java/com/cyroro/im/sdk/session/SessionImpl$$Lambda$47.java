@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -23,7 +22,6 @@ final class SessionImpl$$Lambda$47 implements Action0 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call() {
         SessionImpl.logOfflineCompleted();
     }

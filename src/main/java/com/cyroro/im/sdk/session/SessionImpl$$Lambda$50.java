@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.java.tl.api.models.config.TLConfig;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,8 +21,7 @@ final class SessionImpl$$Lambda$50 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.applyConfig(this.session, (TLConfig)o);
+        this.session.applyConfig((TLConfig)o);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final class SessionImpl$$Lambda$55 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.setOrganizations(this.session, (Organizations)o);
+        this.session.setOrganizations((Organizations)o);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final class SessionImpl$$Lambda$57 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.onNetworkChanged(this.session, (Boolean)o);
+        this.session.onNetworkChanged((Boolean)o);
     }
 }

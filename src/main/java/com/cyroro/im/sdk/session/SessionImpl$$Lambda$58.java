@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class SessionImpl$$Lambda$58 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
         SessionImpl.logNetworkError((Throwable)o);
     }

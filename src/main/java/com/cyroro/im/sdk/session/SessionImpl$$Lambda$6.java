@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that stops the captured session when run; it holds a reference to that session until
@@ -18,7 +17,6 @@ final class SessionImpl$$Lambda$6 implements Runnable {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.session.stopSession();
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.common.rx.retry.RetryFilter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Retry filter: a retry happens only while the captured session's isNotUnauthorizedUser returns
@@ -20,7 +19,6 @@ final class SessionImpl$$Lambda$60 implements RetryFilter {
     }
     
     @Override
-    @LambdaForm$Hidden
     public boolean shouldRetry(final Throwable t) {
         return this.session.isNotUnauthorizedUser(t);
     }

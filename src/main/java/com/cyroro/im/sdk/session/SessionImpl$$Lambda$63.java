@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,8 +18,7 @@ final class SessionImpl$$Lambda$63 implements Action0 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call() {
-        SessionImpl.setOnlineOrg(this.orgData);
+        SessionImpl.logOnlineSend(this.orgData);
     }
 }

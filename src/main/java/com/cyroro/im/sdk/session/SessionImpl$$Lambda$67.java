@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,8 +19,7 @@ final class SessionImpl$$Lambda$67 implements Func1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
-        return SessionImpl.hasOrganizationsOnline(this.session, (Organizations)o);
+        return this.session.hasOrganizationsOnline((Organizations)o);
     }
 }

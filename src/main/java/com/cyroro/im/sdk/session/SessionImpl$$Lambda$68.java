@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.java.tl.api.models.updates.TLState;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final class SessionImpl$$Lambda$68 implements Func1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
         return ((TLState)o).getSeq();
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,9 +25,8 @@ final class SessionImpl$$Lambda$69 implements Func1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
         // A new org or name needs a new instance.
-        return SessionImpl.fetchUsers(this.session, this.context, this.orgId, this.name, (Integer) o);
+        return this.session.fetchUsers(this.context, this.orgId, this.name, (Integer) o);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Deferred switch: the org id is copied in at creation, so running it later always switches to
@@ -20,8 +19,7 @@ final class SessionImpl$$Lambda$7 implements Runnable {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        SessionImpl.switchOrganization(this.session, this.orgId);
+        this.session.switchOrganization(this.orgId);
     }
 }

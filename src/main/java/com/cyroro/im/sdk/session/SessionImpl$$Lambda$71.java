@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,8 +21,7 @@ final class SessionImpl$$Lambda$71 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.saveUsersSeq(this.session, this.orgId, (Integer) o);
+        this.session.saveUsersSeq(this.orgId, (Integer) o);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class SessionImpl$$Lambda$72 implements Func1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
         return SessionImpl.createSeqData(this.orgId, this.name, (Integer) o);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,8 +23,7 @@ final class SessionImpl$$Lambda$74 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.logSyncError(this.session, this.context, this.orgId, (Throwable)o);
+        this.session.handleUsersError(this.context, this.orgId, (Throwable)o);
     }
 }

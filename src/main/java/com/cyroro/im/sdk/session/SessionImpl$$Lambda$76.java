@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.java.tl.api.models.conversation.TLConversations;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -30,8 +29,7 @@ final class SessionImpl$$Lambda$76 implements Func1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
-        return this.session.applyConversations(this.context, this.orgId, this.name, this.seq, (TLConversations)o);
+        return this.session.fetchContacts(this.context, this.orgId, this.name, this.seq, (TLConversations)o);
     }
 }

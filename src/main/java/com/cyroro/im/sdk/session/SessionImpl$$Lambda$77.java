@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.session;
 import com.cyroro.im.java.tl.api.models.contacts.TLContacts;
 import com.cyroro.im.java.tl.api.models.conversation.TLConversations;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -27,8 +26,7 @@ final class SessionImpl$$Lambda$77 implements Action1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
-        SessionImpl.applyUsers(this.session, this.orgId, this.conversations, (TLContacts)o);
+        this.session.applyUsers(this.orgId, this.conversations, (TLContacts)o);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.java.tl.api.models.contacts.TLContacts;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class SessionImpl$$Lambda$78 implements Func1 {
     }
     
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
         return SessionImpl.keepRemoteSeq(this.seq, (TLContacts)o);
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.java.tl.api.models.updates.TLState;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,10 +16,9 @@ final class SessionImpl$$Lambda$79 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Holds no state, so one shared instance serves every caller; input that is not a TLState
         // throws ClassCastException.
-        return ((TLState) obj).d();
+        return ((TLState) obj).getUnreadCount();
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the session and one Organizations value when built; each run applies that same captured
@@ -20,8 +19,7 @@ final class SessionImpl$$Lambda$8 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        SessionImpl.applyOrganizations(this.session, this.organizations);
+        this.session.applyOrganizations(this.organizations);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,10 +17,10 @@ final class SessionImpl$$Lambda$80 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Input must be an Integer, or ClassCastException is thrown; whatever saveLocalSeq returns
         // becomes this function's result.
-        return SessionImpl.saveLocalSeq(this.session, this.context, (Integer) obj);
+        SessionImpl.saveLocalSeq(this.context, (Integer) obj);
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -16,10 +15,9 @@ final class SessionImpl$$Lambda$81 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Forwards each emitted Integer to the captured session; an element of any other type
         // throws ClassCastException.
-        SessionImpl.access$8000(this.session, (Integer) obj);
+        this.session.saveAccountState((Integer) obj);
     }
 }

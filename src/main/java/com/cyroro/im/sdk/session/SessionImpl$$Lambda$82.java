@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -15,7 +14,6 @@ final class SessionImpl$$Lambda$82 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Holds no state, so a single shared instance handles every error passed to it.
         SessionImpl.logAccountStateError((Throwable) obj);

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.session;
 
 import com.cyroro.im.java.tl.api.models.account.TLGetNotifySettingsResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,10 +17,9 @@ final class SessionImpl$$Lambda$83 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Each emitted notify-settings response is applied to the session captured at creation;
         // any other element type throws ClassCastException.
-        SessionImpl.applyNotifySettings(this.session, (TLGetNotifySettingsResponse) obj);
+        this.session.applyNotifySettings((TLGetNotifySettingsResponse) obj);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -15,10 +14,9 @@ final class SessionImpl$$Lambda$85 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Calls a static method and captures nothing, so one shared instance serves all
         // subscribers.
-        SessionImpl.syncAccount((TPContext) obj);
+        SessionImpl.readServerTime((TPContext) obj);
     }
 }

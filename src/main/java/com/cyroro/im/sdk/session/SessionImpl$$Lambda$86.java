@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
@@ -17,7 +16,6 @@ final class SessionImpl$$Lambda$86 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Pushes each context into the captured BehaviorSubject, which keeps it as the latest
         // value for later subscribers.

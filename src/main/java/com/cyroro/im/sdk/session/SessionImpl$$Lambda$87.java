@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -15,10 +14,9 @@ final class SessionImpl$$Lambda$87 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Captures nothing, so the single instance is reused everywhere; input must be a
         // TPContext.
-        return SessionImpl.access$6600((TPContext) obj);
+        return SessionImpl.readServerTime((TPContext) obj);
     }
 }

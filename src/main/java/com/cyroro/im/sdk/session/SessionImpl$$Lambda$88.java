@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -16,10 +15,9 @@ final class SessionImpl$$Lambda$88 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Maps each Organizations value, through the captured session, to whatever
         // hasOrganizationsOnline returns; other input types throw ClassCastException.
-        return SessionImpl.hasOrganizationsOnline(this.session, (Organizations) obj);
+        return this.session.hasOrganizationsOnline((Organizations) obj);
     }
 }

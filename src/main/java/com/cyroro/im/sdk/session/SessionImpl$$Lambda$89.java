@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,10 +17,9 @@ final class SessionImpl$$Lambda$89 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Session and call are fixed at creation, so every emitted Organizations value is combined
         // with the same SessionCall in callWithOrganizations.
-        return SessionImpl.callWithOrganizations(this.session, this.sessionCall, (Organizations) obj);
+        return this.session.callWithOrganizations(this.sessionCall, (Organizations) obj);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class SessionImpl$$Lambda$9 implements Runnable {
     private final SessionImpl session;
@@ -14,7 +13,6 @@ final class SessionImpl$$Lambda$9 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Defers onUnauthenticated until run; it acts on the session captured when this Runnable
         // was built.

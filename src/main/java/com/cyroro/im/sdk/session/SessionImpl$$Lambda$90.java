@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.session;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -18,7 +17,6 @@ final class SessionImpl$$Lambda$90 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // OrgData and SessionCall are fixed at creation; each emitted TPContext goes with them to
         // sendOrgCall, whose result is returned.

@@ -20,6 +20,7 @@ import com.cyroro.im.java.tl.api.models.account.TLGetNotifySettingsResponse;
 import com.cyroro.im.java.tl.api.models.config.TLConfig;
 import com.cyroro.im.java.tl.api.models.contacts.TLContacts;
 import com.cyroro.im.java.tl.api.models.conversation.TLConversations;
+import com.cyroro.im.java.tl.api.models.updates.TLState;
 import com.cyroro.im.java.tl.base.TLCall;
 import com.cyroro.im.java.tl.base.TLType;
 import com.cyroro.im.log.TPLog;
@@ -58,9 +59,9 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     private final Subscriptions subscriptions = new Subscriptions();
 
-    private final BehaviorSubject<TPContext> contextSubject = BehaviorSubject.n();
-    private final BehaviorSubject<Organizations> organizationsSubject = BehaviorSubject.n();
-    private final BehaviorSubject<Integer> onlineExpireSubject = BehaviorSubject.n();
+    private final BehaviorSubject<TPContext> contextSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Organizations> organizationsSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Integer> onlineExpireSubject = BehaviorSubject.create();
 
     private final TPContextProvider contextProvider;
     private final StateHandler stateHandler;
@@ -103,7 +104,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     public <Res extends TLType, Req extends TLCall<Res>> Observable<Res> send(
             final SessionCall<Res, Req> call
     ) {
-        return Observable.a(() -> callAccount(call));
+        return Observable.defer(() -> callAccount(call));
     }
 
     private <Res extends TLType, Req extends TLCall<Res>> Observable<Res> callAccount(
@@ -112,25 +113,25 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Calls made before start() or after stop() get SessionNotStartedException instead of
         // waiting for a context.
         if (!started.get()) {
-            return Observable.b(new SessionNotStartedException("SessionImpl is not started"));
+            return Observable.error(new SessionNotStartedException("SessionImpl is not started"));
         }
 
         return awaitContext("postAccount")
-                .d(context -> sendCall(call, context));
+                .flatMap(context -> sendCall(call, context));
     }
 
-    private <Res extends TLType, Req extends TLCall<Res>> Observable<Res> sendCall(
+    static <Res extends TLType, Req extends TLCall<Res>> Observable<Res> sendCall(
             SessionCall<Res, Req> call,
             TPContext context
     ) {
-        return SessionUtilz.send(context, call);
+        return SessionUtilz.observeCall(context, call);
     }
 
     @Override
     public <Res extends TLType, Req extends TLCall<Res> & TLOrganizationRequest> Observable<Res> sendInOrganization(
             final SessionCall<Res, Req> call
     ) {
-        return Observable.a(() -> callWhenOrgReady(call));
+        return Observable.defer(() -> callWhenOrgReady(call));
     }
 
     // region Organizations
@@ -139,37 +140,37 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             final SessionCall<Res, Req> call
     ) {
         if (!started.get()) {
-            return Observable.b(new SessionNotStartedException("SessionImpl is not started"));
+            return Observable.error(new SessionNotStartedException("SessionImpl is not started"));
         }
 
         // Same pattern as awaitContext, for organizations: OrganizationNotFoundException with the
         // requested rid is passed for the CALL_TIMEOUT_SEC limit.
         return organizationsSubject
-                .b(this::hasOrganizations)
-                .b(1)
-                .a(CALL_TIMEOUT_SEC, TimeUnit.SECONDS,
-                        Observable.b(new OrganizationNotFoundException(call.getOrganizationRid())),
+                .filter(this::hasOrganizations)
+                .take(1)
+                .timeout(CALL_TIMEOUT_SEC, TimeUnit.SECONDS,
+                        Observable.error(new OrganizationNotFoundException(call.getOrganizationRid())),
                         scheduler2)
-                .d(organizations -> callWithOrganizations(call, organizations));
+                .flatMap(organizations -> callWithOrganizations(call, organizations));
     }
 
     private Boolean hasOrganizations(@Nullable Organizations organizations) {
         return isPresent(organizations, "postUser", "orgs");
     }
 
-    private <Res extends TLType, Req extends TLCall<Res> & TLOrganizationRequest> Observable<Res>
+    <Res extends TLType, Req extends TLCall<Res> & TLOrganizationRequest> Observable<Res>
     callWithOrganizations(SessionCall<Res, Req> call, Organizations organizations) {
         // The organization is looked up by the rid carried in the call, so the call is sent with
         // that organization's token.
         OrgData organization = organizations.getOrganization(call.getOrganizationRid());
 
         return awaitContext("postUser")
-                .d(context -> sendOrgCall(organization, call, context));
+                .flatMap(context -> sendOrgCall(organization, call, context));
     }
 
-    private <Res extends TLType, Req extends TLCall<Res> & TLOrganizationRequest> Observable<Res>
+    static <Res extends TLType, Req extends TLCall<Res> & TLOrganizationRequest> Observable<Res>
     sendOrgCall(OrgData organization, SessionCall<Res, Req> call, TPContext context) {
-        return SessionUtilz.sendInOrganization(context, organization.getToken(), call);
+        return SessionUtilz.observeUserCall(context, organization.getToken(), call);
     }
 
     // endregion
@@ -188,7 +189,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     @VisibleForTesting
     final void startSession() {
-        TPLog.info(TAG, "[start] no args");
+        TPLog.warn(TAG, "[start] no args");
 
         if (started.get()) {
             TPLog.warn(TAG, "[start] skip; already started");
@@ -200,13 +201,13 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         started.set(true);
 
         Organizations orgs = sessionStore2.getOrganizations();
-        Integer onlineExpireTimeout = sessionStore2.getOnlineExpireTimeout();
-        TPLog.info(TAG, "[start] restored orgs: %s, onlineExpireTimeout: %s",
+        Integer onlineExpireTimeout = sessionStore2.getOrgRid();
+        TPLog.warn(TAG, "[start] restored orgs: %s, onlineExpireTimeout: %s",
                 orgs, onlineExpireTimeout);
         // Restored values are published before any subscription is set up, so waiting calls and
         // the online chain can use them without a network round trip.
-        this.organizationsSubject.b_(orgs);
-        this.onlineExpireSubject.b_(onlineExpireTimeout);
+        this.organizationsSubject.onNext(orgs);
+        this.onlineExpireSubject.onNext(onlineExpireTimeout);
 
         subscriptions.init();
 
@@ -227,16 +228,16 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * the file session and syncs if authenticated.
      */
     private void doStart() {
-        TPLog.info(TAG, "[doStart] no args");
+        TPLog.warn(TAG, "[doStart] no args");
 
         subscriptions.addOngoing(2, observeContext()
-                .a(scheduler2)
-                .a(this::setupContext, SessionImpl::logStartError)
+                .observeOn(scheduler2)
+                .subscribe(this::setupContext, SessionImpl::logStartError)
         );
     }
 
-    private void setupContext(TPContext context) {
-        TPLog.info(TAG, "[doStart] context: %s", context);
+    void setupContext(TPContext context) {
+        TPLog.warn(TAG, "[doStart] context: %s", context);
         context.getUpdatesManager().addListener(this);
 
         // Removing the listener first keeps sessionListener registered once when setupContext runs
@@ -251,7 +252,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             context.getFileSession().start();
             // Organizations are loaded from the server only when none were restored from
             // sessionStore2 in startSession.
-            if (this.organizationsSubject.o() == null) {
+            if (this.organizationsSubject.getValue() == null) {
                 loadOrganizations();
             }
             syncAccount(context);
@@ -281,7 +282,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     @VisibleForTesting
     final void stopSession() {
-        TPLog.info(TAG, "[stop] no args");
+        TPLog.warn(TAG, "[stop] no args");
 
         if (!started.get()) {
             TPLog.warn(TAG, "[stop] skip; not started");
@@ -298,7 +299,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     }
 
     private void doStop() {
-        TPLog.info(TAG, "[doStop] no args");
+        TPLog.warn(TAG, "[doStop] no args");
 
         // Removes the context, config, organizations, account and users slots. Slot 1 (network)
         // and slot 8 (online) are not touched here.
@@ -308,11 +309,11 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         subscriptions.removeOngoing(6);
         subscriptions.removeOngoing(7);
 
-        cleanupContext(this.contextSubject.o());
+        cleanupContext(this.contextSubject.getValue());
     }
 
     private void cleanupContext(TPContext context) {
-        TPLog.info(TAG, "[doStop] context: %s", context);
+        TPLog.warn(TAG, "[doStop] context: %s", context);
 
         if (context != null) {
             context.getFileSession().stop();
@@ -327,7 +328,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     // region Session: selectEnvironment
 
     @Override
-    public void selectEnvironment(int env) {
+    public void switchOrganization(int env) {
         RxAsync.of(scheduler2).execute(() -> doSelectEnvironment(env));
     }
 
@@ -336,7 +337,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * again.
      */
     private void doSelectEnvironment(int env) {
-        TPLog.info(TAG, "[selectEnv] env: %s", env);
+        TPLog.warn(TAG, "[selectEnv] env: %s", env);
 
         // Same order as onUnauthenticated: started goes false first, so the start() at the end
         // runs a full startSession against the new environment.
@@ -345,14 +346,14 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         this.environmentStore.setEnvironment(env);
 
-        TPContext context = this.contextSubject.o();
-        TPLog.info(TAG, "[selectEnv] context: %s", context);
+        TPContext context = this.contextSubject.getValue();
+        TPLog.warn(TAG, "[selectEnv] context: %s", context);
         if (context != null) {
             cleanupContext(context);
             // The endpoints cache is cleared only when the context is dropped for good, here and
             // in onUnauthenticated, not on a plain stop.
             context.getEndpointsCache().clear();
-            this.contextSubject.b_(null);
+            this.contextSubject.onNext(null);
         }
 
         start();
@@ -372,7 +373,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * file work and the account, users and online syncs if a context exists.
      */
     private void onAuthenticated(Organizations organizations) {
-        TPLog.info(TAG, "[onAuthenticated] no args");
+        TPLog.warn(TAG, "[onAuthenticated] no args");
 
         if (!started.get()) {
             TPLog.warn(TAG, "[onAuthenticated] skip; not started");
@@ -380,11 +381,11 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         }
 
         this.sessionStore2.saveOrganizations(organizations);
-        this.organizationsSubject.b_(organizations);
-        TPLog.info(TAG, "[onAuthenticated] saved orgs: %s", organizations);
+        this.organizationsSubject.onNext(organizations);
+        TPLog.warn(TAG, "[onAuthenticated] saved orgs: %s", organizations);
 
-        TPContext context = this.contextSubject.o();
-        TPLog.info(TAG, "[onAuthenticated] context: %s", context);
+        TPContext context = this.contextSubject.getValue();
+        TPLog.warn(TAG, "[onAuthenticated] context: %s", context);
 
         if (context != null) {
             context.getFileSession().stop();
@@ -392,7 +393,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             // Pending file work is cancelled with FakeProtocolError between stop and start, so
             // nothing queued under the previous organizations carries on after the new ones are
             // set.
-            context.getFileSession().cancelAll(new FakeProtocolError());
+            context.getFileSession().reportError(new FakeProtocolError());
             context.getFileSession().start();
 
             this.syncAccount(context);
@@ -406,7 +407,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     // region Session: setUnauthenticated
 
     @Override
-    public void setUnauthenticated() {
+    public void clear() {
         RxAsync.of(scheduler2).execute(this::onUnauthenticated);
     }
 
@@ -416,7 +417,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     @VisibleForTesting
     final void onUnauthenticated() {
-        TPLog.info(TAG, "[onUnauthenticated] no args");
+        TPLog.warn(TAG, "[onUnauthenticated] no args");
 
         if (!started.get()) {
             TPLog.warn(TAG, "[onUnauthenticated] skip; not started");
@@ -433,7 +434,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
                     "authenticated: %s, hasOrgs: %s, authData: %s", isAuthenticated, hasAuth, authData);
             return;
         }
-        TPLog.info(TAG, "[onUnauthenticated] clear all");
+        TPLog.warn(TAG, "[onUnauthenticated] clear all");
 
         // started goes false before start() below, so the queued startSession does not hit its
         // "already started" skip and rebuilds everything from the cleared stores.
@@ -442,16 +443,16 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         this.environmentStore.clearAuthData();
 
-        this.sessionStore2.clear();
-        this.organizationsSubject.b_(null);
-        this.onlineExpireSubject.b_(null);
+        this.sessionStore2.isLoggedIn();
+        this.organizationsSubject.onNext(null);
+        this.onlineExpireSubject.onNext(null);
 
-        TPContext context = contextSubject.o();
-        TPLog.info(TAG, "[onUnauthenticated] context: %s", context);
+        TPContext context = contextSubject.getValue();
+        TPLog.warn(TAG, "[onUnauthenticated] context: %s", context);
         if (context != null) {
             cleanupContext(context);
             context.getEndpointsCache().clear();
-            this.contextSubject.b_(null);
+            this.contextSubject.onNext(null);
         }
 
         start();
@@ -462,7 +463,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     // region Session: setActive
 
     @Override
-    public void setActive() {
+    public void resume() {
         RxAsync.of(scheduler2).execute(this::onUserActive);
     }
 
@@ -471,7 +472,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     @VisibleForTesting
     final void onUserActive() {
-        TPLog.info(TAG, "[onUserActive] no args");
+        TPLog.warn(TAG, "[onUserActive] no args");
 
         if (!started.get()) {
             TPLog.warn(TAG, "[onUserActive] skip; not started");
@@ -491,7 +492,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     // region Session: setInactive
 
     @Override
-    public void setInactive() {
+    public void pause() {
         RxAsync.of(scheduler2).execute(this::onUserInactive);
     }
 
@@ -500,7 +501,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     @VisibleForTesting
     final void onUserInactive() {
-        TPLog.info(TAG, "[onUserInactive] no args");
+        TPLog.warn(TAG, "[onUserInactive] no args");
 
         if (!started.get()) {
             TPLog.warn(TAG, "[onUserInactive] skip; not started");
@@ -520,8 +521,8 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     // region Session: getServerTime
 
     @Override
-    public Observable<Long> getServerTime() {
-        return Observable.a(this::requestServerTime);
+    public Observable<Long> observeSeq() {
+        return Observable.defer(this::requestServerTime);
     }
 
     /**
@@ -530,14 +531,14 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     @VisibleForTesting
     final Observable<Long> requestServerTime() {
         if (!started.get()) {
-            return Observable.b(new SessionNotStartedException("SessionImpl is not started"));
+            return Observable.error(new SessionNotStartedException("SessionImpl is not started"));
         }
 
         return awaitContext("getServerTime")
-                .e(SessionImpl::readServerTime);
+                .map(SessionImpl::readServerTime);
     }
 
-    private static Long readServerTime(TPContext context) {
+    static Long readServerTime(TPContext context) {
         return context.getRpcSession().getServerTime();
     }
 
@@ -557,7 +558,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         Map<Integer, OrgData> newOrgs = new HashMap<>();
         OrgData newOrg = new OrgData(orgRid, orgToken);
 
-        Organizations original = this.organizationsSubject.o();
+        Organizations original = this.organizationsSubject.getValue();
         if (original == null) {
             TPLog.warn(TAG, "[onOrganizationJoin] no original orgs");
 
@@ -587,7 +588,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         TPLog.debug(TAG, "[onOrganizationLeave] orgRid: %s", orgRid);
 
-        Organizations original = this.organizationsSubject.o();
+        Organizations original = this.organizationsSubject.getValue();
         if (original == null) {
             TPLog.warn(TAG, "[onOrganizationLeave] skip; no original orgs");
             return;
@@ -600,7 +601,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             if (org.getRid() == orgRid) {
                 TPLog.debug(TAG, "[onOrganizationLeave] unregister: %s", org);
 
-                updatesManager.unregister(org.getRid(), org.getToken());
+                updatesManager.startSync(org.getRid(), org.getToken());
             } else {
                 newOrgs.put(org.getRid(), org);
             }
@@ -608,9 +609,9 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         Organizations organizations = new Organizations(newOrgs);
 
         // The org's stored entry is removed before the remaining set is saved and published.
-        this.sessionStore2.removeOrganization(orgRid);
+        this.sessionStore2.isOrgActive(orgRid);
         this.sessionStore2.saveOrganizations(organizations);
-        this.organizationsSubject.b_(organizations);
+        this.organizationsSubject.onNext(organizations);
     }
 
     // endregion
@@ -618,7 +619,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     // region Context
 
     private Observable<TPContext> observeContext() {
-        return Observable.a(this::getContext);
+        return Observable.defer(this::getContext);
     }
 
     /**
@@ -627,23 +628,23 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     @VisibleForTesting
     final Observable<TPContext> getContext() {
-        TPContext context = this.contextSubject.o();
+        TPContext context = this.contextSubject.getValue();
 
         if (context != null) {
-            TPLog.info(TAG, "[getContext] existing: %s", context);
-            return Observable.b(context);
+            TPLog.warn(TAG, "[getContext] existing: %s", context);
+            return Observable.just(context);
         }
 
         TPLog.verbose(TAG, "[getContext] request new");
 
         return this.contextProvider
                 .observeContext()
-                .b(SessionImpl::logNewContext)
-                .b(this.contextSubject::b_);
+                .doOnNext(SessionImpl::logNewContext)
+                .doOnNext(this.contextSubject::onNext);
     }
 
     private static void logNewContext(TPContext context) {
-        TPLog.info(TAG, "[getContext] new: %s", context);
+        TPLog.warn(TAG, "[getContext] new: %s", context);
     }
 
     /**
@@ -652,12 +653,12 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      */
     private Observable<TPContext> awaitContext(String name) {
         return this.contextSubject
-                .b(ctx -> checkContext(name, ctx))
-                .b(1)
-                .a(CALL_TIMEOUT_SEC, TimeUnit.SECONDS, Observable.b(new ContextNotFoundException()), scheduler2);
+                .filter(ctx -> checkContext(name, ctx))
+                .take(1)
+                .timeout(CALL_TIMEOUT_SEC, TimeUnit.SECONDS, Observable.error(new ContextNotFoundException()), scheduler2);
     }
 
-    private Boolean checkContext(String name, TPContext context) {
+    Boolean checkContext(String name, TPContext context) {
         return isPresent(context, name, "context");
     }
 
@@ -665,47 +666,47 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     // region Sync: account
 
-    private void syncAccount(final TPContext context) {
+    void syncAccount(final TPContext context) {
         // Slot 6: reads the stored account seq, fills in state if needed, then starts the updates
         // sync from that seq.
-        TPLog.info(TAG, "[syncAccount] context: %s", context);
+        TPLog.warn(TAG, "[syncAccount] context: %s", context);
 
         subscriptions.addOngoing(6, observeLocalSeq()
-                .d(localSeq -> syncAccountSeq(context, localSeq))
-                .b(remoteSeq -> saveLocalSeq(context, remoteSeq))
-                .a(SessionImpl::logAccountSynced, SessionImpl::logAccountError, SessionImpl::logAccountCompleted));
+                .flatMap(localSeq -> syncAccountSeq(context, localSeq))
+                .doOnNext(remoteSeq -> saveLocalSeq(context, remoteSeq))
+                .subscribe(SessionImpl::logAccountSynced, SessionImpl::logAccountError, SessionImpl::logAccountCompleted));
     }
 
     private Observable<Integer> syncAccountSeq(final TPContext context, final Integer seq) {
         // A positive stored seq is used as is. Zero or a negative value means no local state, so
         // the account state and notify settings are fetched and saved first.
         if (seq > 0) {
-            TPLog.info(TAG, "[syncAccount] localSeq: %s", seq);
-            return Observable.b(seq);
+            TPLog.warn(TAG, "[syncAccount] localSeq: %s", seq);
+            return Observable.just(seq);
         }
 
-        TPLog.info(TAG, "[syncAccount] no localSeq(%s)", seq);
+        TPLog.warn(TAG, "[syncAccount] no localSeq(%s)", seq);
 
         return SessionRequests
-                .getState(context)
-                .a(scheduler2)
-                .e(SessionRequests::getSeq)
-                .d(remoteSeq -> fetchAccountState(context, remoteSeq))
-                .b(this::saveAccountState)
-                .a(SessionImpl::logAccountStateError)
-                .h(RxRetryWhen.retryForever(accountRetryFilter(),
+                .getAccountState(context)
+                .observeOn(scheduler2)
+                .map(TLState::getSeq)
+                .flatMap(remoteSeq -> fetchAccountState(context, remoteSeq))
+                .doOnNext(this::saveAccountState)
+                .doOnError(SessionImpl::logAccountStateError)
+                .retryWhen(RxRetryWhen.retryForever(accountRetryFilter(),
                         REMOTE_EXCEPTION_DELAY_SEC, TimeUnit.SECONDS));
     }
 
     private Observable<Integer> fetchAccountState(TPContext context, Integer localSeq) {
         return SessionRequests
                 .getNotifySettings(context)
-                .a(scheduler2)
-                .b(this::applyNotifySettings)
-                .e(settings -> keepSeq(localSeq, settings));
+                .observeOn(scheduler2)
+                .doOnNext(this::applyNotifySettings)
+                .map(settings -> keepSeq(localSeq, settings));
     }
 
-    private void applyNotifySettings(TLGetNotifySettingsResponse settings) {
+    void applyNotifySettings(TLGetNotifySettingsResponse settings) {
         TPLog.debug(TAG, "[syncAccount] settings: %s", settings);
 
         stateHandler.handleAccountState(settings);
@@ -715,13 +716,13 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * The settings are already applied in applyNotifySettings. Only the seq from getState is
      * passed on.
      */
-    private static Integer keepSeq(Integer localSeq, TLGetNotifySettingsResponse settings) {
+    static Integer keepSeq(Integer localSeq, TLGetNotifySettingsResponse settings) {
         return localSeq;
     }
 
-    private void saveAccountState(final Integer localSeq) {
+    void saveAccountState(final Integer localSeq) {
         // The same seq is saved as both values, e.g. a remote seq of 42 is stored as (42, 42).
-        this.sessionStore2.saveAccountSeq(localSeq, localSeq);
+        this.sessionStore2.isOrgRidPair(localSeq, localSeq);
     }
 
     @VisibleForTesting
@@ -733,12 +734,12 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * Despite the name, this hands the seq to the updates manager as the point to sync from. It
      * does not write to sessionStore2.
      */
-    private static void saveLocalSeq(TPContext context, Integer seq) {
+    static void saveLocalSeq(TPContext context, Integer seq) {
         context.getUpdatesManager().requestSync(seq);
     }
 
-    private static void logAccountSynced(Integer seq) {
-        TPLog.info(TAG, "[syncAccount] synced: %s", seq);
+    static void logAccountSynced(Integer seq) {
+        TPLog.warn(TAG, "[syncAccount] synced: %s", seq);
     }
 
     @VisibleForTesting
@@ -748,7 +749,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     static void logAccountCompleted() {
-        TPLog.info(TAG, "[syncAccount] completed");
+        TPLog.warn(TAG, "[syncAccount] completed");
     }
 
     // endregion
@@ -757,24 +758,24 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     private void syncUsers(TPContext context) {
         // Slot 7: waits for organizations and runs the seq check and sync once per organization.
-        TPLog.info(TAG, "[syncUsers] context: %s", context);
+        TPLog.warn(TAG, "[syncUsers] context: %s", context);
 
         subscriptions.addOngoing(7, organizationsSubject
-                .b(this::hasOrganizationsForSync)
-                .b(1)
-                .e(Organizations::getAllOrganizations)
-                .d(Observable::b)
-                .e(orgData -> buildSeqData(orgData))
-                .d(seqData -> syncUsersSeq(context, seqData))
-                .b(remoteSeqData -> requestUsersSync(context, remoteSeqData))
-                .a(SessionImpl::logUsersSynced, SessionImpl::logUsersError, SessionImpl::logUsersCompleted));
+                .filter(this::hasOrganizationsForSync)
+                .take(1)
+                .map(Organizations::getAllOrganizations)
+                .flatMap(Observable::from)
+                .map(orgData -> buildSeqData(orgData))
+                .flatMap(seqData -> syncUsersSeq(context, seqData))
+                .doOnNext(remoteSeqData -> requestUsersSync(context, remoteSeqData))
+                .subscribe(SessionImpl::logUsersSynced, SessionImpl::logUsersError, SessionImpl::logUsersCompleted));
     }
 
     private Boolean hasOrganizationsForSync(@Nullable final Organizations organizations) {
         return isPresent(organizations, "syncUsers", "orgs");
     }
 
-    private Observable<SeqData> syncUsersSeq(final TPContext context, final SeqData seqData) {
+    Observable<SeqData> syncUsersSeq(final TPContext context, final SeqData seqData) {
         final int orgRid = seqData.getOrgRid();
         final String orgToken = seqData.getOrgToken();
         final int localSeq = seqData.getSeq();
@@ -782,33 +783,33 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Same rule as the account: a positive stored seq per organization skips the state,
         // conversations and contacts fetch for that org.
         if (localSeq > 0) {
-            TPLog.info(TAG, "[syncUsers] orgRid: %s, localSeq: %s", orgRid, localSeq);
-            return Observable.b(seqData);
+            TPLog.warn(TAG, "[syncUsers] orgRid: %s, localSeq: %s", orgRid, localSeq);
+            return Observable.just(seqData);
         }
 
-        TPLog.info(TAG, "[syncUsers] orgRid: %s, no localSeq(%s)", orgRid, localSeq);
+        TPLog.warn(TAG, "[syncUsers] orgRid: %s, no localSeq(%s)", orgRid, localSeq);
 
         return SessionRequests
-                .getOrganizationState(context, orgRid, orgToken)
-                .a(scheduler2)
-                .e(SessionRequests::getSeq)
-                .d(remoteSeq -> fetchUsers(context, orgRid, orgToken, remoteSeq))
-                .b(remoteSeq -> logUsersRemoteSeq(orgRid, remoteSeq))
-                .b(remoteSeq -> saveUsersSeq(orgRid, remoteSeq))
-                .e(remoteSeq -> createSeqData(orgRid, orgToken, remoteSeq))
-                .a(error -> logUsersStateError(orgRid, error))
-                .a(error -> handleUsersError(context, orgRid, error))
-                .h(RxRetryWhen.retryForever(organizationRetryFilter(),
+                .getUserState(context, orgRid, orgToken)
+                .observeOn(scheduler2)
+                .map(TLState::getSeq)
+                .flatMap(remoteSeq -> fetchUsers(context, orgRid, orgToken, remoteSeq))
+                .doOnNext(remoteSeq -> logUsersRemoteSeq(orgRid, remoteSeq))
+                .doOnNext(remoteSeq -> saveUsersSeq(orgRid, remoteSeq))
+                .map(remoteSeq -> createSeqData(orgRid, orgToken, remoteSeq))
+                .doOnError(error -> logUsersStateError(orgRid, error))
+                .doOnError(error -> handleUsersError(context, orgRid, error))
+                .retryWhen(RxRetryWhen.retryForever(organizationRetryFilter(),
                         REMOTE_EXCEPTION_DELAY_SEC, TimeUnit.SECONDS))
-                .f(error -> skipUsersError(orgRid, error));
+                .onErrorResumeNext(error -> skipUsersError(orgRid, error));
     }
 
-    private Observable<Integer> fetchUsers(final TPContext context, final int orgRid, final String orgToken,
+    Observable<Integer> fetchUsers(final TPContext context, final int orgRid, final String orgToken,
             final Integer remoteSeq) {
         return SessionRequests
                 .getConversations(context, orgRid, orgToken)
-                .a(scheduler2)
-                .d(conversations -> fetchContacts(context, orgRid, orgToken, remoteSeq, conversations));
+                .observeOn(scheduler2)
+                .flatMap(conversations -> fetchContacts(context, orgRid, orgToken, remoteSeq, conversations));
     }
 
     @VisibleForTesting
@@ -816,12 +817,12 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             final Integer remoteSeq, final TLConversations tlConversations) {
         return SessionRequests
                 .getContacts(context, orgRid, orgToken)
-                .a(scheduler2)
-                .b(tlContacts -> applyUsers(orgRid, tlConversations, tlContacts))
-                .e(tlContacts -> keepRemoteSeq(remoteSeq, tlContacts));
+                .observeOn(scheduler2)
+                .doOnNext(tlContacts -> applyUsers(orgRid, tlConversations, tlContacts))
+                .map(tlContacts -> keepRemoteSeq(remoteSeq, tlContacts));
     }
 
-    private void applyUsers(final int orgRid, final TLConversations tlConversations, final TLContacts tlContacts) {
+    void applyUsers(final int orgRid, final TLConversations tlConversations, final TLContacts tlContacts) {
         stateHandler.handleUserState(orgRid, tlContacts, tlConversations);
     }
 
@@ -829,49 +830,49 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * Contacts and conversations are already applied in applyUsers. Only the seq from
      * getOrganizationState is passed on.
      */
-    private static Integer keepRemoteSeq(Integer remoteSeq, TLContacts tlContacts) {
+    static Integer keepRemoteSeq(Integer remoteSeq, TLContacts tlContacts) {
         return remoteSeq;
     }
 
-    private static void logUsersRemoteSeq(int orgRid, Integer remoteSeq) {
-        TPLog.info(TAG, "[syncUsers] orgRid: %s, remoteSeq: %s", orgRid, remoteSeq);
+    static void logUsersRemoteSeq(int orgRid, Integer remoteSeq) {
+        TPLog.warn(TAG, "[syncUsers] orgRid: %s, remoteSeq: %s", orgRid, remoteSeq);
     }
 
-    private void saveUsersSeq(int orgRid, Integer remoteSeq) {
-        this.sessionStore2.saveOrganizationSeq(orgRid, remoteSeq, remoteSeq);
+    void saveUsersSeq(int orgRid, Integer remoteSeq) {
+        this.sessionStore2.isOrgTriple(orgRid, remoteSeq, remoteSeq);
     }
 
-    private static SeqData createSeqData(int orgRid, String orgToken, Integer seq) {
+    static SeqData createSeqData(int orgRid, String orgToken, Integer seq) {
         return new SeqData(orgRid, orgToken, seq);
     }
 
-    private static void logUsersStateError(int orgRid, Throwable err) {
+    static void logUsersStateError(int orgRid, Throwable err) {
         TPLog.error(TAG, "[syncUsers] state failed[%s]: %s", orgRid, err);
     }
 
-    private void handleUsersError(TPContext context, int orgRid, Throwable error) {
+    void handleUsersError(TPContext context, int orgRid, Throwable error) {
         handleUnauthorizedUser(error, context.getUpdatesManager(), orgRid);
     }
 
-    private static Observable skipUsersError(int orgRid, Throwable err) {
+    static Observable skipUsersError(int orgRid, Throwable err) {
         TPLog.warn(TAG, "[syncUsers] skip[%s]: %s", orgRid, err);
-        return Observable.c();
+        return Observable.empty();
     }
 
-    private static void requestUsersSync(TPContext context, SeqData seqData) {
-        context.getUpdatesManager().requestOrganizationSync(seqData.getOrgRid(), seqData.getOrgToken(),
+    static void requestUsersSync(TPContext context, SeqData seqData) {
+        context.getUpdatesManager().startSyncFrom(seqData.getOrgRid(), seqData.getOrgToken(),
                 seqData.getSeq());
     }
 
-    private SeqData buildSeqData(OrgData orgData) {
+    SeqData buildSeqData(OrgData orgData) {
         // The local seq comes from sessionStore2 per rid, and syncUsersSeq decides from it whether
         // to fetch.
-        int localSeq = this.sessionStore2.getOrganizationSeq(orgData.getRid());
+        int localSeq = this.sessionStore2.getTokenFor(orgData.getRid());
         return new SeqData(orgData.getRid(), orgData.getToken(), localSeq);
     }
 
-    private static void logUsersSynced(SeqData seqData) {
-        TPLog.info(TAG, "[syncUsers] synced: %s", seqData);
+    static void logUsersSynced(SeqData seqData) {
+        TPLog.warn(TAG, "[syncUsers] synced: %s", seqData);
     }
 
     @VisibleForTesting
@@ -881,7 +882,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     static void logUsersCompleted() {
-        TPLog.info(TAG, "[syncUsers] completed");
+        TPLog.warn(TAG, "[syncUsers] completed");
     }
 
     /**
@@ -903,23 +904,23 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Slot 8 is shared with startOffline, so the online and offline chains use one slot and
         // the later call takes it.
         subscriptions.addOngoing(8, onlineExpireSubject
-                .b(SessionImpl::logSetOnlineStart)
-                .b(this::hasOnlineTimeout)
-                .b(1)
-                .e(SessionImpl::subtractOnlineMargin)
-                .b(SessionImpl::logOnlineInterval)
-                .d(this::scheduleOnline)
-                .d(this::observeOrganizations)
-                .e(Organizations::getAllOrganizations)
-                .d(Observable::b)
-                .d(this::setOnlineOrg)
-                .a(scheduler2)
-                .a(SessionImpl::logOnlineSent, SessionImpl::logOnlineError, SessionImpl::logOnlineCompleted));
+                .doOnSubscribe(SessionImpl::logSetOnlineStart)
+                .filter(this::hasOnlineTimeout)
+                .take(1)
+                .map(SessionImpl::subtractOnlineMargin)
+                .doOnNext(SessionImpl::logOnlineInterval)
+                .flatMap(this::scheduleOnline)
+                .flatMap(this::observeOrganizations)
+                .map(Organizations::getAllOrganizations)
+                .flatMap(Observable::from)
+                .flatMap(this::setOnlineOrg)
+                .observeOn(scheduler2)
+                .subscribe(SessionImpl::logOnlineSent, SessionImpl::logOnlineError, SessionImpl::logOnlineCompleted));
     }
 
     @VisibleForTesting
     static void logSetOnlineStart() {
-        TPLog.info(TAG, "[setOnline] no args");
+        TPLog.warn(TAG, "[setOnline] no args");
     }
 
     @VisibleForTesting
@@ -938,56 +939,56 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     static void logOnlineInterval(Integer onlineInterval) {
-        TPLog.info(TAG, "[setOnline] interval: %s sec", onlineInterval);
+        TPLog.warn(TAG, "[setOnline] interval: %s sec", onlineInterval);
     }
 
-    private Observable scheduleOnline(Integer onlineInterval) {
-        return Observable.a(0L, onlineInterval.intValue(), TimeUnit.SECONDS, scheduler2);
+    private Observable<Long> scheduleOnline(Integer onlineInterval) {
+        return Observable.interval(0L, onlineInterval.intValue(), TimeUnit.SECONDS, scheduler2);
     }
 
-    private Observable<Organizations> observeOrganizations(Long tick) {
+    Observable<Organizations> observeOrganizations(Long tick) {
         return this.organizationsSubject
-                .b(this::hasOrganizationsOnline)
-                .b(1);
+                .filter(this::hasOrganizationsOnline)
+                .take(1);
     }
 
-    private Boolean hasOrganizationsOnline(@Nullable Organizations organizations) {
+    Boolean hasOrganizationsOnline(@Nullable Organizations organizations) {
         return isPresent(organizations, "setOnline", "orgs");
     }
 
-    private Observable setOnlineOrg(OrgData data) {
+    Observable<Integer> setOnlineOrg(OrgData data) {
         return awaitContext("setOnline")
-                .d(context -> sendOnline(data, context))
-                .b(seq -> logOnlineSend(data))
-                .a(err -> logOnlineSendError(data, err))
-                .h(RxRetryWhen.retryForever(organizationRetryFilter(),
+                .flatMap(context -> sendOnline(data, context))
+                .doOnNext(seq -> logOnlineSend(data))
+                .doOnError(err -> logOnlineSendError(data, err))
+                .retryWhen(RxRetryWhen.retryForever(organizationRetryFilter(),
                         REMOTE_EXCEPTION_DELAY_SEC, TimeUnit.SECONDS))
-                .a(err -> logOnlineSkip(data, err))
-                .f(SessionImpl::ignoreOnlineError);
+                .doOnError(err -> logOnlineSkip(data, err))
+                .onErrorResumeNext(SessionImpl::ignoreOnlineError);
     }
 
-    private static Observable sendOnline(OrgData data, TPContext context) {
-        return SessionRequests.setOnline(context, data.getRid(), data.getToken());
+    static Observable<Integer> sendOnline(OrgData data, TPContext context) {
+        return SessionRequests.sendOnline(context, data.getRid(), data.getToken());
     }
 
-    private static void logOnlineSend(OrgData data) {
+    static void logOnlineSend(OrgData data) {
         TPLog.debug(TAG, "[setOnline] send: %s", data);
     }
 
-    private static void logOnlineSendError(OrgData data, Throwable err) {
+    static void logOnlineSendError(OrgData data, Throwable err) {
         TPLog.error(TAG, "[setOnline] send failed[%s]: %s", data.getRid(), err);
     }
 
-    private static void logOnlineSkip(OrgData data, Throwable err) {
+    static void logOnlineSkip(OrgData data, Throwable err) {
         TPLog.error(TAG, "[setOnline] skip[%s]: %s", data.getRid(), err);
     }
 
     @VisibleForTesting
     static Observable ignoreOnlineError(Throwable err) {
-        return Observable.c();
+        return Observable.empty();
     }
 
-    private static void logOnlineSent(Integer seq) {
+    static void logOnlineSent(Integer seq) {
         TPLog.debug(TAG, "[setOnline] sent[%s]", seq);
     }
 
@@ -998,7 +999,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     static void logOnlineCompleted() {
-        TPLog.info(TAG, "[setOnline] completed");
+        TPLog.warn(TAG, "[setOnline] completed");
     }
 
     // endregion
@@ -1007,29 +1008,29 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     private void startOffline() {
         // Sends offline to each known organization once, in slot 8.
-        TPLog.info(TAG, "[setOffline] no args");
+        TPLog.warn(TAG, "[setOffline] no args");
 
         subscriptions.addOngoing(8, organizationsSubject
-                .b(this::hasOrganizationsOffline)
-                .b(1)
-                .e(Organizations::getAllOrganizations)
-                .d(Observable::b)
-                .d(this::setOfflineOrg)
-                .a(scheduler2)
-                .a(SessionImpl::logOfflineSent, SessionImpl::logOfflineError, SessionImpl::logOfflineCompleted));
+                .filter(this::hasOrganizationsOffline)
+                .take(1)
+                .map(Organizations::getAllOrganizations)
+                .flatMap(Observable::from)
+                .flatMap(this::setOfflineOrg)
+                .observeOn(scheduler2)
+                .subscribe(SessionImpl::logOfflineSent, SessionImpl::logOfflineError, SessionImpl::logOfflineCompleted));
     }
 
     private Boolean hasOrganizationsOffline(@Nullable Organizations organizations) {
         return isPresent(organizations, "setOffline", "orgs");
     }
 
-    private Observable setOfflineOrg(OrgData data) {
+    private Observable<Integer> setOfflineOrg(OrgData data) {
         return awaitContext("setOffline")
-                .d(context -> sendOffline(data, context));
+                .flatMap(context -> sendOffline(data, context));
     }
 
-    private static Observable sendOffline(OrgData data, TPContext context) {
-        return SessionRequests.setOffline(context, data.getRid(), data.getToken());
+    static Observable<Integer> sendOffline(OrgData data, TPContext context) {
+        return SessionRequests.sendOffline(context, data.getRid(), data.getToken());
     }
 
     private static void logOfflineSent(Integer seq) {
@@ -1043,7 +1044,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     static void logOfflineCompleted() {
-        TPLog.info(TAG, "[setOffline] completed");
+        TPLog.warn(TAG, "[setOffline] completed");
     }
 
     // endregion
@@ -1052,14 +1053,14 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     private Observable<Integer> observeLocalSeq() {
         return Observable
-                .a(SessionImpl.this::getLocalSeq)
-                .b(this.scheduler2);
+                .defer(SessionImpl.this::getLocalSeq)
+                .subscribeOn(this.scheduler2);
     }
 
     @VisibleForTesting
     final Observable getLocalSeq() {
-        int localSeq = this.sessionStore2.getAccountSeq();
-        return Observable.b(localSeq);
+        int localSeq = this.sessionStore2.getUserRid();
+        return Observable.just(localSeq);
     }
 
     // endregion
@@ -1071,19 +1072,19 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         // Runs on every setupContext, whether or not the user is authenticated.
         subscriptions.addOngoing(5, awaitContext("loadOrganizations")
-                .d(context -> SessionRequests.getConfig(context))
-                .a(scheduler2)
-                .a(this::applyConfig, SessionImpl::logConfigError));
+                .flatMap(context -> SessionRequests.getConfig(context))
+                .observeOn(scheduler2)
+                .subscribe(this::applyConfig, SessionImpl::logConfigError));
     }
 
-    private void applyConfig(TLConfig tlConfig) {
+    void applyConfig(TLConfig tlConfig) {
         TPLog.debug(TAG, "[loadConfig] tlConfig: %s", tlConfig);
 
         // The timeout is published and saved, so a later start can restore it from sessionStore2
         // before the config arrives again.
         Integer onlineExpireTimeout = tlConfig.getUserConfig().getOnlineExpireTimeout();
-        this.onlineExpireSubject.b_(onlineExpireTimeout);
-        this.sessionStore2.saveOnlineExpireTimeout(onlineExpireTimeout);
+        this.onlineExpireSubject.onNext(onlineExpireTimeout);
+        this.sessionStore2.isOrgRidValid(onlineExpireTimeout);
 
         stateHandler.handleConfig(tlConfig);
     }
@@ -1102,13 +1103,13 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         TPLog.debug(TAG, "[loadOrganizations] no args");
 
         subscriptions.addOngoing(4, awaitContext("loadOrganizations")
-                .d(context -> SessionRequests.getOrganizations(context))
-                .a(scheduler2)
-                .e(OrganizationsConverter::convert)
-                .a(SessionImpl::logLoadOrgsRequestError)
-                .h(RxRetryWhen.retryForever(accountRetryFilter(),
+                .flatMap(context -> SessionRequests.getAccount(context))
+                .observeOn(scheduler2)
+                .map(OrganizationsFactory::fromAccount)
+                .doOnError(SessionImpl::logLoadOrgsRequestError)
+                .retryWhen(RxRetryWhen.retryForever(accountRetryFilter(),
                         REMOTE_EXCEPTION_DELAY_SEC, TimeUnit.SECONDS))
-                .a(this::applyOrganizations, SessionImpl::logLoadOrgsError));
+                .subscribe(this::applyOrganizations, SessionImpl::logLoadOrgsError));
     }
 
     @VisibleForTesting
@@ -1116,11 +1117,11 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         TPLog.error(TAG, "[loadOrganizations] request failed: %s", err);
     }
 
-    private void applyOrganizations(Organizations organizations) {
+    void applyOrganizations(Organizations organizations) {
         TPLog.debug(TAG, "[loadOrganizations] organizations: %s", organizations);
 
         this.sessionStore2.saveOrganizations(organizations);
-        this.organizationsSubject.b_(organizations);
+        this.organizationsSubject.onNext(organizations);
     }
 
     @VisibleForTesting
@@ -1136,16 +1137,16 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Slot 1. Only stopSession, selectEnvironment and onUnauthenticated remove it.
         subscriptions.addOngoing(1, networkManager
                 .observeConnectivity()
-                .a(scheduler2)
-                .e()
-                .a(this::onNetworkChanged, SessionImpl::logNetworkError));
+                .observeOn(scheduler2)
+                .distinctUntilChanged()
+                .subscribe(this::onNetworkChanged, SessionImpl::logNetworkError));
     }
 
     /**
      * true runs doStart and false runs doStop. started stays unchanged, so calls keep passing the
      * started check while offline.
      */
-    private void onNetworkChanged(Boolean isConnected) {
+    void onNetworkChanged(Boolean isConnected) {
         TPLog.debug(TAG, "[observeNetwork] connected: %s", isConnected);
 
         if (isConnected) {

@@ -103,11 +103,11 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
         try {
             TPLog.debug("StateHandler", "[handleAccountState] settings: TLGetNotifySettingsResponse");
 
-            daoManager.get().getNotifySettingsDao().save(response.getAccountSettings(), response.getUserSettings());
+            daoManager.get().getNotifySettingsDao().saveSettingsBatch(response.getAccountSettings(), response.getUserSettings());
 
             // The loaded flag is set only after the settings were saved; if saving throws, it
             // stays unset.
-            daoManager.get().getMeDao().setAccountStateLoaded(true);
+            daoManager.get().getMeDao().setAccountInited(true);
         } catch (Throwable e) {
             TPLog.error("StateHandler", "[handleAccountState] failed: %s", e);
             success = false;
@@ -128,14 +128,14 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
             // stored ones untouched. Conversations are converted in every case.
             if (contacts instanceof TLContactsImpl) {
                 TLContactsImpl impl = ((TLContactsImpl) contacts);
-                daoManager.get().getUsersDao().saveAll(impl.getUsers());
-                daoManager.get().getContactsDao().saveAll(orgRid, impl.getContacts());
+                daoManager.get().getUsersDao().saveUsers(impl.getUsers());
+                daoManager.get().getContactsDao().upsertContacts(orgRid, impl.getContacts());
             }
             daoManager.get().convertConversations(orgRid, conversations);
 
             // The loaded flag and InitCompletedEvent come last, so they happen only when every
             // save above succeeded.
-            daoManager.get().getMeDao().setUserStateLoaded(orgRid, true);
+            daoManager.get().getMeDao().setOrgInited(orgRid, true);
 
             RxBus.getInstance().post(new InitCompletedEvent(orgRid));
         } catch (Throwable e) {
@@ -195,7 +195,7 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
     @Override
     public boolean handleAccountUpdates(AccountUpdates accountUpdates) {
         int size = accountUpdates.getUpdates().size();
-        TPLog.info("StateHandler", "[handleAccountUpdates] firstSeq: %s, lastSeq: %s, size: %s",
+        TPLog.warn("StateHandler", "[handleAccountUpdates] firstSeq: %s, lastSeq: %s, size: %s",
                 accountUpdates.getFirstId(),
                 accountUpdates.getLastId(),
                 size);
@@ -209,7 +209,7 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
         }
 
         try {
-            daoManager.get().getOrganizationsDao().saveAll(
+            daoManager.get().getOrganizationsDao().saveOrganizations(
                     OrganizationFactory.createList(accountUpdates.getOrganizations()));
 
             // An exception from any update aborts the rest of the batch and returns false;
@@ -235,7 +235,7 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
     @Override
     public boolean handleUserUpdates(UserUpdates userUpdates) {
         int size = userUpdates.getUpdates().size();
-        TPLog.info("StateHandler", "[handleUserUpdates] firstSeq: %s, lastSeq: %s, size: %s",
+        TPLog.warn("StateHandler", "[handleUserUpdates] firstSeq: %s, lastSeq: %s, size: %s",
                 userUpdates.getFirstId(),
                 userUpdates.getLastId(),
                 size);
@@ -249,10 +249,10 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
         }
 
         try {
-            daoManager.get().getUsersDao().saveAll(userUpdates.getUsers());
-            daoManager.get().getChatsDao().saveAll(orgRid, userUpdates.getChats());
-            daoManager.get().getChannelsDao().saveAll(orgRid, userUpdates.getChannels());
-            daoManager.get().getExternalUsersDao().saveAll(userUpdates.getExternalUsers());
+            daoManager.get().getUsersDao().saveUsers(userUpdates.getUsers());
+            daoManager.get().getChatsDao().saveChats(orgRid, userUpdates.getChats());
+            daoManager.get().getChannelsDao().saveChannels(orgRid, userUpdates.getChannels());
+            daoManager.get().getExternalUsersDao().saveExternalUsers(userUpdates.getExternalUsers());
 
             userUpdatesHandler.handleUpdates(userUpdates.getUpdates());
             updatesNotifier.onUserUpdates(userUpdates);
@@ -282,9 +282,9 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
         try {
             //noinspection ConstantConditions
             int orgRid = transientUpdates.getUpdates().get(0).getOrganizationId();
-            daoManager.get().getUsersDao().saveAll(transientUpdates.getUsers());
-            daoManager.get().getChatsDao().saveAll(orgRid, transientUpdates.getChats());
-            daoManager.get().getChannelsDao().saveAll(orgRid, transientUpdates.getChannels());
+            daoManager.get().getUsersDao().saveUsers(transientUpdates.getUsers());
+            daoManager.get().getChatsDao().saveChats(orgRid, transientUpdates.getChats());
+            daoManager.get().getChannelsDao().saveChannels(orgRid, transientUpdates.getChannels());
 
             for (TLTransientUpdate update : transientUpdates.getUpdates()) {
                 transientUpdatesHandler.dispatch(update);
@@ -346,8 +346,8 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
 
             // Only inserts users not yet stored. An existing record with the same organization and
             // id is never overwritten.
-            if (daoManager.get().getUsersDao().find(user.getOrganizationId(), user.getId()) == null) {
-                daoManager.get().getUsersDao().save(user);
+            if (daoManager.get().getUsersDao().getByRid(user.getOrganizationId(), user.getId()) == null) {
+                daoManager.get().getUsersDao().saveUser(user);
             }
         } catch (Throwable e) {
             TPLog.logException("StateHandler", e, "[handleUser] failed: %s", e);
@@ -367,6 +367,6 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
 
     @Override
     public Observable<UpdatingStateSnapshot> observeState() {
-        return snapshotSubject.e().a(50L);
+        return snapshotSubject.distinctUntilChanged().onBackpressureBuffer(50L);
     }
 }

@@ -120,7 +120,7 @@ class TPAccountUpdatesHandler {
     private void dispatchUpdate(TLAccountUpdate update) {
         // Null entries are logged and skipped instead of failing the batch.
         if (update == null) {
-            TPLog.info(TPAccountUpdatesHandler.class.getSimpleName(), "TLUpdate is null");
+            TPLog.warn(TPAccountUpdatesHandler.class.getSimpleName(), "TLUpdate is null");
         } else {
             @SuppressWarnings("unchecked")
             UpdateHandler<TLAccountUpdate> handler = findHandler(update);

@@ -57,17 +57,17 @@ public class TPContextProviderImpl implements TPContextProvider {
         // Built once here and shared by every observeContext call, so all callers read the same
         // pipeline instead of each starting its own.
         this.contextObservable = createContext()
-                .i()
-                .b(scheduler);
+                .share()
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<TPContext> observeContext() {
         return contextObservable
-                .b(() -> logGetContextNoArgs())
-                .b(tpContext -> logGetContextNext(tpContext))
-                .a(error -> logGetContextFailure(error))
-                .c(() -> logGetContextUnsubscribed());
+                .doOnSubscribe(() -> logGetContextNoArgs())
+                .doOnNext(tpContext -> logGetContextNext(tpContext))
+                .doOnError(error -> logGetContextFailure(error))
+                .doOnUnsubscribe(() -> logGetContextUnsubscribed());
     }
 
     private static void logGetContextNoArgs() {
@@ -79,7 +79,7 @@ public class TPContextProviderImpl implements TPContextProvider {
     }
 
     static void logGetContextFailure(Throwable error) {
-        TPLog.info("TPContextProvider", "[getContext] failed: %s", error);
+        TPLog.warn("TPContextProvider", "[getContext] failed: %s", error);
     }
 
     /**
@@ -94,11 +94,11 @@ public class TPContextProviderImpl implements TPContextProvider {
 
     private Observable<TPContext> createContext() {
         Observable<TPContext> context = createMTContextDefer()
-                .b(() -> logCreateContextNoArgs())
-                .d(mtContext -> createTPContextObservable(mtContext))
-                .a(error -> logCreateContextFailure(error))
-                .b(tpContext -> logCreateContextNext(tpContext))
-                .h(errors -> retryOnError(errors));
+                .doOnSubscribe(() -> logCreateContextNoArgs())
+                .flatMap(mtContext -> createTPContextObservable(mtContext))
+                .doOnError(error -> logCreateContextFailure(error))
+                .doOnNext(tpContext -> logCreateContextNext(tpContext))
+                .retryWhen(errors -> retryOnError(errors));
         return context;
     }
 
@@ -107,7 +107,7 @@ public class TPContextProviderImpl implements TPContextProvider {
     }
 
     static void logCreateContextFailure(Throwable error) {
-        TPLog.info("TPContextProvider", "[createContext] failed: %s", error);
+        TPLog.warn("TPContextProvider", "[createContext] failed: %s", error);
     }
 
     private static void logCreateContextNext(TPContext tpContext) {
@@ -116,7 +116,7 @@ public class TPContextProviderImpl implements TPContextProvider {
 
     // Each failure is retried after a two second delay
     final Observable retryOnError(Observable<? extends Throwable> errors) {
-        return errors.d(throwable -> retryDelay(throwable));
+        return errors.flatMap(throwable -> retryDelay(throwable));
     }
 
     /**
@@ -124,7 +124,7 @@ public class TPContextProviderImpl implements TPContextProvider {
      * the injected scheduler.
      */
     private Observable<Long> retryDelay(Throwable throwable) {
-        return Observable.b(2L, TimeUnit.SECONDS, scheduler);
+        return Observable.timer(2L, TimeUnit.SECONDS, scheduler);
     }
 
     private Observable<MTContext> createMTContextDefer() {
@@ -135,7 +135,7 @@ public class TPContextProviderImpl implements TPContextProvider {
 
     Observable createMTContext() {
         MTContext mtContext = contextBuilder.build();
-        TPLog.info("TPContextProvider", "[createMTContext] mtContext: %s, defaultEndpoints: %s", mtContext, mtContext.getEndpoints());
+        TPLog.warn("TPContextProvider", "[createMTContext] mtContext: %s, defaultEndpoints: %s", mtContext, mtContext.getEndpoints());
         mtContext.getEndpointManager().addListener(new EndpointManager.Listener() {
             @Override
             public void onEndpointsUpdated(Endpoints endpoints) {
@@ -144,7 +144,7 @@ public class TPContextProviderImpl implements TPContextProvider {
 
             @Override
             public void onUpdateFailed(Exception e) {
-                TPLog.info("TPContextProvider", "[createMTContext] exception: %s", e);
+                TPLog.warn("TPContextProvider", "[createMTContext] exception: %s", e);
             }
         });
         return Observable.just(mtContext);
@@ -155,8 +155,8 @@ public class TPContextProviderImpl implements TPContextProvider {
         Observable<AuthData> authDataRemote = authenticate(mtContext);
 
         return authDataLocal
-                .c(authDataRemote.b(environmentStore::saveAuthData))
-                .e(data -> buildTPContext(mtContext, data));
+                .switchIfEmpty(authDataRemote.doOnNext(environmentStore::saveAuthData))
+                .map(data -> buildTPContext(mtContext, data));
     }
 
     TPContext buildTPContext(MTContext mtContext, AuthData authData) {
@@ -176,15 +176,15 @@ public class TPContextProviderImpl implements TPContextProvider {
         if (authData != null) {
             return Observable.just(authData);
         }
-        return Observable.b();
+        return Observable.empty();
     }
 
     private Observable<AuthData> authenticate(MTContext mtContext) {
         return authenticator.authenticate(mtContext)
-                .b(() -> logAuthenticateContext(mtContext))
-                .a(scheduler)
-                .b(authData -> logAuthenticateCompleted(authData))
-                .a(error -> logAuthenticateFailure(error));
+                .doOnSubscribe(() -> logAuthenticateContext(mtContext))
+                .observeOn(scheduler)
+                .doOnNext(authData -> logAuthenticateCompleted(authData))
+                .doOnError(error -> logAuthenticateFailure(error));
     }
 
     private static void logAuthenticateContext(MTContext mtContext) {
@@ -196,7 +196,7 @@ public class TPContextProviderImpl implements TPContextProvider {
     }
 
     static void logAuthenticateFailure(Throwable error) {
-        TPLog.info("TPContextProvider", "[authenticate] failed: %s", error);
+        TPLog.warn("TPContextProvider", "[authenticate] failed: %s", error);
     }
 
     private TPContext createTPContext(MTContext mtContext, AuthData authData) {
@@ -212,7 +212,7 @@ public class TPContextProviderImpl implements TPContextProvider {
         UpdatesManager updatesManager = mtContext.createUpdatesManager(rpcSession, authStatusProvider);
 
         TPContext context = new TPContext(new MTPRpcSessionWrapper(rpcSession), new MTPFileSessionsWrapper(fileSessionsRR), updatesManager, endpointsCache);
-        TPLog.info("TPContextProvider", "[createTPContext] %s", context);
+        TPLog.warn("TPContextProvider", "[createTPContext] %s", context);
         return context;
     }
 

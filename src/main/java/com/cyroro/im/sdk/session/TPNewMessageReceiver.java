@@ -168,7 +168,7 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
      */
     private TLInputPeer findInputPeer(Integer orgRid, TLPeer peer) {
         if (peer instanceof TLPeerUser) {
-            final User user = daoManager.get().getUsersDao().getUser(orgRid, ((TLPeerUser) peer).getUserId());
+            final User user = daoManager.get().getUsersDao().getByRid(orgRid, ((TLPeerUser) peer).getUserId());
             if (user != null) {
                 return new TLInputPeerUser(user.getRid(), user.getAccessHash());
             }
@@ -192,8 +192,8 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
     private void sendReceiveMessages(final Integer orgRid, final TLInputPeer peer, Integer rid) {
         final TLReceiveMessages request = new TLReceiveMessages(peer, rid);
         session.send(SessionCall.ofOrganizationWithAck(request, orgRid))
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         response -> onMessagesReceived(request, response),
                         error -> onReceiveFailed(error)
                 );

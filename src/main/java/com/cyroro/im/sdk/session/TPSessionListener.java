@@ -35,7 +35,7 @@ public class TPSessionListener implements SimpleSessionListener {
     }
 
     public Observable<Boolean> observeConnected() {
-        return sessionState.e().a(50L);
+        return sessionState.distinctUntilChanged().onBackpressureBuffer(50L);
     }
 
     @Override
@@ -76,14 +76,14 @@ public class TPSessionListener implements SimpleSessionListener {
     }
 
     final void onStarted(final com.cyroro.im.java.sdk.protocol.Session session) {
-        TPLog.info("TPSessionListener", "[onStarted] session: %s, this: %s", session, this);
+        TPLog.warn("TPSessionListener", "[onStarted] session: %s, this: %s", session, this);
         // Publishes session.isOpen() rather than a fixed value, so callbacks handled out of order
         // still report the state at the time they are handled.
         sessionState.onNext(session.isOpen());
     }
 
     final void onStopped(final com.cyroro.im.java.sdk.protocol.Session session) {
-        TPLog.info("TPSessionListener", "[onStopped] session: %s, this: %s", session, this);
+        TPLog.warn("TPSessionListener", "[onStopped] session: %s, this: %s", session, this);
         sessionState.onNext(session.isOpen());
     }
 
@@ -92,12 +92,12 @@ public class TPSessionListener implements SimpleSessionListener {
     }
 
     final void onConnected(final com.cyroro.im.java.sdk.protocol.Session session, final int remainingConnections) {
-        TPLog.info("TPSessionListener", "[onConnected] session: %s, connections: %s, this: %s", session, remainingConnections, this);
+        TPLog.warn("TPSessionListener", "[onConnected] session: %s, connections: %s, this: %s", session, remainingConnections, this);
         sessionState.onNext(session.isOpen());
     }
 
     final void onDisconnected(final com.cyroro.im.java.sdk.protocol.Session session, final int remainingConnections) {
-        TPLog.info("TPSessionListener", "[onDisconnected] %s, connections: %s",  session, remainingConnections);
+        TPLog.warn("TPSessionListener", "[onDisconnected] %s, connections: %s",  session, remainingConnections);
         sessionState.onNext(session.isOpen());
     }
 

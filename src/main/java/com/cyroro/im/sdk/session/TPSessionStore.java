@@ -132,7 +132,7 @@ public final class TPSessionStore implements SessionStore {
     public synchronized boolean isOrgActive(int orgRid) {
         // Removes only this organization's sequence and date. The account sequence and the
         // organizations stay.
-        TPLog.info("TPSessionStore", "[remove] orgRid: %s", orgRid);
+        TPLog.warn("TPSessionStore", "[remove] orgRid: %s", orgRid);
         return prefs.edit()
                 .remove("org_seq_" + orgRid)
                 .remove("org_date_" + orgRid)
@@ -142,7 +142,7 @@ public final class TPSessionStore implements SessionStore {
     @Override
     public synchronized boolean isLoggedIn() {
         // Wipes every key in tp_session, including the account sequence and the organizations.
-        TPLog.info("TPSessionStore", "[clear]");
+        TPLog.warn("TPSessionStore", "[clear]");
         return prefs.edit().clear().commit();
     }
 

@@ -211,7 +211,7 @@ final class TPUserUpdatesHandler {
     }
 
     private boolean shouldIntercept(TLUserUpdate update) {
-        return updateIds.contains(update.getConstructorId()) ||
+        return updateIds.contains(update.bareSize()) ||
                 (update instanceof TLUserUpdateReadHistory && ((TLUserUpdateReadHistory) update).getUnreadDelta() !=0);
     }
 

@@ -172,7 +172,7 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
         }
 
         // Join and leave entries are dispatched to the subclass before the delegate sees the
-        // batch, so onSyncMessage and onSyncEvent always run first.
+        // batch, so onOrganizationJoin and onOrganizationLeave always run first.
         handleOrganizationUpdates(manager, updates);
 
         if (!delegate.handleAccountUpdates(updates)) {
@@ -339,25 +339,25 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
 
     /**
      * Entries are visited in list order, and only join and leave types are acted on. A join passes
-     * the organization id and token to onSyncMessage. A leave passes the manager and organization
-     * id to onSyncEvent.
+     * the organization id and token to onOrganizationJoin. A leave passes the manager and organization
+     * id to onOrganizationLeave.
      */
     private void handleOrganizationUpdates(UpdatesManager manager, AccountUpdates updates) {
         for (TLAccountUpdate i : updates.getUpdates()) {
             if (i instanceof TLAccountUpdateJoinOrganization) {
                 TLAccountUpdateJoinOrganization join = (TLAccountUpdateJoinOrganization) i;
-                onSyncMessage(join.getOrganizationId(), join.getOrganizationToken());
+                onOrganizationJoin(join.getOrganizationId(), join.getOrganizationToken());
             } else if (i instanceof TLAccountUpdateLeaveOrganization) {
                 TLAccountUpdateLeaveOrganization logout = (TLAccountUpdateLeaveOrganization) i;
-                onSyncEvent(manager, logout.getOrganizationId());
+                onOrganizationLeave(manager, logout.getOrganizationId());
             }
         }
     }
 
     // Called when the account has left an organization.
-    protected abstract void onSyncEvent(UpdatesManager manager,
+    protected abstract void onOrganizationLeave(UpdatesManager manager,
                                         Integer orgRid);
 
     // Called when the account has joined an organization.
-    protected abstract void onSyncMessage(Integer id, String message);
+    protected abstract void onOrganizationJoin(Integer id, String message);
 }

@@ -60,7 +60,7 @@ public class SelfTypingActionImpl implements SelfTypingAction, Comparable<SelfTy
     public int compareByTypeAndId(SelfTypingActionImpl another) {
         int compare = type.compareTo(another.type);
         if (compare == 0) {
-            return NumberUtils.compare(actionId, another.actionId);
+            return NumberUtils.compareLongs(actionId, another.actionId);
         }
         return compare;
     }

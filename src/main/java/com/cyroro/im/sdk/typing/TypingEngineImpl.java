@@ -232,7 +232,7 @@ public class TypingEngineImpl implements TypingEngine, TypingListener {
 
 			// timeoutSeconds is read when the timer is created, so later changes do not affect
 			// existing timeouts.
-			subscription = Observable.b(timeoutSeconds, TimeUnit.SECONDS, scheduler)
+			subscription = Observable.timer(timeoutSeconds, TimeUnit.SECONDS, scheduler)
 					.subscribe(new Action1<Long>() {
 						@Override
 						public void call(Long aLong) {
@@ -270,7 +270,7 @@ public class TypingEngineImpl implements TypingEngine, TypingListener {
 				throw new IllegalArgumentException("action must not be null");
 			}
 
-			subscription = Observable.b(timeoutSeconds, TimeUnit.SECONDS, scheduler)
+			subscription = Observable.timer(timeoutSeconds, TimeUnit.SECONDS, scheduler)
 					.subscribe(new Action1<Long>() {
 						@Override
 						public void call(Long aLong) {

@@ -66,7 +66,7 @@ public class TypingInteractorImpl implements TypingInteractor {
 		 * Заранее фильтруем, чтобы понять, стоит ли дальше обрабатывать
 		 */
 		protocol.observe()
-				.a(scheduler)
+				.observeOn(scheduler)
 				.map(new Func1<Integer, Integer>() {
 					@Override
 					public Integer call(Integer timeout) {
@@ -74,13 +74,13 @@ public class TypingInteractorImpl implements TypingInteractor {
 						return orDefaultTimeout(timeout);
 					}
 				})
-				.b(new Func1<Integer, Boolean>() {
+				.filter(new Func1<Integer, Boolean>() {
 					@Override
 					public Boolean call(Integer timeout) {
 						return isAllowedToSend(where, what, timeout);
 					}
 				})
-				.a(new Action1<Integer>() {
+				.subscribe(new Action1<Integer>() {
 					@Override
 					public void call(Integer timeout) {
 						dispatchAction(what, where, timeout);
@@ -130,7 +130,7 @@ public class TypingInteractorImpl implements TypingInteractor {
 	}
 
 	private static void logSendError(Throwable error) {
-		TPLog.exception("TypingInteractor", "[send] failed: %s", error);
+		TPLog.fail("TypingInteractor", "[send] failed: %s", error);
 	}
 
 	private SelfTypingAction putAction(SelfTypingAction action) {
@@ -176,7 +176,7 @@ public class TypingInteractorImpl implements TypingInteractor {
 
 		TPLog.verbose("TypingInteractor", "[scheduleTimeout] actionId: %s", error);
 
-		final Subscription timeout = Observable.b(timeoutSeconds, TimeUnit.SECONDS, scheduler)
+		final Subscription timeout = Observable.timer(timeoutSeconds, TimeUnit.SECONDS, scheduler)
 				.subscribe(new Action1<Long>() {
 					@Override
 					public void call(Long tick) {
@@ -184,7 +184,7 @@ public class TypingInteractorImpl implements TypingInteractor {
 					}
 				});
 
-		timeouts.b(error, timeout);
+		timeouts.put(error, timeout);
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class TypingInteractorImpl implements TypingInteractor {
 		if (timeout != null && !timeout.isUnsubscribed()) {
 			timeout.unsubscribe();
 		}
-		timeouts.c(error);
+		timeouts.remove(error);
 	}
 
 	private boolean passesFilter(Peer where, ActionType what, int timeoutSeconds) {

@@ -40,7 +40,7 @@ public final class TypingModule_ProvideTypingProtocolFactory implements Factory<
     // A null from provideTypingProtocol fails here with a NullPointerException carrying this
     // message.
     return Preconditions.checkNotNull(
-        typingModule.provideTypingProtocol(
+        typingModule.createTypingProtocol(
             configProvider.get(), typingTimeProviderProvider.get(), sessionProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

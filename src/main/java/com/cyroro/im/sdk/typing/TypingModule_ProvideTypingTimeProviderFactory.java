@@ -26,7 +26,7 @@ public final class TypingModule_ProvideTypingTimeProviderFactory implements Fact
   @Override
   public TypingTimeProvider get() {  
     // A null from the module method becomes a NullPointerException with this message.
-    return Preconditions.checkNotNull(typingModule.provideTypingTimeProvider(timeSynchronizerProvider.get()),
+    return Preconditions.checkNotNull(typingModule.createTypingTimeProvider(timeSynchronizerProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -47,7 +47,7 @@ public class TypingProtocolImpl implements TypingProtocol {
 
     @Override
     public Observable<Integer> observe() {
-        return configInteractor.getConversationConfig().e(new Func1<ConversationConfig, Integer>() {
+        return configInteractor.getConversationConfig().map(new Func1<ConversationConfig, Integer>() {
             @Override
             public Integer call(ConversationConfig conversationConfig) {
                 return conversationConfig.getMaxMembers();
@@ -67,14 +67,14 @@ public class TypingProtocolImpl implements TypingProtocol {
                 orgRid, peer.getClass().getSimpleName(), peer.getRid(), action);
 
         callSetTyping(orgRid, PeerConverter.toInputPeer(peer), toTlAction(action))
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         onSendError(t);
                     }
                 })
-                .d(Observable.<TPLVoidz>b())
-                .k();
+                .onErrorResumeNext(Observable.<TPLVoidz>empty())
+                .subscribe();
     }
 
     /**

@@ -26,7 +26,7 @@ public class UserTypingAction implements OtherTypingAction, Comparable {
         }
 
         // id taken from the counter shared through OtherTypingAction
-        this.id = ID_COUNTER.getAndIncrement();
+        this.id = idCounter.getAndIncrement();
         this.user = user;
         this.type = type;
         this.time = time;

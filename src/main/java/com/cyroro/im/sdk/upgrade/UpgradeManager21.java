@@ -32,7 +32,7 @@ class UpgradeManager21 implements UpgradeManager  {
         if (meStore != null) {
             // Writes false rather than removing the key, so readers see an explicit "not inited".
             if (meStore.edit().putBoolean("acc_inited", false).commit()) {
-                TPLog.info("UpgradeManager21", "[dropStateReady] completed");
+                TPLog.warn("UpgradeManager21", "[dropStateReady] completed");
             }
         }
     }
@@ -49,7 +49,7 @@ class UpgradeManager21 implements UpgradeManager  {
         }
         // Logs completion only if all 50 commits succeeded.
         if (result) {
-            TPLog.info("UpgradeManager21", "[dropOrgStateReady] completed");
+            TPLog.warn("UpgradeManager21", "[dropOrgStateReady] completed");
         }
     }
 }

@@ -31,7 +31,7 @@ public class UpgradeManagerAdapter implements SchemaListener, UpgradeManager {
     }
 
     @Override
-    public void onSchemaUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         TPLog.verbose("UpgradeManager", "[onSchemaUpgrade] oldVersion: %s, newVersion: %s", oldVersion, newVersion);
 
@@ -41,7 +41,7 @@ public class UpgradeManagerAdapter implements SchemaListener, UpgradeManager {
             try {
                 onUpgrade(db, schema);
             } catch (Throwable tr) {
-                TPLog.error("UpgradeManager", tr,
+                TPLog.logException("UpgradeManager", tr,
                         "[onSchemaUpgrade] could not perform postAccount upgrade actions for schema: %s", schema);
                 // The first failure stops later schemas, and the error is logged instead of
                 // rethrown to the caller.
@@ -51,14 +51,14 @@ public class UpgradeManagerAdapter implements SchemaListener, UpgradeManager {
     }
 
     @Override
-    public void onSchemaDowngrade() {
+    public void onCreate() {
         TPLog.verbose("UpgradeManager", "[onSchemaDowngrade] no args");
 
         // A downgrade runs no per-schema steps. It marks the account uninitialised and resets the
         // session.
         MeStore.getInstance(context).setAccountInited(false);
 
-        SdkManager.getInstance().getComponent().getSessionManager().reset();
+        SdkManager.getInstance().getComponent().sessionExt().clear();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class UpgradeManagerAdapter implements SchemaListener, UpgradeManager {
         // Unregistered schema numbers are silent no-ops.
         if (schemaUpgradeManager != null) {
             schemaUpgradeManager.onUpgrade(db, newVersion);
-            TPLog.d("UpgradeManager", "[onUpgrade] postAccount upgrade actions performed: %s", newVersion);
+            TPLog.debug("UpgradeManager", "[onUpgrade] postAccount upgrade actions performed: %s", newVersion);
         }
     }
 }

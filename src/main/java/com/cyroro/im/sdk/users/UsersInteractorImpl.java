@@ -8,6 +8,7 @@ import com.cyroro.im.java.tl.api.requests.account.TLUnblock;
 import com.cyroro.im.java.tl.api.requests.auth.TLSendInvites;
 import com.cyroro.im.java.tl.api.requests.search.TLSearchUsers;
 import com.cyroro.im.java.tl.api.requests.users.TLGetFullUser;
+import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.model.None;
 import com.cyroro.im.model.config.UserConfig;
@@ -68,48 +69,48 @@ public class UsersInteractorImpl implements UsersInteractor {
         final TLSendInvites sendInvitesRequest =
                 new TLSendInvites(Collections.singletonList(phoneNumber), "");
 
-        final SessionCall<TLSendInvites> sessionCall =
+        final SessionCall<TPLVoidz, TLSendInvites> sessionCall =
                 SessionCall.ofOrganizationWithAck(sendInvitesRequest, orgRid);
         return session.sendInOrganization(sessionCall)
-                .e(tplVoidz -> None.EMPTY)
-                .b(scheduler)
-                .a(scheduler);
+                .map(tplVoidz -> None.EMPTY)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     @Override
     public Observable<User> getUser(final int userRid) {
         final Observable<User> local = getLocalUserAsync(userRid);
         final Observable<User> remote = fetchRemoteUser(userRid);
-        return local.c(remote);
+        return local.switchIfEmpty(remote);
     }
 
     @Override
     public Observable<List<User>> getContacts(final int orgRid) {
         return Observable
-                .a(() -> localBlockedUsers(orgRid))
-                .a(e -> logBlockedSearchFailure(orgRid, e))
-                .b(scheduler)
-                .a(scheduler);
+                .defer(() -> localBlockedUsers(orgRid))
+                .doOnError(e -> logBlockedSearchFailure(orgRid, e))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     /**
      * Reads blocked users only, and the lookup is deferred until subscription.
      */
     Observable<List<User>> localBlockedUsers(final int orgRid) {
-        return Observable.b(getBlockedUsersFromDb(orgRid));
+        return Observable.just(getBlockedUsersFromDb(orgRid));
     }
 
     @Override
     public Observable<List<User>> getOnlineUsers(final int orgRid) {
         return Observable
-                .a(() -> localUnblockedUsers(orgRid))
-                .a(e -> logUnblockedSearchFailure(orgRid, e))
-                .b(scheduler)
-                .a(scheduler);
+                .defer(() -> localUnblockedUsers(orgRid))
+                .doOnError(e -> logUnblockedSearchFailure(orgRid, e))
+                .subscribeOn(scheduler)
+                .observeOn(scheduler);
     }
 
     Observable<List<User>> localUnblockedUsers(final int orgRid) {
-        return Observable.b(getUnblockedUsersFromDb(orgRid));
+        return Observable.just(getUnblockedUsersFromDb(orgRid));
     }
 
     @Override
@@ -118,24 +119,24 @@ public class UsersInteractorImpl implements UsersInteractor {
         // Candidates come only from unblocked users in the local database.
         final String finalQuery = SearchUtils.trimOrNull(query.toLowerCase());
         return Observable
-                .a(() -> searchLocalUnblocked(orgRid))
-                .d(Observable::a)
-                .b((User user) -> matchesName(finalQuery, user))
-                .m()
-                .b((List<User> users) -> logLocalUnblockedFound(orgRid, users))
-                .a(e -> logLocalUnblockedFailure(orgRid, e))
-                .b(scheduler);
+                .defer(() -> searchLocalUnblocked(orgRid))
+                .flatMap(Observable::from)
+                .filter((User user) -> matchesName(finalQuery, user))
+                .toList()
+                .doOnNext((List<User> users) -> logLocalUnblockedFound(orgRid, users))
+                .doOnError(e -> logLocalUnblockedFailure(orgRid, e))
+                .subscribeOn(scheduler);
     }
 
     Observable<List<User>> searchLocalUnblocked(final int orgRid) {
-        return Observable.b(getUnblockedUsersFromDb(orgRid));
+        return Observable.just(getUnblockedUsersFromDb(orgRid));
     }
 
     @Override
     public Observable<User> findUserByName(final int orgRid, String name) {
         return Observable
-                .a(() -> searchLocally(orgRid, name))
-                .b(scheduler);
+                .defer(() -> searchLocally(orgRid, name))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -144,11 +145,11 @@ public class UsersInteractorImpl implements UsersInteractor {
      */
     private Observable<User> searchLocally(final int orgRid, final String userName) {
         try {
-            User user = daoManager.get().getUsersDao().findByName(orgRid, userName);
-            return Observable.b(user);
+            User user = daoManager.get().getUsersDao().findByPhone(orgRid, userName);
+            return Observable.just(user);
         } catch (Throwable e) {
             TPLog.error(TAG, "[searchLocally] failed[%s]: %s", orgRid, e);
-            return Observable.b(e);
+            return Observable.error(e);
         }
     }
 
@@ -157,12 +158,12 @@ public class UsersInteractorImpl implements UsersInteractor {
         // Remote search results are reduced to users that are not blocked before they are
         // collected into a list.
         return searchGlobalUsers(orgRid, query)
-                .a(scheduler)
-                .d(Observable::a)
-                .b((User user) -> isNotBlocked(user))
-                .m()
-                .b((List<User> remote) -> logRemoteUnblockedFound(orgRid, remote))
-                .a(e -> logRemoteUnblockedFailure(orgRid, e));
+                .observeOn(scheduler)
+                .flatMap(Observable::from)
+                .filter((User user) -> isNotBlocked(user))
+                .toList()
+                .doOnNext((List<User> remote) -> logRemoteUnblockedFound(orgRid, remote))
+                .doOnError(e -> logRemoteUnblockedFailure(orgRid, e));
     }
 
     @Override
@@ -173,7 +174,7 @@ public class UsersInteractorImpl implements UsersInteractor {
 
     public Observable<List<User>> searchGloballyPaged(final int orgRid, final String query,
                                                       final int offset, int limit) {
-        return Observable.a(() -> requestUserSearch(query, offset, limit, orgRid));
+        return Observable.defer(() -> requestUserSearch(query, offset, limit, orgRid));
     }
 
     private Observable<List<User>> requestUserSearch(final String query, final int offset,
@@ -183,7 +184,7 @@ public class UsersInteractorImpl implements UsersInteractor {
         final String finalQuery = SearchUtils.trimOrNull(query);
         // Short queries are not sent to the server
         if (finalQuery.length() < 5) {
-            return Observable.b(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         } else {
             final TLSearchUsers searchRequest = new TLSearchUsers();
 
@@ -200,10 +201,10 @@ public class UsersInteractorImpl implements UsersInteractor {
             // The server response is converted to model users through UserFactory, and failures
             // are logged together with the query that was sent.
             return session.sendInOrganization(SessionCall.ofOrganization(searchRequest, orgRid))
-                    .a(scheduler)
-                    .a(e -> logGlobalSearchFailure(orgRid, finalQuery, e))
-                    .e(res -> res.getUsers())
-                    .e(UserFactory::createList);
+                    .observeOn(scheduler)
+                    .doOnError(e -> logGlobalSearchFailure(orgRid, finalQuery, e))
+                    .map(res -> res.getUsers())
+                    .map(UserFactory::createList);
         }
     }
 
@@ -213,9 +214,9 @@ public class UsersInteractorImpl implements UsersInteractor {
         // The block request uses only userRid; orgRid appears only in the logs.
         final TLBlock blockRequest = new TLBlock(userRid);
         session.send(SessionCall.ofWithAck(blockRequest))
-                .a(e -> logBlockUserFailure(orgRid, userRid, e))
-                .d(Observable.b())
-                .k();
+                .doOnError(e -> logBlockUserFailure(orgRid, userRid, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribe();
     }
 
     @Override
@@ -224,9 +225,9 @@ public class UsersInteractorImpl implements UsersInteractor {
         // The unblock request uses only userRid; orgRid appears only in the logs.
         final TLUnblock unblockRequest = new TLUnblock(userRid);
         session.send(SessionCall.ofWithAck(unblockRequest))
-                .a(e -> logUnblockUserFailure(orgRid, userRid, e))
-                .d(Observable.b())
-                .k();
+                .doOnError(e -> logUnblockUserFailure(orgRid, userRid, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribe();
     }
 
     @Override
@@ -235,12 +236,12 @@ public class UsersInteractorImpl implements UsersInteractor {
         // The hasUser check tests for a missing local user record.
         TPLog.verbose(TAG, "[getUserInfo] orgRid: %s, userRid: %s", orgRid, userRid);
         loadUserDetails(orgRid, userRid)
-                .b(UserDetails::hasUser)
-                .a(e -> logGetUserInfoFailure(orgRid, userRid, e))
-                .d(Observable.b())
-                .b(scheduler)
-                .a(scheduler)
-                .c(details -> postGetUserEvent(details));
+                .filter(UserDetails::hasUser)
+                .doOnError(e -> logGetUserInfoFailure(orgRid, userRid, e))
+                .onErrorResumeNext(Observable.empty())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(details -> postGetUserEvent(details));
     }
 
     private static void postGetUserEvent(UserDetails details) {
@@ -251,8 +252,8 @@ public class UsersInteractorImpl implements UsersInteractor {
     @Override
     public Observable<None> updateUserNameByNick(final String firstName, final String lastName) {
         return config.getUserConfig()
-                .a(scheduler)
-                .d(userConfig -> validateName(firstName, lastName, userConfig));
+                .observeOn(scheduler)
+                .flatMap(userConfig -> validateName(firstName, lastName, userConfig));
     }
 
     /**
@@ -269,36 +270,36 @@ public class UsersInteractorImpl implements UsersInteractor {
         // only the first broken rule is reported. Bounds are inclusive: with a maximum of 32, a
         // 32-character name passes and a 33-character one fails.
         if (firstName.length() < minFirstLength) {
-            return Observable.b(new FirstNameTooShortException(minFirstLength));
+            return Observable.error(new FirstNameTooShortException(minFirstLength));
         } else if (firstName.length() > maxFirstLength) {
-            return Observable.b(new FirstNameTooLongException(maxFirstLength));
+            return Observable.error(new FirstNameTooLongException(maxFirstLength));
         } else if (lastName.length() < minLaseLength) {
-            return Observable.b(new LastNameTooShortException(minLaseLength));
+            return Observable.error(new LastNameTooShortException(minLaseLength));
         } else if (lastName.length() > maxLastLength) {
-            return Observable.b(new LastNameTooLongException(maxLastLength));
+            return Observable.error(new LastNameTooLongException(maxLastLength));
         } else {
-            return Observable.b(None.EMPTY);
+            return Observable.just(None.EMPTY);
         }
     }
 
     private Observable<User> getLocalUserAsync(final int userRid) {
         return Observable
-                .a(() -> findLocalUser(userRid))
-                .b(scheduler);
+                .defer(() -> findLocalUser(userRid))
+                .subscribeOn(scheduler);
     }
 
     Observable<User> findLocalUser(int userRid) {
         // A null lookup result is turned into an empty Observable rather than a null user.
-        User user = daoManager.get().getSelfUser(userRid);
-        return user != null ? Observable.b(user) : Observable.b();
+        User user = daoManager.get().getUser(userRid);
+        return user != null ? Observable.just(user) : Observable.empty();
     }
 
     private Observable<User> fetchRemoteUser(int userRid) {
         TLInputUserSelf inputUser = new TLInputUserSelf();
         TLGetFullUser getFullUser = new TLGetFullUser(inputUser);
         return session.sendInOrganization(SessionCall.ofOrganizationWithAck(getFullUser, userRid))
-                .a(scheduler)
-                .e(tlUserFull -> storeFullUser(tlUserFull));
+                .observeOn(scheduler)
+                .map(tlUserFull -> storeFullUser(tlUserFull));
     }
 
     /**
@@ -308,8 +309,8 @@ public class UsersInteractorImpl implements UsersInteractor {
     private User storeFullUser(TLUserFull userFull) {
         DaoManager dm = daoManager.get();
         User user = dm.getUsersDao().saveUser(userFull.getUser());
-        int id = userFull.getUser().getOrgRid();
-        dm.getUserInfoDao().saveUserInfo(UserInfoUtil.create(id, user.getRid(), userFull.getInfo()));
+        int id = userFull.getUser().getOrganizationId();
+        dm.getUserInfoDao().saveUserInfo(UserInfoUtil.createUserInfo(id, user.getRid(), userFull.getInfo()));
         return user;
     }
 
@@ -335,7 +336,7 @@ public class UsersInteractorImpl implements UsersInteractor {
      */
     private List<User> getUnblockedUsersFromDb(final int orgRid) {
         try {
-            List<User> users = daoManager.get().getUsersDao().getUnblockedUsers(orgRid);
+            List<User> users = daoManager.get().getUsersDao().getUnblockedContacts(orgRid);
             if (users != null && users.size() > 0) {
                 return users;
             }
@@ -346,17 +347,17 @@ public class UsersInteractorImpl implements UsersInteractor {
     }
 
     private Observable<User> loadLocalUserAsync(final int orgRid, final int userRid) {
-        return Observable.a(() -> findLocalUserByRid(orgRid, userRid));
+        return Observable.defer(() -> findLocalUserByRid(orgRid, userRid));
     }
 
     private Observable<User> findLocalUserByRid(int orgRid, int userRid) {
-        return Observable.b(daoManager.get().getUsersDao().getUser(orgRid, userRid));
+        return Observable.just(daoManager.get().getUsersDao().getByRid(orgRid, userRid));
     }
 
     private Observable<UserInfo> loadUserInfoAsync(final int orgRid, final int userRid) {
         return Observable
-                .a(() -> obtainUserInfo(orgRid, userRid))
-                .b(scheduler);
+                .defer(() -> obtainUserInfo(orgRid, userRid))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -365,18 +366,18 @@ public class UsersInteractorImpl implements UsersInteractor {
      * table.
      */
     private Observable<UserInfo> obtainUserInfo(final int orgRid, final int userRid) {
-        UserInfo info = daoManager.get().getUserInfoDao().getUserInfo(orgRid, userRid);
+        UserInfo info = daoManager.get().getUserInfoDao().getByOrgAndUser(userRid, orgRid);
         if (info != null) {
-            return Observable.b(info);
+            return Observable.just(info);
 
         } else {
-            User user = daoManager.get().getUsersDao().getUser(orgRid, userRid);
+            User user = daoManager.get().getUsersDao().getByRid(orgRid, userRid);
             TLInputUserImpl tlInputUser = new TLInputUserImpl(user.getRid(), user.getAccessHash());
             TLGetFullUser getFullUser = new TLGetFullUser(tlInputUser);
             return session.sendInOrganization(SessionCall.ofOrganizationWithAck(getFullUser, orgRid))
-                    .a(scheduler)
-                    .a(e -> logObtainUserInfoFailure(orgRid, userRid, e))
-                    .d(userFull -> storeUserInfo(orgRid, userRid, userFull));
+                    .observeOn(scheduler)
+                    .doOnError(e -> logObtainUserInfoFailure(orgRid, userRid, e))
+                    .flatMap(userFull -> storeUserInfo(orgRid, userRid, userFull));
         }
     }
 
@@ -387,8 +388,8 @@ public class UsersInteractorImpl implements UsersInteractor {
     Observable<UserInfo> storeUserInfo(int orgRid, int userRid, TLUserFull userFull) {
         UserInfo userInfo = daoManager.get()
                 .getUserInfoDao()
-                .saveUserInfo(UserInfoUtil.create(orgRid, userRid, userFull.getInfo()));
-        return Observable.b(userInfo);
+                .saveUserInfo(UserInfoUtil.createUserInfo(orgRid, userRid, userFull.getInfo()));
+        return Observable.just(userInfo);
     }
 
     private Observable<UserDetails> loadUserDetails(final int orgRid, final int userRid) {
@@ -396,7 +397,7 @@ public class UsersInteractorImpl implements UsersInteractor {
         Observable<UserInfo> userInfo = loadUserInfoAsync(orgRid, userRid);
         // Pairs the local user with its info. The user may be null if it is not stored, and
         // UserDetails allows for that.
-        return Observable.a(mgsObser, userInfo, this::createUserDetails);
+        return Observable.zip(mgsObser, userInfo, this::createUserDetails);
     }
 
     private UserDetails createUserDetails(User user, UserInfo info) {

@@ -84,7 +84,7 @@ public class AudioFilesPlayer {
                 mediaPlayer.start();
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[play] failed: %s", e);
+            TPLog.fail(TAG, "[play] failed: %s", e);
         }
     }
 
@@ -94,7 +94,7 @@ public class AudioFilesPlayer {
                 mediaPlayer.pause();
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[pause] failed: %s", e);
+            TPLog.fail(TAG, "[pause] failed: %s", e);
         }
     }
 
@@ -104,7 +104,7 @@ public class AudioFilesPlayer {
                 mediaPlayer.stop();
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[stop] failed: %s", e);
+            TPLog.fail(TAG, "[stop] failed: %s", e);
         }
     }
 
@@ -120,7 +120,7 @@ public class AudioFilesPlayer {
                 isPlaying = mediaPlayer.isPlaying();
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[isPlaying] failed: %s", e);
+            TPLog.fail(TAG, "[isPlaying] failed: %s", e);
         }
         return isPlaying;
     }
@@ -132,7 +132,7 @@ public class AudioFilesPlayer {
                 position = mediaPlayer.getCurrentPosition();
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[getPosition] failed: %s", e);
+            TPLog.fail(TAG, "[getPosition] failed: %s", e);
         }
         return position;
     }
@@ -143,7 +143,7 @@ public class AudioFilesPlayer {
                 mediaPlayer.release();
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[release] failed: %s", e);
+            TPLog.fail(TAG, "[release] failed: %s", e);
         }
     }
 
@@ -153,7 +153,7 @@ public class AudioFilesPlayer {
                 mediaPlayer.seekTo(position);
             }
         } catch (Throwable e) {
-            TPLog.e(TAG, "[seekTo] failed[%s]: %s", position, e);
+            TPLog.fail(TAG, "[seekTo] failed[%s]: %s", position, e);
         }
     }
 

@@ -52,7 +52,7 @@ public class InputContactsProvider {
                 continue;
             }
             inputContacts.add(
-                    new TLInputContact(contactInfo.getPhoneContactId(),
+                    new TLInputContact((long) contactInfo.getPhoneContactId(),
                             phone,
                             firstName,
                             lastName));

@@ -61,10 +61,10 @@ public class RxBus {
         // logged only when debug is enabled; the caller must unsubscribe the returned
         // Subscription.
         return subject
-            .b(o -> isSameClass(eventType, o))
-            .a(eventType)
-            .onBackpressureBuffer(500, null, BackpressureOverflow.c)
-            .a(scheduler)
+            .filter(o -> isSameClass(eventType, o))
+            .ofType(eventType)
+            .onBackpressureBuffer(500, null, BackpressureOverflow.ON_OVERFLOW_DROP_OLDEST)
+            .observeOn(scheduler)
             .subscribe(onNext, e -> logError(e));
     }
 
@@ -95,9 +95,9 @@ public class RxBus {
 
         // Unlike subscribe, no scheduler is applied, so delivery happens on the posting thread.
         return subject
-            .b(o -> isSameClassLoose(eventType, o))
-            .a(eventType)
-            .onBackpressureBuffer(500, null, BackpressureOverflow.c);
+            .filter(o -> isSameClassLoose(eventType, o))
+            .ofType(eventType)
+            .onBackpressureBuffer(500, null, BackpressureOverflow.ON_OVERFLOW_DROP_OLDEST);
     }
 
     /**

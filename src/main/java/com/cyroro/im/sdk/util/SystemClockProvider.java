@@ -6,7 +6,7 @@ import com.cyroro.im.java.sdk.protocol.RealTimeClockProvider;
 
 public class SystemClockProvider implements RealTimeClockProvider {
     @Override
-    public long elapsedRealtime() {
+    public long currentTime() {
         // Milliseconds since boot, including deep sleep; wall-clock changes do not affect it.
         return SystemClock.elapsedRealtime();
     }

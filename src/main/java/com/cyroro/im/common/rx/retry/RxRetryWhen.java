@@ -70,23 +70,23 @@ public final class RxRetryWhen implements Func1<Observable<? extends Throwable>,
         // passed to this call and counts 1, 2, 3.
         final int[] attempt = new int[]{1};
 
-        return attempts.d(e -> retryAfterDelay(attempt, e));
+        return attempts.flatMap(e -> retryAfterDelay(attempt, e));
     }
 
     private Observable retryAfterDelay(int[] attempt, Throwable e) {
         return filter.shouldRetry(e)
-                ? Observable.b(function.delayFor(attempt[0]++).longValue(), function.getUnit(), scheduler)
-                : Observable.b(e);
+                ? Observable.timer(function.delayFor(attempt[0]++).longValue(), function.getUnit(), scheduler)
+                : Observable.error(e);
     }
 
     private Observable<?> retryUpTo(Observable<? extends Throwable> attempts, int maxRetries) {
-        // Failures are paired with numbers from Observable.a(1, limit); only numbers below limit
+        // Failures are paired with numbers from Observable.range(1, limit); only numbers below limit
         // may retry. maxRetries 3 gives limit 4, so failures 1 to 3 can retry.
         final int limit = maxRetries + 1;
 
         return attempts
-                .a(Observable.a(1, limit), this::pairWithAttempt)
-                .d(entry -> retryIfUnderLimit(limit, entry));
+                .zipWith(Observable.range(1, limit), this::pairWithAttempt)
+                .flatMap(entry -> retryIfUnderLimit(limit, entry));
     }
 
     private Observable retryIfUnderLimit(int limit, AbstractMap.SimpleEntry<Throwable, Integer> entry) {
@@ -95,8 +95,8 @@ public final class RxRetryWhen implements Func1<Observable<? extends Throwable>,
         // The filter is consulted only below the limit. An over-limit failure takes the same
         // branch as one the filter rejects.
         return (attemptNum < limit && filter.shouldRetry(throwable))
-                ? Observable.b(function.delayFor(attemptNum).longValue(), function.getUnit(), scheduler)
-                : Observable.b(throwable);
+                ? Observable.timer(function.delayFor(attemptNum).longValue(), function.getUnit(), scheduler)
+                : Observable.error(throwable);
     }
 
     private AbstractMap.SimpleEntry<Throwable, Integer> pairWithAttempt(Throwable e, Integer integer) {

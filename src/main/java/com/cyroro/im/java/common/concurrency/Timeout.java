@@ -24,12 +24,12 @@ public class Timeout implements Delayed {
         this.clock = clock;
         // E.g. clock 1000 ms plus a 2 s timeout gives deadline 3000; getDelay at clock 2500
         // returns 500 ms.
-        this.deadline = clock.currentTimeMillis() + unit.toMillis(timeout);
+        this.deadline = clock.currentTime() + unit.toMillis(timeout);
     }
 
     @Override
     public long getDelay(TimeUnit unit) {
-        return unit.convert(deadline - clock.currentTimeMillis(), TimeUnit.MILLISECONDS);
+        return unit.convert(deadline - clock.currentTime(), TimeUnit.MILLISECONDS);
     }
 
     public boolean isExpired() {

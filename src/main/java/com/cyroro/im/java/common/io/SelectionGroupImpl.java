@@ -110,7 +110,7 @@ public class SelectionGroupImpl implements SelectionGroup {
 
         // Example: now 10_000 plus 5 seconds gives 15_000, which is also the returned id. Equal
         // expiries share one id, and cancelTimeout removes only one of them.
-        long expire = clock.currentTimeMillis() + unit.toMillis(timeout);
+        long expire = clock.currentTime() + unit.toMillis(timeout);
         synchronized (timeouts) {
             timeouts.add(expire);
         }
@@ -134,7 +134,7 @@ public class SelectionGroupImpl implements SelectionGroup {
         synchronized (timeouts) {
             Long expire = timeouts.peek();
             if (expire != null) {
-                long now = clock.currentTimeMillis();
+                long now = clock.currentTime();
                 // Never 0, because select(0) blocks without limit. An expiry of 1000 seen at 1005
                 // yields 1. -1 means no timeout is pending.
                 return Math.max(expire - now, 1);
@@ -148,7 +148,7 @@ public class SelectionGroupImpl implements SelectionGroup {
     private void removeExpiredTimeouts() {
 
         synchronized (timeouts) {
-            long now = clock.currentTimeMillis();
+            long now = clock.currentTime();
             Long expire;
 
             while ((expire = timeouts.peek()) != null) {

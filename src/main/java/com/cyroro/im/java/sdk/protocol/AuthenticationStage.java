@@ -186,8 +186,8 @@ class AuthenticationStage {
 
             ByteArrayWriter p1Writer = new ByteArrayWriter(4, ByteOrder.BIG_ENDIAN);
             ByteArrayWriter p2Writer = new ByteArrayWriter(4, ByteOrder.BIG_ENDIAN);
-            Int32Codec.INSTANCE.writeInt32(p1Writer, pqPair[0]);
-            Int32Codec.INSTANCE.writeInt32(p2Writer, pqPair[1]);
+            Int32Codec.INSTANCE.encode(p1Writer, pqPair[0]);
+            Int32Codec.INSTANCE.encode(p2Writer, pqPair[1]);
 
             // Each factor is written as exactly 4 big-endian bytes, so both factors of pq must fit
             // in an int. For example, pq = 21 gives the factors 3 and 7.
@@ -371,9 +371,9 @@ class AuthenticationStage {
     private void complete(AuthData authData) {
         logger.trace("#copmple; authData = {}", authData);
 
-        // nextSeedByte is called once on each terminal path: complete, fail and cancel.
+        // closeAsync is called once on each terminal path: complete, fail and cancel.
         resultFuture.setCompleted(authData);
-        connection.nextSeedByte();
+        connection.closeAsync();
     }
 
     /**
@@ -385,7 +385,7 @@ class AuthenticationStage {
             logger.warn("Failed to authenticate", exception);
 
             resultFuture.setFailed(exception);
-            connection.nextSeedByte();
+            connection.closeAsync();
         }
         cancelTimeout();
     }
@@ -398,7 +398,7 @@ class AuthenticationStage {
         if (!resultFuture.isDone()) {
             cancelTimeout();
             resultFuture.setCancelled();
-            connection.nextSeedByte();
+            connection.closeAsync();
         }
     }
 
@@ -434,7 +434,7 @@ class AuthenticationStage {
     }
 
     private long nextMessageId() {
-        return authenticator.messageIdGenerator.nextId();
+        return authenticator.messageIdGenerator.nextMessageId();
     }
 
     private void setPacketHandler(PacketHandler packetHandler) {
@@ -456,7 +456,7 @@ class AuthenticationStage {
             else
                 fail(new AuthenticationException("Unexpected server message payload: " + payload));
 
-        } catch (DecodingException e) {
+        } catch (Exception e) {
             fail(new AuthenticationException(e));
         }
     }

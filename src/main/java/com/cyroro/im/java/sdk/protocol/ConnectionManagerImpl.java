@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 
 /**
  * Keeps up to maxConnections open, opening them one at a time, and rotates sends across them.
- * Endpoint and reconnect callbacks re-enter through context.execute2.
+ * Endpoint and reconnect callbacks re-enter through context.execute.
  */
 class ConnectionManagerImpl implements ConnectionManager, SessionConnection.Listener {
 
@@ -48,7 +48,7 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
 
                 @Override
                 public void onEndpointsUpdated(final Endpoints endpoints) {
-                    context.execute2(() -> updateEndpoints(endpoints));
+                    context.execute(() -> updateEndpoints(endpoints));
                 }
 
                 @Override
@@ -59,7 +59,7 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
 
     public ConnectionManagerImpl(SessionContext context, Listener listener) {
         this.logger = LoggerFactory.getLoggerWithPrefix(this.getClass(),
-                "ID[" + context.getConfig().getId() + ":" + context.hashCode() + "]");
+                "ID[" + context.getConfig().getSessionPrefix() + ":" + context.hashCode() + "]");
         this.context = context;
         this.listener = listener;
         this.endpointManager = context.getMtContext().getEndpointManager();
@@ -134,7 +134,7 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
 
         // Only one connection is opened at a time. Each success calls back here to open the next
         // one until the ring is full.
-        if (pendingConnection == null && running && connectionRing.size() < context.getConfig().getMaxConnections()) {
+        if (pendingConnection == null && running && connectionRing.size() < context.getConfig().getThreadCount()) {
             logger.debug("#createConnection; starting new connection; pendingConnectionExists = {}; connectionRing.size = {}",
                     pendingConnection != null, connectionRing.size());
 
@@ -247,15 +247,15 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
         // Example: max 10000, 5 steps, 3 endpoints. Failures 1 to 3 give 0, 5 gives 2 × 2500 =
         // 5000, and 8 gives 12500, capped to 10000.
         int endpointsCount = endpoints.getEndpoints().size();
-        double maxDelay = (double) context.getConfig().getMaxReconnectDelay();
+        double maxDelay = (double) context.getConfig().getReconnectMaxDelay();
         // One step or fewer gives divisor 1, so the first failure past the endpoint count waits
         // the full maximum.
-        double divisor = Math.max(context.getConfig().getReconnectDelaySteps() - 1, 1);
+        double divisor = Math.max(context.getConfig().getMaxRetries() - 1, 1);
         double iterCount = failureCount <= endpointsCount ? 0 : (double) (failureCount - endpointsCount);
 
         double delay = Math.ceil(iterCount * (maxDelay / divisor));
 
-        return Math.min(Math.round(delay), context.getConfig().getMaxReconnectDelay());
+        return Math.min(Math.round(delay), context.getConfig().getReconnectMaxDelay());
     }
 
     private void scheduleReconnect() {
@@ -268,9 +268,9 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
             logger.info("#scheduleReconnect; scheduling new reconnect after {}ms", delay);
 
             if (delay == 0) {
-                context.execute2(this::reconnect);
+                context.execute(this::reconnect);
             } else {
-                reconnectFuture = context.getConfig().getScheduler().schedule(
+                reconnectFuture = context.getConfig().getExecutor().schedule(
                         this::queueReconnect, delay, TimeUnit.MILLISECONDS);
             }
         } else {
@@ -279,7 +279,7 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
     }
 
     final void queueReconnect() {
-        context.execute2(this::reconnect);
+        context.execute(this::reconnect);
     }
 
     private void cancelReconnect() {

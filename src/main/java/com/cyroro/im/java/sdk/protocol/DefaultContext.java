@@ -62,12 +62,12 @@ class DefaultContext extends MTContext {
 
     @Override
     public String getSystemVersion() {
-        return config.osName;
+        return config.systemVersion;
     }
 
     @Override
     public String getAppVersion() {
-        return config.osVersion;
+        return config.appVersion;
     }
 
     @Override

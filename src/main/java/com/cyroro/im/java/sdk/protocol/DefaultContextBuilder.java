@@ -28,10 +28,10 @@ class DefaultContextBuilder extends ContextBuilder {
         if (contextConfig.deviceModel == null) {
             checkProvided("DeviceModel");
         }
-        if (contextConfig.osName == null) {
+        if (contextConfig.systemVersion == null) {
             checkProvided("OsName");
         }
-        if (contextConfig.osVersion == null) {
+        if (contextConfig.appVersion == null) {
             checkProvided("OsVersion");
         }
         if (contextConfig.appName == null) {

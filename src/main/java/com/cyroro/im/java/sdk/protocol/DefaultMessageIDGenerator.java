@@ -20,7 +20,7 @@ public class DefaultMessageIDGenerator implements MessageIdGenerator {
 
     public DefaultMessageIDGenerator(RealTimeClockProvider clock) {
         this.clock = clock;
-        clockBase = clock.currentTimeMillis();
+        clockBase = clock.currentTime();
     }
 
     /**
@@ -28,7 +28,7 @@ public class DefaultMessageIDGenerator implements MessageIdGenerator {
      * local clock read 500, local now 2 500, gives 1 002 000.
      */
     public synchronized long getCurrentTime() {
-        long now = clock.currentTimeMillis();
+        long now = clock.currentTime();
         return baseTimeMillis + (now - clockBase);
     }
 
@@ -38,7 +38,7 @@ public class DefaultMessageIDGenerator implements MessageIdGenerator {
     @Override
     public synchronized void setServerTime(long serverTimeMillis) {
         baseTimeMillis = serverTimeMillis;
-        clockBase = clock.currentTimeMillis();
+        clockBase = clock.currentTime();
     }
 
     /**

@@ -312,15 +312,15 @@ public class EndpointManagerImpl implements EndpointManager {
         logger.debug("#loadNetworkConfiguration; loading endpoints url = {}; host = {}", url, host);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .a(false)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .followRedirects(false)
                 .build();
 
         Request request = new Request.Builder()
                 .url(url)
-                .a("Host", host)
+                .header("Host", host)
                 .build();
 
         Response response = okHttpClient.newCall(request).execute();
@@ -328,7 +328,7 @@ public class EndpointManagerImpl implements EndpointManager {
 
         logger.debug("#loadNetworkConfiguration; request completed; response code = {}", response.code());
 
-        if (!response.c() || body == null) {
+        if (!response.isSuccessful() || body == null) {
             throw new IOException("Server respond with error; HTTP error code = " + response.code());
         } else {
             logger.debug("#loadNetworkConfiguration; reading body");

@@ -88,6 +88,12 @@ public interface Session {
     interface SendListener {
         void onSent();
 
+        /**
+         * The server acknowledged the message.
+         */
+        default void onAcked() {
+        }
+
         void onSendFailed(Exception error);
 
         void onTimeout();

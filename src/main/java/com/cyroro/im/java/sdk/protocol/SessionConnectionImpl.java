@@ -212,7 +212,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
             stopTimers();
             // The flag is cleared first, so a repeated call, or one made from handleFailure, does
             // nothing more.
-            this.connection.nextSeedByte();
+            this.connection.closeAsync();
         }
     }
 
@@ -255,8 +255,8 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
                     cancelReceiveTimeout();
 
                     resetKeepAlive();
-                    TPLObject value = TPLObject.BoxedCodec.instance.readType(encryptedPackage.getPayload().getBytes());
-                    context.acknowledgeMessage(SessionImpl.msgIdToMillis(encryptedPackage.getSessionId()));
+                    TPLObject value = TPLObject.BoxedCodec.instance.deserialize(encryptedPackage.getPayload().getData());
+                    context.fixServerTime(SessionImpl.msgIdToMillis(encryptedPackage.getSessionId()));
                     // Before init, only a reply to initMessageId matters. Anything else is just
                     // logged.
                     if (!initialized) {
@@ -264,7 +264,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
                             if (value instanceof MTRpcAnswerImpl) {
                                 onInitConnectionSuccess();
                             } else if (value instanceof MTRpcAnswerError) {
-                                TLError error = TLError.BoxedCodec.INSTANCE.readType(((MTRpcAnswerError) value).getBody().getBytes());
+                                TLError error = TLError.BoxedCodec.INSTANCE.deserialize(((MTRpcAnswerError) value).getBody().getData());
                                 handleFailure(new RpcErrorException(error));
                             } else {
                                 handleFailure(new TPException("Unexpected answer on init connection " + value.getClass().getName()));
@@ -287,7 +287,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
                     handleFailure(new TPException("Unexpected packet type " + rawPackage.getClass().getName()));
                 }
             }
-        } catch (DecodingException e) {
+        } catch (Exception e) {
             handleFailure(e);
         }
     }

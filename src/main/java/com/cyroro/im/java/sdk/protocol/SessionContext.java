@@ -22,7 +22,7 @@ interface SessionContext {
 
     EncryptedRawPackage encrypt(TLType value, long messageId) throws EncodingException;
 
-    void acknowledgeMessage(long messageId);
+    void fixServerTime(long serverMillis);
 
     /**
      * The returned id is what replies are matched against, through getReqMsgId and getBadMsgId.

@@ -128,7 +128,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         // Until fixServerTime runs, server time is taken to be the local wall clock, anchored to
         // the clock provider's reading.
         this.serverTimeBase = System.currentTimeMillis();
-        this.localTimeBase = clock.getTime();
+        this.localTimeBase = clock.currentTime();
 
         this.logger2 = LoggerFactory.getLoggerWithPrefix(
                 this.getClass(),
@@ -164,6 +164,11 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     private volatile int activeConnections = 0;
     private Future ackFlushTask;
 
+
+    @Override
+    public long getSessionId() {
+        return sessionId;
+    }
 
     @Override
     public boolean isOpen() {
@@ -256,7 +261,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     private void notifyNewSession() {
         for (Session.Listener listener : listeners) {
             try {
-                listener.onNewSession(this);
+                listener.onReconnecting(this);
             } catch (Exception e) {
                 logListenerError(e);
             }
@@ -326,7 +331,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     }
 
     @Override
-    public void onDisconnected(int connectionCount) {
+    public void onConnectionRemoved(int connectionCount) {
         logger2.info("#onDisconnected #connectionState; activeConnections = {}", connectionCount);
 
         this.activeConnections = connectionCount;
@@ -342,7 +347,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
                 AbstractMessageDeliveryFuture next = iterator.next();
 
-                if (!next.policy.isRetryable()) {
+                if (!next.policy.isFullyReliable()) {
                     logger2.debug("#onDisconnected #removeNoRetry removed from queue msg = {}", next.message);
 
                     next.setFailed(new ConnectionClosedException());
@@ -353,7 +358,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     }
 
     @Override
-    public void onConnected(int connectionCount) {
+    public void onConnectionAdded(int connectionCount) {
         logger2.info("#onConnected #connectionState; activeConnections = {}", connectionCount);
 
         this.activeConnections = connectionCount;
@@ -367,7 +372,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         if (e instanceof ProtocolError) {
 
             int code = ((ProtocolError) e).getErrorCode();
@@ -436,7 +441,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         // Retryable deliveries are queued even while disconnected or stopped, and go out once
         // sendNext is allowed. Others fail at once: with no connection, ConnectionClosedException
         // is chosen before the started check.
-        if ((activeConnections >= 1 && started) || delivery.policy.isRetryable()) {
+        if ((activeConnections >= 1 && started) || delivery.policy.isFullyReliable()) {
 
             logger2.debug("#doEnqueueDelivery; message: {}", delivery.message);
 
@@ -784,7 +789,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
                 // Retryable items are queued for resend through the executor. Others fail with the
                 // send's exception.
-                if (delivery.policy.isRetryable()) {
+                if (delivery.policy.isFullyReliable()) {
 
                     logger2.info("send failed; enqueued to retry: id = {}; message = {}",
                             delivery.messageId, delivery.message.getClass().getSimpleName());
@@ -926,7 +931,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                         " reqMsgId = {}", rpcAnswer.getReqMsgId());
             }
 
-        } catch (DecodingException e) {
+        } catch (Exception e) {
             logger2.debug("Unable to decode result payload: rpcAnswer = {}", rpcAnswer);
             delivery.setFailed(e);
         }
@@ -985,7 +990,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         }
     }
 
-    protected void onIncomingMessage(TLType message, long messageId) {
+    protected void onIncomingMessage(TLType message, long messageId) throws BadMessageException {
 
     }
 
@@ -1060,7 +1065,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                             message.getClass().getSimpleName(), msg.getMsgId(),
                             containerId, msg.getSeqno());
                 }
-            } catch (DecodingException e) {
+            } catch (Exception e) {
                 // A body that cannot be decoded is reported to listeners, and the remaining
                 // messages of the container are still processed.
                 logger2.error("Unable to decode MTMsg body", e);
@@ -1388,7 +1393,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             throws EncodingException {
 
         EncryptedPackage pkg = new EncryptedPackage(
-                config.getAuthData().getAuthKeyId(), config.getAuthData().getSalt(),
+                config.getAuthData().getAuthKeyId(), config.getAuthData().getServerSalt(),
                 sessionId, messageId, seqNo, body);
 
         Bytes dataWithPadding = new Bytes(EncryptedPackageCodec.INSTANCE.serialize(pkg));
@@ -1458,7 +1463,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     }
 
     static boolean isContentMessage(TLType message) {
-        return isContentMessageId(message.getConstructorId());
+        return isContentMessageId(message.bareSize());
     }
 
     static boolean isContentMessageId(int id) {
@@ -1519,7 +1524,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
                 timeLock.writeLock().lock();
                 this.serverTimeBase = serverMillis;
-                this.localTimeBase = clock.getTime();
+                this.localTimeBase = clock.currentTime();
                 this.timeSynced = true;
                 // The message id generator is moved to the corrected server time in the same
                 // locked step.
@@ -1539,7 +1544,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         try {
             timeLock.readLock().lock();
             serverTimeBase = this.serverTimeBase;
-            now = this.clock.getTime();
+            now = this.clock.currentTime();
             base = this.localTimeBase;
         } finally {
             timeLock.readLock().unlock();

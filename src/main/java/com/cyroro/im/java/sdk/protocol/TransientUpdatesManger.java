@@ -40,7 +40,7 @@ class TransientUpdatesManger {
     }
 
     private void dispatch(TransientUpdates updates) {
-        updatesManager.dispatchTransientUpdates(updates);
+        updatesManager.onTransientUpdates(updates);
     }
 
     public void onUpdates(TLTransientUpdates updates) {

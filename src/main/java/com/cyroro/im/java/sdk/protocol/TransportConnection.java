@@ -11,7 +11,7 @@ import java.io.Closeable;
  */
 public interface TransportConnection extends Closeable {
 
-    CompletableFuture<Void> nextSeedByte();
+    CompletableFuture<Void> closeAsync();
 
     CompletableFuture<Void> connect(Endpoint e);
 

@@ -30,14 +30,14 @@ public abstract class Updates<T extends TLPersistUpdate> {
      */
     public int getFirstId() {
         return !updates.isEmpty()
-                ? updates.get(0).getId()
+                ? updates.get(0).getSeq()
                 : 0;
     }
 
     public int getLastId() {
         return updates.isEmpty()
                 ? 0
-                : updates.get(updates.size() - 1).getId();
+                : updates.get(updates.size() - 1).getSeq();
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class Updates<T extends TLPersistUpdate> {
     public Updates<T> skipUpTo(int id) {
         int skip = 0;
         for (T update : updates) {
-            if (update.getId() <= id) {
+            if (update.getSeq() <= id) {
                 skip++;
             } else {
                 break;
@@ -108,7 +108,7 @@ public abstract class Updates<T extends TLPersistUpdate> {
 
         T last = null;
         for (T u : sorted) {
-            if (last != null && u.getId() - last.getId() > 1) {
+            if (last != null && u.getSeq() - last.getSeq() > 1) {
                 final List<T> tmp = sorted.subList(s, i);
                 updatesList.add(updatesFactory.create(tmp));
                 s = i;
@@ -134,7 +134,7 @@ public abstract class Updates<T extends TLPersistUpdate> {
         }
 
         public int compareIds(TLPersistUpdate lhs, TLPersistUpdate rhs) {
-            return NumericUtils.compare(lhs.getId(), rhs.getId());
+            return NumericUtils.compare(lhs.getSeq(), rhs.getSeq());
         }
     }
 }

@@ -191,7 +191,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
      * @see AccountUpdatesManager#sync(int)
      */
     final void syncAccount(int fromSeq) {
-        accountUpdatesManager.sync(fromSeq);
+        accountUpdatesManager.manualSync(fromSeq);
     }
 
     @Override
@@ -200,7 +200,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
     }
 
     final void syncUser(int organizationId, String doSync, int fromSeq) {
-        obtainUserUpdatesManager(organizationId, doSync).requestSync(fromSeq);
+        obtainUserUpdatesManager(organizationId, doSync).manualSync(fromSeq);
     }
 
     @Override
@@ -282,7 +282,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
         // Unlike transient updates, user updates need a manager created earlier by syncUser.
         // Without one, the updates are logged and dropped, not buffered.
         if (updatesManager != null) {
-            updatesManager.handleUpdates(updates);
+            updatesManager.onUpdates(updates);
         } else {
             logger.warn("Received updates for unsynchronized organization. updates = {}",
                     updates);
@@ -290,7 +290,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
     }
 
     private void dispatchAccountUpdates(TLAccountUpdates updates) {
-        accountUpdatesManager.handleUpdates(updates);
+        accountUpdatesManager.onUpdates(updates);
     }
 
     private void dispatchTransientUpdates(TLTransientUpdates updates) {

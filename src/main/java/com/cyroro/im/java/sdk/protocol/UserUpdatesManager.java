@@ -5,6 +5,7 @@ import com.cyroro.im.java.common.concurrency.SequentialExecutor;
 import com.cyroro.im.java.tl.api.models.updates.TLUserDifference;
 import com.cyroro.im.java.tl.api.models.updates.TLUserDifferenceEmpty;
 import com.cyroro.im.java.tl.api.models.updates.TLUserDifferenceSlice;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdate;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdates;
 import com.cyroro.im.java.tl.api.requests.updates.TLGetUserDifference;
 
@@ -15,7 +16,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Sync manager for one user. Requests carry userId and deviceId, and results are forwarded to the
  * shared manager keyed by userId.
  */
-class UserUpdatesManager extends PersistentUpdatesManager<TLUserUpdates, TLUserDifference, UserUpdates> {
+class UserUpdatesManager extends PersistentUpdatesManager<TLUserUpdates, TLUserUpdate, UserUpdates, TLUserDifference, TLGetUserDifference> {
     private final int userId;
     private final String deviceId;
 
@@ -34,7 +35,7 @@ class UserUpdatesManager extends PersistentUpdatesManager<TLUserUpdates, TLUserD
     @Override
     protected void onSyncStarted(int nextSeq) {
         // Reports nextSeq as the current updates sequence for this user.
-        getUpdatesManager().onUpdatesSeq(userId, nextSeq);
+        getUpdatesManager().onUpdatesRange(userId, nextSeq);
     }
 
     @Override
@@ -53,12 +54,12 @@ class UserUpdatesManager extends PersistentUpdatesManager<TLUserUpdates, TLUserD
     }
 
     @Override
-    protected UserUpdates fromDifference(TLUserDifference difference) {
+    protected UserUpdates toUpdates(TLUserDifference difference) {
         return UserUpdates.fromDifference(difference);
     }
 
     @Override
-    protected List<UserUpdates> fromUpdates(TLUserUpdates updates) {
+    protected List<UserUpdates> splitUpdates(TLUserUpdates updates) {
         return UserUpdates.fromUpdates(updates);
     }
 
@@ -69,7 +70,7 @@ class UserUpdatesManager extends PersistentUpdatesManager<TLUserUpdates, TLUserD
     }
 
     @Override
-    protected boolean isSliceDifference(TLUserDifference difference) {
+    protected boolean hasMore(TLUserDifference difference) {
         // Slices convert exactly like full differences in UserUpdates.fromDifference. This check
         // is the only place that tells them apart.
         return difference instanceof TLUserDifferenceSlice;

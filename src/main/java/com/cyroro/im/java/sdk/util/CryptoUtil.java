@@ -36,7 +36,7 @@ public class CryptoUtil
 
     /**
      * Encrypts with a fixed RSA public key built from the exponent and modulus below, and returns
-     * null if any step throws.
+     * null if any step throws. The im.server setting (host:port:modulusHex) replaces the modulus.
      */
     public static byte[] rsaEncrypt(byte[] plaintext) {
         byte[] ciphertext = null;
@@ -49,6 +49,8 @@ public class CryptoUtil
             // Parsed as a base-16 magnitude, so the result is non-negative and the leading zero
             // digit has no effect.
             BigInteger modulus = new BigInteger("0c288ba3ce056b4784775d1b6742e398702c97ae7c0ef2f9b364057e9f34ab6d6b0467f302bc51996cefd9853d025646fef7ff41c22806c8f76d14b152d38c74a7edfea2ffd4199f412edb347cdd550c17d5d37f02712305516e0f7e0f0faba279fb2a2af4529cdee61be297dc6d9f310bce41abb62ab6298a89341cb47f4d2057e17d45fdfcd0406c4b574adcc9c11e565b7314f912f3c9a6a1dfa9970704340a86551d673170e801a51b433dc53f8bd4704babc1b6fafea60fe9ca310eb4bbbe957902db398383d9e9911fb9683ef2722c13a3528591dfec4ee3e957b836db5dd385d6493a2036e8006449d48e98e50476f12ff374acb7605f0f67775da3411", 16);
+            String server = System.getProperty("im.server");
+            if (server != null) modulus = new BigInteger(server.substring(server.lastIndexOf(':') + 1), 16);
             RSAPublicKeySpec spec = new RSAPublicKeySpec(modulus, exponent);
 
             KeyFactory fact = KeyFactory.getInstance("RSA");

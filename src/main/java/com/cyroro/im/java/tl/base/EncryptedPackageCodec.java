@@ -54,7 +54,7 @@ public class EncryptedPackageCodec extends GenericCodec<EncryptedPackage> {
         return Int64Codec.INSTANCE.fixedSize() +
                 Int64Codec.INSTANCE.fixedSize() +
                 Int64Codec.INSTANCE.fixedSize() +
-                Int64Codec.INSTANCE.fixedSize() +
+                Int32Codec.INSTANCE.fixedSize() +
                 Int32Codec.INSTANCE.fixedSize() +
                 enc.getPayload().getLength();
     }

@@ -12,7 +12,7 @@ public class OptionBareCodec<T> extends BareCodec {
     }
 
     @Override
-    public void write(Writer writer, Object value) throws EncodingException {
+    public void encode(Writer writer, Object value) throws EncodingException {
         writeOption(writer, (TPLOption<T>) value);
     }
 
@@ -42,10 +42,10 @@ public class OptionBareCodec<T> extends BareCodec {
 
     public void writeOption(Writer writer, TPLOption<T> value) throws EncodingException {
         if (value.hasValue()) {
-            BooleanCodec.INSTANCE.writeBoolean(writer, true);
-            itemCodec.write(writer, value.getValue());
+            BooleanCodec.INSTANCE.encode(writer, true);
+            itemCodec.encode(writer, value.getValue());
         } else {
-            BooleanCodec.INSTANCE.writeBoolean(writer, false);
+            BooleanCodec.INSTANCE.encode(writer, false);
         }
     }
 

@@ -7,7 +7,7 @@ public class RawPackageCodec extends GenericCodec {
     }
 
     @Override
-    public void write(Writer writer, Object value) throws EncodingException {
+    public void encode(Writer writer, Object value) throws EncodingException {
         writeRawPackageWithLength(writer, (RawPackage) value);
     }
 
@@ -26,24 +26,24 @@ public class RawPackageCodec extends GenericCodec {
         if (rp instanceof ErrorRawPackage) {
             ErrorRawPackage erp = (ErrorRawPackage) rp;
 
-            Int32Codec.INSTANCE.writeInt32(packageWriter, erp.getCode());
+            Int32Codec.INSTANCE.encode(packageWriter, erp.getCode());
         } else if (rp instanceof PlainRawPackage) {
             PlainRawPackage prp = (PlainRawPackage) rp;
 
             // A zero key id marks an unencrypted package, and readRawPackage relies on it to pick
             // the plain branch.
-            Int64Codec.INSTANCE.writeInt64(packageWriter, 0L);
-            Int64Codec.INSTANCE.writeInt64(packageWriter, prp.getMessageId());
-            Int32Codec.INSTANCE.writeInt32(packageWriter, prp.getPayload().getLength());
+            Int64Codec.INSTANCE.encode(packageWriter, 0L);
+            Int64Codec.INSTANCE.encode(packageWriter, prp.getMessageId());
+            Int32Codec.INSTANCE.encode(packageWriter, prp.getPayload().getLength());
             packageWriter.writeBytes(prp.getPayload().getData());
         } else if (rp instanceof EncryptedRawPackage) {
             EncryptedRawPackage erp = (EncryptedRawPackage) rp;
 
-            Int64Codec.INSTANCE.writeInt64(packageWriter, erp.getKeyId());
-            FixedBytes16Codec.INSTANCE.writeBytes(packageWriter, erp.getMsgKey());
+            Int64Codec.INSTANCE.encode(packageWriter, erp.getKeyId());
+            FixedBytes16Codec.INSTANCE.encode(packageWriter, erp.getMsgKey());
             // Encrypted data has no length of its own; the reader takes every byte left within the
             // package length.
-            packageWriter.writeBytes(erp.getPayload().getData());
+            packageWriter.writeBytes(erp.getEncryptedData().getData());
         } else {
             throw new IllegalArgumentException("value has invalid type: " + rp.getClass().getName());
         }
@@ -51,7 +51,7 @@ public class RawPackageCodec extends GenericCodec {
         byte[] bs = packageWriter.toByteArray();
 
         if (withLength) {
-            AbridgedLengthCodec.INSTANCE.writeLength(writer, (long) bs.length);
+            AbridgedLengthCodec.INSTANCE.encode(writer, (long) bs.length);
         }
 
         writer.writeBytes(bs);
@@ -128,7 +128,7 @@ public class RawPackageCodec extends GenericCodec {
         } else if (rp instanceof EncryptedRawPackage) {
             EncryptedRawPackage erp = (EncryptedRawPackage) rp;
 
-            size = Int64Codec.INSTANCE.fixedSize() + FixedBytes16Codec.INSTANCE.fixedSize() + erp.getPayload().getLength();
+            size = Int64Codec.INSTANCE.fixedSize() + FixedBytes16Codec.INSTANCE.getLength() + erp.getEncryptedData().getLength();
         } else {
             throw new IllegalArgumentException("Unexpected RAW package type: " + rp.getClass().getName());
         }
@@ -136,7 +136,7 @@ public class RawPackageCodec extends GenericCodec {
         if (withLength) {
             // The prefix size depends on the body size, so it is added only after the body is
             // measured.
-            size += AbridgedLengthCodec.INSTANCE.prefixSize((long) size);
+            size += AbridgedLengthCodec.INSTANCE.size((long) size);
         }
 
         return size;

@@ -14,7 +14,7 @@ public class StringCodec extends BareCodec {
     }
 
     @Override
-    public void write(Writer writer, Object value) {
+    public void encode(Writer writer, Object value) {
         writeString(writer, (String) value);
     }
 
@@ -28,7 +28,7 @@ public class StringCodec extends BareCodec {
      */
     public void writeString(Writer writer, String s) {
         try {
-            ByteStringCodec.INSTANCE.writeBytes(writer, new Bytes(s.getBytes("UTF-8")));
+            ByteStringCodec.INSTANCE.encode(writer, new Bytes(s.getBytes("UTF-8")));
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("Unsupported encoding for string: UTF-8", e);
         }
@@ -43,6 +43,6 @@ public class StringCodec extends BareCodec {
     }
 
     public int stringSize(String s) {
-        return ByteStringCodec.INSTANCE.encodedSize(new Bytes(s.getBytes()));
+        return ByteStringCodec.INSTANCE.size(new Bytes(s.getBytes()));
     }
 }

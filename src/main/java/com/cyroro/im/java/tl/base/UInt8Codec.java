@@ -3,7 +3,7 @@ package com.cyroro.im.java.tl.base;
 /**
  * Unsigned byte: one byte on the wire, decoded as an int in 0..255.
  */
-public class UInt8Codec extends GenericCodec implements FixedSizeCodec<Integer> {
+public class UInt8Codec extends GenericCodec implements FixedSizeCodec {
     public static final UInt8Codec INSTANCE = new UInt8Codec();
 
     @Override
@@ -12,7 +12,7 @@ public class UInt8Codec extends GenericCodec implements FixedSizeCodec<Integer> 
     }
 
     @Override
-    public void write(Writer writer, Object value) {
+    public void encode(Writer writer, Object value) {
         writeUInt8(writer, (Integer) value);
     }
 

@@ -15,7 +15,7 @@ public class VectorBareCodec<T> extends BareCodec {
     }
 
     @Override
-    public void write(Writer writer, Object value) throws EncodingException {
+    public void encode(Writer writer, Object value) throws EncodingException {
         writeVector(writer, (List<T>) value);
     }
 
@@ -56,7 +56,7 @@ public class VectorBareCodec<T> extends BareCodec {
         writer.writeInt(list.size());
 
         for (T item : list) {
-            itemCodec.write(writer, item);
+            itemCodec.encode(writer, item);
         }
     }
 

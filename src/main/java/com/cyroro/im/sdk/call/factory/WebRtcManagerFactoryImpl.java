@@ -49,12 +49,12 @@ public class WebRtcManagerFactoryImpl implements WebRtcManagerFactory {
 
   @Override
   public Observable<WebRtcManager> createManager(TurnConfigs turnConfigs, PeerConnection.Observer pcObserver) {
-    return createManagerObservable(turnConfigs, pcObserver).b(scheduler);
+    return createManagerObservable(turnConfigs, pcObserver).subscribeOn(scheduler);
   }
 
   private Observable<WebRtcManager> createManagerObservable(final TurnConfigs turnConfigs,
                                                             final PeerConnection.Observer pcObserver) {
-    return Observable.a(new Observable.OnSubscribe<WebRtcManager>() {
+    return Observable.create(new Observable.OnSubscribe<WebRtcManager>() {
       @Override
       public void call(Subscriber<? super WebRtcManager> subscriber) {
         notifyManagerSubscriber(turnConfigs, pcObserver, subscriber);
@@ -72,7 +72,7 @@ public class WebRtcManagerFactoryImpl implements WebRtcManagerFactory {
       for (TurnConfig config : turnConfigs.getTurnConfigs()) {
         servers.add(PeerConnection.IceServer.builder(config.getUrl())
             .setUsername(config.getUsername())
-            .setPassword(config.getPassword())
+            .setPassword(config.getCredential())
             .setTlsAlpnProtocols(protocols)
             .createIceServer());
       }
@@ -80,8 +80,8 @@ public class WebRtcManagerFactoryImpl implements WebRtcManagerFactory {
       // If the subscriber left during construction, the manager is released here, because nothing
       // else holds it.
       if (!subscriber.isUnsubscribed()) {
-        subscriber.b_(manager);
-        subscriber.u_();
+        subscriber.onNext(manager);
+        subscriber.onCompleted();
       } else {
         TPLog.debug("Calls-WebRtcManagerFactory", "[create] already unsubscribed");
         manager.release();

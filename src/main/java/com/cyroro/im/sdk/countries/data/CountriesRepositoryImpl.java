@@ -29,25 +29,25 @@ public class CountriesRepositoryImpl implements CountriesRepository {
 
     @Override
     public Observable<String> getCountryName() {
-        return Observable.a(this::getCountryIso).b(scheduler);
+        return Observable.defer(this::getCountryIso).subscribeOn(scheduler);
     }
 
     final Observable getCountryIso() {
         TPLog.verbose("CountriesRepository", "[getCountryIso] no args");
         final String result = isoHelper.getIso();
         TPLog.verbose("CountriesRepository", "[getCountryIso] iso: %s", result);
-        return Observable.b(result);
+        return Observable.just(result);
     }
 
     @Override
     public Observable<List<Country>> getCountries() {
         TPLog.verbose("CountriesRepository", "[getCountries] no args");
         return fetchCountryDtos()
-                .d(list -> Observable.a((Iterable<CountryDTO>) list))
-                .e(this::toCountry)
-                .m()
-                .b(CountriesRepositoryImpl::logCountries)
-                .b(scheduler);
+                .flatMap(list -> Observable.from((Iterable<CountryDTO>) list))
+                .map(this::toCountry)
+                .toList()
+                .doOnNext(CountriesRepositoryImpl::logCountries)
+                .subscribeOn(scheduler);
     }
 
     static void logCountries(List countries) {
@@ -59,7 +59,7 @@ public class CountriesRepositoryImpl implements CountriesRepository {
     }
 
     private Observable<List<CountryDTO>> fetchCountryDtos() {
-        return Observable.a(this::loadFromDisk);
+        return Observable.defer(this::loadFromDisk);
     }
 
     final Observable loadFromDisk() {
@@ -67,10 +67,10 @@ public class CountriesRepositoryImpl implements CountriesRepository {
             TPLog.verbose("CountriesRepository", "[disk] no args");
             final List<CountryDTO> result = readFromDisk();
             TPLog.verbose("CountriesRepository", "[disk] result: %s", result.size());
-            return Observable.b(result);
+            return Observable.just(result);
         } catch (Throwable e) {
-            TPLog.e("CountriesRepository", "[disk] failed: %s", e);
-            return Observable.b(e);
+            TPLog.fail("CountriesRepository", "[disk] failed: %s", e);
+            return Observable.error(e);
         }
     }
 

@@ -30,17 +30,17 @@ public class CountriesInteractorImpl implements CountriesInteractor {
         TPLog.verbose("CountriesInteractor", "[getCountry] no args");
         // The repository's country name is matched against each country's ISO name, ignoring case.
         return repository.getCountryName()
-                .d(isoName -> findCountry(isoName))
-                .b(country -> logCountry(country))
-                .a(e -> logGetCountryError(e))
-                .b(scheduler);
+                .flatMap(isoName -> findCountry(isoName))
+                .doOnNext(country -> logCountry(country))
+                .doOnError(e -> logGetCountryError(e))
+                .subscribeOn(scheduler);
     }
 
     /**
      * Calls repository.getCountries() on every lookup; nothing is cached in this class.
      */
     final Observable<Country> findCountry(String isoName) {
-        return repository.getCountries().e(countries -> selectCountry(isoName, countries));
+        return repository.getCountries().map(countries -> selectCountry(isoName, countries));
     }
 
     private Country selectCountry(String isoName, List<Country> countries) {
@@ -52,7 +52,7 @@ public class CountriesInteractorImpl implements CountriesInteractor {
     }
 
     static void logGetCountryError(Throwable e) {
-        TPLog.e("CountriesInteractor", "[getCountry] failed: %s", e);
+        TPLog.fail("CountriesInteractor", "[getCountry] failed: %s", e);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class CountriesInteractorImpl implements CountriesInteractor {
         TPLog.verbose("CountriesInteractor", "[getCountries] no args");
         // Callers get a read-only view of the repository's list, not a copy.
         return repository.getCountries()
-                .e(countries -> (Collections.unmodifiableList(countries)))
-                .b(countries -> logCountries(countries))
-                .a(e -> logGetCountriesError(e))
-                .b(scheduler);
+                .map(countries -> (Collections.unmodifiableList(countries)))
+                .doOnNext(countries -> logCountries(countries))
+                .doOnError(e -> logGetCountriesError(e))
+                .subscribeOn(scheduler);
     }
 
     static void logCountries(List<Country> countries) {
@@ -71,18 +71,18 @@ public class CountriesInteractorImpl implements CountriesInteractor {
     }
 
     static void logGetCountriesError(Throwable e) {
-        TPLog.e("CountriesInteractor", "[getCountries] failed: %s", e);
+        TPLog.fail("CountriesInteractor", "[getCountries] failed: %s", e);
     }
 
     @Override
     public Observable<Map<String, Country>> getCountriesAsMap() {
         TPLog.verbose("CountriesInteractor", "[getCountriesAsMap] no args");
         return repository.getCountries()
-                .e(countries -> toCountryMap(countries))
-                .e(countryMap -> Collections.unmodifiableMap(countryMap))
-                .b(countryMap -> logCountryMap(countryMap))
-                .a(e -> logGetCountriesAsMapError(e))
-                .b(scheduler);
+                .map(countries -> toCountryMap(countries))
+                .map(countryMap -> Collections.unmodifiableMap(countryMap))
+                .doOnNext(countryMap -> logCountryMap(countryMap))
+                .doOnError(e -> logGetCountriesAsMapError(e))
+                .subscribeOn(scheduler);
     }
 
     private static void logCountryMap(Map<String, Country> countryMap) {
@@ -90,7 +90,7 @@ public class CountriesInteractorImpl implements CountriesInteractor {
     }
 
     static void logGetCountriesAsMapError(Throwable e) {
-        TPLog.e("CountriesInteractor", "[getCountriesAsMap] failed: %s", e);
+        TPLog.fail("CountriesInteractor", "[getCountriesAsMap] failed: %s", e);
     }
 
     // Returns null when no country matches the ISO name

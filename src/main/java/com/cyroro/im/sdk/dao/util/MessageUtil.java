@@ -830,7 +830,7 @@ public class MessageUtil {
      */
     public static boolean isMine(User userSelf, int organizationId, PeerRid authorRid) {
         if (userSelf == null) {
-            TPLog.e("MessageUtil", "[isMine] userSelf is null[%s]; authorRid: %s",
+            TPLog.fail("MessageUtil", "[isMine] userSelf is null[%s]; authorRid: %s",
                     organizationId, authorRid);
             return false;
         }
@@ -962,7 +962,7 @@ public class MessageUtil {
             final Peer peer = userSelf != null ? userSelf : from;
 
             if (peer != null) {
-                TPLog.b("MessageUtil", "[prepareClickableString] substring / start / end: %s / %s / %s", searchText, start, end, 0);
+                TPLog.debug("MessageUtil", "[prepareClickableString] substring / start / end: %s / %s / %s", searchText, start, end, 0);
                 ss.setSpan(createPeerSpan(context, peer, callback), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -974,7 +974,7 @@ public class MessageUtil {
         if (text.contains(fromName)) {
             final int start = text.indexOf(fromName, 0),
                     end = start + fromName.length();
-            TPLog.b("MessageUtil", "[prepareClickableString] substring / start / end: %s / %s / %s", searchText, start, end, 0);
+            TPLog.debug("MessageUtil", "[prepareClickableString] substring / start / end: %s / %s / %s", searchText, start, end, 0);
             ss.setSpan(createPeerSpan(context, from, callback), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -996,7 +996,7 @@ public class MessageUtil {
                 // This skips names that were not found (start is -1) and empty names (end equals
                 // start).
                 if (start >= 0 && end >= 0 && end > start) {
-                    TPLog.b("MessageUtil", "[prepareClickableString] substring / start / end / fromIndex: %s / %s / %s / %s", searchName, start, end, fromIndex);
+                    TPLog.debug("MessageUtil", "[prepareClickableString] substring / start / end / fromIndex: %s / %s / %s / %s", searchName, start, end, fromIndex);
                     ss.setSpan(createPeerSpan(context, user, callback), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

@@ -94,14 +94,14 @@ public class PeerUtil {
         peerRid = new TPSignedChannelRid(((TLSenderIdChannelSigned) tlSenderId).getChannelId(),
             ((TLCompositeUserIdCyroro) userId).getUserId());
       } else {
-        if (LogConstants.b) {
+        if (LogConstants.ERROR) {
           Log.e(TAG, "[toPeerRid] Detected unexpected userId in Signed channel: " + tlSenderId);
         }
       }
     } else {
       // Unknown kinds and a null sender id are logged rather than thrown, unlike the other
       // toPeerRid overloads.
-      if (LogConstants.b) {
+      if (LogConstants.ERROR) {
         Log.e(TAG, "[toPeerRid] Unexpected TLSenderId impl: " + tlSenderId);
       }
     }

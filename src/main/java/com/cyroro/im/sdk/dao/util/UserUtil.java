@@ -230,7 +230,7 @@ public class UserUtil {
             fillFromUserImpl(user, (TLUserImpl) tlUser);
         } else if (tlUser instanceof TLUserBot) {
 
-            TPLog.d("UserUtil", "[fill] Warning - UserBot: %s", new Object[]{tlUser});
+            TPLog.debug("UserUtil", "[fill] Warning - UserBot: %s", new Object[]{tlUser});
             fillFromUserBot(user, (TLUserBot) tlUser);
         } else if (tlUser instanceof TLUserSelf) {
             fillFromUserSelf(user, (TLUserSelf) tlUser);
@@ -238,15 +238,15 @@ public class UserUtil {
             fillFromUserDeleted(user, (TLUserDeleted) tlUser);
         } else if (tlUser instanceof TLUserEmpty) {
 
-            TPLog.d("UserUtil", "[fill] Warning - UserEmpty: %s", new Object[]{tlUser});
+            TPLog.debug("UserUtil", "[fill] Warning - UserEmpty: %s", new Object[]{tlUser});
             fillFromUserEmpty(user, (TLUserEmpty) tlUser);
         } else if (tlUser instanceof TLUserDeactivated) {
 
-            TPLog.d("UserUtil", "[fill] Warning - UserDeactivated: %s", new Object[]{tlUser});
+            TPLog.debug("UserUtil", "[fill] Warning - UserDeactivated: %s", new Object[]{tlUser});
             fillFromUserDeactivated(user, (TLUserDeactivated) tlUser);
         } else if (tlUser instanceof TLUserSystem) {
 
-            TPLog.d("UserUtil", "[fill] Warning - UserSystem: %s", new Object[]{tlUser});
+            TPLog.debug("UserUtil", "[fill] Warning - UserSystem: %s", new Object[]{tlUser});
             fillFromUserSystem(user, (TLUserSystem) tlUser);
         }
     }

@@ -48,9 +48,9 @@ public class DownloadDAOImpl implements DownloadDAO {
     @Override
     public FileInfo getFileInfo(Task.Id id) {
         return fileInfoDao.queryBuilder()
-                .a(FileInfoDAO.Properties.organizationId.a(id.getOrganizationId()),
-                        FileInfoDAO.Properties.fileId.a(id.getFileId()))
-                .f();
+                .where(FileInfoDAO.Properties.organizationId.eq(id.getOrganizationId()),
+                        FileInfoDAO.Properties.fileId.eq(id.getFileId()))
+                .unique();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class DownloadDAOImpl implements DownloadDAO {
 
     public long countParts(Task task) {
         return partInfoDao.queryBuilder()
-                .a(PartInfoDAO.Properties.organizationId.a(task.getId().getOrganizationId()),
-                        PartInfoDAO.Properties.fileId.a(task.getId().getFileId()))
-                .g();
+                .where(PartInfoDAO.Properties.organizationId.eq(task.getId().getOrganizationId()),
+                        PartInfoDAO.Properties.fileId.eq(task.getId().getFileId()))
+                .count();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class DownloadDAOImpl implements DownloadDAO {
         // All five fields must match. A part with the same index but a different offset or byte
         // count does not count as saved.
         return partInfoDao.queryBuilder()
-                .a(PartInfoDAO.Properties.organizationId.a(partInfo.getTask().getId().getOrganizationId()),
-                        PartInfoDAO.Properties.fileId.a(partInfo.getTask().getId().getFileId()),
-                        PartInfoDAO.Properties.index.a(partInfo.getIndex()),
-                        PartInfoDAO.Properties.offset.a(partInfo.getOffset()),
-                        PartInfoDAO.Properties.byteCount.a(partInfo.getByteCount()))
-                .g() > 0;
+                .where(PartInfoDAO.Properties.organizationId.eq(partInfo.getTask().getId().getOrganizationId()),
+                        PartInfoDAO.Properties.fileId.eq(partInfo.getTask().getId().getFileId()),
+                        PartInfoDAO.Properties.index.eq(partInfo.getIndex()),
+                        PartInfoDAO.Properties.offset.eq(partInfo.getOffset()),
+                        PartInfoDAO.Properties.byteCount.eq(partInfo.getByteCount()))
+                .count() > 0;
     }
 
     @Override
@@ -91,16 +91,16 @@ public class DownloadDAOImpl implements DownloadDAO {
         // File info and parts are matched by the same organization id and file id pair. They are
         // removed as two separate deletes.
         fileInfoDao.queryBuilder()
-                .a(FileInfoDAO.Properties.organizationId.a(task.getId().getOrganizationId()),
-                        FileInfoDAO.Properties.fileId.a(task.getId().getFileId()))
-                .c()
-                .b();
+                .where(FileInfoDAO.Properties.organizationId.eq(task.getId().getOrganizationId()),
+                        FileInfoDAO.Properties.fileId.eq(task.getId().getFileId()))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
 
         partInfoDao.queryBuilder()
-                .a(PartInfoDAO.Properties.organizationId.a(task.getId().getOrganizationId()),
-                   PartInfoDAO.Properties.fileId.a(task.getId().getFileId()))
-                .c()
-                .b();
+                .where(PartInfoDAO.Properties.organizationId.eq(task.getId().getOrganizationId()),
+                   PartInfoDAO.Properties.fileId.eq(task.getId().getFileId()))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -113,13 +113,13 @@ public class DownloadDAOImpl implements DownloadDAO {
     public void deleteByOrgId(int organizationId) {
         // Clears every task of the organization, in both tables.
         fileInfoDao.queryBuilder()
-                .a(FileInfoDAO.Properties.organizationId.a(organizationId))
-                .c()
-                .b();
+                .where(FileInfoDAO.Properties.organizationId.eq(organizationId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
 
         partInfoDao.queryBuilder()
-                .a(PartInfoDAO.Properties.organizationId.a(organizationId))
-                .c()
-                .b();
+                .where(PartInfoDAO.Properties.organizationId.eq(organizationId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 }

@@ -36,10 +36,10 @@ public class DownloadManagerImpl implements DownloadManager {
     private final Scheduler scheduler;
 
     private final State state = new State();
-    private final BehaviorSubject<StateSnapshot> stateSubject = BehaviorSubject.e(state.snapshot());
-    private final PublishSubject<FileState> flowSubject = PublishSubject.n();
+    private final BehaviorSubject<StateSnapshot> stateSubject = BehaviorSubject.create(state.snapshot());
+    private final PublishSubject<FileState> flowSubject = PublishSubject.create();
 
-    private FileState currentState = FileStateIdle.FILE_STATE_IDLE;
+    private FileState currentState = FileStateIdle.INSTANCE;
 
     DownloadManagerImpl(Downloader downloader, Scheduler scheduler) {
         this.downloader = downloader;
@@ -47,8 +47,8 @@ public class DownloadManagerImpl implements DownloadManager {
 
         // Downloader states are handled on the same scheduler as queue changes.
         downloader.observeStates()
-                .a(scheduler)
-                .c(this::onNewState);
+                .observeOn(scheduler)
+                .subscribe(this::onNewState);
     }
 
     public DownloadManagerImpl(Downloader downloader) {
@@ -76,12 +76,12 @@ public class DownloadManagerImpl implements DownloadManager {
 
     @Override
     public Observable<StateSnapshot> observeSnapshots() {
-        return stateSubject.a(100L);
+        return stateSubject.onBackpressureBuffer(100L);
     }
 
     @Override
     public Observable<FileState> observeStates() {
-        return flowSubject.a(100L);
+        return flowSubject.onBackpressureBuffer(100L);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class DownloadManagerImpl implements DownloadManager {
             TPLog.debug(TAG, "[mergeState] flow: %s", fileState);
             TPLog.debug(TAG, "[mergeState] state: %s", stateSnapshot);
 
-            stateSubject.b_(stateSnapshot);
-            flowSubject.b_(fileState);
+            stateSubject.onNext(stateSnapshot);
+            flowSubject.onNext(fileState);
         }
     }
 }

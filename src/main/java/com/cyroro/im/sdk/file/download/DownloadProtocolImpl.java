@@ -27,7 +27,7 @@ public class DownloadProtocolImpl implements DownloadProtocol {
 
         // Sent as an acknowledged call; each response is mapped to its raw byte array.
         return session.send(SessionCall.ofWithAck(request))
-                .e(DownloadProtocolImpl::extractBytes);
+                .map(DownloadProtocolImpl::extractBytes);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.cyroro.im.sdk.file.download;
 import com.cyroro.im.common.IOUtils;
 import com.cyroro.im.common.RxAsync;
 import com.cyroro.im.common.Subscriptions;
+import com.cyroro.im.common.ThreadFactoryBuilder;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.sdk.file.ConnectivityManager;
 import com.cyroro.im.sdk.file.UriResolver;
@@ -31,6 +32,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -47,6 +50,12 @@ import rx.subjects.BehaviorSubject;
 public class DownloaderImpl implements Downloader {
 
     private static final String TAG = "Downloader";
+
+    /**
+     * One thread for all downloaders, so their state changes run one at a time.
+     */
+    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(
+            new ThreadFactoryBuilder().setNamePrefix("downloader").build());
 
     /**
      * Starts idle. start is accepted only in the idle state, so at most one download runs at a
@@ -131,7 +140,7 @@ public class DownloaderImpl implements Downloader {
 
     @Override
     public Observable<FileState> observeStates() {
-        return stateSubject.a(100L);
+        return stateSubject.onBackpressureBuffer(100L);
     }
 
     @Override
@@ -203,7 +212,7 @@ public class DownloaderImpl implements Downloader {
         // has changed since. Only the concurrency limit is recomputed on each start.
         FileInfo fileInfo = dao.getFileInfo(task.getId());
         if (fileInfo == null) {
-            TPLog.info(TAG, "[download] %s", task);
+            TPLog.warn(TAG, "[download] %s", task);
             int partSize = isWifiAvailable ? 65536 : 32768;
             // For example, 100000 bytes in 32768-byte parts gives 4 parts, and the last one holds
             // 100000 - 3 * 32768 = 1696 bytes.
@@ -211,10 +220,10 @@ public class DownloaderImpl implements Downloader {
             fileInfo = new FileInfo(task, task.getFileSize(), partSize, totalParts);
             dao.insertFileInfo(fileInfo);
         }
-        TPLog.info(TAG, "[download] FILE_ID: %s", fileInfo.getTask().getId().getFileId());
-        TPLog.info(TAG, "[download] Part size: %s", fileInfo.getPartSize());
-        TPLog.info(TAG, "[download] Total parts: %s", fileInfo.getTotalParts());
-        TPLog.info(TAG, "[download] Max ongoing parts: %s", maxOngoingParts.get());
+        TPLog.warn(TAG, "[download] FILE_ID: %s", fileInfo.getTask().getId().getFileId());
+        TPLog.warn(TAG, "[download] Part size: %s", fileInfo.getPartSize());
+        TPLog.warn(TAG, "[download] Total parts: %s", fileInfo.getTotalParts());
+        TPLog.warn(TAG, "[download] Max ongoing parts: %s", maxOngoingParts.get());
 
         // Resume always rescans from part 0. Parts already saved are answered from the DAO in
         // getAndWrite and counted again in downloadedBytes, so the completion check still reaches
@@ -404,25 +413,25 @@ public class DownloaderImpl implements Downloader {
 
         subscriptions.addOngoing(downloadId,
                 observePart(partInfo)
-                        .a(new Action1<Throwable>() {
+                        .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable o) {
                                 unsubscribePart(downloadId, o);
                             }
                         })
-                        .b(new Action1<PartInfo>() {
+                        .doOnNext(new Action1<PartInfo>() {
                             @Override
                             public void call(PartInfo o) {
                                 incrementCounter(useCount, o);
                             }
                         })
-                        .a(new Action0() {
+                        .doOnCompleted(new Action0() {
                             @Override
                             public void call() {
                                 onNoPartReceived(downloadId, useCount, counterValue, partInfo);
                             }
                         })
-                        .a(new Action1<PartInfo>() {
+                        .subscribe(new Action1<PartInfo>() {
                             @Override
                             public void call(PartInfo o) {
                                 handlePartCompleted(o);
@@ -480,7 +489,7 @@ public class DownloaderImpl implements Downloader {
             return;
         }
 
-        TPLog.info(TAG, "[handlePartCompleted] File[%s] part %s from %s is downloaded, subs: %s",
+        TPLog.warn(TAG, "[handlePartCompleted] File[%s] part %s from %s is downloaded, subs: %s",
                 partInfo.getTask().getId().getFileId(), partInfo.getIndex() + 1, partInfo.getTotalParts(), subscriptions.ongoingCount());
 
         long downloaded = downloadedBytes.addAndGet(partInfo.getByteCount());
@@ -493,7 +502,7 @@ public class DownloaderImpl implements Downloader {
     }
 
     private void handleCompleted(PartInfo partInfo) {
-        TPLog.info(TAG, "[handleCompleted] Download time: %s ms", scheduler.now() - startTime);
+        TPLog.warn(TAG, "[handleCompleted] Download time: %s ms", scheduler.now() - startTime);
         // Releases the temp file handle before the rename.
         IOUtils.closeQuietly(tempFile);
         tempFile = null;
@@ -508,7 +517,7 @@ public class DownloaderImpl implements Downloader {
         startTime = scheduler.now();
         File tmpFile = uriResolver.resolveFile(partInfo.getTask().getUri() + ".tmp");
         if (tmpFile.renameTo(resultFile)) {
-            TPLog.info(TAG, "[handleCompleted] Move time: %s ms", scheduler.now() - startTime);
+            TPLog.warn(TAG, "[handleCompleted] Move time: %s ms", scheduler.now() - startTime);
             // The stored task record is deleted only after a successful rename. On failure the
             // record and the temp file stay for the next attempt.
             downloadDao.get().deleteTask(partInfo.getTask());
@@ -557,15 +566,15 @@ public class DownloaderImpl implements Downloader {
         // scheduler.
         if (dao.hasPart(part)) {
             TPLog.debug(TAG, "[getAndWrite] already exists: %s", part);
-            return Observable.just(part).a(scheduler);
+            return Observable.just(part).observeOn(scheduler);
         }
 
         TPLog.verbose(TAG, "[getAndWrite] fileId: %s, index: %s, offset: %s",
                 part.getFileId(), part.getIndex(), part.getOffset());
 
         return fetchPart(part)
-                .b(1L)
-                .d(new Func1<Part, Observable<PartInfo>>() {
+                .retry(1L)
+                .flatMap(new Func1<Part, Observable<PartInfo>>() {
                     @Override
                     public Observable<PartInfo> call(final Part part) {
                         return writePart(part);
@@ -643,15 +652,15 @@ public class DownloaderImpl implements Downloader {
         int offset = part.getOffset();
         int chunkSize = part.getByteCount();
         return protocol.downloadChunk(organizationId, fileId, hash, offset, chunkSize)
-                .d(20L, TimeUnit.SECONDS)
-                .a(scheduler)
-                .e(new Func1<byte[], Part>() {
+                .timeout(20L, TimeUnit.SECONDS)
+                .observeOn(scheduler)
+                .map(new Func1<byte[], Part>() {
                     @Override
                     public Part call(byte[] bytes) {
                         return createPart(part, bytes);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         logPartError(part, error);
@@ -675,7 +684,7 @@ public class DownloaderImpl implements Downloader {
             return;
         }
 
-        TPLog.info(TAG, "[setStateFailed] %s, error: %s", task.getId(), error);
+        TPLog.warn(TAG, "[setStateFailed] %s, error: %s", task.getId(), error);
         // Every terminal state is followed at once by Idle, so observers see the outcome and the
         // next start is accepted.
         setState(state);
@@ -689,7 +698,7 @@ public class DownloaderImpl implements Downloader {
             return;
         }
 
-        TPLog.info(TAG, "[setStateCompleted] %s, totalParts: %s", task.getId(), totalParts);
+        TPLog.warn(TAG, "[setStateCompleted] %s, totalParts: %s", task.getId(), totalParts);
         setState(state);
         setState(FileStateIdle.INSTANCE);
     }
@@ -701,7 +710,7 @@ public class DownloaderImpl implements Downloader {
             return;
         }
 
-        TPLog.info(TAG, "[setStateCancelled] %s", task.getId());
+        TPLog.warn(TAG, "[setStateCancelled] %s", task.getId());
         setState(state);
         setState(FileStateIdle.INSTANCE);
     }

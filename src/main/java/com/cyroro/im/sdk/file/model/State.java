@@ -45,7 +45,7 @@ public class State {
             return true;
         }
 
-        TPLog.e("StateDownload", "Unexpected state: %s", state);
+        TPLog.fail("StateDownload", "Unexpected state: %s", state);
         return false;
     }
 

@@ -64,7 +64,7 @@ public class UploadDAOImpl implements UploadDAO {
         String currentProcess = getCurrentProcessName(applicationContext);
         boolean rightProcess = context.getPackageName().equals(currentProcess);
         if (!rightProcess) {
-            TPLog.fatal(
+            TPLog.fail(
                     TAG,
                     "[checkCurrentProcess] wrong process: '%s'", currentProcess
             );
@@ -102,10 +102,10 @@ public class UploadDAOImpl implements UploadDAO {
 
     @Override
     public FileInfo getFileInfo(Task.Id taskId) {
-        return fileInfoDao.queryBuilder().a(
-                FileInfoDAO.Properties.organizationId.a(taskId.getOrganizationId()),
-                FileInfoDAO.Properties.fileId.a(taskId.getFileId())
-        ).f();
+        return fileInfoDao.queryBuilder().where(
+                FileInfoDAO.Properties.organizationId.eq(taskId.getOrganizationId()),
+                FileInfoDAO.Properties.fileId.eq(taskId.getFileId())
+        ).unique();
     }
 
     @Override
@@ -120,13 +120,13 @@ public class UploadDAOImpl implements UploadDAO {
      */
     @Override
     public boolean hasPart(PartInfo partInfo) {
-        return partInfoDao.queryBuilder().a(
-                PartInfoDAO.Properties.organizationId.a(partInfo.getTask().getId().getOrganizationId()),
-                PartInfoDAO.Properties.fileId.a(partInfo.getTask().getId().getFileId()),
-                PartInfoDAO.Properties.index.a(partInfo.getIndex()),
-                PartInfoDAO.Properties.offset.a(partInfo.getOffset()),
-                PartInfoDAO.Properties.byteCount.a(partInfo.getByteCount())
-        ).g() > 0;
+        return partInfoDao.queryBuilder().where(
+                PartInfoDAO.Properties.organizationId.eq(partInfo.getTask().getId().getOrganizationId()),
+                PartInfoDAO.Properties.fileId.eq(partInfo.getTask().getId().getFileId()),
+                PartInfoDAO.Properties.index.eq(partInfo.getIndex()),
+                PartInfoDAO.Properties.offset.eq(partInfo.getOffset()),
+                PartInfoDAO.Properties.byteCount.eq(partInfo.getByteCount())
+        ).count() > 0;
     }
 
     @Override
@@ -140,14 +140,14 @@ public class UploadDAOImpl implements UploadDAO {
      */
     @Override
     public void deleteTask(Task task) {
-        fileInfoDao.queryBuilder().a(
-                FileInfoDAO.Properties.organizationId.a(task.getId().getOrganizationId()),
-                FileInfoDAO.Properties.fileId.a(task.getId().getFileId())
-        ).c().b();
-        partInfoDao.queryBuilder().a(
-                PartInfoDAO.Properties.organizationId.a(task.getId().getOrganizationId()),
-                PartInfoDAO.Properties.fileId.a(task.getId().getFileId())
-        ).c().b();
+        fileInfoDao.queryBuilder().where(
+                FileInfoDAO.Properties.organizationId.eq(task.getId().getOrganizationId()),
+                FileInfoDAO.Properties.fileId.eq(task.getId().getFileId())
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
+        partInfoDao.queryBuilder().where(
+                PartInfoDAO.Properties.organizationId.eq(task.getId().getOrganizationId()),
+                PartInfoDAO.Properties.fileId.eq(task.getId().getFileId())
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override
@@ -161,11 +161,11 @@ public class UploadDAOImpl implements UploadDAO {
      */
     @Override
     public void deleteByOrganization(int organizationId) {
-        fileInfoDao.queryBuilder().a(
-                FileInfoDAO.Properties.organizationId.a(organizationId)
-        ).c().b();
-        partInfoDao.queryBuilder().a(
-                PartInfoDAO.Properties.organizationId.a(organizationId)
-        ).c().b();
+        fileInfoDao.queryBuilder().where(
+                FileInfoDAO.Properties.organizationId.eq(organizationId)
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
+        partInfoDao.queryBuilder().where(
+                PartInfoDAO.Properties.organizationId.eq(organizationId)
+        ).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

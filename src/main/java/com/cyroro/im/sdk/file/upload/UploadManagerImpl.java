@@ -59,7 +59,7 @@ public class UploadManagerImpl implements UploadManager {
         this.uploader = uploader;
         this.uriResolver = uriResolver;
         this.scheduler = scheduler;
-        uploader.observeStates().a(scheduler).c(new Action1<FileState>() {
+        uploader.observeStates().observeOn(scheduler).subscribe(new Action1<FileState>() {
             @Override
             public void call(FileState fileState) {
                 onNewState(fileState);
@@ -91,12 +91,12 @@ public class UploadManagerImpl implements UploadManager {
 
     @Override
     public Observable<StateSnapshot> observeSnapshots() {
-        return snapshotSubject.a(100L);
+        return snapshotSubject.onBackpressureBuffer(100L);
     }
 
     @Override
     public Observable<FileState> observeStates() {
-        return stateSubject.a(100L);
+        return stateSubject.onBackpressureBuffer(100L);
     }
 
     @Override
@@ -240,8 +240,8 @@ public class UploadManagerImpl implements UploadManager {
             StateSnapshot snapshot = state.snapshot();
             TPLog.debug(TAG, "[mergeState] flow: %s", fileState);
             TPLog.debug(TAG, "[mergeState] state: %s", snapshot);
-            snapshotSubject.b_(snapshot);
-            stateSubject.b_(fileState);
+            snapshotSubject.onNext(snapshot);
+            stateSubject.onNext(fileState);
         }
     }
 

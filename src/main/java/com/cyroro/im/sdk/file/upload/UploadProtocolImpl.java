@@ -40,10 +40,10 @@ public class UploadProtocolImpl implements UploadProtocol {
         // call is sent to.
         TLInitUpload initUpload = new TLInitUpload(fileId, size, toTLUploadType(fileType), parts);
         return session.send(SessionCall.ofOrganizationWithAck(initUpload, organizationId))
-                .a(Object.class)
-                .f(new Func1<Throwable, Observable>() {
+                .ofType(Object.class)
+                .onErrorResumeNext(new Func1<Throwable, Observable<Object>>() {
                     @Override
-                    public Observable call(Throwable throwable) {
+                    public Observable<Object> call(Throwable throwable) {
                         return mapInitError(throwable);
                     }
                 });
@@ -57,12 +57,12 @@ public class UploadProtocolImpl implements UploadProtocol {
         Observable result;
         if (throwable instanceof RpcErrorException) {
             if (((RpcErrorException) throwable).getError() instanceof TLErrorBadRequestUploadAlreadyInitialized) {
-                result = Observable.b(new AlreadyInitedException(throwable));
+                result = Observable.error(new AlreadyInitedException(throwable));
             } else {
-                result = Observable.b(throwable);
+                result = Observable.error(throwable);
             }
         } else {
-            result = Observable.b(throwable);
+            result = Observable.error(throwable);
         }
         return result;
     }
@@ -76,7 +76,7 @@ public class UploadProtocolImpl implements UploadProtocol {
     ) {
         // filePart is the part number; the payload bytes are wrapped as given.
         TLSaveFilePart savePart = new TLSaveFilePart(fileId, filePart, new Bytes(payload));
-        return session.send(SessionCall.ofOrganizationWithAck(savePart, organizationId)).a(Object.class);
+        return session.send(SessionCall.ofOrganizationWithAck(savePart, organizationId)).ofType(Object.class);
     }
 
     /**

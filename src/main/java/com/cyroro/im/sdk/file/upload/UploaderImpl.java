@@ -3,6 +3,7 @@ package com.cyroro.im.sdk.file.upload;
 import com.cyroro.im.common.IOUtils;
 import com.cyroro.im.common.RxAsync;
 import com.cyroro.im.common.Subscriptions;
+import com.cyroro.im.common.ThreadFactoryBuilder;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.sdk.file.ConnectivityManager;
 import com.cyroro.im.sdk.file.UriResolver;
@@ -32,6 +33,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -53,6 +56,12 @@ public class UploaderImpl implements Uploader {
      * Compared with a strict greater-than, this allows four attempts per part.
      */
     private static final int MAX_RETRIES = 3;
+
+    /**
+     * One thread for all uploaders, so their state changes run one at a time.
+     */
+    private static final Executor executor = Executors.newSingleThreadExecutor(
+            new ThreadFactoryBuilder().setNamePrefix("uploader").build());
 
     /**
      * BehaviorSubject state
@@ -126,7 +135,7 @@ public class UploaderImpl implements Uploader {
 
     @Override
     public rx.Observable<FileState> observeStates() {
-        return stateSubject.a(100L);
+        return stateSubject.onBackpressureBuffer(100L);
     }
 
     @Override
@@ -136,7 +145,7 @@ public class UploaderImpl implements Uploader {
 
     private void doUpload(TaskUpload task) {
         if (task == null) {
-            TPLog.e(LOG_TAG_UPLOADER, "[upload] task is null");
+            TPLog.fail(LOG_TAG_UPLOADER, "[upload] task is null");
             return;
         }
 
@@ -144,7 +153,7 @@ public class UploaderImpl implements Uploader {
         // Only one upload runs at a time. A task submitted while another is active is dropped, not
         // queued.
         if (!FileStateIdle.class.isInstance(state)) {
-            TPLog.e(LOG_TAG_UPLOADER, "[upload] skip, not idle state: %s", state);
+            TPLog.fail(LOG_TAG_UPLOADER, "[upload] skip, not idle state: %s", state);
             return;
         }
 
@@ -180,12 +189,12 @@ public class UploaderImpl implements Uploader {
                 dao.saveFileInfo(info);
             }
 
-            TPLog.w(LOG_TAG_UPLOADER, "[upload] FILE_ID: %s", info.getTask().getId().getFileId());
-            TPLog.w(LOG_TAG_UPLOADER, "[upload] File size: %s", info.getTotalSize());
-            TPLog.w(LOG_TAG_UPLOADER, "[upload] Part size: %s", info.getPartSize());
-            TPLog.w(LOG_TAG_UPLOADER, "[upload] Total parts: %s", info.getTotalParts());
-            TPLog.w(LOG_TAG_UPLOADER, "[upload] Max ongoing parts: %s", maxOngoingParts.get());
-            TPLog.w(LOG_TAG_UPLOADER, "[upload] %s", task);
+            TPLog.error(LOG_TAG_UPLOADER, "[upload] FILE_ID: %s", info.getTask().getId().getFileId());
+            TPLog.error(LOG_TAG_UPLOADER, "[upload] File size: %s", info.getTotalSize());
+            TPLog.error(LOG_TAG_UPLOADER, "[upload] Part size: %s", info.getPartSize());
+            TPLog.error(LOG_TAG_UPLOADER, "[upload] Total parts: %s", info.getTotalParts());
+            TPLog.error(LOG_TAG_UPLOADER, "[upload] Max ongoing parts: %s", maxOngoingParts.get());
+            TPLog.error(LOG_TAG_UPLOADER, "[upload] %s", task);
 
             // This drops any subscriptions left over from a previous upload and restarts the part
             // index and offset at zero.
@@ -196,9 +205,9 @@ public class UploaderImpl implements Uploader {
 
             subscriptions.add(
                     initUpload(info)
-                            .a(scheduler)
-                            .a(UploaderImpl::logUploadFailure)
-                            .a(
+                            .observeOn(scheduler)
+                            .doOnError(UploaderImpl::logUploadFailure)
+                            .subscribe(
                                     fileInfo -> scheduleParts(fileInfo),
                                     e -> handleFailed(e)
                             )
@@ -207,7 +216,7 @@ public class UploaderImpl implements Uploader {
     }
 
     private static void logUploadFailure(Throwable failure) {
-        TPLog.i(LOG_TAG_UPLOADER, "[upload] Task failed: %s", failure);
+        TPLog.warn(LOG_TAG_UPLOADER, "[upload] Task failed: %s", failure);
     }
 
     @Override
@@ -217,20 +226,20 @@ public class UploaderImpl implements Uploader {
 
     private void doCancel(Task task) {
         if (task == null) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancel] ignore: task is null");
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancel] ignore: task is null");
             return;
         }
 
         FileState state = stateSubject.getValue();
         if (state instanceof FileStateIdle) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancel] ignore: state is idle");
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancel] ignore: state is idle");
             return;
         }
 
         Task curTask = StateUtils.getTask(state);
         // Only the task currently shown in the state can be cancelled.
         if (!task.equals(curTask)) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancel] ignore: expected[%s], but was[%s]", curTask, task);
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancel] ignore: expected[%s], but was[%s]", curTask, task);
             return;
         }
 
@@ -264,14 +273,14 @@ public class UploaderImpl implements Uploader {
     private void cancelOrganizationUpload(int organizationId) {
         FileState state = stateSubject.getValue();
         if (state instanceof FileStateIdle) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancelSync] ignore: state is idle, organizationId=%s", organizationId);
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancelSync] ignore: state is idle, organizationId=%s", organizationId);
             return;
         }
 
         Task curTask = StateUtils.getTask(state);
         // Only an upload belonging to the given organization is cancelled.
         if (curTask == null || curTask.getId().getOrganizationId() != organizationId) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancelSync] ignore: expected[%s], but was[%s]", organizationId, curTask);
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancelSync] ignore: expected[%s], but was[%s]", organizationId, curTask);
             return;
         }
 
@@ -282,13 +291,13 @@ public class UploaderImpl implements Uploader {
     private void cancelCurrent() {
         FileState state = stateSubject.getValue();
         if (state instanceof FileStateIdle) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancelSync] ignore: state is idle");
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancelSync] ignore: state is idle");
             return;
         }
 
         Task curTask = StateUtils.getTask(state);
         if (curTask == null) {
-            TPLog.e(LOG_TAG_UPLOADER, "[cancelSync] ignore: curTask is null");
+            TPLog.fail(LOG_TAG_UPLOADER, "[cancelSync] ignore: curTask is null");
             return;
         }
 
@@ -315,8 +324,8 @@ public class UploaderImpl implements Uploader {
         return protocol
                 .initUpload(headTask.getId().getOrganizationId(), headTask.getId().getFileId(),
                         (int) task.getTotalSize(), headTask.getFileType(), task.getPartSize())
-                .e(o -> task)
-                .f(e -> onInitError(task, e));
+                .map(o -> task)
+                .onErrorResumeNext(e -> onInitError(task, e));
     }
 
     /**
@@ -325,7 +334,7 @@ public class UploaderImpl implements Uploader {
      * {@link rx.Observable#error(Throwable)} otherwise
      */
     private static rx.Observable onInitError(FileInfo task, Throwable e) {
-        TPLog.i(LOG_TAG_UPLOADER, "[upload] failed: %s", e);
+        TPLog.warn(LOG_TAG_UPLOADER, "[upload] failed: %s", e);
         // Init can fail with AlreadyInitedException, for example when resuming a stored task. That
         // case is treated as success so part scheduling continues.
         return e instanceof AlreadyInitedException ?
@@ -344,7 +353,7 @@ public class UploaderImpl implements Uploader {
             // This keeps in-flight parts at or below maxOngoingParts. handlePartSent calls this
             // method again as parts finish, to refill the window.
             if (ongoingParts.get() >= maxOngoingParts.get()) {
-                TPLog.v(LOG_TAG_UPLOADER, "[scheduleParts] max ongoing part number is reached: %s", ongoingParts.get());
+                TPLog.verbose(LOG_TAG_UPLOADER, "[scheduleParts] max ongoing part number is reached: %s", ongoingParts.get());
                 break;
             }
 
@@ -363,18 +372,18 @@ public class UploaderImpl implements Uploader {
         }
 
         long scheduleTime = scheduler.now() - scheduleStart;
-        TPLog.d(LOG_TAG_UPLOADER, "[scheduleParts] schedule time: %s ms | index: %s", scheduleTime, nextPartIndex);
+        TPLog.debug(LOG_TAG_UPLOADER, "[scheduleParts] schedule time: %s ms | index: %s", scheduleTime, nextPartIndex);
     }
 
     private void sendPart(PartInfo part, AtomicInteger counter) {
         int ongoingId = part.hashCode();
 
-        TPLog.v(LOG_TAG_UPLOADER, "[nextPart] uploadId: %s, index: %s, counter: %s, ongoing: %s, subs: %s,\npart: %s", ongoingId, part.getIndex(), counter.get(), ongoingParts.get(), subscriptions.ongoingCount(), part);
+        TPLog.verbose(LOG_TAG_UPLOADER, "[nextPart] uploadId: %s, index: %s, counter: %s, ongoing: %s, subs: %s,\npart: %s", ongoingId, part.getIndex(), counter.get(), ongoingParts.get(), subscriptions.ongoingCount(), part);
 
         // Together with the check in handlePartCompleted, this gives each part at most MAX_RETRIES
         // + 1 attempts.
         if (counter.get() > MAX_RETRIES) {
-            TPLog.i(LOG_TAG_UPLOADER, "[nextPart] no more retries");
+            TPLog.warn(LOG_TAG_UPLOADER, "[nextPart] no more retries");
 
             subscriptions.removeOngoing(ongoingId);
             handleFailed(new NoMoreRetriesException(MAX_RETRIES));
@@ -386,9 +395,9 @@ public class UploaderImpl implements Uploader {
         int expected = counter.get();
         final Subscription sub =
                 deferPart(part)
-                        .a(e -> removeOngoingPart(ongoingId, e))
-                        .b(o -> incrementAttempts(counter, o))
-                        .a(
+                        .doOnError(e -> removeOngoingPart(ongoingId, e))
+                        .doOnNext(o -> incrementAttempts(counter, o))
+                        .subscribe(
                                 this::handlePartSent,
                                 this::handleFailed,
                                 () -> onPartCompleted(part, counter, expected)
@@ -414,13 +423,13 @@ public class UploaderImpl implements Uploader {
     private void handlePartSent(PartInfo part) {
         FileState state = stateSubject.getValue();
         if (!(state instanceof FileStateInProgress)) {
-            TPLog.i(LOG_TAG_UPLOADER, "[handlePartSent] not in progress state: %s", state);
+            TPLog.warn(LOG_TAG_UPLOADER, "[handlePartSent] not in progress state: %s", state);
             return;
         }
 
         FileStateInProgress inProgress = (FileStateInProgress) state;
         if (!inProgress.getTask().equals(part.getTask())) {
-            TPLog.e(LOG_TAG_UPLOADER, "[handlePartSent] diff_task; expected: %s, but was: %s", part.getTask(), inProgress.getTask());
+            TPLog.fail(LOG_TAG_UPLOADER, "[handlePartSent] diff_task; expected: %s, but was: %s", part.getTask(), inProgress.getTask());
             return;
         }
 
@@ -430,20 +439,20 @@ public class UploaderImpl implements Uploader {
         if (ongoing < maxOngoingParts.get()) {
             scheduleParts(part.getFileInfo());
         }
-        TPLog.v(LOG_TAG_UPLOADER, "[handlePartSent] %s", ongoingParts.get());
+        TPLog.verbose(LOG_TAG_UPLOADER, "[handlePartSent] %s", ongoingParts.get());
     }
 
     private void handlePartCompleted(PartInfo part, AtomicInteger counter, int expected) {
         int ongoingId = part.hashCode();
         subscriptions.removeOngoing(ongoingId);
-        TPLog.v(LOG_TAG_UPLOADER, "[handlePartCompleted] %s", ongoingParts.get());
+        TPLog.verbose(LOG_TAG_UPLOADER, "[handlePartCompleted] %s", ongoingParts.get());
 
         // If the counter still equals the value captured when this attempt began,
         // incrementAttempts never ran, so no part came back and the same part is sent again.
         // getAndIncrement bumps the counter on both paths. A part with no result runs attempts at
         // counter 0, 1, 2 and 3; the next sendPart sees 4 > MAX_RETRIES and fails the upload.
         if (counter.getAndIncrement() == expected) {
-            TPLog.e(LOG_TAG_UPLOADER, "[nextPart] no part received; id: %s, index: %s", ongoingId, part.getIndex());
+            TPLog.fail(LOG_TAG_UPLOADER, "[nextPart] no part received; id: %s, index: %s", ongoingId, part.getIndex());
             sendPart(part, counter);
             return;
         }
@@ -455,17 +464,17 @@ public class UploaderImpl implements Uploader {
 
         FileState state = stateSubject.getValue();
         if (!(state instanceof FileStateInProgress)) {
-            TPLog.i(LOG_TAG_UPLOADER, "[handlePartCompleted] not in progress state: %s", state);
+            TPLog.warn(LOG_TAG_UPLOADER, "[handlePartCompleted] not in progress state: %s", state);
             return;
         }
 
         FileStateInProgress inProgress = (FileStateInProgress) state;
         if (!inProgress.getTask().equals(part.getTask())) {
-            TPLog.i(LOG_TAG_UPLOADER, "[handlePartCompleted] diff_task; expected: %s, but was: %s", part.getTask(), inProgress.getTask());
+            TPLog.warn(LOG_TAG_UPLOADER, "[handlePartCompleted] diff_task; expected: %s, but was: %s", part.getTask(), inProgress.getTask());
             return;
         }
 
-        TPLog.w(LOG_TAG_UPLOADER,
+        TPLog.error(LOG_TAG_UPLOADER,
                 "[handlePartCompleted] File[%s] part %s from %s is uploaded, subs: %s",
                 part.getTask().getId().getFileId(), part.getIndex() + 1, part.getTotalParts(), subscriptions.ongoingCount());
 
@@ -483,7 +492,7 @@ public class UploaderImpl implements Uploader {
 
     private void handleCompleted(Task task, int totalParts) {
         long uploadTime = scheduler.now() - startTime;
-        TPLog.w(LOG_TAG_UPLOADER, "[handleCompleted] Upload time: %s ms", uploadTime);
+        TPLog.error(LOG_TAG_UPLOADER, "[handleCompleted] Upload time: %s ms", uploadTime);
 
         UploadDAO dao = daoLazy.get();
         // Removing the stored task means a later upload with the same id starts with a fresh
@@ -497,15 +506,15 @@ public class UploaderImpl implements Uploader {
         // Late errors can arrive after a cancel, failure or completion has already returned the
         // state to Idle; those are ignored.
         if (state instanceof FileStateIdle) {
-            TPLog.e(LOG_TAG_UPLOADER, "[handleFailed] state is Idle");
+            TPLog.fail(LOG_TAG_UPLOADER, "[handleFailed] state is Idle");
             return;
         }
         final Task task = StateUtils.getTask(state);
         if (task == null) {
-            TPLog.e(LOG_TAG_UPLOADER, "[handleFailed] task is null");
+            TPLog.fail(LOG_TAG_UPLOADER, "[handleFailed] task is null");
             return;
         }
-        TPLog.i(LOG_TAG_UPLOADER, "[handleFailed] File[%s] is FAILED: %s", task.getId().getFileId(), e);
+        TPLog.warn(LOG_TAG_UPLOADER, "[handleFailed] File[%s] is FAILED: %s", task.getId().getFileId(), e);
         // Outstanding part subscriptions are dropped before Failed is published.
         resetCounters();
         setStateFailed(task, e);
@@ -521,7 +530,7 @@ public class UploaderImpl implements Uploader {
      * Read part content from file and send to server
      */
     final rx.Observable<PartInfo> readAndSend(PartInfo part) {
-        TPLog.d(LOG_TAG_UPLOADER, "[readAndSend] %s", part);
+        TPLog.debug(LOG_TAG_UPLOADER, "[readAndSend] %s", part);
 
         final UploadDAO dao = daoLazy.get();
         final boolean present = dao.hasPart(part);
@@ -530,11 +539,11 @@ public class UploaderImpl implements Uploader {
         // continue from where it stopped. They still pass through handlePartCompleted and count
         // toward uploadedBytes.
         if (present) {
-            return rx.Observable.just(part).a(scheduler);
+            return rx.Observable.just(part).observeOn(scheduler);
         }
         return deferLoad(part)
-                .d(this::deferUpload)
-                .b(1L);
+                .flatMap(this::deferUpload)
+                .retry(1L);
     }
 
     private rx.Observable<Part> deferLoad(PartInfo info) {
@@ -561,10 +570,10 @@ public class UploaderImpl implements Uploader {
                 // If the buffer cannot be read for this part, only this part fails, with an
                 // IOException.
                 if (!IOUtils.readFully2(in, data)) {
-                    TPLog.v(LOG_TAG_UPLOADER, "Cannot read file");
+                    TPLog.verbose(LOG_TAG_UPLOADER, "Cannot read file");
                     ret = rx.Observable.error(new IOException("Cannot read file"));
                 } else {
-                    TPLog.v(LOG_TAG_UPLOADER, "[read] read %s bytes, index: %s, offset: %s", info.getByteCount(), info.getIndex(), info.getOffset());
+                    TPLog.verbose(LOG_TAG_UPLOADER, "[read] read %s bytes, index: %s, offset: %s", info.getByteCount(), info.getIndex(), info.getOffset());
                     ret = rx.Observable.just(new Part(info, data));
                 }
             }
@@ -585,16 +594,16 @@ public class UploaderImpl implements Uploader {
         byte[] data = part.getData();
 
         result = protocol.saveFilePart(organizationId, fileId, index, data)
-                .d(20L, TimeUnit.SECONDS)
-                .a(scheduler)
-                .e(p -> part.getInfo())
-                .a(e -> UploaderImpl.logSendFailure(part, e));
+                .timeout(20L, TimeUnit.SECONDS)
+                .observeOn(scheduler)
+                .map(p -> part.getInfo())
+                .doOnError(e -> UploaderImpl.logSendFailure(part, e));
 
         return result;
     }
 
     private static void logSendFailure(Part part, Throwable e) {
-        TPLog.i(LOG_TAG_UPLOADER, "[sendData] failed[%s]: %s", part.getInfo().getIndex(), e);
+        TPLog.warn(LOG_TAG_UPLOADER, "[sendData] failed[%s]: %s", part.getInfo().getIndex(), e);
     }
 
     // --- STATE --- //
@@ -604,11 +613,11 @@ public class UploaderImpl implements Uploader {
 
         // If any filter rejects this state, nothing is published, including the Idle that follows.
         if (!passesFilters(state)) {
-            TPLog.i(LOG_TAG_UPLOADER, "[setStateFailed] skip: %s", state);
+            TPLog.warn(LOG_TAG_UPLOADER, "[setStateFailed] skip: %s", state);
             return;
         }
 
-        TPLog.w(LOG_TAG_UPLOADER, "[setStateFailed] %s, error: %s", task.getId(), throwable);
+        TPLog.error(LOG_TAG_UPLOADER, "[setStateFailed] %s, error: %s", task.getId(), throwable);
         // Idle follows directly, so the subject ends idle and doUpload accepts the next task.
         publishState(state);
         publishState(FileStateIdle.INSTANCE);
@@ -618,11 +627,11 @@ public class UploaderImpl implements Uploader {
         FileStateCompleted state = new FileStateCompleted(task, totalParts);
 
         if (!passesFilters(state)) {
-            TPLog.i(LOG_TAG_UPLOADER, "[setStateCompleted] skip: %s", state);
+            TPLog.warn(LOG_TAG_UPLOADER, "[setStateCompleted] skip: %s", state);
             return;
         }
 
-        TPLog.w(LOG_TAG_UPLOADER, "[setStateCompleted] %s, totalParts: %s", task.getId(), totalParts);
+        TPLog.error(LOG_TAG_UPLOADER, "[setStateCompleted] %s, totalParts: %s", task.getId(), totalParts);
         publishState(state);
         publishState(FileStateIdle.INSTANCE);
     }
@@ -631,11 +640,11 @@ public class UploaderImpl implements Uploader {
         FileStateCancelled state = new FileStateCancelled(task);
 
         if (!passesFilters(state)) {
-            TPLog.i(LOG_TAG_UPLOADER, "[setStateCancelled] skip: %s", state);
+            TPLog.warn(LOG_TAG_UPLOADER, "[setStateCancelled] skip: %s", state);
             return;
         }
 
-        TPLog.w(LOG_TAG_UPLOADER, "[setStateCancelled] %s", task.getId());
+        TPLog.error(LOG_TAG_UPLOADER, "[setStateCancelled] %s", task.getId());
         publishState(state);
         publishState(FileStateIdle.INSTANCE);
     }
@@ -644,7 +653,7 @@ public class UploaderImpl implements Uploader {
         FileStateInProgress state = new FileStateInProgress(task, bytesUploaded, totalBytes);
 
         if (!passesFilters(state)) {
-            TPLog.d(LOG_TAG_UPLOADER, "[setStateInProgress] skip: %s", state);
+            TPLog.debug(LOG_TAG_UPLOADER, "[setStateInProgress] skip: %s", state);
             return;
         }
 
@@ -652,7 +661,7 @@ public class UploaderImpl implements Uploader {
     }
 
     private void publishState(FileState state) {
-        TPLog.v(LOG_TAG_UPLOADER, "[setState] %s <= %s", state, stateSubject.getValue());
+        TPLog.verbose(LOG_TAG_UPLOADER, "[setState] %s <= %s", state, stateSubject.getValue());
         stateSubject.onNext(state);
     }
 

@@ -28,7 +28,7 @@ public class MemberFactory {
     public static List<Member> createMembers(DaoManager daoManager, Group targetChatGroup, List<TLChatParticipant> chatParticipants) {
         List<Member> members = new ArrayList<>(chatParticipants.size());
         for (TLChatParticipant participant : chatParticipants) {
-            User user = daoManager.getUsersDao().getUser(targetChatGroup.getOrganizationId(), participant.getId());
+            User user = daoManager.getUsersDao().getByRid(targetChatGroup.getOrganizationId(), participant.getId());
 
             if (user != null) {
                 // The participant subclass decides the role: creator, then admin, otherwise
@@ -54,7 +54,7 @@ public class MemberFactory {
     public static List<Member> createBroadcastMembers(DaoManager daoManager, Broadcast targetBroadcast, List<BroadcastMember> broadcastMembers) {
         List<Member> members = new ArrayList<>(broadcastMembers.size());
         for (BroadcastMember participant : broadcastMembers) {
-            User user = daoManager.getUsersDao().getUser(targetBroadcast.getOrganizationId(), participant.getUserRid());
+            User user = daoManager.getUsersDao().getByRid(targetBroadcast.getOrganizationId(), participant.getUserRid());
 
             if (user != null) {
                 Member member = create(targetBroadcast, user, Role.REGULAR);

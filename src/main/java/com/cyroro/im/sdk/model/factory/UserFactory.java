@@ -41,7 +41,7 @@ public class UserFactory {
             targetUser.setOrganizationId(apiUser.getOrganizationId());
             targetUser.setFirstName(apiUser.getFirstName());
             targetUser.setLastName(apiUser.getLastName());
-            targetUser.setDisplayName(NameUtils.makeDisplayName(apiUser.getFirstName(), apiUser.getLastName(), apiUser.getPhone()));
+            targetUser.setDisplayName(NameUtils.joinOrDefault(apiUser.getFirstName(), apiUser.getLastName(), apiUser.getPhone()));
             targetUser.setPhone(apiUser.getPhone());
 
             // Photos

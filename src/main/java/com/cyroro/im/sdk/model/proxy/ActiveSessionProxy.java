@@ -21,7 +21,7 @@ public class ActiveSessionProxy implements ActiveSession {
      * Throws ClassCastException when the argument is not an ActiveSession.
      */
     @Override
-    public int compareTo(Object another) {
+    public int compareTo(ActiveSession another) {
         return compareDescending((ActiveSession) another);
     }
 

@@ -23,12 +23,12 @@ public class EmailProxy implements Email {
     }
 
     @Override
-    public String getSrid() {
+    public String getToken() {
         return srid;
     }
 
     @Override
-    public String getName() {
+    public String getDisplayName() {
         return name;
     }
 

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service.organizations;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class OrganizationServiceImpl$$Lambda$36 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         OrganizationServiceImpl.notifyChangeError((Throwable) obj);
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service.organizations;
 
 import com.cyroro.im.java.tl.administration.models.server.categories.TLGetOrganizationCategoriesResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class OrganizationServiceImpl$$Lambda$37 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.service.toCategories((TLGetOrganizationCategoriesResponse) obj);
     }

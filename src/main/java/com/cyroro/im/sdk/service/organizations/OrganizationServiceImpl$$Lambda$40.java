@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service.organizations;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -20,7 +19,6 @@ final class OrganizationServiceImpl$$Lambda$40 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return OrganizationServiceImpl.toOwnedOrganizationIds((List) obj);
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service.organizations;
 
 import com.cyroro.im.sdk.file.model.TaskUpload;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -24,7 +23,6 @@ final class OrganizationServiceImpl$$Lambda$41 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.service.cancelUpload(this.upload);
     }

@@ -3,7 +3,6 @@ package com.cyroro.im.sdk.service.organizations;
 import com.cyroro.im.sdk.file.model.FileState;
 import com.cyroro.im.sdk.file.model.TaskUpload;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ final class OrganizationServiceImpl$$Lambda$42 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return OrganizationServiceImpl.isUploadState(this.upload, (FileState) obj);
     }

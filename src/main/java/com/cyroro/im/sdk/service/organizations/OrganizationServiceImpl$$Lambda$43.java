@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service.organizations;
 
 import com.cyroro.im.sdk.file.model.FileState;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class OrganizationServiceImpl$$Lambda$43 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         OrganizationServiceImpl.notifyUploadProgress(this.value, (FileState) obj);
     }

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.cyroro.im.sdk.file.model.FileStateFinished;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -28,7 +27,6 @@ final class OrganizationServiceImpl$$Lambda$45 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.service.completeUpload(this.uri, this.index, (FileStateFinished) obj);
     }

@@ -2,12 +2,11 @@ package com.cyroro.im.sdk.service.organizations;
 
 import com.cyroro.im.java.tl.api.models.organization.TLSearchOrganizationsResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * One shared instance, since storeSearchOrganizations is static and nothing is captured. Each
+ * One shared instance, since toSearchResultOrganizations is static and nothing is captured. Each
  * search response is cast and handed over.
  */
 final class OrganizationServiceImpl$$Lambda$5 implements Func1 {
@@ -21,8 +20,7 @@ final class OrganizationServiceImpl$$Lambda$5 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return OrganizationServiceImpl.storeSearchOrganizations((TLSearchOrganizationsResponse) obj);
+        return OrganizationServiceImpl.toSearchResultOrganizations((TLSearchOrganizationsResponse) obj);
     }
 }

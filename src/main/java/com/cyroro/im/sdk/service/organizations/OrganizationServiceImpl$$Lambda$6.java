@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service.organizations;
 
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final class OrganizationServiceImpl$$Lambda$6 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return OrganizationServiceImpl.toNoneForDecline((TPLVoidz) obj);
     }

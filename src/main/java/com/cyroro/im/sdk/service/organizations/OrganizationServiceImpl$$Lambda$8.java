@@ -2,7 +2,6 @@ package com.cyroro.im.sdk.service.organizations;
 
 import com.cyroro.im.java.tl.api.models.organization.TLOrganizationFull;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class OrganizationServiceImpl$$Lambda$8 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.service.storeFullOrganization((TLOrganizationFull) obj);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.sdk.service.organizations;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func0;
 
@@ -22,7 +21,6 @@ final class OrganizationServiceImpl$$Lambda$9 implements Func0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         return this.service.findOrganization(this.value);
     }

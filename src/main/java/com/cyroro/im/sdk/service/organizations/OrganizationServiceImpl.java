@@ -121,42 +121,42 @@ public class OrganizationServiceImpl implements OrganizationService {
 
     @Override
     public Observable<Organization> getOrganization(int organizationId) {
-        return Observable.a(() -> findOrganization(organizationId))
-            .b(scheduler);
+        return Observable.defer(() -> findOrganization(organizationId))
+            .subscribeOn(scheduler);
     }
 
     /**
      * Reads the cache only. A missing id is reported as a DaoException carrying that id, never as
      * null.
      */
-    private Observable findOrganization(int organizationId) {
-        Organization organization = daoManager.get().getOrganizationsDao().find(organizationId);
+    Observable findOrganization(int organizationId) {
+        Organization organization = daoManager.get().getOrganizationsDao().getOrganization(organizationId);
         if (organization != null) {
-            return Observable.b(organization);
+            return Observable.just(organization);
         } else {
-            return Observable.b(new DaoException("Organization not found: " + organizationId));
+            return Observable.error(new DaoException("Organization not found: " + organizationId));
         }
     }
 
     @Override
     public Observable<List<Organization>> getOrganizations() {
-        return Observable.a(() -> getAllCachedOrganizations()).b(scheduler);
+        return Observable.defer(() -> getAllCachedOrganizations()).subscribeOn(scheduler);
     }
 
     /**
      * Cache only; no request is sent.
      */
     final Observable getAllCachedOrganizations() {
-        return Observable.b(daoManager.get().getOrganizationsDao().findAll());
+        return Observable.just(daoManager.get().getOrganizationsDao().findAll());
     }
 
     @Override
     public Observable<List<Organization>> getOwnOrganizations() {
-        return Observable.a(() -> getCachedOwnedOrganizations()).b(scheduler);
+        return Observable.defer(() -> getCachedOwnedOrganizations()).subscribeOn(scheduler);
     }
 
     final Observable getCachedOwnedOrganizations() {
-        return Observable.b(daoManager.get().getOrganizationsDao().findOwned());
+        return Observable.just(daoManager.get().getOrganizationsDao().findOwned());
     }
 
     /**
@@ -167,11 +167,11 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Observable<List<Organization>> getOrganizationsPage(int offset, int limit) {
         TLGetPublicOrganizations tlRequest = new TLGetPublicOrganizations(limit, offset);
         return session.send(SessionCall.ofWithAck(tlRequest))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toSearchResultOrganizations);
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toSearchResultOrganizations);
     }
 
-    private static List<Organization> toSearchResultOrganizations(TLSearchOrganizationsResponse response) {
+    static List<Organization> toSearchResultOrganizations(TLSearchOrganizationsResponse response) {
         return OrganizationFactory.createList(response.getOrganizations());
     }
 
@@ -179,11 +179,11 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Observable<List<Organization>> searchOrganizations(String query, int offset, int limit) {
         TLSearchOrganizations tlRequest = new TLSearchOrganizations(query, offset, limit);
         return session.send(SessionCall.of(tlRequest))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toSearchResultOrganizationList);
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toSearchResultOrganizationList);
     }
 
-    private static List<Organization> toSearchResultOrganizationList(TLSearchOrganizationsResponse response) {
+    static List<Organization> toSearchResultOrganizationList(TLSearchOrganizationsResponse response) {
         return OrganizationFactory.createList(response.getOrganizations());
     }
 
@@ -195,7 +195,7 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Observable<None> deleteOrganization(int organizationId) {
         TLDeclineInvitation tlRequest = new TLDeclineInvitation(organizationId, false);
         return session.send(SessionCall.of(tlRequest))
-                .e(OrganizationServiceImpl::toNoneForDecline);
+                .map(OrganizationServiceImpl::toNoneForDecline);
     }
 
     static None toNoneForDecline(TPLVoidz response) {
@@ -204,9 +204,9 @@ public class OrganizationServiceImpl implements OrganizationService {
 
     @Override
     public Observable<Organization> getOrganizationDetails(int organizationId) {
-        return Observable.a(() -> getOrganizationFull(organizationId))
-                .a(scheduler)
-                .b(scheduler);
+        return Observable.defer(() -> getOrganizationFull(organizationId))
+                .observeOn(scheduler)
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -214,9 +214,9 @@ public class OrganizationServiceImpl implements OrganizationService {
      * record is fetched and saved to the DAO before it is returned.
      */
     private Observable getOrganizationFull(int organizationId) {
-        Organization organization = daoManager.get().getOrganizationsDao().find(organizationId);
+        Organization organization = daoManager.get().getOrganizationsDao().getOrganization(organizationId);
         if(organization != null && organization.getRegistrationType() != null){
-            return Observable.b(organization);
+            return Observable.just(organization);
         }
         return fetchFullOrganization(organizationId);
     }
@@ -224,22 +224,22 @@ public class OrganizationServiceImpl implements OrganizationService {
     private Observable<Organization> fetchFullOrganization(int organizationId) {
         TLGetFullOrganization tlRequest = new TLGetFullOrganization(organizationId);
         return session.send(SessionCall.of(tlRequest))
-            .b(scheduler)
-            .a(scheduler)
-            .e(this::storeFullOrganization);
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .map(this::storeFullOrganization);
     }
 
-    private Organization storeFullOrganization(TLOrganizationFull full){
+    Organization storeFullOrganization(TLOrganizationFull full){
         TPOrganization organization = (TPOrganization) OrganizationFactory.createFull(full);
-        daoManager.get().getOrganizationsDao().save(Collections.singleton(organization));
+        daoManager.get().getOrganizationsDao().saveOrganizations(Collections.singleton(organization));
         return organization;
     }
 
     @Override
     public Observable<Organization> getOrganizationStatus(int organizationId) {
-        return Observable.a(() -> findOrFetchOrganization(organizationId))
-                .a(scheduler)
-                .b(scheduler);
+        return Observable.defer(() -> findOrFetchOrganization(organizationId))
+                .observeOn(scheduler)
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -247,9 +247,9 @@ public class OrganizationServiceImpl implements OrganizationService {
      * type. A request is built only on a cache miss.
      */
     final Observable findOrFetchOrganization(int organizationId) {
-        Organization organization = daoManager.get().getOrganizationsDao().find(organizationId);
+        Organization organization = daoManager.get().getOrganizationsDao().getOrganization(organizationId);
         if(organization != null){
-            return Observable.b(organization);
+            return Observable.just(organization);
         }
         return fetchOrganization(organizationId);
     }
@@ -257,14 +257,14 @@ public class OrganizationServiceImpl implements OrganizationService {
     private Observable<Organization> fetchOrganization(int organizationId) {
         TLGetOrganization tlRequest = new TLGetOrganization(organizationId);
         return session.send(SessionCall.of(tlRequest))
-            .b(scheduler)
-            .a(scheduler)
-            .e(this::storeOrganization);
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .map(this::storeOrganization);
     }
 
     private Organization storeOrganization(TLOrganization tlOrganization) {
         TPOrganization organization = (TPOrganization) OrganizationFactory.create(tlOrganization);
-        daoManager.get().getOrganizationsDao().save(Collections.singleton(organization));
+        daoManager.get().getOrganizationsDao().saveOrganizations(Collections.singleton(organization));
         return organization;
     }
 
@@ -276,10 +276,10 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Observable<None> createOrganization(final String name, final String email, final long categoryId, final long subcategoryId,
                                                final String ownerFirstName, final String ownerLastName) {
         return validateOrganizationRequest(name, ownerFirstName, email, categoryId)
-                .d(this::validateNameDeferredPlaceholder)
-                .d(n -> requestNewOrganization(name, email, categoryId, subcategoryId, ownerFirstName, ownerLastName, n))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toNoneForCreate);
+                .flatMap(this::validateNameDeferredPlaceholder)
+                .flatMap(n -> requestNewOrganization(name, email, categoryId, subcategoryId, ownerFirstName, ownerLastName, n))
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toNoneForCreate);
     }
 
     /**
@@ -287,7 +287,7 @@ public class OrganizationServiceImpl implements OrganizationService {
      * was already checked in validateOrganizationRequest.
      */
     private Observable<None> validateNameDeferredPlaceholder(None none){
-        return networkManager.checkConnection();
+        return networkManager.awaitConnection();
     }
 
     final Observable<TPLVoidz> requestNewOrganization(String name, String email, long categoryId, long subcategoryId,
@@ -312,12 +312,12 @@ public class OrganizationServiceImpl implements OrganizationService {
     @Override
     public Observable<None> registerOrganization(int organizationId, String name, String description, String alias,
                                                  OrganizationRegistrationType registrationType, boolean noSearch) {
-        return networkManager.checkConnection()
-                .d(v -> setAliasAfterCheck(organizationId, alias, v))
-                .d(v -> updateInfoAfterCheck(organizationId, name, description, v))
-                .d(v -> updateRegistrationTypeAfterCheck(organizationId, registrationType, v))
-                .d(v -> updateSearchPrivacyAfterCheck(organizationId, noSearch, v))
-                .b(scheduler);
+        return networkManager.awaitConnection()
+                .flatMap(v -> setAliasAfterCheck(organizationId, alias, v))
+                .flatMap(v -> updateInfoAfterCheck(organizationId, name, description, v))
+                .flatMap(v -> updateRegistrationTypeAfterCheck(organizationId, registrationType, v))
+                .flatMap(v -> updateSearchPrivacyAfterCheck(organizationId, noSearch, v))
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -345,9 +345,9 @@ public class OrganizationServiceImpl implements OrganizationService {
      */
     public Observable<None> updateInfo(int organizationId, String name, String description) {
         return validateOrganizationName(name)
-                .d(v -> sendOrganizationInfo(organizationId, name, description, v))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toNoneForInfo);
+                .flatMap(v -> sendOrganizationInfo(organizationId, name, description, v))
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toNoneForInfo);
     }
 
     private Observable<TPLVoidz> sendOrganizationInfo(int organizationId, String name, String description, None validateOrgNameResponse) {
@@ -360,10 +360,10 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     public Observable<None> updateAlias(int organizationId, String alias) {
-        return Observable.a(() -> checkAlias(alias, organizationId))
-                .d(v -> sendAlias(organizationId, alias, v))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toNoneForAlias);
+        return Observable.defer(() -> checkAlias(alias, organizationId))
+                .flatMap(v -> sendAlias(organizationId, alias, v))
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toNoneForAlias);
     }
 
     /**
@@ -372,25 +372,25 @@ public class OrganizationServiceImpl implements OrganizationService {
      */
     private Observable<None> checkAlias(String alias, int organizationId) {
         if (alias.isEmpty()) {
-            return Observable.b(None.EMPTY);
+            return Observable.just(None.EMPTY);
         }
 
         TLCheckAlias tlRequest = new TLCheckAlias(organizationId, alias);
 
         return session.send(SessionCall.ofWithAck(tlRequest))
-                .d(OrganizationServiceImpl::toAliasAvailability);
+                .flatMap(OrganizationServiceImpl::toAliasAvailability);
     }
 
     /**
      * An unavailable alias becomes OrganizationAliasUnavailableException instead of None.EMPTY.
      */
-    private static Observable<None> toAliasAvailability(TLCheckAliasResponse response) {
+    static Observable<None> toAliasAvailability(TLCheckAliasResponse response) {
         boolean valid = response.getAvailable();
         if (!valid) {
-            return Observable.b(new OrganizationAliasUnavailableException());
+            return Observable.error(new OrganizationAliasUnavailableException());
         }
 
-        return Observable.b(None.EMPTY);
+        return Observable.just(None.EMPTY);
     }
 
     private Observable<TPLVoidz> sendAlias(int organizationId, String alias, None checkAliasResponse) {
@@ -404,9 +404,9 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     public Observable<None> updateRegistrationType(int organizationId, OrganizationRegistrationType registrationType) {
-        return Observable.a(() -> sendRegistrationType(registrationType, organizationId))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toNoneForRegistration);
+        return Observable.defer(() -> sendRegistrationType(registrationType, organizationId))
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toNoneForRegistration);
     }
 
     /**
@@ -431,9 +431,9 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     public Observable<None> updateSearchPrivacy(int organizationId, boolean searchPrivacy) {
-        return Observable.a(() -> sendSearchPrivacy(organizationId, searchPrivacy))
-                .b(scheduler)
-                .e(OrganizationServiceImpl::toNoneForSearchPrivacy);
+        return Observable.defer(() -> sendSearchPrivacy(organizationId, searchPrivacy))
+                .subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toNoneForSearchPrivacy);
     }
 
     private Observable<TPLVoidz> sendSearchPrivacy(int organizationId, boolean searchPrivacy) {
@@ -446,9 +446,9 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     public Observable<None> validateOrganizationName(String organizationName){
-        return Observable.b(None.EMPTY)
-                .a(scheduler)
-                .d(none -> checkNameLength(organizationName, none));
+        return Observable.just(None.EMPTY)
+                .observeOn(scheduler)
+                .flatMap(none -> checkNameLength(organizationName, none));
     }
 
     /**
@@ -458,12 +458,12 @@ public class OrganizationServiceImpl implements OrganizationService {
      */
     static Observable checkNameLength(String organizationName, None none) {
         if(organizationName == null || organizationName.trim().length() == 0){
-            return Observable.b(new OrganizationNameEmptyException());
+            return Observable.error(new OrganizationNameEmptyException());
         }
         else if(organizationName.trim().length() < 2){
-            return Observable.b(new OrganizationNameWrongFieldLength());
+            return Observable.just(new OrganizationNameWrongFieldLength());
         }
-        else return Observable.b(None.EMPTY);
+        else return Observable.just(None.EMPTY);
     }
 
     private boolean isValidEmail(String email) {
@@ -477,10 +477,10 @@ public class OrganizationServiceImpl implements OrganizationService {
      * or category.
      */
     public Observable<None> validateOrganizationRequest(String organizationName, String firstName, String email, long categoryId) {
-        return Observable.b(None.EMPTY)
-                .a(scheduler)
-                .d(none -> validateNameDeferred(organizationName, none))
-                .d(none -> checkRequestFields(email, firstName, categoryId, none));
+        return Observable.just(None.EMPTY)
+                .observeOn(scheduler)
+                .flatMap(none -> validateNameDeferred(organizationName, none))
+                .flatMap(none -> checkRequestFields(email, firstName, categoryId, none));
     }
 
     private Observable<None> validateNameDeferred(String organizationName, None none){
@@ -494,18 +494,18 @@ public class OrganizationServiceImpl implements OrganizationService {
      */
     private Observable checkRequestFields(String email, String firstName, long categoryId, None none) {
         if(email == null || email.length() == 0){
-            return Observable.b(new OrganizationEmailEmptyException());
+            return Observable.error(new OrganizationEmailEmptyException());
         }
         else if (!isValidEmail(email)){
-            return Observable.b(new OrganizationEmailWrongFormatException());
+            return Observable.error(new OrganizationEmailWrongFormatException());
         }
         else if(firstName == null || firstName.length() == 0){
-            return Observable.b(new OrganizationOwnerFirstNameEmptyException());
+            return Observable.error(new OrganizationOwnerFirstNameEmptyException());
         }
         else if(categoryId == -1){
-            return (Observable.b(new OrganizationCategoryIdInvalidException()));
+            return (Observable.error(new OrganizationCategoryIdInvalidException()));
         }
-        else return Observable.b(None.EMPTY);
+        else return Observable.just(None.EMPTY);
     }
 
     /**
@@ -519,7 +519,7 @@ public class OrganizationServiceImpl implements OrganizationService {
         // The field holds at most one avatar upload. Any earlier subscription is passed to d_ and
         // dropped before the new one is stored.
         if (uploadSubscription != null) {
-            uploadSubscription.d_();
+            uploadSubscription.unsubscribe();
             uploadSubscription = null;
         }
 
@@ -527,12 +527,12 @@ public class OrganizationServiceImpl implements OrganizationService {
         // UriUtil.deleteTempFile is asked to remove.
         uploadSubscription = PhotoUtils
                 .rotateAndScalePhotoAsync(context, imageUri, null)
-                .d(uri -> uploadPhotoTask(organizationId, randomId, uri))
-                .c(() -> releaseUri(imageUri))
-                .a(OrganizationServiceImpl::logUploadFailure)
-                .b(scheduler)
-                .a(scheduler)
-                .a(OrganizationServiceImpl::notifyPhotoChanged,
+                .flatMap(uri -> uploadPhotoTask(organizationId, randomId, uri))
+                .doAfterTerminate(() -> releaseUri(imageUri))
+                .doOnError(OrganizationServiceImpl::logUploadFailure)
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .subscribe(OrganizationServiceImpl::notifyPhotoChanged,
                         OrganizationServiceImpl::notifyChangeError);
     }
 
@@ -549,14 +549,14 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     private static void logUploadFailure(Throwable e){
-        TPLog.e("OrganizationService", "[uploadOrganizationPhoto] failed: %s", e);
+        TPLog.fail("OrganizationService", "[uploadOrganizationPhoto] failed: %s", e);
     }
 
     private static void notifyPhotoChanged(TPLVoidz tplVoidz){
         RxBus.getInstance().post(new OrganizationChangedEvent(OrganizationChangedEvent.Action.PHOTO_CHANGED));
     }
 
-    private static void notifyChangeError(Throwable e){
+    static void notifyChangeError(Throwable e){
         RxBus.getInstance().post(new OrganizationChangedEvent(e));
     }
 
@@ -564,13 +564,13 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Observable<List<Category>> getCategories() {
         TLGetOrganizationCategories tlRequest = new TLGetOrganizationCategories();
         return session.send(SessionCall.ofWithAck(tlRequest))
-                .a(scheduler)
-                .a(OrganizationServiceImpl::logCategoriesFailure)
-                .e(this::toCategories);
+                .observeOn(scheduler)
+                .doOnError(OrganizationServiceImpl::logCategoriesFailure)
+                .map(this::toCategories);
     }
 
     private static void logCategoriesFailure(Throwable e) {
-        TPLog.e("OrganizationService", "[geCategories] failed: %s", e);
+        TPLog.fail("OrganizationService", "[geCategories] failed: %s", e);
     }
 
     /**
@@ -578,7 +578,7 @@ public class OrganizationServiceImpl implements OrganizationService {
      * least one name. A null category list yields an empty list. The account DAO is refreshed on
      * every call, even when the list is null.
      */
-    private List<Category> toCategories(TLGetOrganizationCategoriesResponse response) {
+    List<Category> toCategories(TLGetOrganizationCategoriesResponse response) {
         daoManager.get().getAccountDao().refresh();
         List<Category> categories = new ArrayList<>();
         if(response.getCategories() == null){
@@ -594,15 +594,15 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Observable<List<Subcategory>> getSubcategories(long categoryId) {
         TLGetOrganizationSubcategories tlRequest = new TLGetOrganizationSubcategories(categoryId);
         return session.send(SessionCall.of(tlRequest))
-                .a(scheduler)
-                .e(this::toSubcategories);
+                .observeOn(scheduler)
+                .map(this::toSubcategories);
     }
 
     /**
      * Only TLOrganizationSubcategoryImpl entries are kept; any other subcategory variant is
      * skipped without notice. A null list yields an empty list.
      */
-    private List<Subcategory> toSubcategories(TLGetOrganizationSubcategoriesResponse response){
+    List<Subcategory> toSubcategories(TLGetOrganizationSubcategoriesResponse response){
         daoManager.get().getAccountDao().refresh();
         List<Subcategory> subcategories = new ArrayList<>();
         if(response.getSubcategories() == null){
@@ -622,7 +622,7 @@ public class OrganizationServiceImpl implements OrganizationService {
      * Despite the name, this returns the account's cached memberships.
      */
     final Observable<List<Membership>> getCachedCategories() {
-        return Observable.b(daoManager.get().getAccountDao().getMemberships());
+        return Observable.just(daoManager.get().getAccountDao().getMemberships());
     }
 
     /**
@@ -631,12 +631,12 @@ public class OrganizationServiceImpl implements OrganizationService {
      */
     @Override
     public Observable<List<Integer>> getCategoryIds() {
-        return Observable.a((this::getCachedCategories)).b(scheduler)
-                .e(OrganizationServiceImpl::toOwnedOrganizationIds);
+        return Observable.defer((this::getCachedCategories)).subscribeOn(scheduler)
+                .map(OrganizationServiceImpl::toOwnedOrganizationIds);
     }
 
     // organizations in which the user holds a role of level 2 or higher
-    private static List<Integer> toOwnedOrganizationIds(List<Membership> memberships){
+    static List<Integer> toOwnedOrganizationIds(List<Membership> memberships){
         List<Integer> organizationIds = new ArrayList<>();
         for (Membership membership : memberships){
             if(!(membership.getContext() instanceof TPRoleContextOrganization))
@@ -665,28 +665,28 @@ public class OrganizationServiceImpl implements OrganizationService {
         RxBus.getInstance().post(new OrganizationPhotoUploadingEvent(organizationId, 0, fileId));
 
         return uploadManager.observeStates()
-                .b(() -> cancelUpload(upload))
-                .a(scheduler)
-                .b((FileState state) -> isUploadState(upload, state))
-                .b(state -> notifyUploadProgress(organizationId, state))
-                .b((FileState state) -> isFinishedState(state))
-                .a(FileStateFinished.class).f()
-                .d(finishedState -> completeUpload(uri, organizationId, finishedState));
+                .doOnSubscribe(() -> cancelUpload(upload))
+                .observeOn(scheduler)
+                .filter((FileState state) -> isUploadState(upload, state))
+                .doOnNext(state -> notifyUploadProgress(organizationId, state))
+                .filter((FileState state) -> isFinishedState(state))
+                .ofType(FileStateFinished.class).first()
+                .flatMap(finishedState -> completeUpload(uri, organizationId, finishedState));
     }
 
     /**
      * Despite its name, nothing is cancelled here. The task is passed to uploadManager.upload, the
      * only place in this class that hands a photo to the upload manager.
      */
-    private void cancelUpload(TaskUpload upload) {
+    void cancelUpload(TaskUpload upload) {
         uploadManager.upload(upload);
     }
 
-    private static Boolean isUploadState(TaskUpload expected, FileState actual) {
+    static Boolean isUploadState(TaskUpload expected, FileState actual) {
         return actual.matches(expected);
     }
 
-    private static void notifyUploadProgress(int organizationId, FileState state) {
+    static void notifyUploadProgress(int organizationId, FileState state) {
         if (state instanceof FileStateInProgress) {
             FileStateInProgress progress = (FileStateInProgress) state;
             // The file id comes from the state's own task, which matches() has already tied to
@@ -695,7 +695,7 @@ public class OrganizationServiceImpl implements OrganizationService {
         }
     }
 
-    private static Boolean isFinishedState(FileState state) {
+    static Boolean isFinishedState(FileState state) {
         return state instanceof FileStateFinished;
     }
 
@@ -705,7 +705,7 @@ public class OrganizationServiceImpl implements OrganizationService {
      * CancelException, and a failed one carries its own error. Any other finished subtype becomes
      * an UploadException naming the state.
      */
-    private Observable completeUpload(Uri uri, int organizationId, FileStateFinished finishedState) {
+    Observable completeUpload(Uri uri, int organizationId, FileStateFinished finishedState) {
         Observable<TPLVoidz> observable;
         if (finishedState instanceof FileStateCompleted) {
             FileStateCompleted completedState = (FileStateCompleted) finishedState;
@@ -726,11 +726,11 @@ public class OrganizationServiceImpl implements OrganizationService {
             TLEditOrganizationPhoto tlRequest = new TLEditOrganizationPhoto(inputPhoto, autoCrop);
             observable = organizationSession.send(SessionCall.ofOrganizationWithAck(tlRequest, organizationId));
         } else if (finishedState instanceof FileStateCancelled) {
-            observable = Observable.b(new CancelException());
+            observable = Observable.error(new CancelException());
         } else if (finishedState instanceof FileStateFailed) {
-            observable = Observable.b(((FileStateFailed) finishedState).getError());
+            observable = Observable.error(((FileStateFailed) finishedState).getError());
         } else {
-            observable = Observable.b(new UploadException("[observePhotoChange] unexpected state: " + finishedState));
+            observable = Observable.error(new UploadException("[observePhotoChange] unexpected state: " + finishedState));
         }
         return observable;
     }

@@ -33,15 +33,15 @@ public class TLAccountUpdateInvitationDeclinedHandler implements UpdateHandler<T
         if (null != o) {
             // 2 is the invited registration state
             if (o.getRegistrationState() != 2) {
-                TPLog.fatal("TLAccUpdInvDeclinedHdlr", "[handle] org is not in Invited state: %s", o);
+                TPLog.fail("TLAccUpdInvDeclinedHdlr", "[handle] org is not in Invited state: %s", o);
             } else {
-                daoManager.get().getOrganizationsDao().deleteOrganization(orgId);
+                daoManager.get().getOrganizationsDao().removeOrganization(orgId);
                 // The event carries the organization object loaded before the delete, so
                 // subscribers still get its data after the row is gone.
                 RxBus.getInstance().post(new OrganizationInviteDeclinedEvent(o));
             }
         } else {
-            TPLog.fatal("TLAccUpdInvDeclinedHdlr", "[handle] Not found organization; orgRid: %s", orgId);
+            TPLog.fail("TLAccUpdInvDeclinedHdlr", "[handle] Not found organization; orgRid: %s", orgId);
         }
     }
 }

@@ -36,7 +36,7 @@ public class TLAccountUpdateLeaveOrganizationHandler implements UpdateHandler<TL
         final DaoManager dm = daoManager.get();
         // The users are read before dm.deleteUser(orgRid) runs, so the list reflects the data as
         // it was before that call.
-        final List<User> unsynced = dm.getUsersDao().getOrganizationUsers(orgRid);
+        final List<User> unsynced = dm.getUsersDao().getLocalContacts(orgRid);
         final List<User> filtered = new ArrayList<>(unsynced.size());
         // keep only users whose phone is not stored for any other user
         for (User u : unsynced) {
@@ -44,12 +44,12 @@ public class TLAccountUpdateLeaveOrganizationHandler implements UpdateHandler<TL
             // this user holds the phone. For example, a phone stored for users in two
             // organizations counts 2, so that contact is kept.
             if (null != u && null != u.getPhone() && !u.getPhone().isEmpty()
-                    && dm.getUsersDao().countUsersWithPhone(u.getPhone()) <= 1) {
+                    && dm.getUsersDao().countByPhone(u.getPhone()) <= 1) {
                 filtered.add(u);
             }
         }
 
-        contactsManager.removeContacts(filtered);
+        contactsManager.removeUsers(filtered);
         dm.deleteUser(orgRid);
         RxBus.getInstance().post(new OrganizationLeaveEvent(orgRid));
     }

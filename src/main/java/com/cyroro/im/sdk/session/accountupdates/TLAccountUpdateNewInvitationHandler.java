@@ -33,7 +33,7 @@ public class TLAccountUpdateNewInvitationHandler implements UpdateHandler<TLAcco
         if (null != organization) {
             RxBus.getInstance().post(new NewOrganizationInvitationEvent(organization));
         } else {
-            TPLog.fatal("TLAccUpdNewInvHdlr", "Not found organization with id: %s", update.getOrganizationId());
+            TPLog.fail("TLAccUpdNewInvHdlr", "Not found organization with id: %s", update.getOrganizationId());
         }
     }
 }

@@ -36,7 +36,7 @@ public class TLAccountUpdateNotifySettingsHandler implements UpdateHandler<TLAcc
         TPLog.verbose("TLAccUpdNotSetsHdlr", "[handle] update: %s", update);
 
         final TLAccountNotifySettings notifySettings = update.getNotifySettings();
-        final NotifySettings newUpdate = daoManager.get().getNotifySettingsDao().saveAccountSettings(notifySettings);
+        final NotifySettings newUpdate = daoManager.get().getNotifySettingsDao().convertAccountSettings(notifySettings);
 
         // The alarm is only scheduled when the saved result is a PeerNotifySettings. instanceof is
         // also false for null. The event is posted in every case.

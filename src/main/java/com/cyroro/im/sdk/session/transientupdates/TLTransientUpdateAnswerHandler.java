@@ -29,14 +29,14 @@ public class TLTransientUpdateAnswerHandler implements
 
         // The user lookup runs even when no listener is set.
         final User user = daoManager.get().getUsersDao()
-                .getUser(update.getOrganizationId(), update.getUserId());
+                .getByRid(update.getOrganizationId(), update.getUserId());
 
         if (listener != null) {
             listener.onCallAnswer(new CallAnswer(
                     user,
                     update.getCallId(),
-                    update.getVideoDisabled(),
-                    update.getSdp()));
+                    update.getAudioOnly(),
+                    update.getMessage()));
         }
     }
 

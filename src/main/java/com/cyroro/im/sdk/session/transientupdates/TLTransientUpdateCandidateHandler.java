@@ -29,7 +29,7 @@ public class TLTransientUpdateCandidateHandler implements
 
         // The user lookup runs even when no listener is set.
         final User user = daoManager.get().getUsersDao()
-                .getUser(update.getOrganizationId(), update.getUserId());
+                .getByRid(update.getOrganizationId(), update.getUserId());
 
         if (listener != null) {
             listener.onRemoteIce(new CallRemoteIce(

@@ -36,10 +36,10 @@ public class TLTransientUpdateChannelParticipantsCountHandler implements
         TPChannel channel = daoManager.get().getChannelsDao().getChannel(orgRid, channelRid);
         // An unknown channel is only logged: nothing is stored and no event is posted.
         if (channel == null) {
-            TPLog.e("TLTrnUpdChPtcpCountHdlr", "[handle] Channel not found, channel_rid: %s", channelRid);
+            TPLog.fail("TLTrnUpdChPtcpCountHdlr", "[handle] Channel not found, channel_rid: %s", channelRid);
         } else {
 
-            daoManager.get().getChannelsDao().updateParticipantsCount(channel, displayedParticipantCount);
+            daoManager.get().getChannelsDao().setParticipantsCount(channel, displayedParticipantCount);
 
             // Built after the update, from the same channel object that was passed to it.
             Channel modelChannel = ChannelFactory.create(channel);

@@ -36,12 +36,12 @@ public class TLTransientUpdateDropHandler implements TransientUpdateHandler<TLTr
     public void handle(final TLTransientUpdateDrop update) {
         TPLog.verbose("TLTrnUpdDropHdlr", "[handle] update: %s", update);
 
-        final User user = daoManager.get().getUsersDao().getUser(update.getOrganizationId(),
+        final User user = daoManager.get().getUsersDao().getByRid(update.getOrganizationId(),
                 update.getUserId());
 
         // An unknown user is only logged; the listener is not called.
         if (user == null) {
-            TPLog.e("TLTrnUpdDropHdlr", "[handle] no user found: %s", update);
+            TPLog.fail("TLTrnUpdDropHdlr", "[handle] no user found: %s", update);
         } else {
             // The server date is converted from seconds to a Date.
             final Date dropDate = MessageUtil.secondsToDate(update.getDate());

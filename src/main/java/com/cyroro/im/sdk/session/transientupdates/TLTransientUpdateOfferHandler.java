@@ -46,11 +46,11 @@ public class TLTransientUpdateOfferHandler implements TransientUpdateHandler<TLT
         // IllegalArgumentException before anything else happens, even with no listener set.
         final TurnConfigs turnConfigs = toTurnConfigs(update.getTurnConfigs());
 
-        final User user = daoManager.get().getUsersDao().getUser(orgRid, userRid);
+        final User user = daoManager.get().getUsersDao().getByRid(orgRid, userRid);
 
         // An unknown caller is logged and reported as an exception; no CallOffer is delivered.
         if (user == null) {
-            TPLog.e("TLTrnUpdOfferHdlr", "[handle] no user found: %s", update);
+            TPLog.fail("TLTrnUpdOfferHdlr", "[handle] no user found: %s", update);
             TPLog.reportException(new RuntimeException("No user found: " + update));
         } else {
             TPLog.debug("TLTrnUpdOfferHdlr",

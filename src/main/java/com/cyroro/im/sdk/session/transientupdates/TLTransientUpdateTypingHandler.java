@@ -42,13 +42,13 @@ public class TLTransientUpdateTypingHandler implements
         // is false for null.
         final Peer peer = daoManager.get().getPeerByRid(orgRid, PeerUtil.toPeerRid(tlPeer));
         if (!(peer instanceof SinglePeer)) {
-            TPLog.e("TLTrnUpdTypingHdlr", "[handle] skip; peer is not a singlePeer: %s", peer);
+            TPLog.fail("TLTrnUpdTypingHdlr", "[handle] skip; peer is not a singlePeer: %s", peer);
             return;
         }
 
         final SinglePeer singlePeer = (SinglePeer) peer;
 
-        final User user = daoManager.get().getUsersDao().getUser(orgRid, userId);
+        final User user = daoManager.get().getUsersDao().getByRid(orgRid, userId);
 
         // Checked after the user lookup; a missing action or time skips the update.
         if (tlAction == null || time == null) {

@@ -35,7 +35,7 @@ public class TLTransientUpdateUserStatusHandler implements TransientUpdateHandle
 
         User user = daoManager.get()
                 .getUsersDao()
-                .updateUserStatus(update.getOrganizationId(), userRid, tlUserStatus);
+                .updateStatus(update.getOrganizationId(), userRid, tlUserStatus);
 
         TPLog.debug("TLTrnUpdUserStatusHdlr", "[handle] user: %s", user);
 

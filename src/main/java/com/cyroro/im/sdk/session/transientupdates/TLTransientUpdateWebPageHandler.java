@@ -40,12 +40,12 @@ public class TLTransientUpdateWebPageHandler implements TransientUpdateHandler<T
             // Get all messages which contain such webPage
             final List<Message> messages = daoManager.get()
                     .getMessagesDao()
-                    .getMessagesByWebPage(update.getOrganizationId(), webPage.getRid());
+                    .findByMediaRid(update.getOrganizationId(), webPage.getRid());
 
             for (Message message : messages) {
 
                 // Save web page to the message
-                daoManager.get().getMessagesDao().updateWebPage((TPMessage) message, webPage);
+                daoManager.get().getMessagesDao().attachWebPage((TPMessage) message, webPage);
 
                 // Post the message updated with the web page
                 RxBus.getInstance().post(new NewMessageEvent(message));

@@ -21,8 +21,8 @@ public class TLAccountUpdateNewAuthorizationHandler implements UpdateHandler<TLA
     public void handle(TLAccountUpdateNewAuthorization update) {
         TPLog.verbose("TLAccUpdNewAuthHdlr", "[handle] update: %s", new Object[]{update});
 
-        String authHash = update.getSession().getHash();
-        String device = update.getSession().getDeviceModel() + " : " + update.getSession().getPlatform();
+        String authHash = String.valueOf(update.getSession().getAuthKeyId());
+        String device = update.getSession().getDeviceTitle() + " : " + update.getSession().getAppTitle();
 
         // The event text joins hash, device model and platform with " : ", so hash "h1", model
         // "M1" and platform "P1" give "h1 : M1 : P1".

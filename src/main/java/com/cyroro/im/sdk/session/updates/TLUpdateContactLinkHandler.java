@@ -43,14 +43,14 @@ public class TLUpdateContactLinkHandler implements UpdateHandler<TLUserUpdateCon
             } else {
                 daoManager.get()
                         .getContactsDao()
-                        .removeContact(organizationId, contactId);
+                        .deleteContact(organizationId, contactId);
             }
 
             // The list is read back after the write, so the event carries every current contact
             // and not just the changed one.
             List<User> contacts = daoManager.get()
                     .getUsersDao()
-                    .getContacts(organizationId);
+                    .getLocalContacts(organizationId);
 
             ContactListEvent event = new ContactListEvent(UserFactory.mapByRid(contacts), update.getOrganizationId());
             RxBus.getInstance().post(event);

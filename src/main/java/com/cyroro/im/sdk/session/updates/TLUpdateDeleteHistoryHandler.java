@@ -27,15 +27,15 @@ public class TLUpdateDeleteHistoryHandler implements UpdateHandler<TLUserUpdateD
 
         Integer organizationId = update.getOrganizationId();
         TPPeerRid peerRid = PeerUtil.toPeerRid(update.getPeer());
-        Integer maxRid = update.getMaxRid();
-        update.getOffset();
+        Integer maxRid = update.getDeletedUntil();
+        update.getUnreadDelta();
 
         // clean all history up to maxRid
-        daoManager.get().getMessagesDao().deleteHistory(organizationId, peerRid, maxRid);
+        daoManager.get().getMessagesDao().deleteMessages(organizationId, peerRid, maxRid);
 
         Conversation conversation = daoManager.get()
                 .getConversationsDao()
-                .getConversation(organizationId, peerRid);
+                .findConversation(organizationId, peerRid);
 
         // The conversation summary is cleared only when its last message lies inside the deleted
         // range. With maxRid 50, a last rid of 50 is cleared, while 51 keeps its summary.
@@ -44,7 +44,7 @@ public class TLUpdateDeleteHistoryHandler implements UpdateHandler<TLUserUpdateD
             conversation.clear();
             daoManager.get()
                     .getConversationsDao()
-                    .putConversation(conversation);
+                    .saveConversation(conversation);
         }
 
         // Posted even when no conversation is stored for this peer.

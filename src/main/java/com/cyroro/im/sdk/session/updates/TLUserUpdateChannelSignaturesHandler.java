@@ -40,7 +40,7 @@ public class TLUserUpdateChannelSignaturesHandler implements UpdateHandler<TLUse
             dbChannel.setVersion(version);
 
             // Saved before the model is built, so the event matches the stored row.
-            dm.getChannelsDao().putChannel(dbChannel);
+            dm.getChannelsDao().updateChannel(dbChannel);
 
             Channel channel = ChannelFactory.create(dbChannel);
 

@@ -41,9 +41,9 @@ public class TLUserUpdateConversationParticipantsHandler implements UpdateHandle
 
             // Clear, then add. The update carries the full list, so participants missing from it
             // are dropped rather than merged.
-            daoManager.get().getChatsDao().clearParticipants(organizationId, chatId);
-            daoManager.get().getChatsDao().addParticipants(organizationId, chatId, chatParticipants);
-            daoManager.get().getChatsDao().setVersion(organizationId, chatId, version);
+            daoManager.get().getChatsDao().deleteChatMember(organizationId, chatId);
+            daoManager.get().getChatsDao().saveChatParticipants(organizationId, chatId, chatParticipants);
+            daoManager.get().getChatsDao().updateChatVersion(organizationId, chatId, version);
 
             // The chat is read back after the writes, so the event reflects the stored
             // participants and version.

@@ -46,7 +46,7 @@ public class TLUserUpdateConversationRoleHandler implements UpdateHandler<TLUser
         if (peer instanceof TLPeerChat) {
             Integer chatId = ((TLPeerChat) peer).getChatId();
 
-            TPChat dbChat = dm.getChatsDao().updateRole(organizationId, chatId, role, version);
+            TPChat dbChat = dm.getChatsDao().updateChatRoleVersion(organizationId, chatId, role, version);
             // No event is posted when updateRole returns null. The channel branch below follows
             // the same rule.
             if (dbChat != null) {
@@ -56,7 +56,7 @@ public class TLUserUpdateConversationRoleHandler implements UpdateHandler<TLUser
         } else if (peer instanceof TLPeerChannel) {
             Integer channelId = ((TLPeerChannel) peer).getChannelId();
 
-            TPChannel dbChannel = dm.getChannelsDao().updateRole(organizationId, channelId, role, version);
+            TPChannel dbChannel = dm.getChannelsDao().updateChannelRoleVersion(organizationId, channelId, role, version);
             if (dbChannel != null) {
                 Channel channel = ChannelFactory.create(dbChannel);
                 RxBus.getInstance().post(new ChannelChangedEvent(channel));

@@ -43,7 +43,7 @@ public class TLUserUpdateDeleteConversationHandler implements UpdateHandler<TLUs
 
         // deletedAt is the upper bound for deleteHistory, in the same way maxRid bounds a history
         // clear.
-        dm.getMessagesDao().deleteHistory(organizationId, peerRid, deletedAt);
+        dm.getMessagesDao().deleteMessages(organizationId, peerRid, deletedAt);
         dm.getConversationsDao().deleteConversation(organizationId, peerRid);
 
         if (peerRid instanceof ChatRid) {
@@ -61,7 +61,7 @@ public class TLUserUpdateDeleteConversationHandler implements UpdateHandler<TLUs
             TPChat dbChat = dm.getChatsDao().getChat(organizationId, chatId);
             if (dbChat != null) {
                 if (userLink != null && userLink.getUserRid() != null) {
-                    dm.getChatsDao().removeParticipants(dbChat, new int[]{userLink.getUserRid()});
+                    dm.getChatsDao().removeChatMembers(dbChat, new int[]{userLink.getUserRid()});
                 }
             }
             // Each branch rebuilds the database-side rid type from the model rid for the event.

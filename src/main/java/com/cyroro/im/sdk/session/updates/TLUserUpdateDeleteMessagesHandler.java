@@ -32,7 +32,7 @@ public class TLUserUpdateDeleteMessagesHandler implements UpdateHandler<TLUserUp
         TPLog.verbose("TLUserUpdDeleteMsgsHdlr", "[handle] update: %s", new Object[]{update});
 
         TLPeer tlPeer = update.getPeer();
-        List<Integer> msgRids = update.getMessageRids();
+        List<Integer> msgRids = update.getMessages();
 
         TPPeerRid peerRid = PeerUtil.toPeerRid(tlPeer);
 
@@ -40,14 +40,14 @@ public class TLUserUpdateDeleteMessagesHandler implements UpdateHandler<TLUserUp
         int organizationId = update.getOrganizationId();
 
         // mark messages that are not deleted yet as deleted and hand them over for processing
-        List<Message> messages = daoManager.get().getMessagesDao().getMessages(organizationId, peerRid, msgRids);
+        List<Message> messages = daoManager.get().getMessagesDao().getMessagesByIds(organizationId, peerRid, msgRids);
         for (Message message : messages) {
             // Only messages not yet in an empty state are marked and handed to the message
             // processor, so repeated delete updates do not process them twice.
             if (message.getType() != Message.Type.EMPTY_HIDDEN
                     && message.getType() != Message.Type.EMPTY_DELETED) {
                 message.setType(Message.Type.EMPTY_DELETED);
-                SdkManager.getInstance().getComponent().getMessageProcessor().process(message);
+                SdkManager.getInstance().getComponent().daoManager().getMessagesDao().updateMessage(message);
             } else {
                 // already deleted: leave it out of the reported rids
                 msgRids.remove(message.getRid());
@@ -55,13 +55,13 @@ public class TLUserUpdateDeleteMessagesHandler implements UpdateHandler<TLUserUp
         }
 
         // put updated messages into database
-        daoManager.get().getMessagesDao().putMessages(messages);
+        daoManager.get().getMessagesDao().updateMessages(messages);
 
         // The conversation is refreshed before it is read, so the unread adjustment applies to the
         // refreshed row.
         Peer peer = daoManager.get().getPeerByRid(organizationId, peerRid);
-        daoManager.get().refreshConversation(peer);
-        Conversation conversation = daoManager.get().getConversationsDao().getConversation(organizationId, peerRid);
+        daoManager.get().getConversation(peer);
+        Conversation conversation = daoManager.get().getConversationsDao().findConversation(organizationId, peerRid);
         if (conversation != null) {
             int prevUnread = conversation.getUnreadCount();
             int nextUnread = prevUnread + calculateUnreadDelta(messages);
@@ -76,7 +76,7 @@ public class TLUserUpdateDeleteMessagesHandler implements UpdateHandler<TLUserUp
             // Written only when the count actually changes.
             if (prevUnread != nextUnread) {
                 conversation.setUnreadCount(nextUnread);
-                daoManager.get().getConversationsDao().putConversation(conversation);
+                daoManager.get().getConversationsDao().saveConversation(conversation);
             }
         }
 

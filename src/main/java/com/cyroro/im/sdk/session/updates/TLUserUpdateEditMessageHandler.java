@@ -37,14 +37,14 @@ public class TLUserUpdateEditMessageHandler implements UpdateHandler<TLUserUpdat
 		
 		TLPeer tlPeer = updateEditMessage.getPeer();
 		Integer messageId = updateEditMessage.getMessageId();
-		String newText = updateEditMessage.getText();
-		TLMessageMedia newMedia = updateEditMessage.getMedia();
+		String newText = updateEditMessage.getNewText();
+		TLMessageMedia newMedia = updateEditMessage.getNewMedia();
 		int organizationId = updateEditMessage.getOrganizationId();
 		
 		TPPeerRid toPeerRid = PeerUtil.toPeerRid(tlPeer);
 		Peer toPeer = daoManager.get().getPeerByRid(organizationId, toPeerRid);
 		
-		Message message = daoManager.get().getMessagesDao().getMessageByRid(organizationId, toPeerRid, messageId);
+		Message message = daoManager.get().getMessagesDao().getMessageAt(organizationId, toPeerRid, messageId);
 		
 		// An edit for a message that is not stored locally is dropped, and no event is posted.
 		if (message == null) {
@@ -56,7 +56,7 @@ public class TLUserUpdateEditMessageHandler implements UpdateHandler<TLUserUpdat
 		// Without new media the message is saved here. With media, attachMedia returns the message
 		// used from here on, so the reassignment is needed.
 		if (newMedia == null) {
-			daoManager.get().getMessagesDao().save(message);
+			daoManager.get().getMessagesDao().updateMessage(message);
 		} else {
 			message = daoManager.get().attachMedia(message, newMedia);
 		}

@@ -33,7 +33,7 @@ public class TLUserUpdateHideMessagesHandler implements UpdateHandler<TLUserUpda
 		TPLog.verbose("TLUserUpdHideMsgsHdlr", "[handle] update: %s", update);
 		
 		TLPeer tlPeer = update.getPeer();
-		List<Integer> messageIds = update.getMessageIds();
+		List<Integer> messageIds = update.getMessages();
 		
 		TPPeerRid peerRid = PeerUtil.toPeerRid(tlPeer);
 		int organizationId = update.getOrganizationId();
@@ -41,17 +41,17 @@ public class TLUserUpdateHideMessagesHandler implements UpdateHandler<TLUserUpda
 		List<Message> messages = daoManager
 			.get()
 			.getMessagesDao()
-			.getByIds(organizationId, peerRid, messageIds);
+			.getMessagesByIds(organizationId, peerRid, messageIds);
 		
 		for (Message message : messages) {
 			// The current type has to be copied before it is overwritten, or it is lost.
 			message.setOriginalType(message.getType());
 			message.setType(Message.Type.EMPTY_HIDDEN);
 
-			SdkManager.getInstance().getComponent().getMessageDao().update(message);
+			SdkManager.getInstance().getComponent().daoManager().getMessagesDao().updateMessage(message);
 		}
 		
-		daoManager.get().getMessagesDao().saveAll(messages);
+		daoManager.get().getMessagesDao().updateMessages(messages);
 
 		Peer peer = daoManager.get().getPeerByRid(organizationId, peerRid);
 		daoManager.get().getConversation(peer);

@@ -81,7 +81,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 
 	@Override
 	public void handle(final TLUserUpdateNewMessages updateNewMessages) {
-		TPLog.info("TLUserUpdNewMsgsHdlr", "[handle] org_id: %s, updates_len: %s, first_seq: %s, last_seq: %s",
+		TPLog.warn("TLUserUpdNewMsgsHdlr", "[handle] org_id: %s, updates_len: %s, first_seq: %s, last_seq: %s",
 			updateNewMessages.getOrganizationId(),
 			updateNewMessages.count(),
 			updateNewMessages.getFirstSeq(),
@@ -134,7 +134,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 		Date date = MessageUtil.getMessageDate(tlMessageService);
 
 		if (peer == null) {
-			TPLog.info("TLUserUpdNewMsgsHdlr", "[handleCallUpdates] peer is null: %s", tlMessageService.getPeer());
+			TPLog.warn("TLUserUpdNewMsgsHdlr", "[handleCallUpdates] peer is null: %s", tlMessageService.getPeer());
 		} else if (tlMessageService.getAction() instanceof TLMessageActionCallCreate) {
 			TLMessageActionCallCreate action = (TLMessageActionCallCreate) tlMessageService.getAction();
 			callListener.onCallTimeout(action.getCallId());
@@ -192,7 +192,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 			// count.
 			daoManager
 				.get()
-				.getConversationsDao().saveAll(new ArrayList<>(conversations.values()));
+				.getConversationsDao().saveConversations(new ArrayList<>(conversations.values()));
 		}
 
 		private void processReadHistory(final TLUserUpdateReadHistory updateReadHistory) {
@@ -207,7 +207,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 			if (conversation == null) {
 				conversation = daoManager
 					.get()
-					.getConversationsDao().getByPeer(organizationId, peerRid);
+					.getConversationsDao().findConversation(organizationId, peerRid);
 			}
 
 			if (conversation != null) {
@@ -230,7 +230,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 				.getPeerByRid(organizationId, peerRid);
 
 			if (peer == null) {
-				TPLog.info("TLUserUpdNewMsgsHdlr", "[processUpdateReadHistory] Peer not found: %s", peerRid);
+				TPLog.warn("TLUserUpdNewMsgsHdlr", "[processUpdateReadHistory] Peer not found: %s", peerRid);
 			} else {
 				// Messages returned by getMessagesSince go into the event so listeners see their
 				// new read state. Each one replaces any earlier entry with the same rid.
@@ -271,7 +271,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 			if (isOut) {
 				message = daoManager
 					.get()
-					.getMessagesDao().getByRandomId(organizationId, randomId);
+					.getMessagesDao().getMessageById(organizationId, randomId);
 			}
 
 			Conversation conversation;
@@ -283,7 +283,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 
 				conversation = daoManager
 					.get()
-					.getConversationsDao().getByPeer(organizationId, message.getToRid());
+					.getConversationsDao().findConversation(organizationId, message.getToRid());
 			} else {
 				Map.Entry<TPMessage, Conversation> messageEntry = daoManager
 					.get()
@@ -304,7 +304,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 			cachePeers(message);
 
 			if (conversation == null) {
-				TPLog.info("TLUserUpdNewMsgsHdlr", "[processUpdateNewMessage] Conversation not found: %s", tlMessage);
+				TPLog.warn("TLUserUpdNewMsgsHdlr", "[processUpdateNewMessage] Conversation not found: %s", tlMessage);
 			} else {
 
 				// A conversation freshly read from the store lacks changes not yet saved in this

@@ -37,7 +37,7 @@ public class TLUserUpdateNotifySettingsHandler implements UpdateHandler<TLUserUp
 		TLUserNotifySettings tlNotifySettings = updateNotifySettings.getNotifySettings();
 		NotifySettings settings = daoManager.get()
 		                                    .getNotifySettingsDao()
-		                                    .convert(tlNotifySettings);
+		                                    .convertUserSettings(tlNotifySettings);
 		// Only per-peer settings schedule an alarm. Other types, or a null conversion result, skip
 		// it, but the event is still posted.
 		if (settings instanceof PeerNotifySettings) {

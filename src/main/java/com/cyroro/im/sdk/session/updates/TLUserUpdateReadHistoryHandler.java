@@ -34,7 +34,7 @@ public class TLUserUpdateReadHistoryHandler implements UpdateHandler<TLUserUpdat
         int organizationId = updReadHstr.getOrganizationId();
 
         //updating conversation
-        Conversation conv = daoManager.get().getConversationDao().getConversation(organizationId, tpPeerRid);
+        Conversation conv = daoManager.get().getConversationsDao().findConversation(organizationId, tpPeerRid);
         TPLog.verbose("TLUserUpdReadHstrHdlr", "[handle] conv before read: %s", conv);
         if (conv != null) {
             int was = conv.getUnreadCount();
@@ -46,15 +46,15 @@ public class TLUserUpdateReadHistoryHandler implements UpdateHandler<TLUserUpdat
             // Saves only on change, so a zero delta or an already-zero count writes nothing.
             if (was != now) {
                 conv.setUnreadCount(now);
-                daoManager.get().getConversationDao().saveConversation(conv);
+                daoManager.get().getConversationsDao().saveConversation(conv);
             }
         }
         TPLog.verbose("TLUserUpdReadHstrHdlr", "[handle] conv after read: %s", conv);
 
-        Peer peer = daoManager.get().getPeer(organizationId, tpPeerRid);//selecting peer
+        Peer peer = daoManager.get().getPeerByRid(organizationId, tpPeerRid);//selecting peer
         if (peer != null) {
             TPLog.error("TLUserUpdReadHstrHdlr", "[handle] read until %s, %s: %s", readUntil, tpPeerRid, peer);
-            daoManager.get().markReadUntil(peer, readUntil);
+            daoManager.get().getMessagesDao().setMessagesAsRead(peer, readUntil);
 
         } else {
             TPLog.warn("TLUserUpdReadHstrHdlr", "[handle] peer not found: %s", tpPeerRid);
@@ -63,7 +63,7 @@ public class TLUserUpdateReadHistoryHandler implements UpdateHandler<TLUserUpdat
         // and message both null.
         Message lastMsg = null;
         if (conv != null) {
-            lastMsg = daoManager.get().getMessageDao().getMessage(organizationId, tpPeerRid, conv.getLastMsgRid());
+            lastMsg = daoManager.get().getMessagesDao().getMessageAt(organizationId, tpPeerRid, conv.getLastMsgRid());
         }
         TPLog.verbose("TLUserUpdReadHstrHdlr", "[handle] lastMsg: %s", lastMsg);
         RxBus.getInstance().post(new ReadHistoryEvent(tpPeerRid, organizationId, conv, lastMsg, readUntil));

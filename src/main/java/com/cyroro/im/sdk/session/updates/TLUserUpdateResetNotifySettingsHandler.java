@@ -33,11 +33,11 @@ public class TLUserUpdateResetNotifySettingsHandler implements UpdateHandler<TLU
     // Unboxed below with intValue, so a null organization id throws.
     Integer organizationId = updResNotSets.getOrganizationId();
     List<PeerNotifySettings> peerNotifySettingsList =
-        daoManager.get().getNotifySettingsDao().getAllPeerNotifySettings(organizationId.intValue());
+        daoManager.get().getNotifySettingsDao().getAllPeerSettings(organizationId.intValue());
     // Gets the list read before clearing, so scheduleAll sees the settings as they were; moving it
     // after clearPeerNotifySettings would change what it works from.
     NotificationsAlarmService.scheduleAll(context, peerNotifySettingsList, organizationId.intValue());
-    daoManager.get().getNotifySettingsDao().clearPeerNotifySettings(organizationId);
+    daoManager.get().getNotifySettingsDao().resetSettings(organizationId);
     RxBus.getInstance().post(new NotifySettingsClearedEvent(organizationId.intValue()));
   }
 }

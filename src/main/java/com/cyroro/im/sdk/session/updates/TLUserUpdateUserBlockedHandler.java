@@ -32,7 +32,7 @@ public class TLUserUpdateUserBlockedHandler implements UpdateHandler<TLUserUpdat
     }
 
     TPLog.debug("TLUserUpdUsrBlockedHdlr", "[handle] update: %s", userBlocked);
-    User user = daoManager.get().getUserDao().setBlocked(organization_id, user_id, blocked);
+    User user = daoManager.get().getUsersDao().updateBlocked(organization_id, user_id, blocked);
     // No event is posted when setBlocked returns no user.
     if (user != null) {
       RxBus.getInstance().post(new UserUpdatedEvent(user));

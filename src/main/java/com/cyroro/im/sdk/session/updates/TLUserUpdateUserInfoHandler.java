@@ -32,9 +32,9 @@ public class TLUserUpdateUserInfoHandler implements UpdateHandler<TLUserUpdateUs
       TPLog.error("TLUserUpdUserInfoHdlr", "[handle] empty userInfo: %s", updateUserInfo);
       return;
     }
-    TPUserInfo tpUserInfo = UserInfoUtil.toUserInfo(organizationId, userId, userInfo);
+    TPUserInfo tpUserInfo = UserInfoUtil.createUserInfo(organizationId, userId, userInfo);
     // organizationId is unboxed here, so a null id throws.
-    User user = daoManager.get().updateUserInfo(organizationId.intValue(), tpUserInfo);
+    User user = daoManager.get().createUser(organizationId.intValue(), tpUserInfo);
     if (user != null) {
       // The event carries the converted info along with the user.
       RxBus.getInstance().post(new UserUpdatedEvent(user, tpUserInfo));

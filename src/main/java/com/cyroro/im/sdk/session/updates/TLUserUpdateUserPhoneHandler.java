@@ -28,7 +28,7 @@ public class TLUserUpdateUserPhoneHandler implements UpdateHandler<TLUserUpdateU
     // phone stays unchanged.
     if (organization_id != null && user_id != null && phone != null) {
 
-      User user = daoManager.get().getUserDao().updatePhone(organization_id.intValue(), user_id, phone);
+      User user = daoManager.get().getUsersDao().updatePhone(organization_id.intValue(), user_id, phone);
       // No event is posted when updatePhone returns no user.
       if (user != null) {
         UserUpdatedEvent userUpdatedEvent = new UserUpdatedEvent(user);

@@ -43,8 +43,8 @@ public class MessagesNotificationResolver {
      */
     private Data resolveSettings(int orgId) {
         final Data data = new Data();
-        final CollectedNotifySettings globalSettings = daoManager.get().getNotifySettingsDao().getGlobalSettings();
-        final CollectedNotifySettings orgSettings = daoManager.get().getNotifySettingsDao().getOrganizationSettings(orgId);
+        final CollectedNotifySettings globalSettings = daoManager.get().getNotifySettingsDao().getCollectedSettings();
+        final CollectedNotifySettings orgSettings = daoManager.get().getNotifySettingsDao().getCollectedSettingsFor(orgId);
 
         // E.g. no global users settings and organization users settings in an enabled mode gives
         // notifyUsers true; with neither set, both user flags are true.
@@ -119,7 +119,7 @@ public class MessagesNotificationResolver {
             areNotificationsEnabled = true;
         }
         boolean shouldNot = false;
-        PeerNotifySettings peerNotifySettings = daoManager.get().getNotifySettingsDao().getPeerNotifySettings(orgId, rid);
+        PeerNotifySettings peerNotifySettings = daoManager.get().getNotifySettingsDao().getPeerSettings(orgId, rid);
         if (peerNotifySettings != null) {
             shouldNot = isNotifyModeEnabled(peerNotifySettings.getMode());
         }
@@ -127,7 +127,7 @@ public class MessagesNotificationResolver {
     }
 
     private boolean isNotifyModeEnabled(NotifyMode notifyMode) {
-        return NotificationUtil.isNotifyModeEnabled(notifyMode);
+        return NotificationUtil.isDisabled(notifyMode);
     }
 
     public boolean shouldShowPreviews(Peer peer) {

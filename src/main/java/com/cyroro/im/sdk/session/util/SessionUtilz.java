@@ -61,7 +61,7 @@ public class SessionUtilz {
       }
 
       @Override
-      public void onError(Exception e) {
+      public void onSendFailed(Exception e) {
         if (!subscriber.isUnsubscribed()) {
           subscriber.onError(e);
         }
@@ -99,10 +99,10 @@ public class SessionUtilz {
     long timeoutMillis = call.getTimeoutMillis();
 
     return isFileCall(request)
-        ? context.getFileSession().sendCall(request, tpCallback, timeoutMillis)
+        ? context.getFileSession().request(request, tpCallback, timeoutMillis)
         : (call.isAckRequired()
-            ? context.getSession().sendCallWithAck(request, tpCallback, timeoutMillis)
-            : context.getSession().sendCall(request, tpCallback, timeoutMillis));
+            ? context.getRpcSession().sendPriority(request, tpCallback, timeoutMillis)
+            : context.getRpcSession().request(request, tpCallback, timeoutMillis));
   }
 
   public static <Res extends TLType, Req extends TLCall<Res> & TLOrganizationRequest>
@@ -143,7 +143,7 @@ public class SessionUtilz {
       }
 
       @Override
-      public void onError(Exception e) {
+      public void onSendFailed(Exception e) {
         if (!subscriber.isUnsubscribed()) {
           subscriber.onError(e);
         }
@@ -177,11 +177,11 @@ public class SessionUtilz {
     long timeoutMillis = userCall.getTimeoutMillis();
 
     return isFileCall(request)
-        ? context.getFileSession().sendUserCall(organizationId, sessionKey, request, tpCallback, timeoutMillis)
+        ? context.getFileSession().sendDefaultInOrganization(organizationId, sessionKey, request, tpCallback, timeoutMillis)
         : (userCall.isAckRequired()
-            ? context.getSession().sendUserCallWithAck(
+            ? context.getRpcSession().sendPriorityInOrganization(
             organizationId, sessionKey, request, tpCallback, timeoutMillis)
-            : context.getSession().sendUserCall(
+            : context.getRpcSession().sendDefaultInOrganization(
                 organizationId, sessionKey, request, tpCallback, timeoutMillis));
   }
 

@@ -1,5 +1,7 @@
 package com.cyroro.im.java.sdk.util.aes;
 
+import org.bouncycastle.crypto.engines.AESFastEngine;
+
 public class DefaultAESImplementation implements AESImplementation
 {
     @Override

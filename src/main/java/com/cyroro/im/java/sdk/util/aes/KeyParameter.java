@@ -1,6 +1,6 @@
 package com.cyroro.im.java.sdk.util.aes;
 
-public class KeyParameter
+public class KeyParameter extends org.bouncycastle.crypto.params.KeyParameter
 {
     public KeyParameter(byte[] key)
     {
@@ -13,6 +13,7 @@ public class KeyParameter
      */
     public KeyParameter(byte[] key, int keyOff, int keyLen)
     {
+        super(key, keyOff, keyLen);
         this.key = new byte[keyLen];
         System.arraycopy(key, keyOff, this.key, 0, keyLen);
     }

@@ -56,31 +56,31 @@ public interface TLRequest extends TLObject, TPLRequest {
 
             // Unlike the model map, these entries are listed by hand rather than merged from each
             // class. Adding a request therefore needs a line here too.
-            map.put(-1537415614, TLGrantRole.BoxedCodec.instance);
-            map.put(-1694986249, TLRevokeRole.BoxedCodec.instance);
-            map.put(997264766, TLUpdateOrganizationInfo.BoxedCodec.instance);
-            map.put(-57867526, TLEditOrganizationEmail.BoxedCodec.instance);
-            map.put(463910977, TLUpdateRegistrationType.BoxedCodec.INSTANCE);
-            map.put(1163994770, TLUpdateSearchPrivacy.BoxedCodec.INSTANCE);
-            map.put(1333458671, TLUpdateAlias.BoxedCodec.instance);
-            map.put(-1571120140, TLCheckAlias.BoxedCodec.instance);
-            map.put(-1975707756, TLResolveTicket.BoxedCodec.instance);
-            map.put(-281735960, TLAssignTicket.BoxedCodec.instance);
-            map.put(-1586466165, TLSearchTickets.BoxedCodec.instance);
-            map.put(-1995864398, TLGetConfiguration.BoxedCodec.instance);
-            map.put(-1926150391, TLUpdateConfiguration.BoxedCodec.instance);
-            map.put(173576995, TLCreateOrganizationCategory.BoxedCodec.instance);
-            map.put(286366122, TLUpdateOrganizationCategory.BoxedCodec.instance);
-            map.put(1628791483, TLCreateOrganizationSubcategory.BoxedCodec.instance);
-            map.put(-653143612, TLUpdateOrganizationSubcategory.BoxedCodec.instance);
-            map.put(321322386, TLGetOrganizationCategories.BoxedCodec.instance);
-            map.put(315538114, TLGetOrganizationCategory.BoxedCodec.instance);
-            map.put(2108744528, TLGetOrganizationSubcategories.BoxedCodec.instance);
-            map.put(-1512753226, TLAddInvites.BoxedCodec.INSTANCE);
-            map.put(-7413073, TLRemoveInvites.BoxedCodec.INSTANCE);
-            map.put(-437030466, TLGetInvites.BoxedCodec.INSTANCE);
-            map.put(420140485, TLGetOrganizationStats.BoxedCodec.instance);
-            map.put(1750762668, TLGetTotalStats.BoxedCodec.instance);
+            map.put(-1537415614, TLGrantRole.BareCodec.instance);
+            map.put(-1694986249, TLRevokeRole.BareCodec.instance);
+            map.put(997264766, TLUpdateOrganizationInfo.BareCodec.instance);
+            map.put(-57867526, TLEditOrganizationEmail.BareCodec.instance);
+            map.put(463910977, TLUpdateRegistrationType.BareCodec.INSTANCE);
+            map.put(1163994770, TLUpdateSearchPrivacy.BareCodec.INSTANCE);
+            map.put(1333458671, TLUpdateAlias.BareCodec.instance);
+            map.put(-1571120140, TLCheckAlias.BareCodec.instance);
+            map.put(-1975707756, TLResolveTicket.BareCodec.instance);
+            map.put(-281735960, TLAssignTicket.BareCodec.instance);
+            map.put(-1586466165, TLSearchTickets.BareCodec.instance);
+            map.put(-1995864398, TLGetConfiguration.BareCodec.instance);
+            map.put(-1926150391, TLUpdateConfiguration.BareCodec.instance);
+            map.put(173576995, TLCreateOrganizationCategory.BareCodec.instance);
+            map.put(286366122, TLUpdateOrganizationCategory.BareCodec.instance);
+            map.put(1628791483, TLCreateOrganizationSubcategory.BareCodec.instance);
+            map.put(-653143612, TLUpdateOrganizationSubcategory.BareCodec.instance);
+            map.put(321322386, TLGetOrganizationCategories.BareCodec.instance);
+            map.put(315538114, TLGetOrganizationCategory.BareCodec.instance);
+            map.put(2108744528, TLGetOrganizationSubcategories.BareCodec.instance);
+            map.put(-1512753226, TLAddInvites.BareCodec.INSTANCE);
+            map.put(-7413073, TLRemoveInvites.BareCodec.INSTANCE);
+            map.put(-437030466, TLGetInvites.BareCodec.INSTANCE);
+            map.put(420140485, TLGetOrganizationStats.BareCodec.instance);
+            map.put(1750762668, TLGetTotalStats.BareCodec.instance);
 
             return map;
         }

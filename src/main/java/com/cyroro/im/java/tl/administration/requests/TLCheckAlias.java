@@ -20,7 +20,7 @@ public final class TLCheckAlias extends TLTypeCommon implements TLRequest, TLCal
      * Codec for the reply type named in TLCall, TLCheckAliasResponse. The other requests here
      * reply with TPLVoidz instead.
      */
-    public static final TLCheckAliasResponse.BoxedCodec boxedCodec = TLCheckAliasResponse.BoxedCodec.instance;
+    public static final TLCheckAliasResponse.BoxedCodec boxedCodec = TLCheckAliasResponse.BoxedCodec.INSTANCE;
     private Integer organizationId;
     private String alias;
 
@@ -68,7 +68,7 @@ public final class TLCheckAlias extends TLTypeCommon implements TLRequest, TLCal
         public static final TLCheckAlias.BareCodec instance = new TLCheckAlias.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLCheckAlias) value);
         }
 
@@ -87,7 +87,7 @@ public final class TLCheckAlias extends TLTypeCommon implements TLRequest, TLCal
             // Fields are read in the order write emits them, int then string. Nothing in the body
             // marks where a field ends, so the two orders must match.
             final Integer _organizationId = Int32Codec.INSTANCE.readInt32(reader);
-            final String _alias = StringCodec.INSTANCE.readString(reader);
+            final String _alias = StringCodec.instance.readString(reader);
 
             return new TLCheckAlias(
                     _organizationId, _alias);
@@ -97,15 +97,15 @@ public final class TLCheckAlias extends TLTypeCommon implements TLRequest, TLCal
             // Reserves the whole body up front, so sizeOf must count every field written below.
             ensureCapacity(writer, sizeOf(value));
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
-            StringCodec.INSTANCE.writeString(writer, value.alias);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
+            StringCodec.instance.writeString(writer, value.alias);
         }
 
         public int sizeOf(TLCheckAlias value) {
             int __r = 0;
 
-            __r += Int32Codec.INSTANCE.encodedSize(value.organizationId);
-            __r += StringCodec.INSTANCE.stringSize(value.alias);
+            __r += Int32Codec.INSTANCE.size(value.organizationId);
+            __r += StringCodec.instance.stringSize(value.alias);
 
             return __r;
         }

@@ -65,7 +65,7 @@ public final class TLEditOrganizationEmail extends TLTypeCommon implements TLReq
         public static final TLEditOrganizationEmail.BareCodec instance = new TLEditOrganizationEmail.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditOrganizationEmail) value);
         }
 
@@ -84,7 +84,7 @@ public final class TLEditOrganizationEmail extends TLTypeCommon implements TLReq
             // The layout (int, string) matches TLCheckAlias and TLUpdateAlias, so only the boxed
             // id tells these requests apart.
             final Integer _organizationId = Int32Codec.INSTANCE.readInt32(reader);
-            final String _newEmail = StringCodec.INSTANCE.readString(reader);
+            final String _newEmail = StringCodec.instance.readString(reader);
 
             return new TLEditOrganizationEmail(
                     _organizationId, _newEmail);
@@ -94,15 +94,15 @@ public final class TLEditOrganizationEmail extends TLTypeCommon implements TLReq
             // sizeOf reserves space for both fields before either is written.
             ensureCapacity(writer, sizeOf(value));
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
-            StringCodec.INSTANCE.writeString(writer, value.newEmail);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
+            StringCodec.instance.writeString(writer, value.newEmail);
         }
 
         public int sizeOf(TLEditOrganizationEmail value) {
             int __r = 0;
 
-            __r += Int32Codec.INSTANCE.encodedSize(value.organizationId);
-            __r += StringCodec.INSTANCE.stringSize(value.newEmail);
+            __r += Int32Codec.INSTANCE.size(value.organizationId);
+            __r += StringCodec.instance.stringSize(value.newEmail);
 
             return __r;
         }

@@ -65,7 +65,7 @@ public final class TLEditOrganizationPhoto extends TLTypeCommon implements TLOrg
         public static final TLEditOrganizationPhoto.BareCodec instance = new TLEditOrganizationPhoto.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditOrganizationPhoto) value);
         }
 

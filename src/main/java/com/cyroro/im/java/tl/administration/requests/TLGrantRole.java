@@ -71,7 +71,7 @@ public final class TLGrantRole extends TLTypeCommon implements TLRequest, TLCall
         public static final TLGrantRole.BareCodec instance = new TLGrantRole.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLGrantRole) value);
         }
 
@@ -102,7 +102,7 @@ public final class TLGrantRole extends TLTypeCommon implements TLRequest, TLCall
             // to sizeOf.
             ensureCapacity(writer, sizeOf(value));
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.accountId);
+            Int32Codec.INSTANCE.encode(writer, value.accountId);
             TLRole.BoxedCodec.instance.encode(writer, value.role);
             TLRoleContext.BoxedCodec.instance.encode(writer, value.roleContext);
         }
@@ -110,7 +110,7 @@ public final class TLGrantRole extends TLTypeCommon implements TLRequest, TLCall
         public int sizeOf(TLGrantRole value) {
             int __r = 0;
 
-            __r += Int32Codec.INSTANCE.encodedSize(value.accountId);
+            __r += Int32Codec.INSTANCE.size(value.accountId);
             __r += TLRole.BoxedCodec.instance.size(value.role);
             __r += TLRoleContext.BoxedCodec.instance.size(value.roleContext);
 

@@ -70,7 +70,7 @@ public final class TLRevokeRole extends TLTypeCommon implements TLRequest, TLCal
         public static final TLRevokeRole.BareCodec instance = new TLRevokeRole.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLRevokeRole) value);
         }
 
@@ -101,7 +101,7 @@ public final class TLRevokeRole extends TLTypeCommon implements TLRequest, TLCal
             // in sizeOf.
             ensureCapacity(writer, sizeOf(value));
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.accountId);
+            Int32Codec.INSTANCE.encode(writer, value.accountId);
             TLRole.BoxedCodec.instance.encode(writer, value.role);
             TLRoleContext.BoxedCodec.instance.encode(writer, value.roleContext);
         }
@@ -109,7 +109,7 @@ public final class TLRevokeRole extends TLTypeCommon implements TLRequest, TLCal
         public int sizeOf(TLRevokeRole value) {
             int __r = 0;
 
-            __r += Int32Codec.INSTANCE.encodedSize(value.accountId);
+            __r += Int32Codec.INSTANCE.size(value.accountId);
             __r += TLRole.BoxedCodec.instance.size(value.role);
             __r += TLRoleContext.BoxedCodec.instance.size(value.roleContext);
 

@@ -66,7 +66,7 @@ public final class TLUpdateAlias extends TLTypeCommon implements TLRequest, TLCa
         public static final TLUpdateAlias.BareCodec instance = new TLUpdateAlias.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLUpdateAlias) value);
         }
 
@@ -85,7 +85,7 @@ public final class TLUpdateAlias extends TLTypeCommon implements TLRequest, TLCa
             // Reads int then string, the order write and sizeOf use, because the body has no field
             // markers.
             final Integer _organizationId = Int32Codec.INSTANCE.readInt32(reader);
-            final String _newAlias = StringCodec.INSTANCE.readString(reader);
+            final String _newAlias = StringCodec.instance.readString(reader);
 
             return new TLUpdateAlias(
                     _organizationId, _newAlias);
@@ -95,15 +95,15 @@ public final class TLUpdateAlias extends TLTypeCommon implements TLRequest, TLCa
             // Space for both fields is reserved before the first write.
             ensureCapacity(writer, sizeOf(value));
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
-            StringCodec.INSTANCE.writeString(writer, value.newAlias);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
+            StringCodec.instance.writeString(writer, value.newAlias);
         }
 
         public int sizeOf(TLUpdateAlias value) {
             int __r = 0;
 
-            __r += Int32Codec.INSTANCE.encodedSize(value.organizationId);
-            __r += StringCodec.INSTANCE.stringSize(value.newAlias);
+            __r += Int32Codec.INSTANCE.size(value.organizationId);
+            __r += StringCodec.instance.stringSize(value.newAlias);
 
             return __r;
         }

@@ -71,7 +71,7 @@ public final class TLUpdateOrganizationInfo extends TLTypeCommon implements TLRe
         public static final TLUpdateOrganizationInfo.BareCodec instance = new TLUpdateOrganizationInfo.BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLUpdateOrganizationInfo) value);
         }
 
@@ -90,8 +90,8 @@ public final class TLUpdateOrganizationInfo extends TLTypeCommon implements TLRe
             final Integer _organizationId = Int32Codec.INSTANCE.readInt32(reader);
             // Swapping these two reads would still decode without error, but would put the
             // description into newName and the name into newDescription.
-            final String _newName = StringCodec.INSTANCE.readString(reader);
-            final String _newDescription = StringCodec.INSTANCE.readString(reader);
+            final String _newName = StringCodec.instance.readString(reader);
+            final String _newDescription = StringCodec.instance.readString(reader);
 
             return new TLUpdateOrganizationInfo(
                     _organizationId, _newName, _newDescription);
@@ -102,17 +102,17 @@ public final class TLUpdateOrganizationInfo extends TLTypeCommon implements TLRe
             // writes below.
             ensureCapacity(writer, sizeOf(value));
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
-            StringCodec.INSTANCE.writeString(writer, value.newName);
-            StringCodec.INSTANCE.writeString(writer, value.newDescription);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
+            StringCodec.instance.writeString(writer, value.newName);
+            StringCodec.instance.writeString(writer, value.newDescription);
         }
 
         public int sizeOf(TLUpdateOrganizationInfo value) {
             int __r = 0;
 
-            __r += Int32Codec.INSTANCE.encodedSize(value.organizationId);
-            __r += StringCodec.INSTANCE.stringSize(value.newName);
-            __r += StringCodec.INSTANCE.stringSize(value.newDescription);
+            __r += Int32Codec.INSTANCE.size(value.organizationId);
+            __r += StringCodec.instance.stringSize(value.newName);
+            __r += StringCodec.instance.stringSize(value.newDescription);
 
             return __r;
         }

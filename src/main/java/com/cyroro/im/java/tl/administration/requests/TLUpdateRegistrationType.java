@@ -110,21 +110,21 @@ public final class TLUpdateRegistrationType extends TLTypeCommon implements TLRe
         public void encodeBody(final Writer writer, final TLUpdateRegistrationType object) throws EncodingException {
             // Reserves the body size before any field is written, so sizeOfBody must count every
             // field written below.
-            prepareWrite(writer, sizeOfBody(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            ensureCapacity(writer, sizeOfBody(object));
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             // The registration type is written boxed, with its own type id. decodeBody reads it
             // with the same boxed codec, and the cast there relies on that.
             TLRegistrationType.BoxedCodec.INSTANCE.encode(writer, object.registrationType);
         }
 
         @Override
-        public int computeSize(final Object object) {
+        public int size(final Object object) {
             return sizeOfBody((TLUpdateRegistrationType) object);
         }
 
         public int sizeOfBody(final TLUpdateRegistrationType object) {
             return 0
-                    + Int32Codec.INSTANCE.encodedSize(object.organizationId)
+                    + Int32Codec.INSTANCE.size(object.organizationId)
                     + TLRegistrationType.BoxedCodec.INSTANCE.size(object.registrationType);
         }
     }

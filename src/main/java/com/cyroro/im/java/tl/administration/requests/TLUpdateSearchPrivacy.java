@@ -109,20 +109,20 @@ public final class TLUpdateSearchPrivacy extends TLTypeCommon implements TLReque
 
         public void encodeBody(final Writer writer, final TLUpdateSearchPrivacy object) {
             // The size reserved here must equal what the two writes below produce.
-            prepareWrite(writer, sizeOfBody(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
-            BooleanCodec.INSTANCE.writeBoolean(writer, object.searchable);
+            ensureCapacity(writer, sizeOfBody(object));
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
+            BooleanCodec.INSTANCE.encode(writer, object.searchable);
         }
 
         @Override
-        public int computeSize(final Object object) {
+        public int size(final Object object) {
             return sizeOfBody((TLUpdateSearchPrivacy) object);
         }
 
         public int sizeOfBody(final TLUpdateSearchPrivacy object) {
             return 0
-                    + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                    + BooleanCodec.INSTANCE.encodedSize(object.searchable);
+                    + Int32Codec.INSTANCE.size(object.organizationId)
+                    + BooleanCodec.INSTANCE.size(object.searchable);
         }
     }
 }

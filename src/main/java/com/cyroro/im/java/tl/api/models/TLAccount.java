@@ -142,8 +142,8 @@ public final class TLAccount extends TLTypeCommon implements TLModel, TPLAccount
         public void write(Writer w, TLAccount value) throws EncodingException {
             // reserve is given the whole bare size up front, so sizeOf must count exactly the six
             // fields written below.
-            reserve(w, sizeOf(value));
-            Int32Codec.INSTANCE.writeInt32(w, value.accountId);
+            ensureCapacity(w, sizeOf(value));
+            Int32Codec.INSTANCE.encode(w, value.accountId);
             StringCodec.instance.writeString(w, value.phone);
             GenericCodec.membershipVector.encode(w, value.roles);
             GenericCodec.userVector.encode(w, value.users);
@@ -152,7 +152,7 @@ public final class TLAccount extends TLTypeCommon implements TLModel, TPLAccount
         }
 
         public int sizeOf(TLAccount value) {
-            return Int32Codec.INSTANCE.encodedSize(value.accountId) + StringCodec.instance.stringSize(value.phone) + GenericCodec.membershipVector.size(value.roles) + GenericCodec.userVector.size(value.users) + GenericCodec.organizationVector.size(value.joinedOrganizations) + GenericCodec.organizationVector.size(value.invitedOrganizations);
+            return Int32Codec.INSTANCE.size(value.accountId) + StringCodec.instance.stringSize(value.phone) + GenericCodec.membershipVector.size(value.roles) + GenericCodec.userVector.size(value.users) + GenericCodec.organizationVector.size(value.joinedOrganizations) + GenericCodec.organizationVector.size(value.invitedOrganizations);
         }
     }
 }

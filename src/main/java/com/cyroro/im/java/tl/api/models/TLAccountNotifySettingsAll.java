@@ -88,13 +88,13 @@ public final class TLAccountNotifySettingsAll extends TLAccountNotifySettings {
          * sizeOf use that same boxed codec, so all three stay in step.
          */
         public TLAccountNotifySettingsAll read(Reader r) {
-            return new TLAccountNotifySettingsAll((TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.read(r));
+            return new TLAccountNotifySettingsAll((TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.decode(r));
         }
 
         public void write(Writer w, TLAccountNotifySettingsAll value) throws EncodingException {
             // sizeOf gives the reserved length, so it must cover exactly what the next line
             // writes.
-            reserve(w, sizeOf(value));
+            ensureCapacity(w, sizeOf(value));
             TLNotifySettingState.BoxedCodec.instance.encode(w, value.state);
         }
 

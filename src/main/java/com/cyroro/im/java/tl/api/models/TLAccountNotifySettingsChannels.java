@@ -89,13 +89,13 @@ public final class TLAccountNotifySettingsChannels extends TLAccountNotifySettin
          * write and sizeOf below use.
          */
         public TLAccountNotifySettingsChannels read(Reader r) {
-            return new TLAccountNotifySettingsChannels((TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.read(r));
+            return new TLAccountNotifySettingsChannels((TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.decode(r));
         }
 
         public void write(Writer w, TLAccountNotifySettingsChannels value) throws EncodingException {
             // The reserved length comes from sizeOf, which must therefore match exactly what the
             // next line writes.
-            reserve(w, sizeOf(value));
+            ensureCapacity(w, sizeOf(value));
             TLNotifySettingState.BoxedCodec.instance.encode(w, value.state);
         }
 

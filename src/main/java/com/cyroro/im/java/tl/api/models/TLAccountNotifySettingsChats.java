@@ -88,13 +88,13 @@ public final class TLAccountNotifySettingsChats extends TLAccountNotifySettings 
          * TLNotifySettingState.BoxedCodec, keeping the three consistent.
          */
         public TLAccountNotifySettingsChats read(Reader r) {
-            return new TLAccountNotifySettingsChats((TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.read(r));
+            return new TLAccountNotifySettingsChats((TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.decode(r));
         }
 
         public void write(Writer w, TLAccountNotifySettingsChats value) throws EncodingException {
             // The size reserved here comes from sizeOf, so sizeOf must count exactly what the next
             // line encodes.
-            reserve(w, sizeOf(value));
+            ensureCapacity(w, sizeOf(value));
             TLNotifySettingState.BoxedCodec.instance.encode(w, value.state);
         }
 

@@ -72,12 +72,12 @@ public final class TLAccountNotifySettingsEmails extends TLAccountNotifySettings
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfEmails((TLAccountNotifySettingsEmails) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) throws EncodingException {
+        public void encode(Writer w, Object v) throws EncodingException {
             writeEmails(w, (TLAccountNotifySettingsEmails) v);
         }
 
@@ -97,7 +97,7 @@ public final class TLAccountNotifySettingsEmails extends TLAccountNotifySettings
         public void writeEmails(Writer w, TLAccountNotifySettingsEmails v) throws EncodingException {
             // The size is computed and handed to beginWrite before state is written. sizeOfEmails
             // must count exactly what is written below.
-            beginWrite(w, sizeOfEmails(v));
+            ensureCapacity(w, sizeOfEmails(v));
             TLNotifySettingState.BoxedCodec.instance.encode(w, v.state);
         }
 

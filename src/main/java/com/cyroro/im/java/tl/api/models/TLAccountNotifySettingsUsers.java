@@ -71,12 +71,12 @@ public final class TLAccountNotifySettingsUsers extends TLAccountNotifySettings 
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfUsers((TLAccountNotifySettingsUsers) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) throws EncodingException {
+        public void encode(Writer w, Object v) throws EncodingException {
             writeUsers(w, (TLAccountNotifySettingsUsers) v);
         }
 
@@ -95,7 +95,7 @@ public final class TLAccountNotifySettingsUsers extends TLAccountNotifySettings 
         public void writeUsers(Writer w, TLAccountNotifySettingsUsers v) throws EncodingException {
             // beginWrite gets the total before the field is written, so sizeOfUsers must match the
             // write below byte for byte.
-            beginWrite(w, sizeOfUsers(v));
+            ensureCapacity(w, sizeOfUsers(v));
             TLNotifySettingState.BoxedCodec.instance.encode(w, v.state);
         }
 

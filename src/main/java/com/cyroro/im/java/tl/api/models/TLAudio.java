@@ -118,12 +118,12 @@ public final class TLAudio extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfAudio((TLAudio) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) {
+        public void encode(Writer w, Object v) {
             writeAudio(w, (TLAudio) v);
         }
 
@@ -152,14 +152,14 @@ public final class TLAudio extends TLTypeCommon implements TLModel {
         public void writeAudio(Writer w, TLAudio v) {
             // sizeOfAudio is passed to beginWrite before any field is written. It must count every
             // field written below.
-            beginWrite(w, sizeOfAudio(v));
-            Int64Codec.INSTANCE.writeInt64(w, v.id);
-            Int64Codec.INSTANCE.writeInt64(w, v.accessHash);
-            Int32Codec.INSTANCE.writeInt32(w, v.date);
-            Int32Codec.INSTANCE.writeInt32(w, v.duration);
+            ensureCapacity(w, sizeOfAudio(v));
+            Int64Codec.INSTANCE.encode(w, v.id);
+            Int64Codec.INSTANCE.encode(w, v.accessHash);
+            Int32Codec.INSTANCE.encode(w, v.date);
+            Int32Codec.INSTANCE.encode(w, v.duration);
             StringCodec.instance.writeString(w, v.mimeType);
-            Int32Codec.INSTANCE.writeInt32(w, v.size);
-            Int32Codec.INSTANCE.writeInt32(w, v.dcId);
+            Int32Codec.INSTANCE.encode(w, v.size);
+            Int32Codec.INSTANCE.encode(w, v.dcId);
         }
 
         /**
@@ -168,13 +168,13 @@ public final class TLAudio extends TLTypeCommon implements TLModel {
          */
         public int sizeOfAudio(TLAudio v) {
             int size = 0;
-            size += Int64Codec.INSTANCE.encodedSize(v.id);
-            size += Int64Codec.INSTANCE.encodedSize(v.accessHash);
-            size += Int32Codec.INSTANCE.encodedSize(v.date);
-            size += Int32Codec.INSTANCE.encodedSize(v.duration);
+            size += Int64Codec.INSTANCE.size(v.id);
+            size += Int64Codec.INSTANCE.size(v.accessHash);
+            size += Int32Codec.INSTANCE.size(v.date);
+            size += Int32Codec.INSTANCE.size(v.duration);
             size += StringCodec.instance.stringSize(v.mimeType);
-            size += Int32Codec.INSTANCE.encodedSize(v.size);
-            size += Int32Codec.INSTANCE.encodedSize(v.dcId);
+            size += Int32Codec.INSTANCE.size(v.size);
+            size += Int32Codec.INSTANCE.size(v.dcId);
             return size;
         }
     }

@@ -25,7 +25,7 @@ public interface TLAuthorizationRequest extends
             // The raw HashMap skips generic checks, so the compiler does not verify that values
             // are TLAuthorizationRequest codecs.
             HashMap map = new HashMap<>();
-            map.put(-188961127, TLAuthorizeAccount.BoxedCodec.instance);
+            map.put(-188961127, TLAuthorizeAccount.BareCodec.instance);
             return map;
         }
     }

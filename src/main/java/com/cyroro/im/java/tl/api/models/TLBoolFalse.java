@@ -48,12 +48,12 @@ public final class TLBoolFalse extends TLBool {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfBoolFalse((TLBoolFalse) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) {
+        public void encode(Writer w, Object v) {
             writeBoolFalse(w, (TLBoolFalse) v);
         }
 
@@ -70,7 +70,7 @@ public final class TLBoolFalse extends TLBool {
 
         public void writeBoolFalse(Writer w, TLBoolFalse v) {
             // The bare body is empty, and sizeOfBoolFalse always returns 0.
-            beginWrite(w, sizeOfBoolFalse(v));
+            ensureCapacity(w, sizeOfBoolFalse(v));
         }
 
         public int sizeOfBoolFalse(TLBoolFalse v) {

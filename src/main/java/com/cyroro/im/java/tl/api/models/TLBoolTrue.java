@@ -48,12 +48,12 @@ public final class TLBoolTrue extends TLBool {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfBoolTrue((TLBoolTrue) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) {
+        public void encode(Writer w, Object v) {
             writeBoolTrue(w, (TLBoolTrue) v);
         }
 
@@ -70,7 +70,7 @@ public final class TLBoolTrue extends TLBool {
 
         public void writeBoolTrue(Writer w, TLBoolTrue v) {
             // The bare body is empty, and sizeOfBoolTrue always returns 0.
-            beginWrite(w, sizeOfBoolTrue(v));
+            ensureCapacity(w, sizeOfBoolTrue(v));
         }
 
         public int sizeOfBoolTrue(TLBoolTrue v) {

@@ -72,12 +72,12 @@ public final class TLChannelEmpty extends TLChannel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfChannelEmpty((TLChannelEmpty) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) {
+        public void encode(Writer w, Object v) {
             writeChannelEmpty(w, (TLChannelEmpty) v);
         }
 
@@ -97,13 +97,13 @@ public final class TLChannelEmpty extends TLChannel {
         public void writeChannelEmpty(Writer w, TLChannelEmpty v) {
             // beginWrite receives the size before id is written, so sizeOfChannelEmpty must count
             // exactly that one field.
-            beginWrite(w, sizeOfChannelEmpty(v));
-            Int32Codec.INSTANCE.writeInt32(w, v.id);
+            ensureCapacity(w, sizeOfChannelEmpty(v));
+            Int32Codec.INSTANCE.encode(w, v.id);
         }
 
         public int sizeOfChannelEmpty(TLChannelEmpty v) {
             int size = 0;
-            size += Int32Codec.INSTANCE.encodedSize(v.id);
+            size += Int32Codec.INSTANCE.size(v.id);
             return size;
         }
     }

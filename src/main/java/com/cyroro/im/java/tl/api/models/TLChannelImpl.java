@@ -156,12 +156,12 @@ public final class TLChannelImpl extends TLChannel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object v) {
+        public int size(Object v) {
             return sizeOfChannelImpl((TLChannelImpl) v);
         }
 
         @Override
-        public void writeObject(Writer w, Object v) throws EncodingException {
+        public void encode(Writer w, Object v) throws EncodingException {
             writeChannelImpl(w, (TLChannelImpl) v);
         }
 
@@ -178,7 +178,7 @@ public final class TLChannelImpl extends TLChannel {
                     Int32Codec.INSTANCE.readInt32(r),
                     StringCodec.instance.readString(r),
                     StringCodec.instance.readString(r),
-                    (TLRole) TLRole.BoxedCodec.instance.decode(r),
+                    (TLRole) TLRole.BoxedCodec.INSTANCE.decode(r),
                     BooleanCodec.INSTANCE.readBoolean(r),
                     BooleanCodec.INSTANCE.readBoolean(r),
                     BooleanCodec.INSTANCE.readBoolean(r),
@@ -193,21 +193,21 @@ public final class TLChannelImpl extends TLChannel {
         public void writeChannelImpl(Writer w, TLChannelImpl v) throws EncodingException {
             // sizeOfChannelImpl is passed to beginWrite before any field is written. It must
             // include every field below, including the nested role and photo.
-            beginWrite(w, sizeOfChannelImpl(v));
-            Int32Codec.INSTANCE.writeInt32(w, v.id);
+            ensureCapacity(w, sizeOfChannelImpl(v));
+            Int32Codec.INSTANCE.encode(w, v.id);
             StringCodec.instance.writeString(w, v.title);
             StringCodec.instance.writeString(w, v.alias);
             // Role and photo are boxed here, in sizeOfChannelImpl and in readChannelImpl. Changing
             // one without the others shifts every field after it.
-            TLRole.BoxedCodec.instance.encode(w, v.role);
-            BooleanCodec.INSTANCE.writeBoolean(w, v.signatures);
-            BooleanCodec.INSTANCE.writeBoolean(w, v.verified);
-            BooleanCodec.INSTANCE.writeBoolean(w, v.restricted);
-            Int64Codec.INSTANCE.writeInt64(w, v.accessHash);
-            Int32Codec.INSTANCE.writeInt32(w, v.pinnedMsgId);
+            TLRole.BoxedCodec.INSTANCE.encode(w, v.role);
+            BooleanCodec.INSTANCE.encode(w, v.signatures);
+            BooleanCodec.INSTANCE.encode(w, v.verified);
+            BooleanCodec.INSTANCE.encode(w, v.restricted);
+            Int64Codec.INSTANCE.encode(w, v.accessHash);
+            Int32Codec.INSTANCE.encode(w, v.pinnedMsgId);
             TLPhoto.BoxedCodec.instance.encode(w, v.photo);
-            Int32Codec.INSTANCE.writeInt32(w, v.participantsCount);
-            Int32Codec.INSTANCE.writeInt32(w, v.version);
+            Int32Codec.INSTANCE.encode(w, v.participantsCount);
+            Int32Codec.INSTANCE.encode(w, v.version);
         }
 
         /**
@@ -216,18 +216,18 @@ public final class TLChannelImpl extends TLChannel {
          */
         public int sizeOfChannelImpl(TLChannelImpl v) {
             int size = 0;
-            size += Int32Codec.INSTANCE.encodedSize(v.id);
+            size += Int32Codec.INSTANCE.size(v.id);
             size += StringCodec.instance.stringSize(v.title);
             size += StringCodec.instance.stringSize(v.alias);
-            size += TLRole.BoxedCodec.instance.size(v.role);
-            size += BooleanCodec.INSTANCE.encodedSize(v.signatures);
-            size += BooleanCodec.INSTANCE.encodedSize(v.verified);
-            size += BooleanCodec.INSTANCE.encodedSize(v.restricted);
-            size += Int64Codec.INSTANCE.encodedSize(v.accessHash);
-            size += Int32Codec.INSTANCE.encodedSize(v.pinnedMsgId);
+            size += TLRole.BoxedCodec.INSTANCE.size(v.role);
+            size += BooleanCodec.INSTANCE.size(v.signatures);
+            size += BooleanCodec.INSTANCE.size(v.verified);
+            size += BooleanCodec.INSTANCE.size(v.restricted);
+            size += Int64Codec.INSTANCE.size(v.accessHash);
+            size += Int32Codec.INSTANCE.size(v.pinnedMsgId);
             size += TLPhoto.BoxedCodec.instance.size(v.photo);
-            size += Int32Codec.INSTANCE.encodedSize(v.participantsCount);
-            size += Int32Codec.INSTANCE.encodedSize(v.version);
+            size += Int32Codec.INSTANCE.size(v.participantsCount);
+            size += Int32Codec.INSTANCE.size(v.version);
             return size;
         }
     }

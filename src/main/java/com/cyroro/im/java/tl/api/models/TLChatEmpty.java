@@ -91,13 +91,13 @@ public final class TLChatEmpty extends TLChat {
      * before anything is written.
      */
     public void encode(Writer w, TLChatEmpty o) {
-      reserve(w, computeSize(o));
-      Int32Codec.INSTANCE.writeInt32(w, o.id);
+      ensureCapacity(w, computeSize(o));
+      Int32Codec.INSTANCE.encode(w, o.id);
     }
 
     public int computeSize(TLChatEmpty o) {
       int size = 0;
-      size += Int32Codec.INSTANCE.encodedSize(o.id);
+      size += Int32Codec.INSTANCE.size(o.id);
       return size;
     }
   }

@@ -138,25 +138,25 @@ public final class TLChatImpl extends TLChat {
     public void encode(Writer w, TLChatImpl o) throws EncodingException {
       // Sizing comes first from computeSize, so any field added to encode must be added there as
       // well.
-      reserve(w, computeSize(o));
-      Int32Codec.INSTANCE.writeInt32(w, o.id);
+      ensureCapacity(w, computeSize(o));
+      Int32Codec.INSTANCE.encode(w, o.id);
       StringCodec.instance.writeString(w, o.title);
       TLRole.BoxedCodec.INSTANCE.encode(w, o.role);
-      Int32Codec.INSTANCE.writeInt32(w, o.pinnedMsgId);
+      Int32Codec.INSTANCE.encode(w, o.pinnedMsgId);
       TLPhoto.BoxedCodec.instance.encode(w, o.photo);
-      Int32Codec.INSTANCE.writeInt32(w, o.participantsCount);
-      Int32Codec.INSTANCE.writeInt32(w, o.version);
+      Int32Codec.INSTANCE.encode(w, o.participantsCount);
+      Int32Codec.INSTANCE.encode(w, o.version);
     }
 
     public int computeSize(TLChatImpl o) {
       int size = 0;
-      size += Int32Codec.INSTANCE.encodedSize(o.id);
+      size += Int32Codec.INSTANCE.size(o.id);
       size += StringCodec.instance.stringSize(o.title);
       size += TLRole.BoxedCodec.INSTANCE.size(o.role);
-      size += Int32Codec.INSTANCE.encodedSize(o.pinnedMsgId);
+      size += Int32Codec.INSTANCE.size(o.pinnedMsgId);
       size += TLPhoto.BoxedCodec.instance.size(o.photo);
-      size += Int32Codec.INSTANCE.encodedSize(o.participantsCount);
-      size += Int32Codec.INSTANCE.encodedSize(o.version);
+      size += Int32Codec.INSTANCE.size(o.participantsCount);
+      size += Int32Codec.INSTANCE.size(o.version);
       return size;
     }
   }

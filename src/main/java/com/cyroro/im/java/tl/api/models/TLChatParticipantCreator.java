@@ -92,13 +92,13 @@ public final class TLChatParticipantCreator extends TLChatParticipant {
      * here.
      */
     public void encode(Writer w, TLChatParticipantCreator o) {
-      reserve(w, computeSize(o));
-      Int32Codec.INSTANCE.writeInt32(w, o.userId);
+      ensureCapacity(w, computeSize(o));
+      Int32Codec.INSTANCE.encode(w, o.userId);
     }
 
     public int computeSize(TLChatParticipantCreator o) {
       int size = 0;
-      size += Int32Codec.INSTANCE.encodedSize(o.userId);
+      size += Int32Codec.INSTANCE.size(o.userId);
       return size;
     }
   }

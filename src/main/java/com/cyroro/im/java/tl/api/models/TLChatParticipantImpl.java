@@ -111,17 +111,17 @@ public final class TLChatParticipantImpl extends TLChatParticipant {
     }
 
     public void encode(Writer w, TLChatParticipantImpl o) {
-      reserve(w, computeSize(o));
-      Int32Codec.INSTANCE.writeInt32(w, o.userId);
-      Int32Codec.INSTANCE.writeInt32(w, o.inviterId);
-      Int32Codec.INSTANCE.writeInt32(w, o.date);
+      ensureCapacity(w, computeSize(o));
+      Int32Codec.INSTANCE.encode(w, o.userId);
+      Int32Codec.INSTANCE.encode(w, o.inviterId);
+      Int32Codec.INSTANCE.encode(w, o.date);
     }
 
     public int computeSize(TLChatParticipantImpl o) {
       int size = 0;
-      size += Int32Codec.INSTANCE.encodedSize(o.userId);
-      size += Int32Codec.INSTANCE.encodedSize(o.inviterId);
-      size += Int32Codec.INSTANCE.encodedSize(o.date);
+      size += Int32Codec.INSTANCE.size(o.userId);
+      size += Int32Codec.INSTANCE.size(o.inviterId);
+      size += Int32Codec.INSTANCE.size(o.date);
       return size;
     }
   }

@@ -92,13 +92,13 @@ public final class TLChatParticipantOutsider extends TLChatParticipant {
      * here.
      */
     public void encode(Writer w, TLChatParticipantOutsider o) {
-      reserve(w, computeSize(o));
-      Int32Codec.INSTANCE.writeInt32(w, o.userId);
+      ensureCapacity(w, computeSize(o));
+      Int32Codec.INSTANCE.encode(w, o.userId);
     }
 
     public int computeSize(TLChatParticipantOutsider o) {
       int size = 0;
-      size += Int32Codec.INSTANCE.encodedSize(o.userId);
+      size += Int32Codec.INSTANCE.size(o.userId);
       return size;
     }
   }

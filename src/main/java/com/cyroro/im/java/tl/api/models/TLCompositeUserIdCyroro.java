@@ -101,12 +101,12 @@ public final class TLCompositeUserIdCyroro extends TLCompositeUserId {
         public void write(Writer writer, TLCompositeUserIdCyroro instance) {
             // Reserves the byte count that computeSize reports before any field is written.
             // computeSize must therefore cover every field written below.
-            reserve(writer, computeSize(instance));
-            Int32Codec.INSTANCE.writeInt32(writer, instance.userId);
+            ensureCapacity(writer, computeSize(instance));
+            Int32Codec.INSTANCE.encode(writer, instance.userId);
         }
 
         public int computeSize(TLCompositeUserIdCyroro instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.userId);
+            return Int32Codec.INSTANCE.size(instance.userId);
         }
     }
 

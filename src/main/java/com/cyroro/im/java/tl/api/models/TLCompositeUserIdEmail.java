@@ -94,7 +94,7 @@ public final class TLCompositeUserIdEmail extends TLCompositeUserId {
      * writeString emits for the same id.
      */
     public void encode(Writer w, TLCompositeUserIdEmail o) {
-      reserve(w, computeSize(o));
+      ensureCapacity(w, computeSize(o));
       StringCodec.instance.writeString(w, o.id);
     }
 

@@ -107,16 +107,16 @@ public final class TLContact extends TLTypeCommon implements TLModel {
         }
 
         public void write(Writer writer, TLContact instance) {
-            reserve(writer, computeSize(instance));
-            Int32Codec.INSTANCE.writeInt32(writer, instance.userId);
-            BooleanCodec.INSTANCE.writeBoolean(writer, instance.mutual);
+            ensureCapacity(writer, computeSize(instance));
+            Int32Codec.INSTANCE.encode(writer, instance.userId);
+            BooleanCodec.INSTANCE.encode(writer, instance.mutual);
         }
 
         public int computeSize(TLContact instance) {
             // Sums the sizes of both fields. This must stay in step with write, because write
             // reserves exactly this amount.
-            return Int32Codec.INSTANCE.encodedSize(instance.userId) +
-                    BooleanCodec.INSTANCE.encodedSize(instance.mutual);
+            return Int32Codec.INSTANCE.size(instance.userId) +
+                    BooleanCodec.INSTANCE.size(instance.mutual);
         }
     }
 

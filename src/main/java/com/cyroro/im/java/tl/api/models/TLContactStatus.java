@@ -93,15 +93,15 @@ public final class TLContactStatus extends TLTypeCommon implements TLModel {
             // appear here. The cast relies on that codec returning one.
             return new TLContactStatus(
                     Int32Codec.INSTANCE.readInt32(reader),
-                    (TLUserStatus) TLUserStatus.BoxedCodec.INSTANCE.read(reader));
+                    (TLUserStatus) TLUserStatus.BoxedCodec.INSTANCE.decode(reader));
         }
 
         /**
          * Declares EncodingException because the nested status encode can throw it.
          */
         public void write(Writer writer, TLContactStatus instance) throws EncodingException {
-            reserve(writer, computeSize(instance));
-            Int32Codec.INSTANCE.writeInt32(writer, instance.userId);
+            ensureCapacity(writer, computeSize(instance));
+            Int32Codec.INSTANCE.encode(writer, instance.userId);
             // status must stay boxed to match the boxed read above. Otherwise the round trip
             // breaks.
             TLUserStatus.BoxedCodec.INSTANCE.encode(writer, instance.status);
@@ -110,7 +110,7 @@ public final class TLContactStatus extends TLTypeCommon implements TLModel {
         public int computeSize(TLContactStatus instance) {
             // Includes the boxed size of status, so the reservation in write covers the whole
             // nested value.
-            return Int32Codec.INSTANCE.encodedSize(instance.userId) +
+            return Int32Codec.INSTANCE.size(instance.userId) +
                     TLUserStatus.BoxedCodec.INSTANCE.size(instance.status);
         }
     }

@@ -10,7 +10,7 @@ import com.cyroro.im.java.tl.utils.Formatters;
 import java.util.List;
 
 /**
- * Wraps a list of TLContactStatus. Its bare body is whatever GenericCodec.contactStatusesCodec
+ * Wraps a list of TLContactStatus. Its bare body is whatever GenericCodec.contactStatusVector
  * writes for that list.
  */
 public final class TLContactStatuses extends TLTypeCommon implements TLModel {
@@ -93,18 +93,18 @@ public final class TLContactStatuses extends TLTypeCommon implements TLModel {
             // Decode, encode and size all go through the one shared contactStatusesCodec.
             // Switching only one of them breaks either the round trip or the reserved size.
             return new TLContactStatuses(
-                    GenericCodec.contactStatusesCodec.decode(reader));
+                    GenericCodec.contactStatusVector.decode(reader));
         }
 
         public void write(Writer writer, TLContactStatuses instance) throws EncodingException {
-            reserve(writer, computeSize(instance));
-            GenericCodec.contactStatusesCodec.encode(writer, instance.statuses);
+            ensureCapacity(writer, computeSize(instance));
+            GenericCodec.contactStatusVector.encode(writer, instance.statuses);
         }
 
         public int computeSize(TLContactStatuses instance) {
             // The reservation in write is taken from this value, so it must be measured with the
             // same codec that writes.
-            return GenericCodec.contactStatusesCodec.size(instance.statuses);
+            return GenericCodec.contactStatusVector.size(instance.statuses);
         }
     }
 

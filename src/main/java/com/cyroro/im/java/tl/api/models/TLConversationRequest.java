@@ -68,46 +68,46 @@ public interface TLConversationRequest extends TLOrganizationRequest {
             // HashMap.put silently replaces an entry with a repeated key. Two requests sharing an
             // id would leave only the later one registered.
             HashMap<Integer, Codec<? extends TLConversationRequest>> codecMap = new HashMap<>();
-            // Values here are boxed codecs, unlike the bare codecs in TLDateTime's map. The
+            // Values here are bare codecs, like those in TLDateTime's map. The
             // singleton field is called instance on some request classes and INSTANCE on others,
             // so use the name each class declares.
-            codecMap.put(1682381489, TLClickButton.BoxedCodec.instance);
-            codecMap.put(840320130, TLGetTurnConfig.BoxedCodec.INSTANCE);
-            codecMap.put(-946974352, TLSendOffer.BoxedCodec.INSTANCE);
-            codecMap.put(1949674799, TLSendAnswer.BoxedCodec.INSTANCE);
-            codecMap.put(-1463220014, TLUpdateConnectionState.BoxedCodec.INSTANCE);
-            codecMap.put(1334405246, TLDisableVideo.BoxedCodec.INSTANCE);
-            codecMap.put(2001392070, TLDisableScreenSharing.BoxedCodec.INSTANCE);
-            codecMap.put(432426798, TLSendDrop.BoxedCodec.INSTANCE);
-            codecMap.put(1605827352, TLSendCandidate.BoxedCodec.INSTANCE);
-            codecMap.put(978575874, TLPing.BoxedCodec.INSTANCE);
+            codecMap.put(1682381489, TLClickButton.BareCodec.instance);
+            codecMap.put(840320130, TLGetTurnConfig.BareCodec.INSTANCE);
+            codecMap.put(-946974352, TLSendOffer.BareCodec.INSTANCE);
+            codecMap.put(1949674799, TLSendAnswer.BareCodec.INSTANCE);
+            codecMap.put(-1463220014, TLUpdateConnectionState.BareCodec.INSTANCE);
+            codecMap.put(1334405246, TLDisableVideo.BareCodec.INSTANCE);
+            codecMap.put(2001392070, TLDisableScreenSharing.BareCodec.INSTANCE);
+            codecMap.put(432426798, TLSendDrop.BareCodec.INSTANCE);
+            codecMap.put(1605827352, TLSendCandidate.BareCodec.INSTANCE);
+            codecMap.put(978575874, TLPing.BareCodec.INSTANCE);
             // Insertion order does not affect HashMap lookup, so the grouping of entries is for
             // reading only.
-            codecMap.put(-1289747507, TLSetTyping.BoxedCodec.instance);
-            codecMap.put(1561579166, TLDeleteHistory.BoxedCodec.instance);
-            codecMap.put(-1666371675, TLGetHistory.BoxedCodec.instance);
-            codecMap.put(-88562616, TLGetMessages.BoxedCodec.instance);
-            codecMap.put(978513488, TLReceiveMessages.BoxedCodec.instance);
-            codecMap.put(1699621626, TLReadHistory.BoxedCodec.instance);
-            codecMap.put(-274757087, TLForwardMessages.BoxedCodec.instance);
-            codecMap.put(963341341, TLDeleteMessages.BoxedCodec.instance);
-            codecMap.put(-2027622901, TLHideMessages.BoxedCodec.instance);
-            codecMap.put(-1739914532, TLEditMessage.BoxedCodec.instance);
-            codecMap.put(1425997318, TLSendMessage.BoxedCodec.instance);
-            codecMap.put(1477598018, TLSendMessageReply.BoxedCodec.instance);
-            codecMap.put(-75915912, TLGetFullConversation.BoxedCodec.instance);
-            codecMap.put(1968447059, TLGetMedia.BoxedCodec.INSTANCE);
-            codecMap.put(684928439, TLDeleteConversation.BoxedCodec.instance);
-            codecMap.put(-1403355147, TLEditChatDemocracy.BoxedCodec.instance);
-            codecMap.put(1943540419, TLEditChannelInfo.BoxedCodec.instance);
-            codecMap.put(724068541, TLEditChannelSignatures.BoxedCodec.instance);
-            codecMap.put(2052570288, TLDeleteChannel.BoxedCodec.instance);
-            codecMap.put(331911513, TLAddConversationUsers.BoxedCodec.instance);
-            codecMap.put(1569266463, TLDeleteConversationUsers.BoxedCodec.instance);
-            codecMap.put(-1388105942, TLUpdateConversationStaff.BoxedCodec.INSTANCE);
-            codecMap.put(-15387107, TLEditConversationPinnedMessage.BoxedCodec.instance);
-            codecMap.put(343409130, TLEditConversationTitle.BoxedCodec.instance);
-            codecMap.put(-1600358664, TLEditConversationPhoto.BoxedCodec.instance);
+            codecMap.put(-1289747507, TLSetTyping.BareCodec.instance);
+            codecMap.put(1561579166, TLDeleteHistory.BareCodec.instance);
+            codecMap.put(-1666371675, TLGetHistory.BareCodec.instance);
+            codecMap.put(-88562616, TLGetMessages.BareCodec.instance);
+            codecMap.put(978513488, TLReceiveMessages.BareCodec.instance);
+            codecMap.put(1699621626, TLReadHistory.BareCodec.instance);
+            codecMap.put(-274757087, TLForwardMessages.BareCodec.instance);
+            codecMap.put(963341341, TLDeleteMessages.BareCodec.instance);
+            codecMap.put(-2027622901, TLHideMessages.BareCodec.instance);
+            codecMap.put(-1739914532, TLEditMessage.BareCodec.instance);
+            codecMap.put(1425997318, TLSendMessage.BareCodec.instance);
+            codecMap.put(1477598018, TLSendMessageReply.BareCodec.instance);
+            codecMap.put(-75915912, TLGetFullConversation.BareCodec.instance);
+            codecMap.put(1968447059, TLGetMedia.BareCodec.INSTANCE);
+            codecMap.put(684928439, TLDeleteConversation.BareCodec.instance);
+            codecMap.put(-1403355147, TLEditChatDemocracy.BareCodec.instance);
+            codecMap.put(1943540419, TLEditChannelInfo.BareCodec.instance);
+            codecMap.put(724068541, TLEditChannelSignatures.BareCodec.instance);
+            codecMap.put(2052570288, TLDeleteChannel.BareCodec.instance);
+            codecMap.put(331911513, TLAddConversationUsers.BareCodec.instance);
+            codecMap.put(1569266463, TLDeleteConversationUsers.BareCodec.instance);
+            codecMap.put(-1388105942, TLUpdateConversationStaff.BareCodec.INSTANCE);
+            codecMap.put(-15387107, TLEditConversationPinnedMessage.BareCodec.instance);
+            codecMap.put(343409130, TLEditConversationTitle.BareCodec.instance);
+            codecMap.put(-1600358664, TLEditConversationPhoto.BareCodec.instance);
             return codecMap;
         }
     }

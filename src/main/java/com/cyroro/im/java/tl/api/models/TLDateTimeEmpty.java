@@ -74,7 +74,7 @@ public final class TLDateTimeEmpty extends TLDateTime {
 
         public void write(Writer writer, TLDateTimeEmpty instance) {
             // Reserves zero bytes, and nothing else is written in bare form.
-            reserve(writer, computeSize(instance));
+            ensureCapacity(writer, computeSize(instance));
         }
 
         public int computeSize(TLDateTimeEmpty instance) {

@@ -97,16 +97,16 @@ public final class TLDateTimeImpl extends TLDateTime {
         }
 
         public void write(Writer writer, TLDateTimeImpl instance) {
-            reserve(writer, computeSize(instance));
+            ensureCapacity(writer, computeSize(instance));
             // timestamp is a boxed Long that the no-arg constructor leaves null. Write only
             // instances built with a value.
-            Int64Codec.INSTANCE.writeInt64(writer, instance.timestamp);
+            Int64Codec.INSTANCE.encode(writer, instance.timestamp);
         }
 
         public int computeSize(TLDateTimeImpl instance) {
             // The size comes from Int64Codec for the single field, and write reserves exactly this
             // amount.
-            return Int64Codec.INSTANCE.encodedSize(instance.timestamp);
+            return Int64Codec.INSTANCE.size(instance.timestamp);
         }
     }
 

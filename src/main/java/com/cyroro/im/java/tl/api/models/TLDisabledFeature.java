@@ -107,7 +107,7 @@ public final class TLDisabledFeature extends TLTypeCommon implements TLModel {
         }
 
         public void write(Writer writer, TLDisabledFeature instance) {
-            reserve(writer, computeSize(instance));
+            ensureCapacity(writer, computeSize(instance));
             StringCodec.instance.writeString(writer, instance.feature);
             // Written after feature to match the order in read.
             StringCodec.instance.writeString(writer, instance.description);

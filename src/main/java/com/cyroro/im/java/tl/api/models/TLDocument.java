@@ -122,19 +122,19 @@ public final class TLDocument extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so an argument that is not a TLDocument throws
             // ClassCastException.
             return measureDocument((TLDocument) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             writeDocument(w, (TLDocument) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readDocument(r);
         }
 
@@ -148,29 +148,29 @@ public final class TLDocument extends TLTypeCommon implements TLModel {
                     Int64Codec.INSTANCE.readInt64(r),
                     Int64Codec.INSTANCE.readInt64(r),
                     Int32Codec.INSTANCE.readInt32(r),
-                    StringCodec.INSTANCE.readString(r),
+                    StringCodec.instance.readString(r),
                     Int32Codec.INSTANCE.readInt32(r),
                     (TLPhotoSize) TLPhotoSize.BoxedCodec.INSTANCE.decode(r),
                     Int32Codec.INSTANCE.readInt32(r),
-                    GenericCodec.documentAttributesCodec.decodeBare(r)
+                    GenericCodec.documentAttributeVector.decode(r)
             );
         }
 
         public void writeDocument(Writer w, TLDocument object) throws EncodingException {
             // beginWrite is given the total from measureDocument, so any field added below needs a
             // matching term there.
-            super.beginWrite(w, measureDocument(object));
-            Int64Codec.INSTANCE.writeInt64(w, object.id);
-            Int64Codec.INSTANCE.writeInt64(w, object.accessHash);
-            Int32Codec.INSTANCE.writeInt32(w, object.date);
-            StringCodec.INSTANCE.writeString(w, object.mimeType);
-            Int32Codec.INSTANCE.writeInt32(w, object.size);
+            super.ensureCapacity(w, measureDocument(object));
+            Int64Codec.INSTANCE.encode(w, object.id);
+            Int64Codec.INSTANCE.encode(w, object.accessHash);
+            Int32Codec.INSTANCE.encode(w, object.date);
+            StringCodec.instance.writeString(w, object.mimeType);
+            Int32Codec.INSTANCE.encode(w, object.size);
             // thumb is written through the boxed codec and read back through it in readDocument.
             // Both sides use the same form; attributes likewise use documentAttributesCodec on
             // both sides.
             TLPhotoSize.BoxedCodec.INSTANCE.encode(w, object.thumb);
-            Int32Codec.INSTANCE.writeInt32(w, object.dcId);
-            GenericCodec.documentAttributesCodec.encode(w, object.attributes);
+            Int32Codec.INSTANCE.encode(w, object.dcId);
+            GenericCodec.documentAttributeVector.encode(w, object.attributes);
         }
 
         /**
@@ -178,14 +178,14 @@ public final class TLDocument extends TLTypeCommon implements TLModel {
          */
         public int measureDocument(TLDocument object) {
             int sum = 0;
-            sum += Int64Codec.INSTANCE.encodedSize(object.id);
-            sum += Int64Codec.INSTANCE.encodedSize(object.accessHash);
-            sum += Int32Codec.INSTANCE.encodedSize(object.date);
-            sum += StringCodec.INSTANCE.stringSize(object.mimeType);
-            sum += Int32Codec.INSTANCE.encodedSize(object.size);
+            sum += Int64Codec.INSTANCE.size(object.id);
+            sum += Int64Codec.INSTANCE.size(object.accessHash);
+            sum += Int32Codec.INSTANCE.size(object.date);
+            sum += StringCodec.instance.stringSize(object.mimeType);
+            sum += Int32Codec.INSTANCE.size(object.size);
             sum += TLPhotoSize.BoxedCodec.INSTANCE.size(object.thumb);
-            sum += Int32Codec.INSTANCE.encodedSize(object.dcId);
-            sum += GenericCodec.documentAttributesCodec.size(object.attributes);
+            sum += Int32Codec.INSTANCE.size(object.dcId);
+            sum += GenericCodec.documentAttributeVector.size(object.attributes);
             return sum;
         }
     }

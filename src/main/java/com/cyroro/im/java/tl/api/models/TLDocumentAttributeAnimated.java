@@ -40,18 +40,18 @@ public final class TLDocumentAttributeAnimated extends TLDocumentAttribute {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so any other type throws ClassCastException.
             return measureAnimated((TLDocumentAttributeAnimated) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeAnimated(w, (TLDocumentAttributeAnimated) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readAnimated(r);
         }
 
@@ -67,7 +67,7 @@ public final class TLDocumentAttributeAnimated extends TLDocumentAttribute {
          * beginWrite is still called, with a size of 0, and nothing is written after it.
          */
         public void writeAnimated(Writer w, TLDocumentAttributeAnimated object) {
-            super.beginWrite(w, measureAnimated(object));
+            super.ensureCapacity(w, measureAnimated(object));
         }
 
         public int measureAnimated(TLDocumentAttributeAnimated object) {

@@ -52,18 +52,18 @@ public final class TLDocumentAttributeAudio extends TLDocumentAttribute {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so another attribute type throws ClassCastException.
             return measureAudio((TLDocumentAttributeAudio) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeAudio(w, (TLDocumentAttributeAudio) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readAudio(r);
         }
 
@@ -76,13 +76,13 @@ public final class TLDocumentAttributeAudio extends TLDocumentAttribute {
         public void writeAudio(Writer w, TLDocumentAttributeAudio object) {
             // The size passed to beginWrite comes from measureAudio, which must count exactly the
             // one field written next.
-            super.beginWrite(w, measureAudio(object));
-            Int32Codec.INSTANCE.writeInt32(w, object.duration);
+            super.ensureCapacity(w, measureAudio(object));
+            Int32Codec.INSTANCE.encode(w, object.duration);
         }
 
         public int measureAudio(TLDocumentAttributeAudio object) {
             int sum = 0;
-            sum += Int32Codec.INSTANCE.encodedSize(object.duration);
+            sum += Int32Codec.INSTANCE.size(object.duration);
             return sum;
         }
     }

@@ -57,18 +57,18 @@ public final class TLDocumentAttributeFilename extends TLDocumentAttribute {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so another attribute type throws ClassCastException.
             return measureFilename((TLDocumentAttributeFilename) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeFilename(w, (TLDocumentAttributeFilename) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readFilename(r);
         }
 
@@ -77,20 +77,20 @@ public final class TLDocumentAttributeFilename extends TLDocumentAttribute {
          */
         public TLDocumentAttributeFilename readFilename(Reader r) {
             return new TLDocumentAttributeFilename(
-                    StringCodec.INSTANCE.readString(r)
+                    StringCodec.instance.readString(r)
             );
         }
 
         public void writeFilename(Writer w, TLDocumentAttributeFilename object) {
             // measureFilename sizes the name with StringCodec.stringSize, so the value given to
             // beginWrite follows the name itself, not a fixed width.
-            super.beginWrite(w, measureFilename(object));
-            StringCodec.INSTANCE.writeString(w, object.fileName);
+            super.ensureCapacity(w, measureFilename(object));
+            StringCodec.instance.writeString(w, object.fileName);
         }
 
         public int measureFilename(TLDocumentAttributeFilename object) {
             int sum = 0;
-            sum += StringCodec.INSTANCE.stringSize(object.fileName);
+            sum += StringCodec.instance.stringSize(object.fileName);
             return sum;
         }
     }

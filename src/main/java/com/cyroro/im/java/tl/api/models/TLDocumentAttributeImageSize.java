@@ -56,18 +56,18 @@ public final class TLDocumentAttributeImageSize extends TLDocumentAttribute {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so another attribute type throws ClassCastException.
             return measureImageSize((TLDocumentAttributeImageSize) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeImageSize(w, (TLDocumentAttributeImageSize) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readImageSize(r);
         }
 
@@ -84,15 +84,15 @@ public final class TLDocumentAttributeImageSize extends TLDocumentAttribute {
 
         public void writeImageSize(Writer w, TLDocumentAttributeImageSize object) {
             // beginWrite receives the sum of both int32 sizes from measureImageSize.
-            super.beginWrite(w, measureImageSize(object));
-            Int32Codec.INSTANCE.writeInt32(w, object.width);
-            Int32Codec.INSTANCE.writeInt32(w, object.height);
+            super.ensureCapacity(w, measureImageSize(object));
+            Int32Codec.INSTANCE.encode(w, object.width);
+            Int32Codec.INSTANCE.encode(w, object.height);
         }
 
         public int measureImageSize(TLDocumentAttributeImageSize object) {
             int sum = 0;
-            sum += Int32Codec.INSTANCE.encodedSize(object.width);
-            sum += Int32Codec.INSTANCE.encodedSize(object.height);
+            sum += Int32Codec.INSTANCE.size(object.width);
+            sum += Int32Codec.INSTANCE.size(object.height);
             return sum;
         }
     }

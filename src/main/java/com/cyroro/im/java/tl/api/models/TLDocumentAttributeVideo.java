@@ -60,18 +60,18 @@ public final class TLDocumentAttributeVideo extends TLDocumentAttribute {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so another attribute type throws ClassCastException.
             return measureVideo((TLDocumentAttributeVideo) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeVideo(w, (TLDocumentAttributeVideo) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readVideo(r);
         }
 
@@ -87,10 +87,10 @@ public final class TLDocumentAttributeVideo extends TLDocumentAttribute {
 
         public void writeVideo(Writer w, TLDocumentAttributeVideo object) {
             // The size given to beginWrite is the three-term sum from measureVideo.
-            super.beginWrite(w, measureVideo(object));
-            Int32Codec.INSTANCE.writeInt32(w, object.duration);
-            Int32Codec.INSTANCE.writeInt32(w, object.width);
-            Int32Codec.INSTANCE.writeInt32(w, object.height);
+            super.ensureCapacity(w, measureVideo(object));
+            Int32Codec.INSTANCE.encode(w, object.duration);
+            Int32Codec.INSTANCE.encode(w, object.width);
+            Int32Codec.INSTANCE.encode(w, object.height);
         }
 
         /**
@@ -99,9 +99,9 @@ public final class TLDocumentAttributeVideo extends TLDocumentAttribute {
          */
         public int measureVideo(TLDocumentAttributeVideo object) {
             int sum = 0;
-            sum += Int32Codec.INSTANCE.encodedSize(object.duration);
-            sum += Int32Codec.INSTANCE.encodedSize(object.width);
-            sum += Int32Codec.INSTANCE.encodedSize(object.height);
+            sum += Int32Codec.INSTANCE.size(object.duration);
+            sum += Int32Codec.INSTANCE.size(object.width);
+            sum += Int32Codec.INSTANCE.size(object.height);
             return sum;
         }
     }

@@ -64,18 +64,18 @@ public final class TLEmail extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so any other type throws ClassCastException.
             return measureEmail((TLEmail) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeEmail(w, (TLEmail) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readEmail(r);
         }
 
@@ -83,7 +83,7 @@ public final class TLEmail extends TLTypeCommon implements TLModel {
             // Arguments are evaluated left to right, so the string is read before the boolean,
             // matching writeEmail.
             return new TLEmail(
-                    StringCodec.INSTANCE.readString(r),
+                    StringCodec.instance.readString(r),
                     BooleanCodec.INSTANCE.readBoolean(r)
             );
         }
@@ -91,15 +91,15 @@ public final class TLEmail extends TLTypeCommon implements TLModel {
         public void writeEmail(Writer w, TLEmail object) {
             // The size passed to beginWrite comes from measureEmail. Both must cover the string
             // and then the boolean.
-            super.beginWrite(w, measureEmail(object));
-            StringCodec.INSTANCE.writeString(w, object.address);
-            BooleanCodec.INSTANCE.writeBoolean(w, object.confirmed);
+            super.ensureCapacity(w, measureEmail(object));
+            StringCodec.instance.writeString(w, object.address);
+            BooleanCodec.INSTANCE.encode(w, object.confirmed);
         }
 
         public int measureEmail(TLEmail object) {
             int sum = 0;
-            sum += StringCodec.INSTANCE.stringSize(object.address);
-            sum += BooleanCodec.INSTANCE.encodedSize(object.confirmed);
+            sum += StringCodec.instance.stringSize(object.address);
+            sum += BooleanCodec.INSTANCE.size(object.confirmed);
             return sum;
         }
     }

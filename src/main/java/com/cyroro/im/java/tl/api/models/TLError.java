@@ -31,13 +31,13 @@ public interface TLError extends TLModel {
 
             registry.putAll(TLErrorUnsupportedLayer.BoxedCodec.INSTANCE.toMap());
             registry.putAll(TLErrorAlreadyProcessed.BoxedCodec.INSTANCE.toMap());
-            registry.putAll(TLErrorBadRequest.BoxedCodec.INSTANCE.codecMap());
-            registry.putAll(TLErrorUnauthorized.BoxedCodec.INSTANCE.codecMap());
-            registry.putAll(TLErrorInternalServerError.BoxedCodec.INSTANCE.codecMap());
-            registry.putAll(TLErrorNotFound.BoxedCodec.INSTANCE.codecMap());
-            registry.putAll(TLErrorForbidden.BoxedCodec.INSTANCE.codecMap());
-            registry.putAll(TLErrorSeeOther.BoxedCodec.INSTANCE.codecMap());
-            registry.putAll(TLErrorConflict.BoxedCodec.INSTANCE.codecMap());
+            registry.putAll(TLErrorBadRequest.BoxedCodec.INSTANCE.getCodecs());
+            registry.putAll(TLErrorUnauthorized.BoxedCodec.INSTANCE.getCodecs());
+            registry.putAll(TLErrorInternalServerError.BoxedCodec.INSTANCE.getCodecs());
+            registry.putAll(TLErrorNotFound.BoxedCodec.INSTANCE.getCodecs());
+            registry.putAll(TLErrorForbidden.BoxedCodec.instance.getCodecs());
+            registry.putAll(TLErrorSeeOther.BoxedCodec.instance.getCodecs());
+            registry.putAll(TLErrorConflict.BoxedCodec.instance.getCodecs());
 
             return registry;
         }

@@ -41,18 +41,18 @@ public final class TLErrorAlreadyProcessed extends TLTypeCommon implements TLErr
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int measure(Object obj) {
+        public int size(Object obj) {
             // The cast is unchecked, so any other type throws ClassCastException.
             return measureAlreadyProcessed((TLErrorAlreadyProcessed) obj);
         }
 
         @Override
-        public void write(Writer w, Object obj) {
+        public void encode(Writer w, Object obj) {
             writeAlreadyProcessed(w, (TLErrorAlreadyProcessed) obj);
         }
 
         @Override
-        public Object decodeBare(Reader r) {
+        public Object decode(Reader r) {
             return readAlreadyProcessed(r);
         }
 
@@ -66,7 +66,7 @@ public final class TLErrorAlreadyProcessed extends TLTypeCommon implements TLErr
 
         public void writeAlreadyProcessed(Writer w, TLErrorAlreadyProcessed object) {
             // beginWrite is still called, with a size of 0.
-            super.beginWrite(w, measureAlreadyProcessed(object));
+            super.ensureCapacity(w, measureAlreadyProcessed(object));
         }
 
         public int measureAlreadyProcessed(TLErrorAlreadyProcessed object) {

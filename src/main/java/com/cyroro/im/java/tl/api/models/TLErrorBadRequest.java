@@ -38,29 +38,29 @@ public abstract class TLErrorBadRequest extends TLTypeCommon implements TLError 
             // cannot reach that variant.
             codecMap.put(2081894667, TLErrorBadRequestInvalidCrop.BareCodec.INSTANCE);
             codecMap.put(TLErrorBadRequestAlreadyAuthorized.SIGNATURE, TLErrorBadRequestAlreadyAuthorized.BareCodec.INSTANCE);
-            codecMap.put(281807368, TLErrorBadRequestUploadNotInitialized.BareCodec.INSTANCE);
+            codecMap.put(281807368, TLErrorBadRequestUploadNotInitialized.BareCodec.instance);
             codecMap.put(-461692686, TLErrorBadRequestInvalidVersion.BareCodec.INSTANCE);
             codecMap.put(1638959681, TLErrorBadRequestOrganizationSubcategoryEmptyName.BareCodec.INSTANCE);
             codecMap.put(-657775207, TLErrorBadRequestPhoneCodeExpired.BareCodec.INSTANCE);
             codecMap.put(TLErrorBadRequestAlreadyRegistered.SIGNATURE, TLErrorBadRequestAlreadyRegistered.BareCodec.INSTANCE);
             codecMap.put(1906629176, TLErrorBadRequestFirstNameInvalid.BareCodec.INSTANCE);
             codecMap.put(-1470653784, TLErrorBadRequestPhoneNumberUnoccupied.BareCodec.INSTANCE);
-            codecMap.put(-1606105631, TLErrorBadRequestUsernameInvalid.BareCodec.INSTANCE);
-            codecMap.put(34769854, TLErrorBadRequestWrongPartSize.BareCodec.INSTANCE);
+            codecMap.put(-1606105631, TLErrorBadRequestUsernameInvalid.BareCodec.instance);
+            codecMap.put(34769854, TLErrorBadRequestWrongPartSize.BareCodec.instance);
             codecMap.put(TLErrorBadRequestConversationSizeLimitReached.SIGNATURE, TLErrorBadRequestConversationSizeLimitReached.BareCodec.INSTANCE);
             codecMap.put(1915115409, TLErrorBadRequestPhoneCodeInvalid.BareCodec.INSTANCE);
-            codecMap.put(44251235, TLErrorBadRequestUnsupportedInputMedia.BareCodec.INSTANCE);
+            codecMap.put(44251235, TLErrorBadRequestUnsupportedInputMedia.BareCodec.instance);
             codecMap.put(-1103611997, TLErrorBadRequestLastNameInvalid.BareCodec.INSTANCE);
             codecMap.put(-928712532, TLErrorBadRequestFloodWait20.BareCodec.INSTANCE);
             codecMap.put(TLErrorBadRequestAliasInvalid.SIGNATURE, TLErrorBadRequestAliasInvalid.BareCodec.INSTANCE);
             codecMap.put(148474682, TLErrorBadRequestPhoneCodeEmpty.BareCodec.INSTANCE);
-            codecMap.put(-395672955, TLErrorBadRequestWrongLimit.BareCodec.INSTANCE);
+            codecMap.put(-395672955, TLErrorBadRequestWrongLimit.BareCodec.instance);
             codecMap.put(-1221913119, TLErrorBadRequestImageFormatNotSupported.BareCodec.INSTANCE);
-            codecMap.put(1665272467, TLErrorBadRequestUsernameOccupied.BareCodec.INSTANCE);
-            codecMap.put(-869406939, TLErrorBadRequestWrongTextFieldLength.BareCodec.INSTANCE);
-            codecMap.put(1671283353, TLErrorBadRequestWebrtcPayloadTooBig.BareCodec.INSTANCE);
-            codecMap.put(1251528626, TLErrorBadRequestUploadAlreadyInitialized.BareCodec.INSTANCE);
-            codecMap.put(-1672875394, TLErrorBadRequestWrongState.BareCodec.INSTANCE);
+            codecMap.put(1665272467, TLErrorBadRequestUsernameOccupied.BareCodec.instance);
+            codecMap.put(-869406939, TLErrorBadRequestWrongTextFieldLength.BareCodec.instance);
+            codecMap.put(1671283353, TLErrorBadRequestWebrtcPayloadTooBig.BareCodec.instance);
+            codecMap.put(1251528626, TLErrorBadRequestUploadAlreadyInitialized.BareCodec.instance);
+            codecMap.put(-1672875394, TLErrorBadRequestWrongState.BareCodec.instance);
             codecMap.put(TLErrorBadRequestChannelNonEmpty.SIGNATURE, TLErrorBadRequestChannelNonEmpty.BareCodec.INSTANCE);
             codecMap.put(-1516205226, TLErrorBadRequestPhoneNumberInvalid.BareCodec.INSTANCE);
             codecMap.put(910346482, TLErrorBadRequestPhoneNumberOccupied.BareCodec.INSTANCE);
@@ -72,10 +72,10 @@ public abstract class TLErrorBadRequest extends TLTypeCommon implements TLError 
             codecMap.put(-1713386562, TLErrorBadRequestFeatureNotSupported.BareCodec.INSTANCE);
             codecMap.put(-420289012, TLErrorBadRequestOrganizationCategoryEmptyName.BareCodec.INSTANCE);
             codecMap.put(-1459667204, TLErrorBadRequestPhoneNumberNotInvited.BareCodec.INSTANCE);
-            codecMap.put(-1214533026, TLErrorBadRequestUsernameNotModified.BareCodec.INSTANCE);
+            codecMap.put(-1214533026, TLErrorBadRequestUsernameNotModified.BareCodec.instance);
             codecMap.put(-418085917, TLErrorBadRequestOrganizationRequestExpected.BareCodec.INSTANCE);
-            codecMap.put(-1198668362, TLErrorBadRequestWrongEmail.BareCodec.INSTANCE);
-            codecMap.put(-1811531015, TLErrorBadRequestWrongDate.BareCodec.INSTANCE);
+            codecMap.put(-1198668362, TLErrorBadRequestWrongEmail.BareCodec.instance);
+            codecMap.put(-1811531015, TLErrorBadRequestWrongDate.BareCodec.instance);
             // The map goes to the superclass, and nothing here keeps another reference to it.
             return codecMap;
         }

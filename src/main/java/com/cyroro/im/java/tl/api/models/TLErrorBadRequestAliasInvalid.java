@@ -74,7 +74,7 @@ public final class TLErrorBadRequestAliasInvalid extends TLErrorBadRequest {
         }
 
         public void encode(final Writer writer, final TLErrorBadRequestAliasInvalid value) {
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestAliasInvalid value) {

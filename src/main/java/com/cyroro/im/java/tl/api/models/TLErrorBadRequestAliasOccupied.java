@@ -73,7 +73,7 @@ public final class TLErrorBadRequestAliasOccupied extends TLErrorBadRequest {
         }
 
         public void encode(final Writer writer, final TLErrorBadRequestAliasOccupied value) {
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestAliasOccupied value) {

@@ -74,7 +74,7 @@ public final class TLErrorBadRequestAlreadyAuthorized extends TLErrorBadRequest 
 
         public void encode(final Writer writer, final TLErrorBadRequestAlreadyAuthorized value) {
             // sizeOf is 0, so the base write helper is always called with 0.
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestAlreadyAuthorized value) {

@@ -75,7 +75,7 @@ public final class TLErrorBadRequestAlreadyRegistered extends TLErrorBadRequest 
         }
 
         public void encode(final Writer writer, final TLErrorBadRequestAlreadyRegistered value) {
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestAlreadyRegistered value) {

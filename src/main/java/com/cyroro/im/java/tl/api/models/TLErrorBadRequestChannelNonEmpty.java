@@ -76,7 +76,7 @@ public final class TLErrorBadRequestChannelNonEmpty extends TLErrorBadRequest {
         }
 
         public void encode(final Writer writer, final TLErrorBadRequestChannelNonEmpty value) {
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestChannelNonEmpty value) {

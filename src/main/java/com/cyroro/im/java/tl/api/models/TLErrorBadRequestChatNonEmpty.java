@@ -75,7 +75,7 @@ public final class TLErrorBadRequestChatNonEmpty extends TLErrorBadRequest {
 
         public void encode(final Writer writer, final TLErrorBadRequestChatNonEmpty value) {
             // Always passes 0, the size of the empty body.
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestChatNonEmpty value) {

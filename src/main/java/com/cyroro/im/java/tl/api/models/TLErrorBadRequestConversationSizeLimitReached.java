@@ -76,7 +76,7 @@ public final class TLErrorBadRequestConversationSizeLimitReached extends TLError
         }
 
         public void encode(final Writer writer, final TLErrorBadRequestConversationSizeLimitReached value) {
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestConversationSizeLimitReached value) {

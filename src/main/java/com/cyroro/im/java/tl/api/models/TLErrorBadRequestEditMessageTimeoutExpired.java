@@ -78,7 +78,7 @@ public final class TLErrorBadRequestEditMessageTimeoutExpired extends TLErrorBad
 
         public void encode(final Writer writer, final TLErrorBadRequestEditMessageTimeoutExpired value) {
             // Always passes 0, since the body is empty.
-            write(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(final TLErrorBadRequestEditMessageTimeoutExpired value) {

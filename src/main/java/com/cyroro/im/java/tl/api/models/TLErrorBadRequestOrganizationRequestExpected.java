@@ -62,7 +62,7 @@ public final class TLErrorBadRequestOrganizationRequestExpected extends TLErrorB
 
         public void write(final Writer writer, final TLErrorBadRequestOrganizationRequestExpected value) {
             // computeSize is 0, so nothing is reserved and no field follows.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestOrganizationRequestExpected value) {

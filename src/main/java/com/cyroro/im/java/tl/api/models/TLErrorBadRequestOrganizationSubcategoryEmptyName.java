@@ -62,7 +62,7 @@ public final class TLErrorBadRequestOrganizationSubcategoryEmptyName extends TLE
 
         public void write(final Writer writer, final TLErrorBadRequestOrganizationSubcategoryEmptyName value) {
             // Reserves computeSize, always 0, and writes no body bytes.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestOrganizationSubcategoryEmptyName value) {

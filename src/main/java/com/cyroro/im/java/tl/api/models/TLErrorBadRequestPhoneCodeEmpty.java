@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneCodeEmpty extends TLErrorBadRequest {
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneCodeEmpty value) {
             // computeSize is 0, so nothing is reserved and nothing follows.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneCodeEmpty value) {

@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneCodeExpired extends TLErrorBadRequest {
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneCodeExpired value) {
             // Reserves 0 from computeSize, and no field is written after.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneCodeExpired value) {

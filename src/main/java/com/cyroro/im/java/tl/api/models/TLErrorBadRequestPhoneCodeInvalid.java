@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneCodeInvalid extends TLErrorBadRequest {
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneCodeInvalid value) {
             // computeSize returns 0, so no space is reserved and nothing follows.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneCodeInvalid value) {

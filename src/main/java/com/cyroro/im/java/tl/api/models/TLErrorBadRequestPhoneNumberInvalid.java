@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneNumberInvalid extends TLErrorBadRequest
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneNumberInvalid value) {
             // Reserves computeSize, always 0, and writes no field after it.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneNumberInvalid value) {

@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneNumberNotInvited extends TLErrorBadRequ
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneNumberNotInvited value) {
             // computeSize is 0, so nothing is reserved and no body is written.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneNumberNotInvited value) {

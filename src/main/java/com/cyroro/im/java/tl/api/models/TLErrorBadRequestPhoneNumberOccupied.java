@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneNumberOccupied extends TLErrorBadReques
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneNumberOccupied value) {
             // Reserves the 0 returned by computeSize, and no field follows.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneNumberOccupied value) {

@@ -62,7 +62,7 @@ public final class TLErrorBadRequestPhoneNumberUnoccupied extends TLErrorBadRequ
 
         public void write(final Writer writer, final TLErrorBadRequestPhoneNumberUnoccupied value) {
             // computeSize is 0, so nothing is reserved and no bytes follow.
-            reserve(writer, computeSize(value));
+            ensureCapacity(writer, computeSize(value));
         }
 
         public int computeSize(final TLErrorBadRequestPhoneNumberUnoccupied value) {

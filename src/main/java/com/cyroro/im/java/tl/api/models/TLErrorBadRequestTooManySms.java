@@ -75,15 +75,15 @@ public final class TLErrorBadRequestTooManySms extends TLErrorBadRequest {
 
         public void write(final Writer writer, final TLErrorBadRequestTooManySms value) {
             // Space is reserved from computeSize before the value is written.
-            reserve(writer, computeSize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.retryTimeout);
+            ensureCapacity(writer, computeSize(value));
+            Int32Codec.INSTANCE.encode(writer, value.retryTimeout);
         }
 
         public int computeSize(final TLErrorBadRequestTooManySms value) {
             int size = 0;
             // Taken from Int32Codec rather than a fixed number, which keeps it matched to
             // writeInt32.
-            size += Int32Codec.INSTANCE.encodedSize(value.retryTimeout);
+            size += Int32Codec.INSTANCE.size(value.retryTimeout);
             return size;
         }
     }

@@ -60,16 +60,16 @@ public final class TLErrorBadRequestUnsupportedInputMedia extends TLErrorBadRequ
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             return getSize((TLErrorBadRequestUnsupportedInputMedia) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestUnsupportedInputMedia error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestUnsupportedInputMedia) __obj);
         }
     }

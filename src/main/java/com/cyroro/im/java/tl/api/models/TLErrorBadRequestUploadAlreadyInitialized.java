@@ -60,16 +60,16 @@ public final class TLErrorBadRequestUploadAlreadyInitialized extends TLErrorBadR
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             return getSize((TLErrorBadRequestUploadAlreadyInitialized) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestUploadAlreadyInitialized error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestUploadAlreadyInitialized) __obj);
         }
     }

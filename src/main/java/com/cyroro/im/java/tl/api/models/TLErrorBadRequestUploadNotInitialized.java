@@ -59,16 +59,16 @@ public final class TLErrorBadRequestUploadNotInitialized extends TLErrorBadReque
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             return getSize((TLErrorBadRequestUploadNotInitialized) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestUploadNotInitialized error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestUploadNotInitialized) __obj);
         }
     }

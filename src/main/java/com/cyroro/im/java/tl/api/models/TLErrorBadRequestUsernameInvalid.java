@@ -58,17 +58,17 @@ public final class TLErrorBadRequestUsernameInvalid extends TLErrorBadRequest {
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             // Throws ClassCastException if given an object of any other type.
             return getSize((TLErrorBadRequestUsernameInvalid) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestUsernameInvalid error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestUsernameInvalid) __obj);
         }
     }

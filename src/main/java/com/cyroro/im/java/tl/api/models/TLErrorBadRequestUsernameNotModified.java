@@ -61,16 +61,16 @@ public final class TLErrorBadRequestUsernameNotModified extends TLErrorBadReques
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             return getSize((TLErrorBadRequestUsernameNotModified) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestUsernameNotModified error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestUsernameNotModified) __obj);
         }
     }

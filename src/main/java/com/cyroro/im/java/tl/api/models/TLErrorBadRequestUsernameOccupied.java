@@ -59,17 +59,17 @@ public final class TLErrorBadRequestUsernameOccupied extends TLErrorBadRequest {
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             // The cast fails with ClassCastException for any other type.
             return getSize((TLErrorBadRequestUsernameOccupied) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestUsernameOccupied error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestUsernameOccupied) __obj);
         }
     }

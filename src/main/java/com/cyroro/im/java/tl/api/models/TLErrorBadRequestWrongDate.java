@@ -57,17 +57,17 @@ public final class TLErrorBadRequestWrongDate extends TLErrorBadRequest {
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             // Any argument of another type makes this cast throw ClassCastException.
             return getSize((TLErrorBadRequestWrongDate) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestWrongDate error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestWrongDate) __obj);
         }
     }

@@ -60,16 +60,16 @@ public final class TLErrorBadRequestWrongEmail extends TLErrorBadRequest {
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             return getSize((TLErrorBadRequestWrongEmail) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestWrongEmail error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestWrongEmail) __obj);
         }
     }

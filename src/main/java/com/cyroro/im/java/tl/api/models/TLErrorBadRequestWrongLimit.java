@@ -57,17 +57,17 @@ public final class TLErrorBadRequestWrongLimit extends TLErrorBadRequest {
         }
 
         @Override
-        public int getSize(Object __obj) {
+        public int size(Object __obj) {
             // Throws ClassCastException when handed another type.
             return getSize((TLErrorBadRequestWrongLimit) __obj);
         }
 
         public void write(Writer writer, TLErrorBadRequestWrongLimit error) {
-            write(writer, getSize(error));
+            ensureCapacity(writer, getSize(error));
         }
 
         @Override
-        public void write(Writer writer, Object __obj) {
+        public void encode(Writer writer, Object __obj) {
             write(writer, (TLErrorBadRequestWrongLimit) __obj);
         }
     }

@@ -53,7 +53,7 @@ public final class TLErrorBadRequestWrongPartSize extends TLErrorBadRequest {
     }
 
     public void write(Writer stream, TLErrorBadRequestWrongPartSize object) {
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorBadRequestWrongPartSize object) {

@@ -53,7 +53,7 @@ public final class TLErrorBadRequestWrongState extends TLErrorBadRequest {
 
     public void write(Writer stream, TLErrorBadRequestWrongState object) {
       // Size is always 0, so no field bytes follow prepareWrite.
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorBadRequestWrongState object) {

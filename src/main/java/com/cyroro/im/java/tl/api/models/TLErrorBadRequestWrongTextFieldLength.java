@@ -53,7 +53,7 @@ public final class TLErrorBadRequestWrongTextFieldLength extends TLErrorBadReque
     }
 
     public void write(Writer stream, TLErrorBadRequestWrongTextFieldLength object) {
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorBadRequestWrongTextFieldLength object) {

@@ -52,7 +52,7 @@ public final class TLErrorConflictImpl extends TLErrorConflict {
 
     public void write(Writer stream, TLErrorConflictImpl object) {
       // Size is 0, so only prepareWrite runs and no field bytes follow.
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorConflictImpl object) {

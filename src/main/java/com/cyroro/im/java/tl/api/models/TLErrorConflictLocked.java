@@ -54,7 +54,7 @@ public final class TLErrorConflictLocked extends TLErrorConflict {
      * Writes no fields, since size is always 0.
      */
     public void write(Writer stream, TLErrorConflictLocked object) {
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorConflictLocked object) {

@@ -28,7 +28,7 @@ public abstract class TLErrorForbidden extends TLTypeCommon implements TLError {
       __map.put(-978222558, TLErrorForbiddenImpl.BareCodec.instance);
       __map.put(1494581239, TLErrorForbiddenLastOrganizationSuperAdmin.BareCodec.instance);
       __map.put(-1226005855, TLErrorForbiddenInvitationBlocked.BareCodec.instance);
-      __map.put(-1507481103, TLErrorForbiddenUserBlocked.BareCodec.instance);
+      __map.put(-1507481103, TLErrorForbiddenUserBlocked.BareCodec.INSTANCE);
       __map.put(-215041903, TLErrorForbiddenAccountDeactivated.BareCodec.instance);
       return __map;
     }

@@ -52,7 +52,7 @@ public final class TLErrorForbiddenAccountDeactivated extends TLErrorForbidden {
 
     public void write(Writer stream, TLErrorForbiddenAccountDeactivated object) {
       // With size 0, nothing beyond prepareWrite is written.
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorForbiddenAccountDeactivated object) {

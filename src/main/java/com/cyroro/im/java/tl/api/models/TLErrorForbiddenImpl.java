@@ -52,7 +52,7 @@ public final class TLErrorForbiddenImpl extends TLErrorForbidden {
 
     public void write(Writer stream, TLErrorForbiddenImpl object) {
       // Size is 0, so no field bytes are written.
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorForbiddenImpl object) {

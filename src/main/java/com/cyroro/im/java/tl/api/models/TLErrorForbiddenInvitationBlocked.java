@@ -52,7 +52,7 @@ public final class TLErrorForbiddenInvitationBlocked extends TLErrorForbidden {
     }
 
     public void write(Writer stream, TLErrorForbiddenInvitationBlocked object) {
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorForbiddenInvitationBlocked object) {

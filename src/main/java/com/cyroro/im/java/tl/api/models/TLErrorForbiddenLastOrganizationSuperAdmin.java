@@ -54,7 +54,7 @@ public final class TLErrorForbiddenLastOrganizationSuperAdmin extends TLErrorFor
 
     public void write(Writer stream, TLErrorForbiddenLastOrganizationSuperAdmin object) {
       // With size fixed at 0, no field bytes follow prepareWrite.
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorForbiddenLastOrganizationSuperAdmin object) {

@@ -52,7 +52,7 @@ public final class TLErrorForbiddenPeerIdInvalid extends TLErrorForbidden {
 
     public void write(Writer stream, TLErrorForbiddenPeerIdInvalid object) {
       // Size is always 0, so nothing beyond prepareWrite is written.
-      prepareWrite(stream, size(object));
+      ensureCapacity(stream, size(object));
     }
 
     public int size(TLErrorForbiddenPeerIdInvalid object) {

@@ -67,11 +67,26 @@ public final class TLErrorForbiddenUserBlocked extends TLErrorForbidden
          * to match.
          */
         public void write(Writer writer, TLErrorForbiddenUserBlocked obj) {
-            writeSize(writer, computeSize(obj));
+            ensureCapacity(writer, computeSize(obj));
         }
 
         public int computeSize(TLErrorForbiddenUserBlocked obj) {
             return 0;
+        }
+
+        @Override
+        public int size(TLErrorForbiddenUserBlocked value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorForbiddenUserBlocked value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorForbiddenUserBlocked decode(Reader reader) {
+            return read(reader);
         }
     }
 

@@ -69,11 +69,26 @@ public final class TLErrorInternalServerErrorImpl extends TLErrorInternalServerE
          * computeSize.
          */
         public void write(Writer writer, TLErrorInternalServerErrorImpl obj) {
-            writeSize(writer, computeSize(obj));
+            ensureCapacity(writer, computeSize(obj));
         }
 
         public int computeSize(TLErrorInternalServerErrorImpl obj) {
             return 0;
+        }
+
+        @Override
+        public int size(TLErrorInternalServerErrorImpl value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorInternalServerErrorImpl value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorInternalServerErrorImpl decode(Reader reader) {
+            return read(reader);
         }
     }
 

@@ -65,7 +65,7 @@ public final class TLErrorInternalServerErrorMissedAccountUpdates extends TLErro
         }
 
         public void write(Writer writer, TLErrorInternalServerErrorMissedAccountUpdates obj) {
-            writeSize(writer, computeSize(obj));
+            ensureCapacity(writer, computeSize(obj));
         }
 
         /**
@@ -73,6 +73,21 @@ public final class TLErrorInternalServerErrorMissedAccountUpdates extends TLErro
          */
         public int computeSize(TLErrorInternalServerErrorMissedAccountUpdates obj) {
             return 0;
+        }
+
+        @Override
+        public int size(TLErrorInternalServerErrorMissedAccountUpdates value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorInternalServerErrorMissedAccountUpdates value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorInternalServerErrorMissedAccountUpdates decode(Reader reader) {
+            return read(reader);
         }
     }
 

@@ -83,15 +83,30 @@ public final class TLErrorInternalServerErrorMissedUserUpdates extends TLErrorIn
          * that follow the size.
          */
         public void write(Writer writer, TLErrorInternalServerErrorMissedUserUpdates obj) {
-            writeSize(writer, computeSize(obj));
-            Int32Codec.INSTANCE.writeInt32(writer, obj.organizationId);
+            ensureCapacity(writer, computeSize(obj));
+            Int32Codec.INSTANCE.encode(writer, obj.organizationId);
         }
 
         /**
          * Size of the single int32 field.
          */
         public int computeSize(TLErrorInternalServerErrorMissedUserUpdates obj) {
-            return Int32Codec.INSTANCE.encodedSize(obj.organizationId);
+            return Int32Codec.INSTANCE.size(obj.organizationId);
+        }
+
+        @Override
+        public int size(TLErrorInternalServerErrorMissedUserUpdates value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorInternalServerErrorMissedUserUpdates value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorInternalServerErrorMissedUserUpdates decode(Reader reader) {
+            return read(reader);
         }
     }
 

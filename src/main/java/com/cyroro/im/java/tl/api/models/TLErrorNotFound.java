@@ -26,19 +26,19 @@ abstract public class TLErrorNotFound extends TLTypeCommon implements TLError{
         private static HashMap<Integer, Codec<? extends TLErrorNotFound>> createCodecMap() {
             HashMap<Integer, Codec<? extends TLErrorNotFound>> codecs = new HashMap<>();
 
-            codecs.put(1986168196, TLErrorNotFoundUsername.BareCodec.INSTANCE);
+            codecs.put(1986168196, TLErrorNotFoundUsername.BareCodec.instance);
             codecs.put(TLErrorNotFoundConversation.BARE_TYPE_ID, TLErrorNotFoundConversation.BareCodec.INSTANCE);
-            codecs.put(1669378492, TLErrorNotFoundInvitation.BareCodec.INSTANCE);
+            codecs.put(1669378492, TLErrorNotFoundInvitation.BareCodec.instance);
             codecs.put(TLErrorNotFoundCall.BARE_TYPE_ID, TLErrorNotFoundCall.BareCodec.INSTANCE);
-            codecs.put(-1791701808, TLErrorNotFoundOrganizationType.BareCodec.INSTANCE);
-            codecs.put(-1559799717, TLErrorNotFoundImpl.BareCodec.INSTANCE);
+            codecs.put(-1791701808, TLErrorNotFoundOrganizationType.BareCodec.instance);
+            codecs.put(-1559799717, TLErrorNotFoundImpl.BareCodec.instance);
             codecs.put(TLErrorNotFoundChat.BARE_TYPE_ID, TLErrorNotFoundChat.BareCodec.INSTANCE);
-            codecs.put(-1439373420, TLErrorNotFoundUser.BareCodec.INSTANCE);
+            codecs.put(-1439373420, TLErrorNotFoundUser.BareCodec.instance);
             codecs.put(TLErrorNotFoundContact.BARE_TYPE_ID, TLErrorNotFoundContact.BareCodec.INSTANCE);
-            codecs.put(1524889083, TLErrorNotFoundWebPage.BareCodec.INSTANCE);
+            codecs.put(1524889083, TLErrorNotFoundWebPage.BareCodec.instance);
             codecs.put(TLErrorNotFoundChannel.BARE_TYPE_ID, TLErrorNotFoundChannel.BareCodec.INSTANCE);
-            codecs.put(-85388698, TLErrorNotFoundOrganizationCategory.BareCodec.INSTANCE);
-            codecs.put(1079598740, TLErrorNotFoundMessage.BareCodec.INSTANCE);
+            codecs.put(-85388698, TLErrorNotFoundOrganizationCategory.BareCodec.instance);
+            codecs.put(1079598740, TLErrorNotFoundMessage.BareCodec.instance);
 
             return codecs;
         }

@@ -82,12 +82,27 @@ public final class TLErrorNotFoundCall extends TLErrorNotFound
          * Writes the size, then callId. computeSize must count exactly the bytes after the size.
          */
         public void write(Writer writer, TLErrorNotFoundCall obj) {
-            writeSize(writer, computeSize(obj));
-            Int32Codec.INSTANCE.writeInt32(writer, obj.callId);
+            ensureCapacity(writer, computeSize(obj));
+            Int32Codec.INSTANCE.encode(writer, obj.callId);
         }
 
         public int computeSize(TLErrorNotFoundCall obj) {
-            return Int32Codec.INSTANCE.encodedSize(obj.callId);
+            return Int32Codec.INSTANCE.size(obj.callId);
+        }
+
+        @Override
+        public int size(TLErrorNotFoundCall value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorNotFoundCall value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorNotFoundCall decode(Reader reader) {
+            return read(reader);
         }
     }
 

@@ -83,12 +83,27 @@ public final class TLErrorNotFoundChannel extends TLErrorNotFound
          * size.
          */
         public void write(Writer writer, TLErrorNotFoundChannel obj) {
-            writeSize(writer, computeSize(obj));
-            Int32Codec.INSTANCE.writeInt32(writer, obj.channelId);
+            ensureCapacity(writer, computeSize(obj));
+            Int32Codec.INSTANCE.encode(writer, obj.channelId);
         }
 
         public int computeSize(TLErrorNotFoundChannel obj) {
-            return Int32Codec.INSTANCE.encodedSize(obj.channelId);
+            return Int32Codec.INSTANCE.size(obj.channelId);
+        }
+
+        @Override
+        public int size(TLErrorNotFoundChannel value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorNotFoundChannel value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorNotFoundChannel decode(Reader reader) {
+            return read(reader);
         }
     }
 

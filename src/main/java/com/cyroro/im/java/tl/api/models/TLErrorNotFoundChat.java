@@ -82,12 +82,27 @@ public final class TLErrorNotFoundChat extends TLErrorNotFound
          * Writes the size, then chatId. computeSize must count exactly the bytes after the size.
          */
         public void write(Writer writer, TLErrorNotFoundChat obj) {
-            writeSize(writer, computeSize(obj));
-            Int32Codec.INSTANCE.writeInt32(writer, obj.chatId);
+            ensureCapacity(writer, computeSize(obj));
+            Int32Codec.INSTANCE.encode(writer, obj.chatId);
         }
 
         public int computeSize(TLErrorNotFoundChat obj) {
-            return Int32Codec.INSTANCE.encodedSize(obj.chatId);
+            return Int32Codec.INSTANCE.size(obj.chatId);
+        }
+
+        @Override
+        public int size(TLErrorNotFoundChat value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorNotFoundChat value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorNotFoundChat decode(Reader reader) {
+            return read(reader);
         }
     }
 

@@ -82,7 +82,7 @@ public final class TLErrorNotFoundContact extends TLErrorNotFound
          * the nested encode.
          */
         public void write(Writer writer, TLErrorNotFoundContact obj) throws EncodingException {
-            writeSize(writer, computeSize(obj));
+            ensureCapacity(writer, computeSize(obj));
             TLCompositeUserId.BoxedCodec.INSTANCE.encode(writer, obj.userId);
         }
 
@@ -92,6 +92,21 @@ public final class TLErrorNotFoundContact extends TLErrorNotFound
          */
         public int computeSize(TLErrorNotFoundContact obj) {
             return TLCompositeUserId.BoxedCodec.INSTANCE.size(obj.userId);
+        }
+
+        @Override
+        public int size(TLErrorNotFoundContact value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorNotFoundContact value) throws EncodingException {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorNotFoundContact decode(Reader reader) {
+            return read(reader);
         }
     }
 

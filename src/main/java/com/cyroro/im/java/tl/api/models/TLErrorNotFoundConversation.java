@@ -65,7 +65,7 @@ public final class TLErrorNotFoundConversation extends TLErrorNotFound
         }
 
         public void write(Writer writer, TLErrorNotFoundConversation obj) {
-            writeSize(writer, computeSize(obj));
+            ensureCapacity(writer, computeSize(obj));
         }
 
         /**
@@ -74,6 +74,21 @@ public final class TLErrorNotFoundConversation extends TLErrorNotFound
          */
         public int computeSize(TLErrorNotFoundConversation obj) {
             return 0;
+        }
+
+        @Override
+        public int size(TLErrorNotFoundConversation value) {
+            return computeSize(value);
+        }
+
+        @Override
+        public void encode(Writer writer, TLErrorNotFoundConversation value) {
+            write(writer, value);
+        }
+
+        @Override
+        public TLErrorNotFoundConversation decode(Reader reader) {
+            return read(reader);
         }
     }
 

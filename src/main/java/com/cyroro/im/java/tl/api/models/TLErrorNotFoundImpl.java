@@ -59,7 +59,7 @@ public final class TLErrorNotFoundImpl extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundImpl) src);
         }
 
@@ -67,11 +67,11 @@ public final class TLErrorNotFoundImpl extends TLErrorNotFound {
             int len = computeBodySize(v);
             // The reserved size is always 0 here. writeBody and computeBodySize must change
             // together if a field is ever added.
-            reserve(w, len);
+            ensureCapacity(w, len);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundImpl) v);
         }
 

@@ -58,7 +58,7 @@ public final class TLErrorNotFoundInvitation extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundInvitation) src);
         }
 
@@ -66,11 +66,11 @@ public final class TLErrorNotFoundInvitation extends TLErrorNotFound {
             int len = computeBodySize(v);
             // Reserves the body size, always 0 for this type. The reserved length must match what
             // writeBody then writes.
-            reserve(w, len);
+            ensureCapacity(w, len);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundInvitation) v);
         }
 

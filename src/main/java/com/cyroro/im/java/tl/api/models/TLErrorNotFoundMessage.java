@@ -57,7 +57,7 @@ public final class TLErrorNotFoundMessage extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundMessage) src);
         }
 
@@ -65,11 +65,11 @@ public final class TLErrorNotFoundMessage extends TLErrorNotFound {
             int len = computeBodySize(v);
             // The reserved length is the computed body size, 0 here. Writing anything more here
             // means updating computeBodySize too.
-            reserve(w, len);
+            ensureCapacity(w, len);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundMessage) v);
         }
 

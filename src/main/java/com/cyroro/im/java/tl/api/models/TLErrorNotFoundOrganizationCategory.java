@@ -58,7 +58,7 @@ public final class TLErrorNotFoundOrganizationCategory extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundOrganizationCategory) src);
         }
 
@@ -66,11 +66,11 @@ public final class TLErrorNotFoundOrganizationCategory extends TLErrorNotFound {
             int len = computeBodySize(v);
             // Reserves 0 bytes, the computed body size. Any field added later must appear both
             // here and in computeBodySize.
-            reserve(w, len);
+            ensureCapacity(w, len);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundOrganizationCategory) v);
         }
 

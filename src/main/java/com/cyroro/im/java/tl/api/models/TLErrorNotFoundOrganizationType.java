@@ -58,7 +58,7 @@ public final class TLErrorNotFoundOrganizationType extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundOrganizationType) src);
         }
 
@@ -66,11 +66,11 @@ public final class TLErrorNotFoundOrganizationType extends TLErrorNotFound {
             int len = computeBodySize(v);
             // The reserved size comes from computeBodySize and is always 0. The two methods must
             // describe the same bytes.
-            reserve(w, len);
+            ensureCapacity(w, len);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundOrganizationType) v);
         }
 

@@ -71,11 +71,11 @@ public final class TLErrorNotFoundUser extends TLErrorNotFound {
             // bare would misalign everything after it.
             return new TLErrorNotFoundUser(
                     (TLCompositeUserId)
-                            TLCompositeUserId.BoxedCodec.instance.decode(r));
+                            TLCompositeUserId.BoxedCodec.INSTANCE.decode(r));
         }
 
         @Override
-        public void writeTo(Writer w, Object src) throws EncodingException {
+        public void encode(Writer w, Object src) throws EncodingException {
             writeBody(w, (TLErrorNotFoundUser) src);
         }
 
@@ -83,19 +83,19 @@ public final class TLErrorNotFoundUser extends TLErrorNotFound {
             int len = computeBodySize(v);
             // Reserves the full body length before encoding, so the size must come from the same
             // boxed codec used on the next line.
-            reserve(w, len);
-            TLCompositeUserId.BoxedCodec.instance.encode(w, v.userId);
+            ensureCapacity(w, len);
+            TLCompositeUserId.BoxedCodec.INSTANCE.encode(w, v.userId);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundUser) v);
         }
 
         public int computeBodySize(TLErrorNotFoundUser v) {
             int len = 0;
             // Boxed size of userId, matching the boxed encode in writeBody.
-            len += TLCompositeUserId.BoxedCodec.instance.size(v.userId);
+            len += TLCompositeUserId.BoxedCodec.INSTANCE.size(v.userId);
             return len;
         }
 

@@ -74,7 +74,7 @@ public final class TLErrorNotFoundUsername extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundUsername) src);
         }
 
@@ -82,12 +82,12 @@ public final class TLErrorNotFoundUsername extends TLErrorNotFound {
             int len = computeBodySize(v);
             // The reserved length is the StringCodec size of username. It must match the bytes
             // writeString produces next.
-            reserve(w, len);
+            ensureCapacity(w, len);
             StringCodec.instance.writeString(w, v.username);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundUsername) v);
         }
 

@@ -57,18 +57,18 @@ public final class TLErrorNotFoundWebPage extends TLErrorNotFound {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorNotFoundWebPage) src);
         }
 
         public void writeBody(Writer w, TLErrorNotFoundWebPage v) {
             int len = computeBodySize(v);
             // The reserved size is always 0 here. Keep this in step with computeBodySize.
-            reserve(w, len);
+            ensureCapacity(w, len);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorNotFoundWebPage) v);
         }
 

@@ -30,7 +30,7 @@ public abstract class TLErrorSeeOther extends TLTypeCommon implements TLError {
 
             map.put(994743288, TLErrorSeeOtherFileMigrate.BareCodec.instance);
             map.put(986005252, TLErrorSeeOtherNetworkMigrate.BareCodec.instance);
-            map.put(1370093537, TLErrorSeeOtherUserMigrate.BareCodec.instance);
+            map.put(1370093537, TLErrorSeeOtherUserMigrate.BareCodec.INSTANCE);
 
             return map;
         }

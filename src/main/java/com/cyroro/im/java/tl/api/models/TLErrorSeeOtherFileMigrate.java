@@ -76,7 +76,7 @@ public final class TLErrorSeeOtherFileMigrate extends TLErrorSeeOther {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorSeeOtherFileMigrate) src);
         }
 
@@ -84,12 +84,12 @@ public final class TLErrorSeeOtherFileMigrate extends TLErrorSeeOther {
             int len = computeBodySize(v);
             // The reserved length is the StringCodec size of address and must match what
             // writeString emits next.
-            reserve(w, len);
+            ensureCapacity(w, len);
             StringCodec.instance.writeString(w, v.address);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorSeeOtherFileMigrate) v);
         }
 

@@ -76,7 +76,7 @@ public final class TLErrorSeeOtherNetworkMigrate extends TLErrorSeeOther {
         }
 
         @Override
-        public void writeTo(Writer w, Object src) {
+        public void encode(Writer w, Object src) {
             writeBody(w, (TLErrorSeeOtherNetworkMigrate) src);
         }
 
@@ -84,12 +84,12 @@ public final class TLErrorSeeOtherNetworkMigrate extends TLErrorSeeOther {
             int len = computeBodySize(v);
             // Reserves the StringCodec size of address. This must equal the bytes writeString then
             // produces, or the reservation and the output disagree.
-            reserve(w, len);
+            ensureCapacity(w, len);
             StringCodec.instance.writeString(w, v.address);
         }
 
         @Override
-        public int computeSize(Object v) {
+        public int size(Object v) {
             return computeBodySize((TLErrorSeeOtherNetworkMigrate) v);
         }
 

@@ -48,7 +48,7 @@ public final class TLErrorSeeOtherUserMigrate extends TLErrorSeeOther{
         // Boxed output goes through BoxedCodec, which pairs CONSTRUCTOR with the bare body. Bare
         // output writes the body alone, with no id.
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -57,7 +57,7 @@ public final class TLErrorSeeOtherUserMigrate extends TLErrorSeeOther{
     @Override
     public final int size(boolean boxed) {
         // Must agree with write for the same flag, since the bytes reserved come from this size.
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -86,13 +86,13 @@ public final class TLErrorSeeOtherUserMigrate extends TLErrorSeeOther{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             // The cast means a value of any other type fails here with ClassCastException.
             return computeSize((TLErrorSeeOtherUserMigrate) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLErrorSeeOtherUserMigrate) value);
         }
 
@@ -120,7 +120,7 @@ public final class TLErrorSeeOtherUserMigrate extends TLErrorSeeOther{
         public void write(Writer w, TLErrorSeeOtherUserMigrate value){
             // Reserves the bytes the field writes below need, so computeSize must count every
             // field this method writes.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
             StringCodec.instance.writeString(w, value.address);
         }
 

@@ -34,7 +34,7 @@ public final class TLErrorUnauthorizedAccount extends TLErrorUnauthorized{
         // The bare path writes no bytes for this type. A bare value can only be read back where
         // the type is already known.
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -42,7 +42,7 @@ public final class TLErrorUnauthorizedAccount extends TLErrorUnauthorized{
 
     @Override
     public final int size(boolean boxed) {
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -69,12 +69,12 @@ public final class TLErrorUnauthorizedAccount extends TLErrorUnauthorized{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLErrorUnauthorizedAccount) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLErrorUnauthorizedAccount) value);
         }
 
@@ -101,7 +101,7 @@ public final class TLErrorUnauthorizedAccount extends TLErrorUnauthorized{
         public void write(Writer w, TLErrorUnauthorizedAccount value){
             // Reserves zero bytes, matching computeSize. No field writes follow because the type
             // has none.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
         }
 
         /**

@@ -46,7 +46,7 @@ public final class TLErrorUnauthorizedUser extends TLErrorUnauthorized{
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         // Boxed output prefixes the id; bare output is the int32 field alone.
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -55,7 +55,7 @@ public final class TLErrorUnauthorizedUser extends TLErrorUnauthorized{
     @Override
     public final int size(boolean boxed) {
         // Must match what write emits for the same flag.
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class TLErrorUnauthorizedUser extends TLErrorUnauthorized{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLErrorUnauthorizedUser) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLErrorUnauthorizedUser) value);
         }
 
@@ -105,7 +105,7 @@ public final class TLErrorUnauthorizedUser extends TLErrorUnauthorized{
             // Reads the one int32 that write emits; read and write must keep the same single
             // field.
             return new TLErrorUnauthorizedUser(
-                Int32Codec.instance.readInt32(r)
+                Int32Codec.INSTANCE.readInt32(r)
             );
         }
 
@@ -117,8 +117,8 @@ public final class TLErrorUnauthorizedUser extends TLErrorUnauthorized{
         public void write(Writer w, TLErrorUnauthorizedUser value){
             // The reservation must equal the bytes written below, so computeSize and write have to
             // change together.
-            reserve(w, computeSize(value));
-            Int32Codec.instance.writeInt32(w, value.organizationId);
+            ensureCapacity(w, computeSize(value));
+            Int32Codec.INSTANCE.encode(w, value.organizationId);
         }
 
         /**
@@ -128,7 +128,7 @@ public final class TLErrorUnauthorizedUser extends TLErrorUnauthorized{
          */
         public int computeSize(TLErrorUnauthorizedUser value){
             // Size of the single int32 field.
-            return Int32Codec.instance.encodedSize(value.organizationId);
+            return Int32Codec.INSTANCE.size(value.organizationId);
         }
     }
 }

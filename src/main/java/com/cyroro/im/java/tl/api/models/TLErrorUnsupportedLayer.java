@@ -33,7 +33,7 @@ public final class TLErrorUnsupportedLayer extends TLTypeCommon implements TLErr
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         // The bare path emits nothing for this type. Only boxed output identifies it on the wire.
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -41,7 +41,7 @@ public final class TLErrorUnsupportedLayer extends TLTypeCommon implements TLErr
 
     @Override
     public final int size(boolean boxed) {
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class TLErrorUnsupportedLayer extends TLTypeCommon implements TLErr
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLErrorUnsupportedLayer) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLErrorUnsupportedLayer) value);
         }
 
@@ -100,7 +100,7 @@ public final class TLErrorUnsupportedLayer extends TLTypeCommon implements TLErr
         public void write(Writer w, TLErrorUnsupportedLayer value){
             // Reserves zero bytes, matching computeSize. Nothing follows since there are no
             // fields.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
         }
 
         /**

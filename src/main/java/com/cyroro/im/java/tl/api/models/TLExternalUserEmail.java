@@ -65,7 +65,7 @@ public final class TLExternalUserEmail extends TLExternalUser{
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -73,7 +73,7 @@ public final class TLExternalUserEmail extends TLExternalUser{
 
     @Override
     public final int size(boolean boxed) {
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -100,12 +100,12 @@ public final class TLExternalUserEmail extends TLExternalUser{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLExternalUserEmail) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLExternalUserEmail) value);
         }
 
@@ -135,7 +135,7 @@ public final class TLExternalUserEmail extends TLExternalUser{
          * @param value value of TLExternalUserEmail
          */
         public void write(Writer w, TLExternalUserEmail value){
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
             // id must be written before name to match the read order.
             StringCodec.instance.writeString(w, value.id);
             StringCodec.instance.writeString(w, value.name);

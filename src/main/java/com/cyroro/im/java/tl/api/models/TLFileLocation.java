@@ -75,7 +75,7 @@ public final class TLFileLocation extends TLTypeCommon implements TLModel{
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -83,7 +83,7 @@ public final class TLFileLocation extends TLTypeCommon implements TLModel{
 
     @Override
     public final int size(boolean boxed) {
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -110,12 +110,12 @@ public final class TLFileLocation extends TLTypeCommon implements TLModel{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLFileLocation) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLFileLocation) value);
         }
 
@@ -133,9 +133,9 @@ public final class TLFileLocation extends TLTypeCommon implements TLModel{
             // Arguments evaluate left to right, giving the read order int64, int32, int64 that
             // matches write. Reordering either side shifts every field after the change.
             return new TLFileLocation(
-                Int64Codec.instance.readInt64(r),
-                Int32Codec.instance.readInt32(r),
-                Int64Codec.instance.readInt64(r)
+                Int64Codec.INSTANCE.readInt64(r),
+                Int32Codec.INSTANCE.readInt32(r),
+                Int64Codec.INSTANCE.readInt64(r)
             );
         }
 
@@ -147,10 +147,10 @@ public final class TLFileLocation extends TLTypeCommon implements TLModel{
         public void write(Writer w, TLFileLocation value){
             // The reservation comes from computeSize, so a field added here must also be added
             // there.
-            reserve(w, computeSize(value));
-            Int64Codec.instance.writeInt64(w, value.fileId);
-            Int32Codec.instance.writeInt32(w, value.organizationId);
-            Int64Codec.instance.writeInt64(w, value.accessHash);
+            ensureCapacity(w, computeSize(value));
+            Int64Codec.INSTANCE.encode(w, value.fileId);
+            Int32Codec.INSTANCE.encode(w, value.organizationId);
+            Int64Codec.INSTANCE.encode(w, value.accessHash);
         }
 
         /**
@@ -160,7 +160,7 @@ public final class TLFileLocation extends TLTypeCommon implements TLModel{
          */
         public int computeSize(TLFileLocation value){
             // Sums all three fields' sizes. It must stay in step with the fields write emits.
-            return Int64Codec.instance.encodedSize(value.fileId) + Int32Codec.instance.encodedSize(value.organizationId) + Int64Codec.instance.encodedSize(value.accessHash);
+            return Int64Codec.INSTANCE.size(value.fileId) + Int32Codec.INSTANCE.size(value.organizationId) + Int64Codec.INSTANCE.size(value.accessHash);
         }
     }
 }

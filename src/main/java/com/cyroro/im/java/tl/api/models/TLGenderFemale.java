@@ -34,7 +34,7 @@ public final class TLGenderFemale extends TLGender{
         // The bare path writes nothing, so bare output cannot tell this variant from the other
         // genders.
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -42,7 +42,7 @@ public final class TLGenderFemale extends TLGender{
 
     @Override
     public final int size(boolean boxed) {
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -69,12 +69,12 @@ public final class TLGenderFemale extends TLGender{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLGenderFemale) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLGenderFemale) value);
         }
 
@@ -100,7 +100,7 @@ public final class TLGenderFemale extends TLGender{
          */
         public void write(Writer w, TLGenderFemale value){
             // Reserves zero bytes, matching computeSize.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
         }
 
         /**

@@ -32,7 +32,7 @@ public final class TLGenderNotSpecified extends TLGender{
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         // Bare output is empty, so only boxed output identifies this variant.
         if(boxed){
-            BoxedCodec.INSTANCE.writeTo(writer, this);
+            BoxedCodec.INSTANCE.encode(writer, this);
         } else {
             BareCodec.INSTANCE.write(writer, this);
         }
@@ -40,7 +40,7 @@ public final class TLGenderNotSpecified extends TLGender{
 
     @Override
     public final int size(boolean boxed) {
-        return boxed ? BoxedCodec.INSTANCE.computeSize(this) : BareCodec.INSTANCE.computeSize(this);
+        return boxed ? BoxedCodec.INSTANCE.size(this) : BareCodec.INSTANCE.computeSize(this);
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class TLGenderNotSpecified extends TLGender{
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLGenderNotSpecified) value);
         }
 
         @Override
-        public void writeTo(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             write(w, (TLGenderNotSpecified) value);
         }
 
@@ -98,7 +98,7 @@ public final class TLGenderNotSpecified extends TLGender{
          */
         public void write(Writer w, TLGenderNotSpecified value){
             // Reserves zero bytes, matching computeSize.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
         }
 
         /**

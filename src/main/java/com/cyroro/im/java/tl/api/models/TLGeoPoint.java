@@ -26,8 +26,8 @@ public abstract class TLGeoPoint  extends TLTypeCommon implements TLModel{
             HashMap map = new HashMap<>();
             // Keys are literal ids here rather than the subtypes' CONSTRUCTOR fields, so they have
             // to be kept equal to those by hand.
-            map.put(-1247169480, TLGeoPointEmpty.BareCodec.INSTANCE);
-            map.put(204968386, TLGeoPointImpl.BareCodec.INSTANCE);
+            map.put(-1247169480, TLGeoPointEmpty.BareCodec.instance);
+            map.put(204968386, TLGeoPointImpl.BareCodec.instance);
             return map;
         }
     }

@@ -41,12 +41,12 @@ public final class TLGeoPointEmpty extends TLGeoPoint {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLGeoPointEmpty) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLGeoPointEmpty) value);
 		}
 

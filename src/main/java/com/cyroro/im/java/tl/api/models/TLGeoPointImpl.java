@@ -66,12 +66,12 @@ public final class TLGeoPointImpl extends TLGeoPoint {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLGeoPointImpl) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLGeoPointImpl) value);
 		}
 
@@ -87,21 +87,21 @@ public final class TLGeoPointImpl extends TLGeoPoint {
 		 */
 		public TLGeoPointImpl decodeBody(Reader reader) {
 			return new TLGeoPointImpl(
-					DoubleCodec.instance.readDouble(reader),
-					DoubleCodec.instance.readDouble(reader)
+					DoubleCodec.INSTANCE.readDouble(reader),
+					DoubleCodec.INSTANCE.readDouble(reader)
 			);
 		}
 
 		public void encode(Writer writer, TLGeoPointImpl value) {
 			// bodySize must cover every field written below.
 			ensureCapacity(writer, bodySize(value));
-			DoubleCodec.instance.writeDouble(writer, value.latitude);
-			DoubleCodec.instance.writeDouble(writer, value.longitude);
+			DoubleCodec.INSTANCE.encode(writer, value.latitude);
+			DoubleCodec.INSTANCE.encode(writer, value.longitude);
 		}
 
 		public int bodySize(TLGeoPointImpl value) {
-			return DoubleCodec.instance.encodedSize(value.latitude)
-					+ DoubleCodec.instance.encodedSize(value.longitude);
+			return DoubleCodec.INSTANCE.size(value.latitude)
+					+ DoubleCodec.INSTANCE.size(value.longitude);
 		}
 	}
 

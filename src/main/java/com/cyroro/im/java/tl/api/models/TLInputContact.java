@@ -82,12 +82,12 @@ public final class TLInputContact extends TLTypeCommon implements TLModel {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLInputContact) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLInputContact) value);
 		}
 
@@ -114,7 +114,7 @@ public final class TLInputContact extends TLTypeCommon implements TLModel {
 			// bodySize sums the same four fields written below, so a field added here must be
 			// added there too.
 			ensureCapacity(writer, bodySize(value));
-			Int64Codec.INSTANCE.writeInt64(writer, value.clientId);
+			Int64Codec.INSTANCE.encode(writer, value.clientId);
 			StringCodec.instance.writeString(writer, value.phone);
 			StringCodec.instance.writeString(writer, value.firstName);
 			StringCodec.instance.writeString(writer, value.lastName);
@@ -124,7 +124,7 @@ public final class TLInputContact extends TLTypeCommon implements TLModel {
 		 * Size of the bare body only. The boxed size is taken from BoxedCodec instead.
 		 */
 		public int bodySize(TLInputContact value) {
-			return Int64Codec.INSTANCE.encodedSize(value.clientId)
+			return Int64Codec.INSTANCE.size(value.clientId)
 					+ StringCodec.instance.stringSize(value.phone)
 					+ StringCodec.instance.stringSize(value.firstName)
 					+ StringCodec.instance.stringSize(value.lastName);

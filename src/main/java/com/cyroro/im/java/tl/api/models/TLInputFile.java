@@ -72,12 +72,12 @@ public final class TLInputFile extends TLTypeCommon implements TLModel {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLInputFile) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLInputFile) value);
 		}
 
@@ -103,15 +103,15 @@ public final class TLInputFile extends TLTypeCommon implements TLModel {
 			// bodySize sums exactly the four fields written below, so adding or reordering a field
 			// means changing both.
 			ensureCapacity(writer, bodySize(value));
-			Int64Codec.INSTANCE.writeInt64(writer, value.fileId);
-			Int32Codec.INSTANCE.writeInt32(writer, value.parts);
+			Int64Codec.INSTANCE.encode(writer, value.fileId);
+			Int32Codec.INSTANCE.encode(writer, value.parts);
 			StringCodec.instance.writeString(writer, value.name);
 			StringCodec.instance.writeString(writer, value.md5Checksum);
 		}
 
 		public int bodySize(TLInputFile value) {
-			return Int64Codec.INSTANCE.encodedSize(value.fileId)
-					+ Int32Codec.INSTANCE.encodedSize(value.parts)
+			return Int64Codec.INSTANCE.size(value.fileId)
+					+ Int32Codec.INSTANCE.size(value.parts)
 					+ StringCodec.instance.stringSize(value.name)
 					+ StringCodec.instance.stringSize(value.md5Checksum);
 		}

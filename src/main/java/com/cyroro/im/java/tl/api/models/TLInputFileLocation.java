@@ -58,12 +58,12 @@ public final class TLInputFileLocation extends TLTypeCommon implements TLModel {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLInputFileLocation) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLInputFileLocation) value);
 		}
 
@@ -86,16 +86,16 @@ public final class TLInputFileLocation extends TLTypeCommon implements TLModel {
 		public void encode(Writer writer, TLInputFileLocation value) {
 			// The reserved size comes from bodySize, which covers both fields written below.
 			ensureCapacity(writer, bodySize(value));
-			Int64Codec.INSTANCE.writeInt64(writer, value.fileId);
-			Int64Codec.INSTANCE.writeInt64(writer, value.accessHash);
+			Int64Codec.INSTANCE.encode(writer, value.fileId);
+			Int64Codec.INSTANCE.encode(writer, value.accessHash);
 		}
 
 		/**
 		 * Bare body only. The boxed size comes from BoxedCodec.
 		 */
 		public int bodySize(TLInputFileLocation value) {
-			return Int64Codec.INSTANCE.encodedSize(value.fileId)
-					+ Int64Codec.INSTANCE.encodedSize(value.accessHash);
+			return Int64Codec.INSTANCE.size(value.fileId)
+					+ Int64Codec.INSTANCE.size(value.accessHash);
 		}
 	}
 

@@ -40,12 +40,12 @@ public final class TLInputGeoPointEmpty extends TLInputGeoPoint {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLInputGeoPointEmpty) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLInputGeoPointEmpty) value);
 		}
 

@@ -58,12 +58,12 @@ public final class TLInputGeoPointImpl extends TLInputGeoPoint {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLInputGeoPointImpl) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLInputGeoPointImpl) value);
 		}
 
@@ -79,21 +79,21 @@ public final class TLInputGeoPointImpl extends TLInputGeoPoint {
 		 */
 		public TLInputGeoPointImpl decodeBody(Reader reader) {
 			return new TLInputGeoPointImpl(
-					DoubleCodec.instance.readDouble(reader),
-					DoubleCodec.instance.readDouble(reader)
+					DoubleCodec.INSTANCE.readDouble(reader),
+					DoubleCodec.INSTANCE.readDouble(reader)
 			);
 		}
 
 		public void encode(Writer writer, TLInputGeoPointImpl value) {
 			// bodySize covers both doubles written below.
 			ensureCapacity(writer, bodySize(value));
-			DoubleCodec.instance.writeDouble(writer, value.latitude);
-			DoubleCodec.instance.writeDouble(writer, value.longitude);
+			DoubleCodec.INSTANCE.encode(writer, value.latitude);
+			DoubleCodec.INSTANCE.encode(writer, value.longitude);
 		}
 
 		public int bodySize(TLInputGeoPointImpl value) {
-			return DoubleCodec.instance.encodedSize(value.latitude)
-					+ DoubleCodec.instance.encodedSize(value.longitude);
+			return DoubleCodec.INSTANCE.size(value.latitude)
+					+ DoubleCodec.INSTANCE.size(value.longitude);
 		}
 	}
 

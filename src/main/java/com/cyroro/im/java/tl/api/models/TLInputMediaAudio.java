@@ -59,12 +59,12 @@ public final class TLInputMediaAudio extends TLInputMedia {
 		public static final BareCodec instance = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return bodySize((TLInputMediaAudio) value);
 		}
 
 		@Override
-		public void write(Writer writer, Object value) {
+		public void encode(Writer writer, Object value) {
 			encode(writer, (TLInputMediaAudio) value);
 		}
 
@@ -87,13 +87,13 @@ public final class TLInputMediaAudio extends TLInputMedia {
 		public void encode(Writer writer, TLInputMediaAudio value) {
 			// bodySize sums the two fields written below.
 			ensureCapacity(writer, bodySize(value));
-			Int64Codec.INSTANCE.writeInt64(writer, value.audioId);
-			Int64Codec.INSTANCE.writeInt64(writer, value.accessHash);
+			Int64Codec.INSTANCE.encode(writer, value.audioId);
+			Int64Codec.INSTANCE.encode(writer, value.accessHash);
 		}
 
 		public int bodySize(TLInputMediaAudio value) {
-			return Int64Codec.INSTANCE.encodedSize(value.audioId)
-					+ Int64Codec.INSTANCE.encodedSize(value.accessHash);
+			return Int64Codec.INSTANCE.size(value.audioId)
+					+ Int64Codec.INSTANCE.size(value.accessHash);
 		}
 	}
 

@@ -100,14 +100,14 @@ public final class TLInputMediaDocument extends TLInputMedia {
 
         public void writeBody(Writer writer, TLInputMediaDocument model) {
             ensureCapacity(writer, bodySize(model));
-            Int64Codec.INSTANCE.writeInt64(writer, model.documentId);
-            Int64Codec.INSTANCE.writeInt64(writer, model.accessHash);
+            Int64Codec.INSTANCE.encode(writer, model.documentId);
+            Int64Codec.INSTANCE.encode(writer, model.accessHash);
         }
 
         public int bodySize(TLInputMediaDocument model) {
             return
-                    Int64Codec.INSTANCE.encodedSize(model.documentId) +
-                            Int64Codec.INSTANCE.encodedSize(model.accessHash);
+                    Int64Codec.INSTANCE.size(model.documentId) +
+                            Int64Codec.INSTANCE.size(model.accessHash);
         }
     }
 }

@@ -86,18 +86,18 @@ public final class TLInputMediaGeoPoint extends TLInputMedia {
         public TLInputMediaGeoPoint readBody(Reader reader) {
 
             return new TLInputMediaGeoPoint(
-                    (TLInputGeoPoint) TLInputGeoPoint.BoxedCodec.INSTANCE.read(reader)
+                    (TLInputGeoPoint) TLInputGeoPoint.BoxedCodec.instance.decode(reader)
             );
         }
 
         public void writeBody(Writer writer, TLInputMediaGeoPoint model) throws EncodingException {
             ensureCapacity(writer, bodySize(model));
-            TLInputGeoPoint.BoxedCodec.INSTANCE.encode(writer, model.geoPoint);
+            TLInputGeoPoint.BoxedCodec.instance.encode(writer, model.geoPoint);
         }
 
         public int bodySize(TLInputMediaGeoPoint model) {
             return
-                    TLInputGeoPoint.BoxedCodec.INSTANCE.size(model.geoPoint);
+                    TLInputGeoPoint.BoxedCodec.instance.size(model.geoPoint);
         }
     }
 }

@@ -85,7 +85,7 @@ public final class TLInputMediaPhoto extends TLInputMedia {
 
             // The cast narrows whatever the boxed codec's read returns to TLInputPhoto.
             return new TLInputMediaPhoto(
-                    (TLInputPhoto) TLInputPhoto.BoxedCodec.INSTANCE.read(reader)
+                    (TLInputPhoto) TLInputPhoto.BoxedCodec.instance.decode(reader)
             );
         }
 
@@ -93,12 +93,12 @@ public final class TLInputMediaPhoto extends TLInputMedia {
             ensureCapacity(writer, bodySize(model));
             // The photo is written boxed, and bodySize also uses the boxed size, so the reserved
             // capacity covers what is written.
-            TLInputPhoto.BoxedCodec.INSTANCE.encode(writer, model.photo);
+            TLInputPhoto.BoxedCodec.instance.encode(writer, model.photo);
         }
 
         public int bodySize(TLInputMediaPhoto model) {
             return
-                    TLInputPhoto.BoxedCodec.INSTANCE.size(model.photo);
+                    TLInputPhoto.BoxedCodec.instance.size(model.photo);
         }
     }
 }

@@ -96,7 +96,7 @@ public final class TLInputMediaUploadedAudio extends TLInputMedia {
             // The file is decoded boxed, matching the boxed encode in writeBody. Duration follows
             // as int32, and the MIME type comes last.
             return new TLInputMediaUploadedAudio(
-                    TLInputFile.BoxedCodec.INSTANCE.decode(reader),
+                    TLInputFile.BoxedCodec.instance.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader),
                     StringCodec.instance.readString(reader)
             );
@@ -106,15 +106,15 @@ public final class TLInputMediaUploadedAudio extends TLInputMedia {
             // The reserved size includes the nested file's boxed size. Any change to how the file
             // is encoded must also be made in bodySize.
             ensureCapacity(writer, bodySize(model));
-            TLInputFile.BoxedCodec.INSTANCE.encode(writer, model.file);
-            Int32Codec.INSTANCE.writeInt32(writer, model.duration);
+            TLInputFile.BoxedCodec.instance.encode(writer, model.file);
+            Int32Codec.INSTANCE.encode(writer, model.duration);
             StringCodec.instance.writeString(writer, model.mimeType);
         }
 
         public int bodySize(TLInputMediaUploadedAudio model) {
             return
-                    TLInputFile.BoxedCodec.INSTANCE.size(model.file) +
-                            Int32Codec.INSTANCE.encodedSize(model.duration) +
+                    TLInputFile.BoxedCodec.instance.size(model.file) +
+                            Int32Codec.INSTANCE.size(model.duration) +
                             StringCodec.instance.stringSize(model.mimeType);
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Freshly uploaded document with its MIME type and a list of document attributes. The list goes
- * through GenericCodec.documentAttributesCodec in read, write and size alike.
+ * through GenericCodec.documentAttributeVector in read, write and size alike.
  */
 public final class TLInputMediaUploadedDocument extends TLInputMedia {
 
@@ -100,9 +100,9 @@ public final class TLInputMediaUploadedDocument extends TLInputMedia {
             // Three reads in argument order: the boxed file, the MIME string, then the attribute
             // vector. This must mirror writeBody.
             return new TLInputMediaUploadedDocument(
-                    TLInputFile.BoxedCodec.INSTANCE.decode(reader),
+                    TLInputFile.BoxedCodec.instance.decode(reader),
                     StringCodec.instance.readString(reader),
-                    GenericCodec.documentAttributesCodec.decode(reader)
+                    GenericCodec.documentAttributeVector.decode(reader)
             );
         }
 
@@ -110,16 +110,16 @@ public final class TLInputMediaUploadedDocument extends TLInputMedia {
             // bodySize sums all three parts, including the whole attribute list. So the capacity
             // reserved here covers the vector before any part is written.
             ensureCapacity(writer, bodySize(model));
-            TLInputFile.BoxedCodec.INSTANCE.encode(writer, model.file);
+            TLInputFile.BoxedCodec.instance.encode(writer, model.file);
             StringCodec.instance.writeString(writer, model.mimeType);
-            GenericCodec.documentAttributesCodec.encode(writer, model.attributes);
+            GenericCodec.documentAttributeVector.encode(writer, model.attributes);
         }
 
         public int bodySize(TLInputMediaUploadedDocument model) {
             return
-                    TLInputFile.BoxedCodec.INSTANCE.size(model.file) +
+                    TLInputFile.BoxedCodec.instance.size(model.file) +
                             StringCodec.instance.stringSize(model.mimeType) +
-                            GenericCodec.documentAttributesCodec.size(model.attributes);
+                            GenericCodec.documentAttributeVector.size(model.attributes);
         }
     }
 }

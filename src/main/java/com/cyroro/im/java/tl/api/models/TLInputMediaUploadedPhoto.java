@@ -84,7 +84,7 @@ public final class TLInputMediaUploadedPhoto extends TLInputMedia {
         public TLInputMediaUploadedPhoto readBody(Reader reader) {
 
             return new TLInputMediaUploadedPhoto(
-                    TLInputFile.BoxedCodec.INSTANCE.decode(reader)
+                    TLInputFile.BoxedCodec.instance.decode(reader)
             );
         }
 
@@ -92,12 +92,12 @@ public final class TLInputMediaUploadedPhoto extends TLInputMedia {
             ensureCapacity(writer, bodySize(model));
             // The file is written boxed, so bodySize uses the boxed codec's size too. Pairing a
             // boxed write with a bare size would reserve too little.
-            TLInputFile.BoxedCodec.INSTANCE.encode(writer, model.file);
+            TLInputFile.BoxedCodec.instance.encode(writer, model.file);
         }
 
         public int bodySize(TLInputMediaUploadedPhoto model) {
             return
-                    TLInputFile.BoxedCodec.INSTANCE.size(model.file);
+                    TLInputFile.BoxedCodec.instance.size(model.file);
         }
     }
 }

@@ -88,13 +88,13 @@ public final class TLInputMediaUploadedPhotoExt extends TLInputMedia {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputMediaUploadedPhotoExt) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             writeBody(writer, (TLInputMediaUploadedPhotoExt) object);
         }
 
@@ -109,14 +109,14 @@ public final class TLInputMediaUploadedPhotoExt extends TLInputMedia {
             return new TLInputMediaUploadedPhotoExt(
                     TLInputFile.BoxedCodec.instance.decode(reader),
                     StringCodec.instance.readString(reader),
-                    (TLInputGeoPoint) TLInputGeoPoint.BoxedCodec.instance.decodeObject(reader)
+                    (TLInputGeoPoint) TLInputGeoPoint.BoxedCodec.instance.decode(reader)
                     );
         }
 
         public void writeBody(Writer writer, TLInputMediaUploadedPhotoExt object) throws EncodingException {
             // Space is reserved from bodySize before any write, so a field added to writeBody must
             // also be added to bodySize.
-            reserve(writer, bodySize(object));
+            ensureCapacity(writer, bodySize(object));
             TLInputFile.BoxedCodec.instance.encode(writer, object.file);
             StringCodec.instance.writeString(writer, object.caption);
             TLInputGeoPoint.BoxedCodec.instance.encode(writer, object.geoPoint);

@@ -91,13 +91,13 @@ public final class TLInputMediaUploadedThumbDocument extends TLInputMedia {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputMediaUploadedThumbDocument) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             writeBody(writer, (TLInputMediaUploadedThumbDocument) object);
         }
 
@@ -113,26 +113,26 @@ public final class TLInputMediaUploadedThumbDocument extends TLInputMedia {
                     TLInputFile.BoxedCodec.instance.decode(reader),
                     TLInputFile.BoxedCodec.instance.decode(reader),
                     StringCodec.instance.readString(reader),
-                    GenericCodec.documentAttributesCodec.decode(reader)
+                    GenericCodec.documentAttributeVector.decode(reader)
                     );
         }
 
         public void writeBody(Writer writer, TLInputMediaUploadedThumbDocument object) throws EncodingException {
             // Reserves exactly bodySize before writing. bodySize must sum the same four parts that
             // writeBody emits.
-            reserve(writer, bodySize(object));
+            ensureCapacity(writer, bodySize(object));
             TLInputFile.BoxedCodec.instance.encode(writer, object.file);
             TLInputFile.BoxedCodec.instance.encode(writer, object.thumb);
             StringCodec.instance.writeString(writer, object.mimeType);
             // The attributes list goes last, and its codec writes the whole list.
-            GenericCodec.documentAttributesCodec.encode(writer, object.attributes);
+            GenericCodec.documentAttributeVector.encode(writer, object.attributes);
         }
 
         public int bodySize(TLInputMediaUploadedThumbDocument object) {
             return TLInputFile.BoxedCodec.instance.size(object.file) +
                    TLInputFile.BoxedCodec.instance.size(object.thumb) +
                    StringCodec.instance.stringSize(object.mimeType) +
-                   GenericCodec.documentAttributesCodec.size(object.attributes);
+                   GenericCodec.documentAttributeVector.size(object.attributes);
         }
     }
 }

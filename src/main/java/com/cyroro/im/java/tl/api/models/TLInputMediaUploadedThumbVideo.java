@@ -99,13 +99,13 @@ public final class TLInputMediaUploadedThumbVideo extends TLInputMedia {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputMediaUploadedThumbVideo) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             writeBody(writer, (TLInputMediaUploadedThumbVideo) object);
         }
 
@@ -121,9 +121,9 @@ public final class TLInputMediaUploadedThumbVideo extends TLInputMedia {
             return new TLInputMediaUploadedThumbVideo(
                     TLInputFile.BoxedCodec.instance.decode(reader),
                     TLInputFile.BoxedCodec.instance.decode(reader),
-                    Int32Codec.instance.readInt32(reader),
-                    Int32Codec.instance.readInt32(reader),
-                    Int32Codec.instance.readInt32(reader),
+                    Int32Codec.INSTANCE.readInt32(reader),
+                    Int32Codec.INSTANCE.readInt32(reader),
+                    Int32Codec.INSTANCE.readInt32(reader),
                     StringCodec.instance.readString(reader)
                     );
         }
@@ -131,12 +131,12 @@ public final class TLInputMediaUploadedThumbVideo extends TLInputMedia {
         public void writeBody(Writer writer, TLInputMediaUploadedThumbVideo object) throws EncodingException {
             // Reserves bodySize up front, so bodySize must list the same six parts as below, in
             // any order.
-            reserve(writer, bodySize(object));
+            ensureCapacity(writer, bodySize(object));
             TLInputFile.BoxedCodec.instance.encode(writer, object.file);
             TLInputFile.BoxedCodec.instance.encode(writer, object.thumb);
-            Int32Codec.instance.writeInt32(writer, object.duration);
-            Int32Codec.instance.writeInt32(writer, object.width);
-            Int32Codec.instance.writeInt32(writer, object.height);
+            Int32Codec.INSTANCE.encode(writer, object.duration);
+            Int32Codec.INSTANCE.encode(writer, object.width);
+            Int32Codec.INSTANCE.encode(writer, object.height);
             // mimeType is last. In TL's string format, "video/mp4" (9 bytes) takes 1 length byte
             // plus 9, which is padded to 12.
             StringCodec.instance.writeString(writer, object.mimeType);
@@ -147,9 +147,9 @@ public final class TLInputMediaUploadedThumbVideo extends TLInputMedia {
             // values.
             return TLInputFile.BoxedCodec.instance.size(object.file) +
                    TLInputFile.BoxedCodec.instance.size(object.thumb) +
-                   Int32Codec.instance.encodedSize(object.duration) +
-                   Int32Codec.instance.encodedSize(object.width) +
-                   Int32Codec.instance.encodedSize(object.height) +
+                   Int32Codec.INSTANCE.size(object.duration) +
+                   Int32Codec.INSTANCE.size(object.width) +
+                   Int32Codec.INSTANCE.size(object.height) +
                    StringCodec.instance.stringSize(object.mimeType);
         }
     }

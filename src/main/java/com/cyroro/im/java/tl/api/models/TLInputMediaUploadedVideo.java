@@ -94,13 +94,13 @@ public final class TLInputMediaUploadedVideo extends TLInputMedia {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputMediaUploadedVideo) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             writeBody(writer, (TLInputMediaUploadedVideo) object);
         }
 
@@ -114,9 +114,9 @@ public final class TLInputMediaUploadedVideo extends TLInputMedia {
             // distinguished only by position.
             return new TLInputMediaUploadedVideo(
                     TLInputFile.BoxedCodec.instance.decode(reader),
-                    Int32Codec.instance.readInt32(reader),
-                    Int32Codec.instance.readInt32(reader),
-                    Int32Codec.instance.readInt32(reader),
+                    Int32Codec.INSTANCE.readInt32(reader),
+                    Int32Codec.INSTANCE.readInt32(reader),
+                    Int32Codec.INSTANCE.readInt32(reader),
                     StringCodec.instance.readString(reader)
                     );
         }
@@ -124,11 +124,11 @@ public final class TLInputMediaUploadedVideo extends TLInputMedia {
         public void writeBody(Writer writer, TLInputMediaUploadedVideo object) throws EncodingException {
             // Reserves bodySize before writing. Any field change must be made in writeBody,
             // readBody and bodySize together.
-            reserve(writer, bodySize(object));
+            ensureCapacity(writer, bodySize(object));
             TLInputFile.BoxedCodec.instance.encode(writer, object.file);
-            Int32Codec.instance.writeInt32(writer, object.duration);
-            Int32Codec.instance.writeInt32(writer, object.width);
-            Int32Codec.instance.writeInt32(writer, object.height);
+            Int32Codec.INSTANCE.encode(writer, object.duration);
+            Int32Codec.INSTANCE.encode(writer, object.width);
+            Int32Codec.INSTANCE.encode(writer, object.height);
             StringCodec.instance.writeString(writer, object.mimeType);
         }
 
@@ -136,9 +136,9 @@ public final class TLInputMediaUploadedVideo extends TLInputMedia {
             // Example under TL encoding: three ints (12) plus "video/mp4" (12 after padding) is 24
             // bytes, plus the boxed file.
             return TLInputFile.BoxedCodec.instance.size(object.file) +
-                   Int32Codec.instance.encodedSize(object.duration) +
-                   Int32Codec.instance.encodedSize(object.width) +
-                   Int32Codec.instance.encodedSize(object.height) +
+                   Int32Codec.INSTANCE.size(object.duration) +
+                   Int32Codec.INSTANCE.size(object.width) +
+                   Int32Codec.INSTANCE.size(object.height) +
                    StringCodec.instance.stringSize(object.mimeType);
         }
     }

@@ -75,13 +75,13 @@ public final class TLInputMediaVideo extends TLInputMedia {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputMediaVideo) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             writeBody(writer, (TLInputMediaVideo) object);
         }
 
@@ -93,22 +93,22 @@ public final class TLInputMediaVideo extends TLInputMedia {
         public TLInputMediaVideo readBody(Reader reader) {
             // Both values are longs, so order alone separates id from accessHash.
             return new TLInputMediaVideo(
-                    Int64Codec.instance.readInt64(reader),
-                    Int64Codec.instance.readInt64(reader)
+                    Int64Codec.INSTANCE.readInt64(reader),
+                    Int64Codec.INSTANCE.readInt64(reader)
                     );
         }
 
         public void writeBody(Writer writer, TLInputMediaVideo object) {
-            reserve(writer, bodySize(object));
-            Int64Codec.instance.writeInt64(writer, object.id);
-            Int64Codec.instance.writeInt64(writer, object.accessHash);
+            ensureCapacity(writer, bodySize(object));
+            Int64Codec.INSTANCE.encode(writer, object.id);
+            Int64Codec.INSTANCE.encode(writer, object.accessHash);
         }
 
         public int bodySize(TLInputMediaVideo object) {
             // Under TL's 8-byte longs the body is always 16 bytes, or 20 when boxed with the
             // constructor id.
-            return Int64Codec.instance.encodedSize(object.id) +
-                   Int64Codec.instance.encodedSize(object.accessHash);
+            return Int64Codec.INSTANCE.size(object.id) +
+                   Int64Codec.INSTANCE.size(object.accessHash);
         }
     }
 }

@@ -69,13 +69,13 @@ public final class TLInputMediaWebPage extends TLInputMedia {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputMediaWebPage) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             writeBody(writer, (TLInputMediaWebPage) object);
         }
 
@@ -86,18 +86,18 @@ public final class TLInputMediaWebPage extends TLInputMedia {
 
         public TLInputMediaWebPage readBody(Reader reader) {
             return new TLInputMediaWebPage(
-                    Int64Codec.instance.readInt64(reader)
+                    Int64Codec.INSTANCE.readInt64(reader)
                     );
         }
 
         public void writeBody(Writer writer, TLInputMediaWebPage object) {
-            reserve(writer, bodySize(object));
-            Int64Codec.instance.writeInt64(writer, object.webPageId);
+            ensureCapacity(writer, bodySize(object));
+            Int64Codec.INSTANCE.encode(writer, object.webPageId);
         }
 
         public int bodySize(TLInputMediaWebPage object) {
             // Always 8 bytes under TL's fixed-width longs, or 12 when boxed.
-            return Int64Codec.instance.encodedSize(object.webPageId);
+            return Int64Codec.INSTANCE.size(object.webPageId);
         }
     }
 }

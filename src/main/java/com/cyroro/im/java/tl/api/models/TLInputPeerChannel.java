@@ -77,13 +77,13 @@ public final class TLInputPeerChannel extends TLInputPeer {
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return bodySize((TLInputPeerChannel) object);
         }
 
         @SuppressWarnings("RedundantCast")
         @Override
-        public void writeObject(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             writeBody(writer, (TLInputPeerChannel) object);
         }
 
@@ -96,21 +96,21 @@ public final class TLInputPeerChannel extends TLInputPeer {
             // The int is read first, then the long. Swapping them would misalign every byte read
             // after this object.
             return new TLInputPeerChannel(
-                    Int32Codec.instance.readInt32(reader),
-                    Int64Codec.instance.readInt64(reader)
+                    Int32Codec.INSTANCE.readInt32(reader),
+                    Int64Codec.INSTANCE.readInt64(reader)
                     );
         }
 
         public void writeBody(Writer writer, TLInputPeerChannel object) {
-            reserve(writer, bodySize(object));
-            Int32Codec.instance.writeInt32(writer, object.channelId);
-            Int64Codec.instance.writeInt64(writer, object.accessHash);
+            ensureCapacity(writer, bodySize(object));
+            Int32Codec.INSTANCE.encode(writer, object.channelId);
+            Int64Codec.INSTANCE.encode(writer, object.accessHash);
         }
 
         public int bodySize(TLInputPeerChannel object) {
             // 4 + 8 = 12 bytes of body under TL's fixed widths, or 16 when boxed.
-            return Int32Codec.instance.encodedSize(object.channelId) +
-                   Int64Codec.instance.encodedSize(object.accessHash);
+            return Int32Codec.INSTANCE.size(object.channelId) +
+                   Int64Codec.INSTANCE.size(object.accessHash);
         }
     }
 }

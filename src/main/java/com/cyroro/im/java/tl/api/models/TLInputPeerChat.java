@@ -59,12 +59,12 @@ public final class TLInputPeerChat extends TLInputPeer {
         public static final TLInputPeerChat.BareCodec instance = new TLInputPeerChat.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPeerChat) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPeerChat) o);
         }
 
@@ -80,12 +80,12 @@ public final class TLInputPeerChat extends TLInputPeer {
         public void write(final Writer w, final TLInputPeerChat o) {
             // The size from computeSize is passed before any field is written, so it must cover
             // everything written below.
-            prepareWrite(w, computeSize(o));
-            Int32Codec.INSTANCE.writeInt32(w, o.chatId);
+            ensureCapacity(w, computeSize(o));
+            Int32Codec.INSTANCE.encode(w, o.chatId);
         }
 
         public int computeSize(final TLInputPeerChat o) {
-            return Int32Codec.INSTANCE.encodedSize(o.chatId);
+            return Int32Codec.INSTANCE.size(o.chatId);
         }
     }
 

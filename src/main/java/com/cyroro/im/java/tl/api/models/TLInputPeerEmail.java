@@ -59,12 +59,12 @@ public final class TLInputPeerEmail extends TLInputPeer {
         public static final TLInputPeerEmail.BareCodec instance = new TLInputPeerEmail.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPeerEmail) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPeerEmail) o);
         }
 
@@ -74,14 +74,14 @@ public final class TLInputPeerEmail extends TLInputPeer {
         }
 
         public TLInputPeerEmail read(final Reader r) {
-            return new TLInputPeerEmail(StringCodec.INSTANCE.readString(r));
+            return new TLInputPeerEmail(StringCodec.instance.readString(r));
         }
 
         public void write(final Writer w, final TLInputPeerEmail o) {
             // computeSize must match what writeString emits, since the size is handed over before
             // the string is written.
-            prepareWrite(w, computeSize(o));
-            StringCodec.INSTANCE.writeString(w, o.userId);
+            ensureCapacity(w, computeSize(o));
+            StringCodec.instance.writeString(w, o.userId);
         }
 
         /**
@@ -89,7 +89,7 @@ public final class TLInputPeerEmail extends TLInputPeer {
          * varies per instance.
          */
         public int computeSize(final TLInputPeerEmail o) {
-            return StringCodec.INSTANCE.stringSize(o.userId);
+            return StringCodec.instance.stringSize(o.userId);
         }
     }
 

@@ -61,12 +61,12 @@ public final class TLInputPeerUser extends TLInputPeer {
         public static final TLInputPeerUser.BareCodec instance = new TLInputPeerUser.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPeerUser) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPeerUser) o);
         }
 
@@ -84,13 +84,13 @@ public final class TLInputPeerUser extends TLInputPeer {
         public void write(final Writer w, final TLInputPeerUser o) {
             // The size passed here is the sum from computeSize; adding a field means changing
             // write, read and computeSize together.
-            prepareWrite(w, computeSize(o));
-            Int32Codec.INSTANCE.writeInt32(w, o.userId);
-            Int64Codec.INSTANCE.writeInt64(w, o.accessHash);
+            ensureCapacity(w, computeSize(o));
+            Int32Codec.INSTANCE.encode(w, o.userId);
+            Int64Codec.INSTANCE.encode(w, o.accessHash);
         }
 
         public int computeSize(final TLInputPeerUser o) {
-            return Int32Codec.INSTANCE.encodedSize(o.userId) + Int64Codec.INSTANCE.encodedSize(o.accessHash);
+            return Int32Codec.INSTANCE.size(o.userId) + Int64Codec.INSTANCE.size(o.accessHash);
         }
     }
 

@@ -48,12 +48,12 @@ public final class TLInputPhotoCropAuto extends TLInputPhotoCrop {
         public static final TLInputPhotoCropAuto.BareCodec instance = new TLInputPhotoCropAuto.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPhotoCropAuto) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPhotoCropAuto) o);
         }
 
@@ -73,7 +73,7 @@ public final class TLInputPhotoCropAuto extends TLInputPhotoCrop {
          * Only prepareWrite with size zero runs; no field bytes are written.
          */
         public void write(final Writer w, final TLInputPhotoCropAuto o) {
-            prepareWrite(w, computeSize(o));
+            ensureCapacity(w, computeSize(o));
         }
 
         /**

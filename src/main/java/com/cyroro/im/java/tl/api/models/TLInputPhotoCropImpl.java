@@ -64,12 +64,12 @@ public final class TLInputPhotoCropImpl extends TLInputPhotoCrop {
         public static final TLInputPhotoCropImpl.BareCodec instance = new TLInputPhotoCropImpl.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPhotoCropImpl) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPhotoCropImpl) o);
         }
 
@@ -87,15 +87,15 @@ public final class TLInputPhotoCropImpl extends TLInputPhotoCrop {
         public void write(final Writer w, final TLInputPhotoCropImpl o) {
             // The size is handed over before the three doubles are written; computeSize must sum
             // all of them.
-            prepareWrite(w, computeSize(o));
-            DoubleCodec.INSTANCE.writeDouble(w, o.cropLeft);
-            DoubleCodec.INSTANCE.writeDouble(w, o.cropTop);
-            DoubleCodec.INSTANCE.writeDouble(w, o.cropWidth);
+            ensureCapacity(w, computeSize(o));
+            DoubleCodec.INSTANCE.encode(w, o.cropLeft);
+            DoubleCodec.INSTANCE.encode(w, o.cropTop);
+            DoubleCodec.INSTANCE.encode(w, o.cropWidth);
         }
 
         public int computeSize(final TLInputPhotoCropImpl o) {
             // Sum of the three double sizes; a field added to write must also be added here.
-            return DoubleCodec.INSTANCE.encodedSize(o.cropLeft) + DoubleCodec.INSTANCE.encodedSize(o.cropTop) + DoubleCodec.INSTANCE.encodedSize(o.cropWidth);
+            return DoubleCodec.INSTANCE.size(o.cropLeft) + DoubleCodec.INSTANCE.size(o.cropTop) + DoubleCodec.INSTANCE.size(o.cropWidth);
         }
     }
 

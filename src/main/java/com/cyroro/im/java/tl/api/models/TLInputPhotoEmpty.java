@@ -49,12 +49,12 @@ public final class TLInputPhotoEmpty extends TLInputPhoto {
         public static final TLInputPhotoEmpty.BareCodec instance = new TLInputPhotoEmpty.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPhotoEmpty) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPhotoEmpty) o);
         }
 
@@ -74,7 +74,7 @@ public final class TLInputPhotoEmpty extends TLInputPhoto {
          * Only prepareWrite with size zero runs; no field bytes follow.
          */
         public void write(final Writer w, final TLInputPhotoEmpty o) {
-            prepareWrite(w, computeSize(o));
+            ensureCapacity(w, computeSize(o));
         }
 
         /**

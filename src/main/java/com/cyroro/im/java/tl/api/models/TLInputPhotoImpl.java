@@ -62,12 +62,12 @@ public final class TLInputPhotoImpl extends TLInputPhoto {
         public static final TLInputPhotoImpl.BareCodec instance = new TLInputPhotoImpl.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPhotoImpl) o);
         }
 
         @Override
-        public void writeObject(final Writer w, final Object o) {
+        public void encode(final Writer w, final Object o) {
             write(w, (TLInputPhotoImpl) o);
         }
 
@@ -84,14 +84,14 @@ public final class TLInputPhotoImpl extends TLInputPhoto {
 
         public void write(final Writer w, final TLInputPhotoImpl o) {
             // computeSize runs before either value is written, so it must cover both.
-            prepareWrite(w, computeSize(o));
-            Int64Codec.INSTANCE.writeInt64(w, o.id);
-            Int64Codec.INSTANCE.writeInt64(w, o.accessHash);
+            ensureCapacity(w, computeSize(o));
+            Int64Codec.INSTANCE.encode(w, o.id);
+            Int64Codec.INSTANCE.encode(w, o.accessHash);
         }
 
         public int computeSize(final TLInputPhotoImpl o) {
             // Two int64 sizes; if a field is added, update read, write and this sum together.
-            return Int64Codec.INSTANCE.encodedSize(o.id) + Int64Codec.INSTANCE.encodedSize(o.accessHash);
+            return Int64Codec.INSTANCE.size(o.id) + Int64Codec.INSTANCE.size(o.accessHash);
         }
     }
 

@@ -62,7 +62,7 @@ public final class TLInputPhotoUploaded extends TLInputPhoto {
         public static final TLInputPhotoUploaded.BareCodec instance = new TLInputPhotoUploaded.BareCodec();
 
         @Override
-        public int sizeOfObject(final Object o) {
+        public int size(final Object o) {
             return computeSize((TLInputPhotoUploaded) o);
         }
 
@@ -70,7 +70,7 @@ public final class TLInputPhotoUploaded extends TLInputPhoto {
          * Declares EncodingException because the nested boxed encodes in write can throw it.
          */
         @Override
-        public void writeObject(final Writer w, final Object o) throws EncodingException {
+        public void encode(final Writer w, final Object o) throws EncodingException {
             write(w, (TLInputPhotoUploaded) o);
         }
 
@@ -83,20 +83,20 @@ public final class TLInputPhotoUploaded extends TLInputPhoto {
             // Reads file, caption, geoPoint in that order; geoPoint goes through decodeAny and a
             // cast, which throws ClassCastException if the decoded object is not a
             // TLInputGeoPoint.
-            return new TLInputPhotoUploaded(TLInputFile.BoxedCodec.instance.decode(r), StringCodec.INSTANCE.readString(r), (TLInputGeoPoint) TLInputGeoPoint.BoxedCodec.instance.decodeAny(r));
+            return new TLInputPhotoUploaded(TLInputFile.BoxedCodec.instance.decode(r), StringCodec.instance.readString(r), (TLInputGeoPoint) TLInputGeoPoint.BoxedCodec.instance.decode(r));
         }
 
         public void write(final Writer w, final TLInputPhotoUploaded o) throws EncodingException {
             // The size covers both nested boxed objects and the caption string; it must match the
             // three writes below, in the same order as read.
-            prepareWrite(w, computeSize(o));
+            ensureCapacity(w, computeSize(o));
             TLInputFile.BoxedCodec.instance.encode(w, o.file);
-            StringCodec.INSTANCE.writeString(w, o.caption);
+            StringCodec.instance.writeString(w, o.caption);
             TLInputGeoPoint.BoxedCodec.instance.encode(w, o.geoPoint);
         }
 
         public int computeSize(final TLInputPhotoUploaded o) {
-            return TLInputFile.BoxedCodec.instance.size(o.file) + StringCodec.INSTANCE.stringSize(o.caption) + TLInputGeoPoint.BoxedCodec.instance.size(o.geoPoint);
+            return TLInputFile.BoxedCodec.instance.size(o.file) + StringCodec.instance.stringSize(o.caption) + TLInputGeoPoint.BoxedCodec.instance.size(o.geoPoint);
         }
     }
 

@@ -28,9 +28,9 @@ public abstract class TLInputRole extends TLTypeCommon implements TLModel {
         private static HashMap<Integer, Codec<? extends TLInputRole>> buildRegistry() {
             HashMap<Integer, Codec<? extends TLInputRole>> registry = new HashMap<Integer, Codec<? extends TLInputRole>>();
 
-            registry.put(-1074389087, TLInputRoleRegular.BareCodec.instance);
-            registry.put(641342538, TLInputRoleAdmin.BareCodec.instance);
-            registry.put(-1594330561, TLInputRoleCreator.BareCodec.instance);
+            registry.put(-1074389087, TLInputRoleRegular.BareCodec.INSTANCE);
+            registry.put(641342538, TLInputRoleAdmin.BareCodec.INSTANCE);
+            registry.put(-1594330561, TLInputRoleCreator.BareCodec.INSTANCE);
 
             return registry;
         }

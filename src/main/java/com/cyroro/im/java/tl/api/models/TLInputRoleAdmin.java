@@ -79,12 +79,12 @@ public final class TLInputRoleAdmin extends TLInputRole {
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInputRoleAdmin) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) {
+        public void encode(Writer dest, Object o) {
             write(dest, (TLInputRoleAdmin) o);
         }
 

@@ -81,12 +81,12 @@ public final class TLInputRoleCreator extends TLInputRole {
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInputRoleCreator) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) {
+        public void encode(Writer dest, Object o) {
             write(dest, (TLInputRoleCreator) o);
         }
 

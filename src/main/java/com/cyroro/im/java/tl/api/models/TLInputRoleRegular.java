@@ -80,12 +80,12 @@ public final class TLInputRoleRegular extends TLInputRole {
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInputRoleRegular) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) {
+        public void encode(Writer dest, Object o) {
             write(dest, (TLInputRoleRegular) o);
         }
 

@@ -95,25 +95,25 @@ public final class TLInputUserImpl extends TLInputUser {
             // Reserves computeSize bytes before writing; for fixed-width int32 and int64 that is 4
             // + 8 = 12.
             ensureCapacity(dest, computeSize(model));
-            Int32Codec.INSTANCE.writeInt32(dest, model.userId);
-            Int64Codec.INSTANCE.writeInt64(dest, model.accessHash);
+            Int32Codec.INSTANCE.encode(dest, model.userId);
+            Int64Codec.INSTANCE.encode(dest, model.accessHash);
         }
 
         /**
          * Must cover every field that write emits, or ensureCapacity reserves too little.
          */
         public int computeSize(TLInputUserImpl model) {
-            return Int32Codec.INSTANCE.encodedSize(model.userId) +
-                    Int64Codec.INSTANCE.encodedSize(model.accessHash);
+            return Int32Codec.INSTANCE.size(model.userId) +
+                    Int64Codec.INSTANCE.size(model.accessHash);
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInputUserImpl) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) {
+        public void encode(Writer dest, Object o) {
             write(dest, (TLInputUserImpl) o);
         }
 

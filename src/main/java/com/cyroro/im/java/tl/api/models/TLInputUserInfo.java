@@ -168,15 +168,15 @@ public final class TLInputUserInfo extends TLTypeCommon implements TLModel {
             // nine reads run top to bottom; reordering the constructor parameters changes the
             // format.
             TLInputUserInfo ___model = new TLInputUserInfo(
-                    StringCodec.INSTANCE.readString(source),
-                    StringCodec.INSTANCE.readString(source),
+                    StringCodec.instance.readString(source),
+                    StringCodec.instance.readString(source),
                     (TLGender) TLGender.BoxedCodec.INSTANCE.readType(source),
-                    (TLDateTime) TLDateTime.BoxedCodec.INSTANCE.readType(source),
-                    StringCodec.INSTANCE.readString(source),
-                    StringCodec.INSTANCE.readString(source),
-                    StringCodec.INSTANCE.readString(source),
-                    StringCodec.INSTANCE.readString(source),
-                    StringCodec.INSTANCE.readString(source)
+                    (TLDateTime) TLDateTime.BoxedCodec.instance.readType(source),
+                    StringCodec.instance.readString(source),
+                    StringCodec.instance.readString(source),
+                    StringCodec.instance.readString(source),
+                    StringCodec.instance.readString(source),
+                    StringCodec.instance.readString(source)
             );
             return ___model;
         }
@@ -184,17 +184,17 @@ public final class TLInputUserInfo extends TLTypeCommon implements TLModel {
         public void write(Writer dest, TLInputUserInfo model) throws EncodingException {
             // Capacity is reserved once, from computeSize, before any field is written.
             ensureCapacity(dest, computeSize(model));
-            StringCodec.INSTANCE.writeString(dest, model.realFirstName);
-            StringCodec.INSTANCE.writeString(dest, model.realLastName);
+            StringCodec.instance.writeString(dest, model.realFirstName);
+            StringCodec.instance.writeString(dest, model.realLastName);
             // Gender and birthday are written through their BoxedCodecs to match the readType
             // calls in read.
             TLGender.BoxedCodec.INSTANCE.encode(dest, model.gender);
-            TLDateTime.BoxedCodec.INSTANCE.encode(dest, model.birthday);
-            StringCodec.INSTANCE.writeString(dest, model.country);
-            StringCodec.INSTANCE.writeString(dest, model.email);
-            StringCodec.INSTANCE.writeString(dest, model.about);
-            StringCodec.INSTANCE.writeString(dest, model.title);
-            StringCodec.INSTANCE.writeString(dest, model.organization);
+            TLDateTime.BoxedCodec.instance.encode(dest, model.birthday);
+            StringCodec.instance.writeString(dest, model.country);
+            StringCodec.instance.writeString(dest, model.email);
+            StringCodec.instance.writeString(dest, model.about);
+            StringCodec.instance.writeString(dest, model.title);
+            StringCodec.instance.writeString(dest, model.organization);
         }
 
         /**
@@ -202,24 +202,24 @@ public final class TLInputUserInfo extends TLTypeCommon implements TLModel {
          * written boxed. A new field must be added here, in write and in read.
          */
         public int computeSize(TLInputUserInfo model) {
-            return StringCodec.INSTANCE.stringSize(model.realFirstName) +
-                    StringCodec.INSTANCE.stringSize(model.realLastName) +
+            return StringCodec.instance.stringSize(model.realFirstName) +
+                    StringCodec.instance.stringSize(model.realLastName) +
                     TLGender.BoxedCodec.INSTANCE.size(model.gender) +
-                    TLDateTime.BoxedCodec.INSTANCE.size(model.birthday) +
-                    StringCodec.INSTANCE.stringSize(model.country) +
-                    StringCodec.INSTANCE.stringSize(model.email) +
-                    StringCodec.INSTANCE.stringSize(model.about) +
-                    StringCodec.INSTANCE.stringSize(model.title) +
-                    StringCodec.INSTANCE.stringSize(model.organization);
+                    TLDateTime.BoxedCodec.instance.size(model.birthday) +
+                    StringCodec.instance.stringSize(model.country) +
+                    StringCodec.instance.stringSize(model.email) +
+                    StringCodec.instance.stringSize(model.about) +
+                    StringCodec.instance.stringSize(model.title) +
+                    StringCodec.instance.stringSize(model.organization);
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInputUserInfo) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) throws EncodingException {
+        public void encode(Writer dest, Object o) throws EncodingException {
             write(dest, (TLInputUserInfo) o);
         }
 

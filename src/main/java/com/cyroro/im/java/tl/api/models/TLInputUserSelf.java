@@ -78,12 +78,12 @@ public final class TLInputUserSelf extends TLInputUser {
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInputUserSelf) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) {
+        public void encode(Writer dest, Object o) {
             write(dest, (TLInputUserSelf) o);
         }
 

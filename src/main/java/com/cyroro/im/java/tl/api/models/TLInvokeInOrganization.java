@@ -93,7 +93,7 @@ public final class TLInvokeInOrganization extends TLTypeCommon implements TLMode
             // Reads run in argument order: id, token, then the boxed query, mirroring write.
             TLInvokeInOrganization ___model = new TLInvokeInOrganization(
                     Int32Codec.INSTANCE.readInt32(source),
-                    StringCodec.INSTANCE.readString(source),
+                    StringCodec.instance.readString(source),
                     (TLRequest) TLRequest.BoxedCodec.INSTANCE.readType(source)
             );
             return ___model;
@@ -101,8 +101,8 @@ public final class TLInvokeInOrganization extends TLTypeCommon implements TLMode
 
         public void write(Writer dest, TLInvokeInOrganization model) throws EncodingException {
             ensureCapacity(dest, computeSize(model));
-            Int32Codec.INSTANCE.writeInt32(dest, model.organizationId);
-            StringCodec.INSTANCE.writeString(dest, model.organizationToken);
+            Int32Codec.INSTANCE.encode(dest, model.organizationId);
+            StringCodec.instance.writeString(dest, model.organizationToken);
             // The query is written through TLRequest.BoxedCodec to match readType in read, which
             // then casts the result to TLRequest.
             TLRequest.BoxedCodec.INSTANCE.encode(dest, model.query);
@@ -113,18 +113,18 @@ public final class TLInvokeInOrganization extends TLTypeCommon implements TLMode
          * request.
          */
         public int computeSize(TLInvokeInOrganization model) {
-            return Int32Codec.INSTANCE.encodedSize(model.organizationId) +
-                    StringCodec.INSTANCE.stringSize(model.organizationToken) +
+            return Int32Codec.INSTANCE.size(model.organizationId) +
+                    StringCodec.instance.stringSize(model.organizationToken) +
                     TLRequest.BoxedCodec.INSTANCE.size(model.query);
         }
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return computeSize((TLInvokeInOrganization) o);
         }
 
         @Override
-        public void writeObject(Writer dest, Object o) throws EncodingException {
+        public void encode(Writer dest, Object o) throws EncodingException {
             write(dest, (TLInvokeInOrganization) o);
         }
 

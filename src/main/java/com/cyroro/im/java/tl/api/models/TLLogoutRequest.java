@@ -25,7 +25,7 @@ public interface TLLogoutRequest extends TLRequest, TPLLogoutRequest {
          */
         private static HashMap<Integer, Codec<? extends TLLogoutRequest>> buildCodecMap() {
             HashMap<Integer, Codec<? extends TLLogoutRequest>> codecMap = new HashMap<>();
-            codecMap.put(-1610388403, TLLogOut.BoxedCodec.INSTANCE);
+            codecMap.put(-1610388403, TLLogOut.BoxedCodec.instance.getBody());
             return codecMap;
         }
     }

@@ -26,6 +26,8 @@ public abstract class TLMessage extends TLTypeCommon implements TLModel {
 
     public abstract Integer getEditDate();
 
+    public abstract Integer getRid();
+
     public static final class BoxedCodec extends DiscriminatedCodec<TLMessage> {
         public static final BoxedCodec INSTANCE = new BoxedCodec();
 
@@ -39,11 +41,11 @@ public abstract class TLMessage extends TLTypeCommon implements TLModel {
          */
         private static HashMap<Integer, Codec<? extends TLMessage>> buildCodecMap() {
             HashMap<Integer, Codec<? extends TLMessage>> codecMap = new HashMap<>();
-            codecMap.put(-570147664, TLMessageReply.BareCodec.INSTANCE);
-            codecMap.put(-1055730454, TLMessageService.BareCodec.INSTANCE);
-            codecMap.put(-1421499118, TLMessageImpl.BareCodec.INSTANCE);
-            codecMap.put(-2072105976, TLMessageEmpty.BareCodec.INSTANCE);
-            codecMap.put(1343352620, TLMessageForwarded.BareCodec.INSTANCE);
+            codecMap.put(-570147664, TLMessageReply.BareCodec.instance);
+            codecMap.put(-1055730454, TLMessageService.BareCodec.instance);
+            codecMap.put(-1421499118, TLMessageImpl.BareCodec.instance);
+            codecMap.put(-2072105976, TLMessageEmpty.BareCodec.instance);
+            codecMap.put(1343352620, TLMessageForwarded.BareCodec.instance);
             return codecMap;
         }
     }

@@ -102,13 +102,13 @@ public final class TLMessageActionCallCancel extends TLMessageAction {
 
     public void encode(Writer w, TLMessageActionCallCancel data) {
       // The size given here comes from computeSize, so the writes below must stay in step with it.
-      beginWrite(w, computeSize(data));
-      Int32Codec.INSTANCE.writeInt32(w, data.callId);
-      Int32Codec.INSTANCE.writeInt32(w, data.creator);
+      ensureCapacity(w, computeSize(data));
+      Int32Codec.INSTANCE.encode(w, data.callId);
+      Int32Codec.INSTANCE.encode(w, data.creator);
     }
 
     public int computeSize(TLMessageActionCallCancel data) {
-      return Int32Codec.INSTANCE.encodedSize(data.callId) + Int32Codec.INSTANCE.encodedSize(data.creator);
+      return Int32Codec.INSTANCE.size(data.callId) + Int32Codec.INSTANCE.size(data.creator);
     }
   }
 }

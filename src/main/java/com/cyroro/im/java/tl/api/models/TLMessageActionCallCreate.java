@@ -90,12 +90,12 @@ public final class TLMessageActionCallCreate extends TLMessageAction {
 
     public void encode(Writer w, TLMessageActionCallCreate data) {
       // The declared size must equal what the following write produces.
-      beginWrite(w, computeSize(data));
-      Int32Codec.INSTANCE.writeInt32(w, data.callId);
+      ensureCapacity(w, computeSize(data));
+      Int32Codec.INSTANCE.encode(w, data.callId);
     }
 
     public int computeSize(TLMessageActionCallCreate data) {
-      return Int32Codec.INSTANCE.encodedSize(data.callId);
+      return Int32Codec.INSTANCE.size(data.callId);
     }
   }
 }

@@ -97,13 +97,13 @@ public final class TLMessageActionCallFinish extends TLMessageAction {
 
     public void encode(Writer w, TLMessageActionCallFinish data) {
       // computeSize must count exactly the two ints written below.
-      beginWrite(w, computeSize(data));
-      Int32Codec.INSTANCE.writeInt32(w, data.callId);
-      Int32Codec.INSTANCE.writeInt32(w, data.duration);
+      ensureCapacity(w, computeSize(data));
+      Int32Codec.INSTANCE.encode(w, data.callId);
+      Int32Codec.INSTANCE.encode(w, data.duration);
     }
 
     public int computeSize(TLMessageActionCallFinish data) {
-      return Int32Codec.INSTANCE.encodedSize(data.callId) + Int32Codec.INSTANCE.encodedSize(data.duration);
+      return Int32Codec.INSTANCE.size(data.callId) + Int32Codec.INSTANCE.size(data.duration);
     }
   }
 }

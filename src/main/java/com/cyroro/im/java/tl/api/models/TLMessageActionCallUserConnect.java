@@ -89,12 +89,12 @@ public final class TLMessageActionCallUserConnect extends TLMessageAction {
 
     public void encode(Writer w, TLMessageActionCallUserConnect data) {
       // The size passed to beginWrite is the one written below; keep them matched.
-      beginWrite(w, computeSize(data));
-      Int32Codec.INSTANCE.writeInt32(w, data.userId);
+      ensureCapacity(w, computeSize(data));
+      Int32Codec.INSTANCE.encode(w, data.userId);
     }
 
     public int computeSize(TLMessageActionCallUserConnect data) {
-      return Int32Codec.INSTANCE.encodedSize(data.userId);
+      return Int32Codec.INSTANCE.size(data.userId);
     }
   }
 }

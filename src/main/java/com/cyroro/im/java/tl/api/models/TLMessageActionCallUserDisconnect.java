@@ -89,12 +89,12 @@ public final class TLMessageActionCallUserDisconnect extends TLMessageAction {
 
     public void encode(Writer w, TLMessageActionCallUserDisconnect data) {
       // The size given here must match the single write that follows.
-      beginWrite(w, computeSize(data));
-      Int32Codec.INSTANCE.writeInt32(w, data.userId);
+      ensureCapacity(w, computeSize(data));
+      Int32Codec.INSTANCE.encode(w, data.userId);
     }
 
     public int computeSize(TLMessageActionCallUserDisconnect data) {
-      return Int32Codec.INSTANCE.encodedSize(data.userId);
+      return Int32Codec.INSTANCE.size(data.userId);
     }
   }
 }

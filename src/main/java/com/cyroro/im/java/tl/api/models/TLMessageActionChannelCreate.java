@@ -95,20 +95,20 @@ public final class TLMessageActionChannelCreate extends TLMessageAction {
     public TLMessageActionChannelCreate decodeBare(Reader reader) {
       // The title is read first, and its encoded length decides where version begins.
       // Left-to-right argument evaluation keeps this order.
-      return new TLMessageActionChannelCreate(StringCodec.INSTANCE.readString(reader), Int32Codec.INSTANCE.readInt32(reader));
+      return new TLMessageActionChannelCreate(StringCodec.instance.readString(reader), Int32Codec.INSTANCE.readInt32(reader));
     }
 
     public void encode(Writer w, TLMessageActionChannelCreate data) {
       // The title's share of this size changes with its length, so computeSize has to be taken
       // from the same data that is written.
-      beginWrite(w, computeSize(data));
-      StringCodec.INSTANCE.writeString(w, data.title);
-      Int32Codec.INSTANCE.writeInt32(w, data.version);
+      ensureCapacity(w, computeSize(data));
+      StringCodec.instance.writeString(w, data.title);
+      Int32Codec.INSTANCE.encode(w, data.version);
     }
 
     public int computeSize(TLMessageActionChannelCreate data) {
       // This sum must cover exactly the string and the int written by encode.
-      return StringCodec.INSTANCE.stringSize(data.title) + Int32Codec.INSTANCE.encodedSize(data.version);
+      return StringCodec.instance.stringSize(data.title) + Int32Codec.INSTANCE.size(data.version);
     }
   }
 }

@@ -104,21 +104,21 @@ public final class TLMessageActionChatAddUsers extends TLMessageAction {
     public TLMessageActionChatAddUsers decodeBare(Reader reader) {
       // The participant vector is read first, and its length fixes where version starts.
       // Left-to-right evaluation keeps the schema order.
-      return new TLMessageActionChatAddUsers(GenericCodec.chatParticipantsCodec.decode(reader), Int32Codec.INSTANCE.readInt32(reader));
+      return new TLMessageActionChatAddUsers(GenericCodec.chatParticipantVector.decode(reader), Int32Codec.INSTANCE.readInt32(reader));
     }
 
     public void encode(Writer w, TLMessageActionChatAddUsers data) throws EncodingException {
       // The list is walked once for this size and again to write it. It must not change in
       // between, or the declared size will not match the bytes written.
-      beginWrite(w, computeSize(data));
-      GenericCodec.chatParticipantsCodec.encode(w, data.participants);
-      Int32Codec.INSTANCE.writeInt32(w, data.version);
+      ensureCapacity(w, computeSize(data));
+      GenericCodec.chatParticipantVector.encode(w, data.participants);
+      Int32Codec.INSTANCE.encode(w, data.version);
     }
 
     public int computeSize(TLMessageActionChatAddUsers data) {
       // The sum must cover the participant vector and the version int exactly as encode writes
       // them.
-      return GenericCodec.chatParticipantsCodec.size(data.participants) + Int32Codec.INSTANCE.encodedSize(data.version);
+      return GenericCodec.chatParticipantVector.size(data.participants) + Int32Codec.INSTANCE.size(data.version);
     }
   }
 }

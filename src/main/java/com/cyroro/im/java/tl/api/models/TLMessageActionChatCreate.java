@@ -110,21 +110,21 @@ public final class TLMessageActionChatCreate extends TLMessageAction {
     public TLMessageActionChatCreate decodeBare(Reader reader) {
       // Arguments run left to right: title, then participants, then version. Each variable-length
       // field sets where the next one starts, so this order must match the schema and encode.
-      return new TLMessageActionChatCreate(StringCodec.INSTANCE.readString(reader), GenericCodec.chatParticipantsCodec.decode(reader), Int32Codec.INSTANCE.readInt32(reader));
+      return new TLMessageActionChatCreate(StringCodec.instance.readString(reader), GenericCodec.chatParticipantVector.decode(reader), Int32Codec.INSTANCE.readInt32(reader));
     }
 
     public void encode(Writer w, TLMessageActionChatCreate data) throws EncodingException {
       // Both the title and the participant list feed this size. Neither may change before the
       // writes below complete.
-      beginWrite(w, computeSize(data));
-      StringCodec.INSTANCE.writeString(w, data.title);
-      GenericCodec.chatParticipantsCodec.encode(w, data.participants);
-      Int32Codec.INSTANCE.writeInt32(w, data.version);
+      ensureCapacity(w, computeSize(data));
+      StringCodec.instance.writeString(w, data.title);
+      GenericCodec.chatParticipantVector.encode(w, data.participants);
+      Int32Codec.INSTANCE.encode(w, data.version);
     }
 
     public int computeSize(TLMessageActionChatCreate data) {
       // The three terms must match the three writes in encode, in the same fields.
-      return StringCodec.INSTANCE.stringSize(data.title) + GenericCodec.chatParticipantsCodec.size(data.participants) + Int32Codec.INSTANCE.encodedSize(data.version);
+      return StringCodec.instance.stringSize(data.title) + GenericCodec.chatParticipantVector.size(data.participants) + Int32Codec.INSTANCE.size(data.version);
     }
   }
 }

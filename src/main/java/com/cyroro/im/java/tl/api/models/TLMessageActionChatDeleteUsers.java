@@ -87,7 +87,7 @@ public final class TLMessageActionChatDeleteUsers extends TLMessageAction {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public void write(Writer writer, Object modelObject) throws EncodingException {
+        public void encode(Writer writer, Object modelObject) throws EncodingException {
             writeBody(writer, (TLMessageActionChatDeleteUsers) modelObject);
         }
 
@@ -105,7 +105,7 @@ public final class TLMessageActionChatDeleteUsers extends TLMessageAction {
             // Java evaluates arguments left to right, so participants are read before version.
             // This must mirror writeBody.
             return new TLMessageActionChatDeleteUsers(
-                    GenericCodec.chatParticipantsCodec.decode(reader),
+                    GenericCodec.chatParticipantVector.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -113,16 +113,16 @@ public final class TLMessageActionChatDeleteUsers extends TLMessageAction {
         public void writeBody(Writer writer, TLMessageActionChatDeleteUsers model) throws EncodingException {
             // Reserves what sizeBody counts, so sizeBody must cover every field writeBody emits.
             ensureCapacity(writer, sizeBody(model));
-            GenericCodec.chatParticipantsCodec.encode(writer, model.participants);
+            GenericCodec.chatParticipantVector.encode(writer, model.participants);
 
-            Int32Codec.INSTANCE.writeInt32(writer, model.version);
+            Int32Codec.INSTANCE.encode(writer, model.version);
         }
 
         public int sizeBody(TLMessageActionChatDeleteUsers model) {
             int size = 0;
 
-            size += GenericCodec.chatParticipantsCodec.size(model.participants);
-            size += Int32Codec.INSTANCE.encodedSize(model.version);
+            size += GenericCodec.chatParticipantVector.size(model.participants);
+            size += Int32Codec.INSTANCE.size(model.version);
 
             return size;
         }

@@ -84,7 +84,7 @@ public final class TLMessageActionChatEditDemocracy extends TLMessageAction {
          * There is no throws clause because writeBody for this type declares none.
          */
         @Override
-        public void write(Writer writer, Object modelObject) {
+        public void encode(Writer writer, Object modelObject) {
             writeBody(writer, (TLMessageActionChatEditDemocracy) modelObject);
         }
 
@@ -111,16 +111,16 @@ public final class TLMessageActionChatEditDemocracy extends TLMessageAction {
             // The reserved size is the BooleanCodec size plus the Int32Codec size, as computed in
             // sizeBody.
             ensureCapacity(writer, sizeBody(model));
-            BooleanCodec.INSTANCE.writeBoolean(writer, model.democracy);
+            BooleanCodec.INSTANCE.encode(writer, model.democracy);
 
-            Int32Codec.INSTANCE.writeInt32(writer, model.version);
+            Int32Codec.INSTANCE.encode(writer, model.version);
         }
 
         public int sizeBody(TLMessageActionChatEditDemocracy model) {
             int size = 0;
 
-            size += BooleanCodec.INSTANCE.encodedSize(model.democracy);
-            size += Int32Codec.INSTANCE.encodedSize(model.version);
+            size += BooleanCodec.INSTANCE.size(model.democracy);
+            size += Int32Codec.INSTANCE.size(model.version);
 
             return size;
         }

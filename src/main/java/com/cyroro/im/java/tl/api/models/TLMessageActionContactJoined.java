@@ -65,7 +65,7 @@ public final class TLMessageActionContactJoined extends TLMessageAction {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public void write(Writer writer, Object modelObject) {
+        public void encode(Writer writer, Object modelObject) {
             writeBody(writer, (TLMessageActionContactJoined) modelObject);
         }
 

@@ -86,7 +86,7 @@ public final class TLMessageActionConversationDeleteAdmins extends TLMessageActi
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public void write(Writer writer, Object modelObject) throws EncodingException {
+        public void encode(Writer writer, Object modelObject) throws EncodingException {
             writeBody(writer, (TLMessageActionConversationDeleteAdmins) modelObject);
         }
 
@@ -104,7 +104,7 @@ public final class TLMessageActionConversationDeleteAdmins extends TLMessageActi
             // Participants are read before version, because arguments are evaluated left to right.
             // This must mirror writeBody.
             return new TLMessageActionConversationDeleteAdmins(
-                    GenericCodec.chatParticipantsCodec.decode(reader),
+                    GenericCodec.chatParticipantVector.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -112,16 +112,16 @@ public final class TLMessageActionConversationDeleteAdmins extends TLMessageActi
         public void writeBody(Writer writer, TLMessageActionConversationDeleteAdmins model) throws EncodingException {
             // sizeBody must count both fields exactly as writeBody emits them.
             ensureCapacity(writer, sizeBody(model));
-            GenericCodec.chatParticipantsCodec.encode(writer, model.participants);
+            GenericCodec.chatParticipantVector.encode(writer, model.participants);
 
-            Int32Codec.INSTANCE.writeInt32(writer, model.version);
+            Int32Codec.INSTANCE.encode(writer, model.version);
         }
 
         public int sizeBody(TLMessageActionConversationDeleteAdmins model) {
             int size = 0;
 
-            size += GenericCodec.chatParticipantsCodec.size(model.participants);
-            size += Int32Codec.INSTANCE.encodedSize(model.version);
+            size += GenericCodec.chatParticipantVector.size(model.participants);
+            size += Int32Codec.INSTANCE.size(model.version);
 
             return size;
         }

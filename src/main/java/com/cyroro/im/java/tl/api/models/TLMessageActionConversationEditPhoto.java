@@ -77,7 +77,7 @@ public final class TLMessageActionConversationEditPhoto extends TLMessageAction 
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public void write(Writer writer, Object modelObject) throws EncodingException {
+        public void encode(Writer writer, Object modelObject) throws EncodingException {
             writeBody(writer, (TLMessageActionConversationEditPhoto) modelObject);
         }
 
@@ -93,7 +93,7 @@ public final class TLMessageActionConversationEditPhoto extends TLMessageAction 
 
         public TLMessageActionConversationEditPhoto readBody(Reader reader) {
             return new TLMessageActionConversationEditPhoto(
-                    ((TLPhoto) TLPhoto.BoxedCodec.instance.read(reader)),
+                    ((TLPhoto) TLPhoto.BoxedCodec.instance.decode(reader)),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -104,7 +104,7 @@ public final class TLMessageActionConversationEditPhoto extends TLMessageAction 
             // decoder out of step.
             TLPhoto.BoxedCodec.instance.encode(writer, model.photo);
 
-            Int32Codec.INSTANCE.writeInt32(writer, model.version);
+            Int32Codec.INSTANCE.encode(writer, model.version);
         }
 
         public int sizeBody(TLMessageActionConversationEditPhoto model) {
@@ -112,7 +112,7 @@ public final class TLMessageActionConversationEditPhoto extends TLMessageAction 
 
             // Uses the same boxed codec as writeBody, so the reserved size counts the photo's id.
             size += TLPhoto.BoxedCodec.instance.size(model.photo);
-            size += Int32Codec.INSTANCE.encodedSize(model.version);
+            size += Int32Codec.INSTANCE.size(model.version);
 
             return size;
         }

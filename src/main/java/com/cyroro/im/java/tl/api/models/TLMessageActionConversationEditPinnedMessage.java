@@ -81,7 +81,7 @@ public final class TLMessageActionConversationEditPinnedMessage extends TLMessag
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public void write(Writer writer, Object modelObject) {
+        public void encode(Writer writer, Object modelObject) {
             writeBody(writer, (TLMessageActionConversationEditPinnedMessage) modelObject);
         }
 
@@ -106,9 +106,9 @@ public final class TLMessageActionConversationEditPinnedMessage extends TLMessag
 
         public void writeBody(Writer writer, TLMessageActionConversationEditPinnedMessage model) {
             ensureCapacity(writer, sizeBody(model));
-            Int32Codec.INSTANCE.writeInt32(writer, model.pinnedMsgId);
+            Int32Codec.INSTANCE.encode(writer, model.pinnedMsgId);
 
-            Int32Codec.INSTANCE.writeInt32(writer, model.version);
+            Int32Codec.INSTANCE.encode(writer, model.version);
         }
 
         public int sizeBody(TLMessageActionConversationEditPinnedMessage model) {
@@ -116,8 +116,8 @@ public final class TLMessageActionConversationEditPinnedMessage extends TLMessag
 
             // The body is always two Int32Codec encodings, so its size does not depend on the
             // string or list content of any field.
-            size += Int32Codec.INSTANCE.encodedSize(model.pinnedMsgId);
-            size += Int32Codec.INSTANCE.encodedSize(model.version);
+            size += Int32Codec.INSTANCE.size(model.pinnedMsgId);
+            size += Int32Codec.INSTANCE.size(model.version);
 
             return size;
         }

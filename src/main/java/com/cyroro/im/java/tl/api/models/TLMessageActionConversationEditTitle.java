@@ -83,7 +83,7 @@ public final class TLMessageActionConversationEditTitle extends TLMessageAction 
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public void write(Writer writer, Object modelObject) {
+        public void encode(Writer writer, Object modelObject) {
             writeBody(writer, (TLMessageActionConversationEditTitle) modelObject);
         }
 
@@ -101,7 +101,7 @@ public final class TLMessageActionConversationEditTitle extends TLMessageAction 
             // The string is read before the int32. Reversing this would misread the string length
             // as the version.
             return new TLMessageActionConversationEditTitle(
-                    StringCodec.INSTANCE.readString(reader),
+                    StringCodec.instance.readString(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -109,9 +109,9 @@ public final class TLMessageActionConversationEditTitle extends TLMessageAction 
         public void writeBody(Writer writer, TLMessageActionConversationEditTitle model) {
             // The size is recomputed on every call because it depends on the title.
             ensureCapacity(writer, sizeBody(model));
-            StringCodec.INSTANCE.writeString(writer, model.title);
+            StringCodec.instance.writeString(writer, model.title);
 
-            Int32Codec.INSTANCE.writeInt32(writer, model.version);
+            Int32Codec.INSTANCE.encode(writer, model.version);
         }
 
         public int sizeBody(TLMessageActionConversationEditTitle model) {
@@ -119,8 +119,8 @@ public final class TLMessageActionConversationEditTitle extends TLMessageAction 
 
             // Must count exactly the bytes writeString emits, or ensureCapacity reserves the wrong
             // amount.
-            size += StringCodec.INSTANCE.stringSize(model.title);
-            size += Int32Codec.INSTANCE.encodedSize(model.version);
+            size += StringCodec.instance.stringSize(model.title);
+            size += Int32Codec.INSTANCE.size(model.version);
 
             return size;
         }

@@ -24,7 +24,6 @@ public final class TLMessageActionEmpty extends TLMessageAction {
       write(writer, (TLMessageActionEmpty) o);
     }
 
-    @Override
     public Object read(Reader reader) {
       return decode(reader);
     }
@@ -34,7 +33,7 @@ public final class TLMessageActionEmpty extends TLMessageAction {
     }
 
     public void write(Writer writer, TLMessageActionEmpty target) {
-      super.reserve(writer, computeSize(target));
+      super.ensureCapacity(writer, computeSize(target));
     }
 
     /**

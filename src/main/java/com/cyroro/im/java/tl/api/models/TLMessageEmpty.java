@@ -25,7 +25,6 @@ public final class TLMessageEmpty extends TLMessage {
       write(writer, (TLMessageEmpty) o);
     }
 
-    @Override
     public Object read(Reader reader) {
       return decode(reader);
     }
@@ -54,16 +53,16 @@ public final class TLMessageEmpty extends TLMessage {
         throws EncodingException {
       // This reserves the total from computeSize before any field is written. computeSize must
       // therefore count exactly the fields written below, in the same encodings.
-      super.reserve(writer, computeSize(target));
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.unread);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.outgoing);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.deleted);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.hidden);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.broadcast);
-      Int32Codec.INSTANCE.writeInt32(writer, target.id);
+      super.ensureCapacity(writer, computeSize(target));
+      BooleanCodec.INSTANCE.encode(writer, target.unread);
+      BooleanCodec.INSTANCE.encode(writer, target.outgoing);
+      BooleanCodec.INSTANCE.encode(writer, target.deleted);
+      BooleanCodec.INSTANCE.encode(writer, target.hidden);
+      BooleanCodec.INSTANCE.encode(writer, target.broadcast);
+      Int32Codec.INSTANCE.encode(writer, target.id);
       TLSenderId.BoxedCodec.INSTANCE.encode(writer, target.fromId);
       TLPeer.BoxedCodec.instance.encode(writer, target.toId);
-      Int32Codec.INSTANCE.writeInt32(writer, target.date);
+      Int32Codec.INSTANCE.encode(writer, target.date);
     }
 
     /**
@@ -72,15 +71,15 @@ public final class TLMessageEmpty extends TLMessage {
      */
     public int computeSize(TLMessageEmpty target) {
       int __ret = 0;
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.unread);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.outgoing);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.deleted);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.hidden);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.broadcast);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.id);
+      __ret += BooleanCodec.INSTANCE.size(target.unread);
+      __ret += BooleanCodec.INSTANCE.size(target.outgoing);
+      __ret += BooleanCodec.INSTANCE.size(target.deleted);
+      __ret += BooleanCodec.INSTANCE.size(target.hidden);
+      __ret += BooleanCodec.INSTANCE.size(target.broadcast);
+      __ret += Int32Codec.INSTANCE.size(target.id);
       __ret += TLSenderId.BoxedCodec.INSTANCE.size(target.fromId);
       __ret += TLPeer.BoxedCodec.instance.size(target.toId);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.date);
+      __ret += Int32Codec.INSTANCE.size(target.date);
       return __ret;
     }
 
@@ -154,6 +153,11 @@ public final class TLMessageEmpty extends TLMessage {
 
   public final Boolean getHidden() {
     return hidden;
+  }
+
+  @Override
+  public final Integer getRid() {
+    return id;
   }
 
   @Override

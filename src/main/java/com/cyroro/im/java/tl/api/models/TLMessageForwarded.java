@@ -28,7 +28,6 @@ public final class TLMessageForwarded extends TLMessage {
       write(writer, (TLMessageForwarded) o);
     }
 
-    @Override
     public Object read(Reader reader) {
       return decode(reader);
     }
@@ -49,7 +48,7 @@ public final class TLMessageForwarded extends TLMessage {
           (TLSenderId) TLSenderId.BoxedCodec.INSTANCE.decode(reader),
           (TLPeer) TLPeer.BoxedCodec.instance.decode(reader),
           Int32Codec.INSTANCE.readInt32(reader),
-          StringCodec.INSTANCE.readString(reader),
+          StringCodec.instance.readString(reader),
           (TLMessageMedia) TLMessageMedia.BoxedCodec.instance.decode(reader)
       );
     }
@@ -59,16 +58,16 @@ public final class TLMessageForwarded extends TLMessage {
       // Reserves computeSize's total up front. Any field added to or dropped from write must be
       // added to or dropped from computeSize too, or the reserved size will not match the bytes
       // written.
-      super.reserve(writer, computeSize(target));
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.unread);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.outgoing);
-      Int32Codec.INSTANCE.writeInt32(writer, target.id);
+      super.ensureCapacity(writer, computeSize(target));
+      BooleanCodec.INSTANCE.encode(writer, target.unread);
+      BooleanCodec.INSTANCE.encode(writer, target.outgoing);
+      Int32Codec.INSTANCE.encode(writer, target.id);
       TLSenderId.BoxedCodec.INSTANCE.encode(writer, target.originalFrom);
-      Int32Codec.INSTANCE.writeInt32(writer, target.originalDate);
+      Int32Codec.INSTANCE.encode(writer, target.originalDate);
       TLSenderId.BoxedCodec.INSTANCE.encode(writer, target.fromId);
       TLPeer.BoxedCodec.instance.encode(writer, target.toId);
-      Int32Codec.INSTANCE.writeInt32(writer, target.date);
-      StringCodec.INSTANCE.writeString(writer, target.message);
+      Int32Codec.INSTANCE.encode(writer, target.date);
+      StringCodec.instance.writeString(writer, target.message);
       TLMessageMedia.BoxedCodec.instance.encode(writer, target.media);
     }
 
@@ -78,15 +77,15 @@ public final class TLMessageForwarded extends TLMessage {
      */
     public int computeSize(TLMessageForwarded target) {
       int __ret = 0;
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.unread);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.outgoing);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.id);
+      __ret += BooleanCodec.INSTANCE.size(target.unread);
+      __ret += BooleanCodec.INSTANCE.size(target.outgoing);
+      __ret += Int32Codec.INSTANCE.size(target.id);
       __ret += TLSenderId.BoxedCodec.INSTANCE.size(target.originalFrom);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.originalDate);
+      __ret += Int32Codec.INSTANCE.size(target.originalDate);
       __ret += TLSenderId.BoxedCodec.INSTANCE.size(target.fromId);
       __ret += TLPeer.BoxedCodec.instance.size(target.toId);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.date);
-      __ret += StringCodec.INSTANCE.stringSize(target.message);
+      __ret += Int32Codec.INSTANCE.size(target.date);
+      __ret += StringCodec.instance.stringSize(target.message);
       __ret += TLMessageMedia.BoxedCodec.instance.size(target.media);
       return __ret;
     }
@@ -157,6 +156,11 @@ public final class TLMessageForwarded extends TLMessage {
   @Override
   public final Boolean isOut() {
     return outgoing;
+  }
+
+  @Override
+  public final Integer getRid() {
+    return id;
   }
 
   @Override

@@ -28,7 +28,6 @@ public final class TLMessageImpl extends TLMessage {
       write(writer, (TLMessageImpl) o);
     }
 
-    @Override
     public Object read(Reader reader) {
       return decode(reader);
     }
@@ -48,7 +47,7 @@ public final class TLMessageImpl extends TLMessage {
           (TLSenderId) TLSenderId.BoxedCodec.INSTANCE.decode(reader),
           (TLPeer) TLPeer.BoxedCodec.instance.decode(reader),
           Int32Codec.INSTANCE.readInt32(reader),
-          StringCodec.INSTANCE.readString(reader),
+          StringCodec.instance.readString(reader),
           (TLMessageMedia) TLMessageMedia.BoxedCodec.instance.decode(reader)
       );
     }
@@ -57,16 +56,16 @@ public final class TLMessageImpl extends TLMessage {
         throws EncodingException {
       // Reserves the size from computeSize before writing. The fields summed there must be exactly
       // those written below.
-      super.reserve(writer, computeSize(target));
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.unread);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.outgoing);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.edited);
-      BooleanCodec.INSTANCE.writeBoolean(writer, target.broadcast);
-      Int32Codec.INSTANCE.writeInt32(writer, target.id);
+      super.ensureCapacity(writer, computeSize(target));
+      BooleanCodec.INSTANCE.encode(writer, target.unread);
+      BooleanCodec.INSTANCE.encode(writer, target.outgoing);
+      BooleanCodec.INSTANCE.encode(writer, target.edited);
+      BooleanCodec.INSTANCE.encode(writer, target.broadcast);
+      Int32Codec.INSTANCE.encode(writer, target.id);
       TLSenderId.BoxedCodec.INSTANCE.encode(writer, target.fromId);
       TLPeer.BoxedCodec.instance.encode(writer, target.toId);
-      Int32Codec.INSTANCE.writeInt32(writer, target.date);
-      StringCodec.INSTANCE.writeString(writer, target.message);
+      Int32Codec.INSTANCE.encode(writer, target.date);
+      StringCodec.instance.writeString(writer, target.message);
       TLMessageMedia.BoxedCodec.instance.encode(writer, target.media);
     }
 
@@ -76,15 +75,15 @@ public final class TLMessageImpl extends TLMessage {
      */
     public int computeSize(TLMessageImpl target) {
       int __ret = 0;
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.unread);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.outgoing);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.edited);
-      __ret += BooleanCodec.INSTANCE.encodedSize(target.broadcast);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.id);
+      __ret += BooleanCodec.INSTANCE.size(target.unread);
+      __ret += BooleanCodec.INSTANCE.size(target.outgoing);
+      __ret += BooleanCodec.INSTANCE.size(target.edited);
+      __ret += BooleanCodec.INSTANCE.size(target.broadcast);
+      __ret += Int32Codec.INSTANCE.size(target.id);
       __ret += TLSenderId.BoxedCodec.INSTANCE.size(target.fromId);
       __ret += TLPeer.BoxedCodec.instance.size(target.toId);
-      __ret += Int32Codec.INSTANCE.encodedSize(target.date);
-      __ret += StringCodec.INSTANCE.stringSize(target.message);
+      __ret += Int32Codec.INSTANCE.size(target.date);
+      __ret += StringCodec.instance.stringSize(target.message);
       __ret += TLMessageMedia.BoxedCodec.instance.size(target.media);
       return __ret;
     }
@@ -163,6 +162,11 @@ public final class TLMessageImpl extends TLMessage {
 
   public final Boolean getBroadcast() {
     return broadcast;
+  }
+
+  @Override
+  public final Integer getRid() {
+    return id;
   }
 
   @Override

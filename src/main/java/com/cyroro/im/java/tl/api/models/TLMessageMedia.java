@@ -27,16 +27,16 @@ public abstract class TLMessageMedia extends TLTypeCommon implements TLModel {
     @SuppressWarnings("unchecked")
     private static HashMap<Integer, Codec<? extends TLMessageMedia>> buildCodecMap() {
       HashMap<Integer, Codec<? extends TLMessageMedia>> __objectMap = new HashMap<>();
-      __objectMap.put(1433010885, TLMessageMediaVideo.BareCodec.instance);
-      __objectMap.put(-390403018, TLMessageMediaWebPage.BareCodec.instance);
-      __objectMap.put(226826895, TLMessageMediaEmpty.BareCodec.instance);
-      __objectMap.put(-465786676, TLMessageMediaGeo.BareCodec.instance);
-      __objectMap.put(1306147642, TLMessageMediaGif.BareCodec.instance);
-      __objectMap.put(-862492629, TLMessageMediaContact.BareCodec.instance);
-      __objectMap.put(650946059, TLMessageMediaDocument.BareCodec.instance);
+      __objectMap.put(1433010885, TLMessageMediaVideo.BareCodec.INSTANCE);
+      __objectMap.put(-390403018, TLMessageMediaWebPage.BareCodec.INSTANCE);
+      __objectMap.put(226826895, TLMessageMediaEmpty.BareCodec.INSTANCE);
+      __objectMap.put(-465786676, TLMessageMediaGeo.BareCodec.INSTANCE);
+      __objectMap.put(1306147642, TLMessageMediaGif.BareCodec.INSTANCE);
+      __objectMap.put(-862492629, TLMessageMediaContact.BareCodec.INSTANCE);
+      __objectMap.put(650946059, TLMessageMediaDocument.BareCodec.INSTANCE);
       __objectMap.put(-1561365791, TLMessageMediaAudio.BareCodec.instance);
-      __objectMap.put(2010790462, TLMessageMediaUI.BareCodec.instance);
-      __objectMap.put(251221236, TLMessageMediaPhoto.BareCodec.instance);
+      __objectMap.put(2010790462, TLMessageMediaUI.BareCodec.INSTANCE);
+      __objectMap.put(251221236, TLMessageMediaPhoto.BareCodec.INSTANCE);
       return __objectMap;
     }
 

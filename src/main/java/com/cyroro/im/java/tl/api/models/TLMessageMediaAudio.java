@@ -23,7 +23,6 @@ public final class TLMessageMediaAudio extends TLMessageMedia {
       write(writer, (TLMessageMediaAudio) o);
     }
 
-    @Override
     public Object read(Reader reader) {
       return decode(reader);
     }
@@ -34,13 +33,13 @@ public final class TLMessageMediaAudio extends TLMessageMedia {
      */
     public TLMessageMediaAudio decode(Reader reader) {
       return new TLMessageMediaAudio(
-          TLAudio.BoxedCodec.instance.read(reader)
+          TLAudio.BoxedCodec.instance.decode(reader)
       );
     }
 
     public void write(Writer writer, TLMessageMediaAudio target)
         throws EncodingException {
-      super.reserve(writer, computeSize(target));
+      super.ensureCapacity(writer, computeSize(target));
       TLAudio.BoxedCodec.instance.encode(writer, target.audio);
     }
 

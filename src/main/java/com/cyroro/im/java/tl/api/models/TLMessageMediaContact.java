@@ -38,7 +38,7 @@ public final class TLMessageMediaContact extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
@@ -59,7 +59,7 @@ public final class TLMessageMediaContact extends TLMessageMedia {
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         // useBoxed puts the constructor id ahead of the fields; bare writes the fields alone. The
         // reader must expect the same form.
         if (useBoxed) {
@@ -70,7 +70,7 @@ public final class TLMessageMediaContact extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         // Must report exactly the bytes writeTo produces for the same flag.
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
@@ -81,9 +81,9 @@ public final class TLMessageMediaContact extends TLMessageMedia {
         return "TLMessageMediaContact" +
                 "{" + hashCode() + "}" +
                 "[#cc97682b]" +
-                "(phoneNumber: " + Formatters.format(phoneNumber) +
-                ", firstName: " + Formatters.format(firstName) +
-                ", lastName: " + Formatters.format(lastName) +
+                "(phoneNumber: " + Formatters.formatString(phoneNumber) +
+                ", firstName: " + Formatters.formatString(firstName) +
+                ", lastName: " + Formatters.formatString(lastName) +
                 ", userId: " + userId.toString() +
                 ")";
     }
@@ -102,17 +102,17 @@ public final class TLMessageMediaContact extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLMessageMediaContact) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             serialize(writer, (TLMessageMediaContact) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -132,19 +132,19 @@ public final class TLMessageMediaContact extends TLMessageMedia {
         public void serialize(Writer writer, TLMessageMediaContact object) {
             // The byte count is reserved up front, so computeSize must cover every field written
             // below.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             StringCodec.instance.writeString(writer, object.phoneNumber);
             StringCodec.instance.writeString(writer, object.firstName);
             StringCodec.instance.writeString(writer, object.lastName);
-            Int32Codec.INSTANCE.writeInt32(writer, object.userId);
+            Int32Codec.INSTANCE.encode(writer, object.userId);
         }
 
         public int computeSize(TLMessageMediaContact object) {
             return StringCodec.instance.stringSize(object.phoneNumber) +
                 StringCodec.instance.stringSize(object.firstName) +
                 StringCodec.instance.stringSize(object.lastName) +
-                Int32Codec.INSTANCE.encodedSize(object.userId);
+                Int32Codec.INSTANCE.size(object.userId);
         }
     }
 }

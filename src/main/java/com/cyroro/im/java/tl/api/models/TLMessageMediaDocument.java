@@ -24,7 +24,7 @@ public final class TLMessageMediaDocument extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
@@ -33,7 +33,7 @@ public final class TLMessageMediaDocument extends TLMessageMedia {
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -42,7 +42,7 @@ public final class TLMessageMediaDocument extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -70,19 +70,19 @@ public final class TLMessageMediaDocument extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLMessageMediaDocument) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             // Untyped entry point. Any object other than TLMessageMediaDocument fails the cast
             // with ClassCastException.
             serialize(writer, (TLMessageMediaDocument) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -95,7 +95,7 @@ public final class TLMessageMediaDocument extends TLMessageMedia {
         public void serialize(Writer writer, TLMessageMediaDocument object) throws EncodingException {
             // The reserved size is the boxed size of the document, matching the boxed encode
             // below. Changing only one of them to bare would make the count wrong.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             TLDocument.BoxedCodec.INSTANCE.encode(writer, object.document);
         }

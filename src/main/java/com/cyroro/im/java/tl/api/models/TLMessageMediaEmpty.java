@@ -18,12 +18,12 @@ public final class TLMessageMediaEmpty extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -32,7 +32,7 @@ public final class TLMessageMediaEmpty extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -56,17 +56,17 @@ public final class TLMessageMediaEmpty extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLMessageMediaEmpty) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             serialize(writer, (TLMessageMediaEmpty) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -80,7 +80,7 @@ public final class TLMessageMediaEmpty extends TLMessageMedia {
         public void serialize(Writer writer, TLMessageMediaEmpty object) {
             // Reserves zero bytes and writes nothing, so the boxed form consists of the
             // constructor id alone.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
         }
 

@@ -23,7 +23,7 @@ public final class TLMessageMediaGeo extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
@@ -32,7 +32,7 @@ public final class TLMessageMediaGeo extends TLMessageMedia {
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -41,7 +41,7 @@ public final class TLMessageMediaGeo extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -68,19 +68,19 @@ public final class TLMessageMediaGeo extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             // Untyped entry point. Any object other than TLMessageMediaGeo fails the cast with
             // ClassCastException.
             return computeSize((TLMessageMediaGeo) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             serialize(writer, (TLMessageMediaGeo) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -88,14 +88,14 @@ public final class TLMessageMediaGeo extends TLMessageMedia {
             // read is untyped, hence the cast. A decoded value that is not a TLGeoPoint fails here
             // with ClassCastException.
             return new TLMessageMediaGeo(
-                (com.cyroro.im.java.tl.api.models.TLGeoPoint) com.cyroro.im.java.tl.api.models.TLGeoPoint.BoxedCodec.INSTANCE.read(reader)
+                (com.cyroro.im.java.tl.api.models.TLGeoPoint) com.cyroro.im.java.tl.api.models.TLGeoPoint.BoxedCodec.INSTANCE.decode(reader)
             );
         }
 
         public void serialize(Writer writer, TLMessageMediaGeo object) throws EncodingException {
             // The size is taken from the same boxed codec that encodes below, so the reserved
             // count includes the geo point's constructor id.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             com.cyroro.im.java.tl.api.models.TLGeoPoint.BoxedCodec.INSTANCE.encode(writer, object.geo);
         }

@@ -25,12 +25,12 @@ public final class TLMessageMediaGif extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -39,7 +39,7 @@ public final class TLMessageMediaGif extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -51,7 +51,7 @@ public final class TLMessageMediaGif extends TLMessageMedia {
         return "TLMessageMediaGif" +
                 "{" + hashCode() + "}" +
                 "[#4dda3b3a]" +
-                "(url: " + Formatters.format(url) +
+                "(url: " + Formatters.formatString(url) +
                 ")";
     }
 
@@ -67,17 +67,17 @@ public final class TLMessageMediaGif extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLMessageMediaGif) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             serialize(writer, (TLMessageMediaGif) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -91,7 +91,7 @@ public final class TLMessageMediaGif extends TLMessageMedia {
         public void serialize(Writer writer, TLMessageMediaGif object) {
             // The reserved size is stringSize(url), which must equal what writeString emits for
             // the same value.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             StringCodec.instance.writeString(writer, object.url);
         }

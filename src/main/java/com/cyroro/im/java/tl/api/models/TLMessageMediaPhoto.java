@@ -23,7 +23,7 @@ public final class TLMessageMediaPhoto extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
@@ -32,7 +32,7 @@ public final class TLMessageMediaPhoto extends TLMessageMedia {
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -41,7 +41,7 @@ public final class TLMessageMediaPhoto extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -68,19 +68,19 @@ public final class TLMessageMediaPhoto extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             // Untyped entry point. Any object other than TLMessageMediaPhoto fails the cast with
             // ClassCastException.
             return computeSize((TLMessageMediaPhoto) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             serialize(writer, (TLMessageMediaPhoto) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -88,14 +88,14 @@ public final class TLMessageMediaPhoto extends TLMessageMedia {
             // read, encode and size all go through the same TLPhoto.BoxedCodec.instance, so they
             // agree on the id prefix. The cast is needed because read is untyped.
             return new TLMessageMediaPhoto(
-                (com.cyroro.im.java.tl.api.models.TLPhoto) com.cyroro.im.java.tl.api.models.TLPhoto.BoxedCodec.instance.read(reader)
+                (com.cyroro.im.java.tl.api.models.TLPhoto) com.cyroro.im.java.tl.api.models.TLPhoto.BoxedCodec.instance.decode(reader)
             );
         }
 
         public void serialize(Writer writer, TLMessageMediaPhoto object) throws EncodingException {
             // Reserve before encoding. computeSize counts the nested photo's constructor id
             // because the photo is written boxed.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             com.cyroro.im.java.tl.api.models.TLPhoto.BoxedCodec.instance.encode(writer, object.photo);
         }

@@ -24,12 +24,12 @@ public final class TLMessageMediaUI extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -38,7 +38,7 @@ public final class TLMessageMediaUI extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -65,19 +65,19 @@ public final class TLMessageMediaUI extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLMessageMediaUI) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             // Untyped entry point. Any object other than TLMessageMediaUI fails the cast with
             // ClassCastException.
             serialize(writer, (TLMessageMediaUI) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -85,14 +85,14 @@ public final class TLMessageMediaUI extends TLMessageMedia {
             // read is untyped, hence the cast. A decoded value that is not a TLKeyboard fails with
             // ClassCastException.
             return new TLMessageMediaUI(
-                (com.cyroro.im.java.tl.api.models.ui.TLKeyboard) com.cyroro.im.java.tl.api.models.ui.TLKeyboard.BoxedCodec.instance.read(reader)
+                (com.cyroro.im.java.tl.api.models.ui.TLKeyboard) com.cyroro.im.java.tl.api.models.ui.TLKeyboard.BoxedCodec.instance.decode(reader)
             );
         }
 
         public void serialize(Writer writer, TLMessageMediaUI object) throws EncodingException {
             // The size is taken from the same boxed keyboard codec that encodes below, so the
             // reserved count includes its constructor id.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             com.cyroro.im.java.tl.api.models.ui.TLKeyboard.BoxedCodec.instance.encode(writer, object.keyboard);
         }

@@ -23,7 +23,7 @@ public final class TLMessageMediaVideo extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
@@ -32,7 +32,7 @@ public final class TLMessageMediaVideo extends TLMessageMedia {
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -41,7 +41,7 @@ public final class TLMessageMediaVideo extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -68,19 +68,19 @@ public final class TLMessageMediaVideo extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             // Untyped entry point. Any object other than TLMessageMediaVideo fails the cast with
             // ClassCastException.
             return computeSize((TLMessageMediaVideo) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             serialize(writer, (TLMessageMediaVideo) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -96,7 +96,7 @@ public final class TLMessageMediaVideo extends TLMessageMedia {
         public void serialize(Writer writer, TLMessageMediaVideo object) throws EncodingException {
             // Reserve, encode and size all use TLVideo.BoxedCodec.boxed, so the reserved count
             // includes the nested video's constructor id.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             com.cyroro.im.java.tl.api.models.TLVideo.BoxedCodec.boxed.encode(writer, object.video);
         }

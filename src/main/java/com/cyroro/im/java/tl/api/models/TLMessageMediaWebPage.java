@@ -24,7 +24,7 @@ public final class TLMessageMediaWebPage extends TLMessageMedia {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return CONSTRUCTOR_ID;
     }
 
@@ -33,7 +33,7 @@ public final class TLMessageMediaWebPage extends TLMessageMedia {
     }
 
     @Override
-    public final void writeTo(Writer writer, boolean useBoxed) throws EncodingException {
+    public final void write(Writer writer, boolean useBoxed) throws EncodingException {
         if (useBoxed) {
             BoxedCodec.INSTANCE.encode(writer, this);
         } else {
@@ -42,7 +42,7 @@ public final class TLMessageMediaWebPage extends TLMessageMedia {
     }
 
     @Override
-    public final int getSerializedSize(boolean useBoxed) {
+    public final int size(boolean useBoxed) {
         return useBoxed ? BoxedCodec.INSTANCE.size(this) :
                 BareCodec.INSTANCE.computeSize(this);
     }
@@ -69,19 +69,19 @@ public final class TLMessageMediaWebPage extends TLMessageMedia {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             // Untyped entry point. Any object other than TLMessageMediaWebPage fails the cast with
             // ClassCastException.
             return computeSize((TLMessageMediaWebPage) object);
         }
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             serialize(writer, (TLMessageMediaWebPage) object);
         }
 
         @Override
-        public Object readValue(Reader reader) {
+        public Object decode(Reader reader) {
             return deserialize(reader);
         }
 
@@ -89,14 +89,14 @@ public final class TLMessageMediaWebPage extends TLMessageMedia {
             // read is untyped, hence the cast. A decoded value that is not a TLWebPage fails with
             // ClassCastException.
             return new TLMessageMediaWebPage(
-                (com.cyroro.im.java.tl.api.models.opengraph.TLWebPage) com.cyroro.im.java.tl.api.models.opengraph.TLWebPage.BoxedCodec.INSTANCE.read(reader)
+                (com.cyroro.im.java.tl.api.models.opengraph.TLWebPage) com.cyroro.im.java.tl.api.models.opengraph.TLWebPage.BoxedCodec.INSTANCE.decode(reader)
             );
         }
 
         public void serialize(Writer writer, TLMessageMediaWebPage object) throws EncodingException {
             // The size comes from the same boxed web page codec that encodes below, so the
             // reserved count matches the bytes written, including the constructor id.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
             com.cyroro.im.java.tl.api.models.opengraph.TLWebPage.BoxedCodec.INSTANCE.encode(writer, object.webPage);
         }

@@ -75,6 +75,11 @@ public final class TLMessageReply extends TLMessage {
     }
 
     @Override
+    public final Integer getRid() {
+        return id;
+    }
+
+    @Override
     public final Integer getDate() {
         return id;
     }
@@ -160,12 +165,12 @@ public final class TLMessageReply extends TLMessage {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(final Object value) {
+        public int size(final Object value) {
             return sizeOf((TLMessageReply) value);
         }
 
         @Override
-        public void writeObject(final Writer writer, final Object object) throws EncodingException {
+        public void encode(final Writer writer, final Object object) throws EncodingException {
             write(writer, (TLMessageReply) object);
         }
 
@@ -182,15 +187,15 @@ public final class TLMessageReply extends TLMessage {
          */
         public TLMessageReply read(final Reader reader) {
             return new TLMessageReply(
-                    BooleanCodec.INSTANCE.read(reader),
-                    BooleanCodec.INSTANCE.read(reader),
-                    BooleanCodec.INSTANCE.read(reader),
-                    Int32Codec.INSTANCE.read(reader),
-                    Int32Codec.INSTANCE.read(reader),
+                    BooleanCodec.INSTANCE.decode(reader),
+                    BooleanCodec.INSTANCE.decode(reader),
+                    BooleanCodec.INSTANCE.decode(reader),
+                    Int32Codec.INSTANCE.decode(reader),
+                    Int32Codec.INSTANCE.decode(reader),
                     (TLSenderId) TLSenderId.BoxedCodec.INSTANCE.decode(reader),
                     (TLPeer) TLPeer.BoxedCodec.instance.decode(reader),
-                    Int32Codec.INSTANCE.read(reader),
-                    StringCodec.instance.read(reader),
+                    Int32Codec.INSTANCE.decode(reader),
+                    StringCodec.instance.readString(reader),
                     (TLMessageMedia) TLMessageMedia.BoxedCodec.instance.decode(reader)
             );
         }
@@ -200,16 +205,16 @@ public final class TLMessageReply extends TLMessage {
          * read or sizeOf alone, shifts every later field on decode.
          */
         public void write(final Writer writer, final TLMessageReply value) throws EncodingException {
-            writeObject(writer, sizeOf(value));
-            BooleanCodec.INSTANCE.write(writer, value.unread);
-            BooleanCodec.INSTANCE.write(writer, value.outgoing);
-            BooleanCodec.INSTANCE.write(writer, value.edited);
-            Int32Codec.INSTANCE.write(writer, value.id);
-            Int32Codec.INSTANCE.write(writer, value.replyTo);
+            ensureCapacity(writer, sizeOf(value));
+            BooleanCodec.INSTANCE.encode(writer, value.unread);
+            BooleanCodec.INSTANCE.encode(writer, value.outgoing);
+            BooleanCodec.INSTANCE.encode(writer, value.edited);
+            Int32Codec.INSTANCE.encode(writer, value.id);
+            Int32Codec.INSTANCE.encode(writer, value.replyTo);
             TLSenderId.BoxedCodec.INSTANCE.encode(writer, value.fromId);
             TLPeer.BoxedCodec.instance.encode(writer, value.toId);
-            Int32Codec.INSTANCE.write(writer, value.date);
-            StringCodec.instance.write(writer, value.message);
+            Int32Codec.INSTANCE.encode(writer, value.date);
+            StringCodec.instance.writeString(writer, value.message);
             TLMessageMedia.BoxedCodec.instance.encode(writer, value.media);
         }
 
@@ -219,15 +224,15 @@ public final class TLMessageReply extends TLMessage {
          */
         public int sizeOf(final TLMessageReply value) {
             int size = 0;
-            size = size + BooleanCodec.INSTANCE.sizeOf(value.unread);
-            size = size + BooleanCodec.INSTANCE.sizeOf(value.outgoing);
-            size = size + BooleanCodec.INSTANCE.sizeOf(value.edited);
-            size = size + Int32Codec.INSTANCE.sizeOf(value.id);
-            size = size + Int32Codec.INSTANCE.sizeOf(value.replyTo);
+            size = size + BooleanCodec.INSTANCE.size(value.unread);
+            size = size + BooleanCodec.INSTANCE.size(value.outgoing);
+            size = size + BooleanCodec.INSTANCE.size(value.edited);
+            size = size + Int32Codec.INSTANCE.size(value.id);
+            size = size + Int32Codec.INSTANCE.size(value.replyTo);
             size = size + TLSenderId.BoxedCodec.INSTANCE.size(value.fromId);
             size = size + TLPeer.BoxedCodec.instance.size(value.toId);
-            size = size + Int32Codec.INSTANCE.sizeOf(value.date);
-            size = size + StringCodec.instance.sizeOf(value.message);
+            size = size + Int32Codec.INSTANCE.size(value.date);
+            size = size + StringCodec.instance.stringSize(value.message);
             size = size + TLMessageMedia.BoxedCodec.instance.size(value.media);
             return size;
         }

@@ -58,6 +58,11 @@ public final class TLMessageService extends TLMessage {
     }
 
     @Override
+    public final Integer getRid() {
+        return id;
+    }
+
+    @Override
     public final Integer getDate() {
         return id;
     }
@@ -129,12 +134,12 @@ public final class TLMessageService extends TLMessage {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(final Object value) {
+        public int size(final Object value) {
             return sizeOf((TLMessageService) value);
         }
 
         @Override
-        public void writeObject(final Writer writer, final Object object) throws EncodingException {
+        public void encode(final Writer writer, final Object object) throws EncodingException {
             write(writer, (TLMessageService) object);
         }
 
@@ -150,12 +155,12 @@ public final class TLMessageService extends TLMessage {
          */
         public TLMessageService read(final Reader reader) {
             return new TLMessageService(
-                    BooleanCodec.INSTANCE.read(reader),
-                    BooleanCodec.INSTANCE.read(reader),
-                    Int32Codec.INSTANCE.read(reader),
+                    BooleanCodec.INSTANCE.decode(reader),
+                    BooleanCodec.INSTANCE.decode(reader),
+                    Int32Codec.INSTANCE.decode(reader),
                     (TLSenderId) TLSenderId.BoxedCodec.INSTANCE.decode(reader),
                     (TLPeer) TLPeer.BoxedCodec.instance.decode(reader),
-                    Int32Codec.INSTANCE.read(reader),
+                    Int32Codec.INSTANCE.decode(reader),
                     (TLMessageAction) TLMessageAction.BoxedCodec.INSTANCE.decode(reader)
             );
         }
@@ -165,13 +170,13 @@ public final class TLMessageService extends TLMessage {
          * decoding of every later field.
          */
         public void write(final Writer writer, final TLMessageService value) throws EncodingException {
-            writeObject(writer, sizeOf(value));
-            BooleanCodec.INSTANCE.write(writer, value.unread);
-            BooleanCodec.INSTANCE.write(writer, value.outgoing);
-            Int32Codec.INSTANCE.write(writer, value.id);
+            ensureCapacity(writer, sizeOf(value));
+            BooleanCodec.INSTANCE.encode(writer, value.unread);
+            BooleanCodec.INSTANCE.encode(writer, value.outgoing);
+            Int32Codec.INSTANCE.encode(writer, value.id);
             TLSenderId.BoxedCodec.INSTANCE.encode(writer, value.fromId);
             TLPeer.BoxedCodec.instance.encode(writer, value.toId);
-            Int32Codec.INSTANCE.write(writer, value.date);
+            Int32Codec.INSTANCE.encode(writer, value.date);
             TLMessageAction.BoxedCodec.INSTANCE.encode(writer, value.action);
         }
 
@@ -181,12 +186,12 @@ public final class TLMessageService extends TLMessage {
          */
         public int sizeOf(final TLMessageService value) {
             int size = 0;
-            size = size + BooleanCodec.INSTANCE.sizeOf(value.unread);
-            size = size + BooleanCodec.INSTANCE.sizeOf(value.outgoing);
-            size = size + Int32Codec.INSTANCE.sizeOf(value.id);
+            size = size + BooleanCodec.INSTANCE.size(value.unread);
+            size = size + BooleanCodec.INSTANCE.size(value.outgoing);
+            size = size + Int32Codec.INSTANCE.size(value.id);
             size = size + TLSenderId.BoxedCodec.INSTANCE.size(value.fromId);
             size = size + TLPeer.BoxedCodec.instance.size(value.toId);
-            size = size + Int32Codec.INSTANCE.sizeOf(value.date);
+            size = size + Int32Codec.INSTANCE.size(value.date);
             size = size + TLMessageAction.BoxedCodec.INSTANCE.size(value.action);
             return size;
         }

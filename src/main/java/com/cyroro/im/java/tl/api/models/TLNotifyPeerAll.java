@@ -66,7 +66,7 @@ public final class TLNotifyPeerAll extends TLNotifyPeer {
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             write(writer, (TLNotifyPeerAll) value);
         }
 
@@ -76,7 +76,7 @@ public final class TLNotifyPeerAll extends TLNotifyPeer {
         }
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLNotifyPeerAll) value);
         }
 

@@ -67,7 +67,7 @@ public final class TLNotifyPeerChannels extends TLNotifyPeer {
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             write(writer, (TLNotifyPeerChannels) value);
         }
 
@@ -77,7 +77,7 @@ public final class TLNotifyPeerChannels extends TLNotifyPeer {
         }
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeSize((TLNotifyPeerChannels) value);
         }
 

@@ -45,7 +45,7 @@ public final class TLNotifyPeerEmails extends TLNotifyPeer {
 
         public void encodeBody(Writer w, TLNotifyPeerEmails t) {
             // The body size is 0 and no field writes follow beginBody.
-            this.beginBody(w, computeBodySize(t));
+            this.ensureCapacity(w, computeBodySize(t));
         }
 
         public int computeBodySize(TLNotifyPeerEmails t) {
@@ -53,7 +53,7 @@ public final class TLNotifyPeerEmails extends TLNotifyPeer {
         }
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeBodySize((TLNotifyPeerEmails) o);
         }
 

@@ -59,7 +59,7 @@ public final class TLNotifyPeerImpl extends TLNotifyPeer {
         }
 
         public void encodeBody(Writer w, TLNotifyPeerImpl t) throws EncodingException {
-            this.beginBody(w, computeBodySize(t));
+            this.ensureCapacity(w, computeBodySize(t));
             // This must use the same TLPeer codec as computeBodySize, or the size given to
             // beginBody won't match what is written.
             TLPeer.BoxedCodec.instance.encode(w, t.peer);
@@ -70,7 +70,7 @@ public final class TLNotifyPeerImpl extends TLNotifyPeer {
         }
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeBodySize((TLNotifyPeerImpl) o);
         }
 

@@ -58,22 +58,22 @@ public final class TLNotifySettingStateEnabled extends TLNotifySettingState {
         public TLNotifySettingStateEnabled decodeBody(Reader r) {
             // Reads the one field that encodeBody writes. A field added to either must also be
             // added to the other and to computeBodySize.
-            return new TLNotifySettingStateEnabled(BooleanCodec.instance.readBoolean(r));
+            return new TLNotifySettingStateEnabled(BooleanCodec.INSTANCE.readBoolean(r));
         }
 
         public void encodeBody(Writer w, TLNotifySettingStateEnabled t) {
-            this.beginBody(w, computeBodySize(t));
+            this.ensureCapacity(w, computeBodySize(t));
             // The bytes written here must match computeBodySize, since that size goes to beginBody
             // first.
-            BooleanCodec.instance.writeBoolean(w, t.showPreviews);
+            BooleanCodec.INSTANCE.encode(w, t.showPreviews);
         }
 
         public int computeBodySize(TLNotifySettingStateEnabled t) {
-            return BooleanCodec.instance.encodedSize(t.showPreviews);
+            return BooleanCodec.INSTANCE.size(t.showPreviews);
         }
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeBodySize((TLNotifySettingStateEnabled) o);
         }
 

@@ -64,22 +64,22 @@ public final class TLNotifySettingStateMuted extends TLNotifySettingState {
         public TLNotifySettingStateMuted decodeBody(Reader r) {
             // Java evaluates arguments left to right, so muteUntil is read before showPreviews,
             // matching the write order.
-            return new TLNotifySettingStateMuted(Int32Codec.instance.readInt32(r), BooleanCodec.instance.readBoolean(r));
+            return new TLNotifySettingStateMuted(Int32Codec.INSTANCE.readInt32(r), BooleanCodec.INSTANCE.readBoolean(r));
         }
 
         public void encodeBody(Writer w, TLNotifySettingStateMuted t) {
-            this.beginBody(w, computeBodySize(t));
-            Int32Codec.instance.writeInt32(w, t.muteUntil);
-            BooleanCodec.instance.writeBoolean(w, t.showPreviews);
+            this.ensureCapacity(w, computeBodySize(t));
+            Int32Codec.INSTANCE.encode(w, t.muteUntil);
+            BooleanCodec.INSTANCE.encode(w, t.showPreviews);
         }
 
         public int computeBodySize(TLNotifySettingStateMuted t) {
             // The sum of both field sizes is passed to beginBody before the two writes.
-            return Int32Codec.instance.encodedSize(t.muteUntil) + BooleanCodec.instance.encodedSize(t.showPreviews);
+            return Int32Codec.INSTANCE.size(t.muteUntil) + BooleanCodec.INSTANCE.size(t.showPreviews);
         }
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeBodySize((TLNotifySettingStateMuted) o);
         }
 

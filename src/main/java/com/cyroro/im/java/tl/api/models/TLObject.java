@@ -24,7 +24,7 @@ public interface TLObject extends TPLObject {
             HashMap<Integer, Codec<? extends TLObject>> hashMap = new HashMap<>();
             hashMap.putAll(TLModel.BoxedCodec.instance.getCodecs());
             // putAll replaces existing keys, so on an id clash the TLRequest codec wins.
-            hashMap.putAll(TLRequest.BoxedCodec.instance.getCodecs());
+            hashMap.putAll(TLRequest.BoxedCodec.INSTANCE.getCodecs());
             return hashMap;
         }
     }

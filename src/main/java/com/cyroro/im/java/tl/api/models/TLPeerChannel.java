@@ -23,7 +23,7 @@ public final class TLPeerChannel extends TLPeer {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // Must match the TLPeer map key and the id passed to BoxedCodec below.
         return 0x17107723;
     }
@@ -34,7 +34,7 @@ public final class TLPeerChannel extends TLPeer {
 
 
     @Override
-    public final void serialize(Writer writer, boolean boxed) throws EncodingException {
+    public final void write(Writer writer, boolean boxed) throws EncodingException {
         // Boxed goes through BoxedCodec, which is built with the constructor id. Bare writes the
         // channel id only.
         if (boxed) {
@@ -45,7 +45,7 @@ public final class TLPeerChannel extends TLPeer {
     }
 
     @Override
-    public final int getSerializedSize(boolean boxed) {
+    public final int size(boolean boxed) {
         if (boxed) {
             return BoxedCodec.instance.size(this);
         } else {
@@ -90,7 +90,7 @@ public final class TLPeerChannel extends TLPeer {
             ensureCapacity(writer, length);
 
             final Integer channelId = value.channelId;
-            Int32Codec.INSTANCE.writeInt32(writer, channelId);
+            Int32Codec.INSTANCE.encode(writer, channelId);
         }
 
         @Override
@@ -115,7 +115,7 @@ public final class TLPeerChannel extends TLPeer {
             int size = 0;
 
             final Integer channelId = value.channelId;
-            size += Int32Codec.INSTANCE.encodedSize(channelId);
+            size += Int32Codec.INSTANCE.size(channelId);
 
             return size;
         }

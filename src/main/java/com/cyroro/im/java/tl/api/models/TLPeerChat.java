@@ -23,7 +23,7 @@ public final class TLPeerChat extends TLPeer {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // Must match the TLPeer map key and the id passed to BoxedCodec below.
         return 0x050dd725;
     }
@@ -34,7 +34,7 @@ public final class TLPeerChat extends TLPeer {
 
 
     @Override
-    public final void serialize(Writer writer, boolean boxed) throws EncodingException {
+    public final void write(Writer writer, boolean boxed) throws EncodingException {
         // Boxed goes through BoxedCodec, which is built with the constructor id. Bare writes the
         // chat id only.
         if (boxed) {
@@ -45,7 +45,7 @@ public final class TLPeerChat extends TLPeer {
     }
 
     @Override
-    public final int getSerializedSize(boolean boxed) {
+    public final int size(boolean boxed) {
         if (boxed) {
             return BoxedCodec.instance.size(this);
         } else {
@@ -90,7 +90,7 @@ public final class TLPeerChat extends TLPeer {
             ensureCapacity(writer, length);
 
             final Integer chatId = value.chatId;
-            Int32Codec.INSTANCE.writeInt32(writer, chatId);
+            Int32Codec.INSTANCE.encode(writer, chatId);
         }
 
         @Override
@@ -115,7 +115,7 @@ public final class TLPeerChat extends TLPeer {
             int size = 0;
 
             final Integer chatId = value.chatId;
-            size += Int32Codec.INSTANCE.encodedSize(chatId);
+            size += Int32Codec.INSTANCE.size(chatId);
 
             return size;
         }

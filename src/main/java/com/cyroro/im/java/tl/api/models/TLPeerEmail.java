@@ -24,7 +24,7 @@ public final class TLPeerEmail extends TLPeer {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // Must match the TLPeer map key and the id passed to BoxedCodec below.
         return 0xdaadd47e;
     }
@@ -35,7 +35,7 @@ public final class TLPeerEmail extends TLPeer {
 
 
     @Override
-    public final void serialize(Writer writer, boolean boxed) throws EncodingException {
+    public final void write(Writer writer, boolean boxed) throws EncodingException {
         // Boxed goes through BoxedCodec, which is built with the constructor id. Bare writes the
         // string only.
         if (boxed) {
@@ -46,7 +46,7 @@ public final class TLPeerEmail extends TLPeer {
     }
 
     @Override
-    public final int getSerializedSize(boolean boxed) {
+    public final int size(boolean boxed) {
         if (boxed) {
             return BoxedCodec.instance.size(this);
         } else {

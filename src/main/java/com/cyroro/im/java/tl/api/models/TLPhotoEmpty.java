@@ -9,14 +9,14 @@ import com.cyroro.im.java.tl.base.Writer;
  */
 public final class TLPhotoEmpty extends TLPhoto {
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // Must match the TLPhoto map key and the id passed to BoxedCodec below.
         return 0x2890f9a0;
     }
 
 
     @Override
-    public final void serialize(Writer writer, boolean boxed) throws EncodingException {
+    public final void write(Writer writer, boolean boxed) throws EncodingException {
         // With no fields, the bare form writes nothing and the boxed form is only the constructor
         // id.
         if (boxed) {
@@ -27,7 +27,7 @@ public final class TLPhotoEmpty extends TLPhoto {
     }
 
     @Override
-    public final int getSerializedSize(boolean boxed) {
+    public final int size(boolean boxed) {
         if (boxed) {
             return BoxedCodec.instance.size(this);
         } else {

@@ -39,7 +39,7 @@ public final class TLPhotoImpl extends TLPhoto {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // Must match the TLPhoto map key and the id passed to BoxedCodec below.
         return 0x8a518115;
     }
@@ -70,7 +70,7 @@ public final class TLPhotoImpl extends TLPhoto {
 
 
     @Override
-    public final void serialize(Writer writer, boolean boxed) throws EncodingException {
+    public final void write(Writer writer, boolean boxed) throws EncodingException {
         // Boxed goes through BoxedCodec, which is built with the constructor id. Bare writes the
         // six fields only.
         if (boxed) {
@@ -81,7 +81,7 @@ public final class TLPhotoImpl extends TLPhoto {
     }
 
     @Override
-    public final int getSerializedSize(boolean boxed) {
+    public final int size(boolean boxed) {
         if (boxed) {
             return BoxedCodec.instance.size(this);
         } else {
@@ -125,11 +125,11 @@ public final class TLPhotoImpl extends TLPhoto {
             result.caption = caption;
             // geo is read boxed, so its own constructor id picks the TLGeoPoint subtype. The
             // result is cast from the untyped read.
-            final TLGeoPoint geo = (TLGeoPoint) TLGeoPoint.BoxedCodec.instance.read(reader);
+            final TLGeoPoint geo = (TLGeoPoint) TLGeoPoint.BoxedCodec.INSTANCE.decode(reader);
             result.geo = geo;
             // The list is decoded by the shared photoSizesCodec rather than element by element
             // here.
-            final List<TLPhotoSize> sizes = GenericCodec.photoSizesCodec.decode(reader);
+            final List<TLPhotoSize> sizes = GenericCodec.photoSizeVector.decode(reader);
             result.sizes = sizes;
 
             return result;
@@ -146,18 +146,18 @@ public final class TLPhotoImpl extends TLPhoto {
             ensureCapacity(writer, length);
 
             final Long id = value.id;
-            Int64Codec.INSTANCE.writeInt64(writer, id);
+            Int64Codec.INSTANCE.encode(writer, id);
             final Long accessHash = value.accessHash;
-            Int64Codec.INSTANCE.writeInt64(writer, accessHash);
+            Int64Codec.INSTANCE.encode(writer, accessHash);
             final Integer date = value.date;
-            Int32Codec.INSTANCE.writeInt32(writer, date);
+            Int32Codec.INSTANCE.encode(writer, date);
             final String caption = value.caption;
             StringCodec.instance.writeString(writer, caption);
             final TLGeoPoint geo = value.geo;
             // Written boxed, so geo's constructor id precedes its fields, matching the boxed read.
-            TLGeoPoint.BoxedCodec.instance.encode(writer, geo);
+            TLGeoPoint.BoxedCodec.INSTANCE.encode(writer, geo);
             final List<TLPhotoSize> sizes = value.sizes;
-            GenericCodec.photoSizesCodec.encode(writer, sizes);
+            GenericCodec.photoSizeVector.encode(writer, sizes);
         }
 
         @Override
@@ -184,17 +184,17 @@ public final class TLPhotoImpl extends TLPhoto {
             int size = 0;
 
             final Long id = value.id;
-            size += Int64Codec.INSTANCE.encodedSize(id);
+            size += Int64Codec.INSTANCE.size(id);
             final Long accessHash = value.accessHash;
-            size += Int64Codec.INSTANCE.encodedSize(accessHash);
+            size += Int64Codec.INSTANCE.size(accessHash);
             final Integer date = value.date;
-            size += Int32Codec.INSTANCE.encodedSize(date);
+            size += Int32Codec.INSTANCE.size(date);
             final String caption = value.caption;
             size += StringCodec.instance.stringSize(caption);
             final TLGeoPoint geo = value.geo;
-            size += TLGeoPoint.BoxedCodec.instance.size(geo);
+            size += TLGeoPoint.BoxedCodec.INSTANCE.size(geo);
             final List<TLPhotoSize> sizes = value.sizes;
-            size += GenericCodec.photoSizesCodec.size(sizes);
+            size += GenericCodec.photoSizeVector.size(sizes);
 
             return size;
         }

@@ -125,9 +125,9 @@ public final class TLPhotoSizeCached extends TLPhotoSize {
             ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.type);
             TLFileLocation.BoxedCodec.INSTANCE.encode(writer, object.location);
-            Int32Codec.INSTANCE.writeInt32(writer, object.width);
-            Int32Codec.INSTANCE.writeInt32(writer, object.height);
-            ByteStringCodec.INSTANCE.writeBytes(writer, object.bytes);
+            Int32Codec.INSTANCE.encode(writer, object.width);
+            Int32Codec.INSTANCE.encode(writer, object.height);
+            ByteStringCodec.INSTANCE.encode(writer, object.bytes);
         }
 
         /**
@@ -139,9 +139,9 @@ public final class TLPhotoSizeCached extends TLPhotoSize {
 
                 computedSize += StringCodec.instance.stringSize(object.type);
                 computedSize += TLFileLocation.BoxedCodec.INSTANCE.size(object.location);
-                computedSize += Int32Codec.INSTANCE.encodedSize(object.width);
-                computedSize += Int32Codec.INSTANCE.encodedSize(object.height);
-                computedSize += ByteStringCodec.INSTANCE.encodedSize(object.bytes);
+                computedSize += Int32Codec.INSTANCE.size(object.width);
+                computedSize += Int32Codec.INSTANCE.size(object.height);
+                computedSize += ByteStringCodec.INSTANCE.size(object.bytes);
 
             return computedSize;
         }
@@ -151,12 +151,12 @@ public final class TLPhotoSizeCached extends TLPhotoSize {
          * fails with ClassCastException.
          */
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLPhotoSizeCached)object);
         }
 
         @Override
-        public void serialize(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             serialize(writer, (TLPhotoSizeCached)object);
         }
 

@@ -95,12 +95,12 @@ public final class TLPhotoSizeEmpty extends TLPhotoSize {
         }
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLPhotoSizeEmpty)object);
         }
 
         @Override
-        public void serialize(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             serialize(writer, (TLPhotoSizeEmpty)object);
         }
 

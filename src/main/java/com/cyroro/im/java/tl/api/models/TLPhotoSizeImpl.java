@@ -124,9 +124,9 @@ public final class TLPhotoSizeImpl extends TLPhotoSize {
             ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.type);
             TLFileLocation.BoxedCodec.INSTANCE.encode(writer, object.location);
-            Int32Codec.INSTANCE.writeInt32(writer, object.width);
-            Int32Codec.INSTANCE.writeInt32(writer, object.height);
-            Int32Codec.INSTANCE.writeInt32(writer, object.size);
+            Int32Codec.INSTANCE.encode(writer, object.width);
+            Int32Codec.INSTANCE.encode(writer, object.height);
+            Int32Codec.INSTANCE.encode(writer, object.size);
         }
 
         /**
@@ -137,9 +137,9 @@ public final class TLPhotoSizeImpl extends TLPhotoSize {
 
                 computedSize += StringCodec.instance.stringSize(object.type);
                 computedSize += TLFileLocation.BoxedCodec.INSTANCE.size(object.location);
-                computedSize += Int32Codec.INSTANCE.encodedSize(object.width);
-                computedSize += Int32Codec.INSTANCE.encodedSize(object.height);
-                computedSize += Int32Codec.INSTANCE.encodedSize(object.size);
+                computedSize += Int32Codec.INSTANCE.size(object.width);
+                computedSize += Int32Codec.INSTANCE.size(object.height);
+                computedSize += Int32Codec.INSTANCE.size(object.size);
 
             return computedSize;
         }
@@ -149,12 +149,12 @@ public final class TLPhotoSizeImpl extends TLPhotoSize {
          * fails with ClassCastException.
          */
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLPhotoSizeImpl)object);
         }
 
         @Override
-        public void serialize(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             serialize(writer, (TLPhotoSizeImpl)object);
         }
 

@@ -59,39 +59,39 @@ public interface TLRequest extends TLObject, TPLRequest{
          */
         private static HashMap<Integer, Codec<? extends TLRequest>> buildCodecMap() {
             HashMap<Integer, Codec<? extends TLRequest>> codecs = new HashMap<Integer, Codec<? extends TLRequest>>();
-            codecs.put(1493460275, TLInvokeAfterMsgs.BoxedCodec.INSTANCE);
+            codecs.put(1493460275, TLInvokeAfterMsgs.BoxedCodec.INSTANCE.getBody());
             // Request classes differ in naming their singleton "instance" or "INSTANCE". Use the
             // name the class declares.
-            codecs.put(-192529241, TLGetAccountDifference.BoxedCodec.instance);
-            codecs.put(181421401, TLGetAccountState.BoxedCodec.instance);
-            codecs.put(-1266585476, TLGetCurrentAccount.BoxedCodec.INSTANCE);
-            codecs.put(1113345297, TLGetNotifySettings.BoxedCodec.INSTANCE);
-            codecs.put(-1195409866, TLUpdateAccountNotifySettings.BoxedCodec.INSTANCE);
-            codecs.put(1185724335, TLResetAccountNotifySettings.BoxedCodec.INSTANCE);
-            codecs.put(-1755559013, TLUnblock.BoxedCodec.INSTANCE);
-            codecs.put(-247712762, TLBlock.BoxedCodec.INSTANCE);
-            codecs.put(1429099506, TLRegisterDevice.BoxedCodec.instance);
-            codecs.put(-1368634756, TLUnregisterDevice.BoxedCodec.instance);
-            codecs.put(-1667426101, TLResetAuthorizations.BoxedCodec.instance);
-            codecs.put(1122388551, TLCheckRegistration.BoxedCodec.instance);
-            codecs.put(-1757449627, TLRegisterUser.BoxedCodec.instance);
-            codecs.put(-749943528, TLGetActiveSessions.BoxedCodec.instance);
-            codecs.put(-1006181565, TLTerminateSession.BoxedCodec.instance);
-            codecs.put(-1718658379, TLGetCurrentAuthorization.BoxedCodec.instance);
-            codecs.put(-1408127090, TLGetOrganizationCategory.BoxedCodec.INSTANCE);
-            codecs.put(-963757021, TLGetOrganizationCategories.BoxedCodec.INSTANCE);
-            codecs.put(1443511342, TLGetOrganizationSubcategories.BoxedCodec.INSTANCE);
-            codecs.put(-851740920, TLRequestNewOrganization.BoxedCodec.instance);
-            codecs.put(-1074813495, TLGetFullOrganization.BoxedCodec.instance);
-            codecs.put(1822306932, TLSearchOrganizations.BoxedCodec.instance);
-            codecs.put(637733888, TLGetOrganization.BoxedCodec.instance);
-            codecs.put(-1187705733, TLGetPublicOrganizations.BoxedCodec.instance);
-            codecs.put(-80841141, TLGetFile.BoxedCodec.instance);
-            codecs.put(2016129962, TLEnableFailure.BoxedCodec.INSTANCE);
-            codecs.put(1913921499, TLEchoError.BoxedCodec.INSTANCE);
-            codecs.put(-1788123596, TLGetInvitation.BoxedCodec.instance);
-            codecs.put(-1909000441, TLDeclineInvitation.BoxedCodec.instance);
-            codecs.put(-589588372, TLSearchGifs.BoxedCodec.instance);
+            codecs.put(-192529241, TLGetAccountDifference.BoxedCodec.instance.getBody());
+            codecs.put(181421401, TLGetAccountState.BoxedCodec.instance.getBody());
+            codecs.put(-1266585476, TLGetCurrentAccount.BoxedCodec.INSTANCE.getBody());
+            codecs.put(1113345297, TLGetNotifySettings.BoxedCodec.INSTANCE.getBody());
+            codecs.put(-1195409866, TLUpdateAccountNotifySettings.BoxedCodec.INSTANCE.getBody());
+            codecs.put(1185724335, TLResetAccountNotifySettings.BoxedCodec.INSTANCE.getBody());
+            codecs.put(-1755559013, TLUnblock.BoxedCodec.INSTANCE.getBody());
+            codecs.put(-247712762, TLBlock.BoxedCodec.INSTANCE.getBody());
+            codecs.put(1429099506, TLRegisterDevice.BoxedCodec.instance.getBody());
+            codecs.put(-1368634756, TLUnregisterDevice.BoxedCodec.instance.getBody());
+            codecs.put(-1667426101, TLResetAuthorizations.BoxedCodec.instance.getBody());
+            codecs.put(1122388551, TLCheckRegistration.BoxedCodec.instance.getBody());
+            codecs.put(-1757449627, TLRegisterUser.BoxedCodec.instance.getBody());
+            codecs.put(-749943528, TLGetActiveSessions.BoxedCodec.instance.getBody());
+            codecs.put(-1006181565, TLTerminateSession.BoxedCodec.instance.getBody());
+            codecs.put(-1718658379, TLGetCurrentAuthorization.BoxedCodec.instance.getBody());
+            codecs.put(-1408127090, TLGetOrganizationCategory.BoxedCodec.INSTANCE.getBody());
+            codecs.put(-963757021, TLGetOrganizationCategories.BoxedCodec.INSTANCE.getBody());
+            codecs.put(1443511342, TLGetOrganizationSubcategories.BoxedCodec.INSTANCE.getBody());
+            codecs.put(-851740920, TLRequestNewOrganization.BoxedCodec.instance.getBody());
+            codecs.put(-1074813495, TLGetFullOrganization.BoxedCodec.instance.getBody());
+            codecs.put(1822306932, TLSearchOrganizations.BoxedCodec.instance.getBody());
+            codecs.put(637733888, TLGetOrganization.BoxedCodec.instance.getBody());
+            codecs.put(-1187705733, TLGetPublicOrganizations.BoxedCodec.instance.getBody());
+            codecs.put(-80841141, TLGetFile.BoxedCodec.instance.getBody());
+            codecs.put(2016129962, TLEnableFailure.BoxedCodec.INSTANCE.getBody());
+            codecs.put(1913921499, TLEchoError.BoxedCodec.INSTANCE.getBody());
+            codecs.put(-1788123596, TLGetInvitation.BoxedCodec.instance.getBody());
+            codecs.put(-1909000441, TLDeclineInvitation.BoxedCodec.instance.getBody());
+            codecs.put(-589588372, TLSearchGifs.BoxedCodec.instance.getBody());
             // Merges the whole ID map of each request group, so a request added to a group becomes
             // decodable here without being listed above. putAll overwrites duplicate keys, so on a
             // clash a later group replaces an earlier entry.

@@ -88,7 +88,7 @@ public final class TLRequiredPluginVersion extends TLTypeCommon {
         public void serialize(Writer writer, TLRequiredPluginVersion object) {
             ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.pluginId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.version);
+            Int32Codec.INSTANCE.encode(writer, object.version);
         }
 
         /**
@@ -99,7 +99,7 @@ public final class TLRequiredPluginVersion extends TLTypeCommon {
             int computedSize = 0;
 
                 computedSize += StringCodec.instance.stringSize(object.pluginId);
-                computedSize += Int32Codec.INSTANCE.encodedSize(object.version);
+                computedSize += Int32Codec.INSTANCE.size(object.version);
 
             return computedSize;
         }
@@ -109,12 +109,12 @@ public final class TLRequiredPluginVersion extends TLTypeCommon {
          * fails with ClassCastException.
          */
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLRequiredPluginVersion)object);
         }
 
         @Override
-        public void serialize(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             serialize(writer, (TLRequiredPluginVersion)object);
         }
 

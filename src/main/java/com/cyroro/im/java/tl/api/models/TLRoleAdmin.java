@@ -70,12 +70,12 @@ public final class TLRoleAdmin extends TLRole {
         }
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLRoleAdmin)object);
         }
 
         @Override
-        public void serialize(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             serialize(writer, (TLRoleAdmin)object);
         }
 

@@ -47,12 +47,12 @@ public final class TLRoleCreator extends TLRole {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return this.computeBareSize((TLRoleCreator)value);
         }
 
         @Override
-        public void write(Writer s, Object value) {
+        public void encode(Writer s, Object value) {
             this.writeBare(s, (TLRoleCreator)value);
         }
 
@@ -69,7 +69,7 @@ public final class TLRoleCreator extends TLRole {
         }
 
         public void writeBare(Writer s, TLRoleCreator value) {
-            this.beginWrite(s, this.computeBareSize(value));
+            this.ensureCapacity(s, this.computeBareSize(value));
         }
 
         /**

@@ -47,12 +47,12 @@ public final class TLRoleRegular extends TLRole {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return this.computeBareSize((TLRoleRegular)value);
         }
 
         @Override
-        public void write(Writer s, Object value) {
+        public void encode(Writer s, Object value) {
             this.writeBare(s, (TLRoleRegular)value);
         }
 
@@ -69,7 +69,7 @@ public final class TLRoleRegular extends TLRole {
         }
 
         public void writeBare(Writer s, TLRoleRegular value) {
-            this.beginWrite(s, this.computeBareSize(value));
+            this.ensureCapacity(s, this.computeBareSize(value));
         }
 
         /**

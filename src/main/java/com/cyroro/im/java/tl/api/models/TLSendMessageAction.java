@@ -27,10 +27,10 @@ public abstract class TLSendMessageAction extends TLTypeCommon implements TLMode
             result.put(Integer.valueOf(-1286527979), TLSendMessageActionUploadAudio.BareCodec.instance);
             result.put(Integer.valueOf(1434942083), TLSendMessageActionUploadDocument.BareCodec.instance);
             result.put(Integer.valueOf(696217622), TLSendMessageActionRecordVideo.BareCodec.instance);
-            result.put(Integer.valueOf(-1469720957), TLSendMessageActionUploadVideo.BareCodec.instance);
+            result.put(Integer.valueOf(-1469720957), TLSendMessageActionUploadVideo.BareCodec.INSTANCE);
             result.put(Integer.valueOf(-412895605), TLSendMessageActionGeoLocation.BareCodec.instance);
             result.put(Integer.valueOf(-1515080144), TLSendMessageActionTyping.BareCodec.instance);
-            result.put(Integer.valueOf(82378145), TLSendMessageActionUploadPhoto.BareCodec.instance);
+            result.put(Integer.valueOf(82378145), TLSendMessageActionUploadPhoto.BareCodec.INSTANCE);
             result.put(Integer.valueOf(-20181588), TLSendMessageActionChooseContact.BareCodec.instance);
             result.put(Integer.valueOf(843809408), TLSendMessageActionRecordAudio.BareCodec.instance);
             result.put(Integer.valueOf(-98215565), TLSendMessageActionCancel.BareCodec.instance);

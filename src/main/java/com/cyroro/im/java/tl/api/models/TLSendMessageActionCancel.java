@@ -46,12 +46,12 @@ public final class TLSendMessageActionCancel extends TLSendMessageAction {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return this.computeBareSize((TLSendMessageActionCancel)value);
         }
 
         @Override
-        public void write(Writer s, Object value) {
+        public void encode(Writer s, Object value) {
             this.writeBare(s, (TLSendMessageActionCancel)value);
         }
 
@@ -68,7 +68,7 @@ public final class TLSendMessageActionCancel extends TLSendMessageAction {
         }
 
         public void writeBare(Writer s, TLSendMessageActionCancel value) {
-            this.beginWrite(s, this.computeBareSize(value));
+            this.ensureCapacity(s, this.computeBareSize(value));
         }
 
         /**

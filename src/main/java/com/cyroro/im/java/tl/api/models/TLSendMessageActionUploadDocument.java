@@ -47,12 +47,12 @@ public final class TLSendMessageActionUploadDocument extends TLSendMessageAction
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return this.computeBareSize((TLSendMessageActionUploadDocument)value);
         }
 
         @Override
-        public void write(Writer s, Object value) {
+        public void encode(Writer s, Object value) {
             this.writeBare(s, (TLSendMessageActionUploadDocument)value);
         }
 
@@ -69,7 +69,7 @@ public final class TLSendMessageActionUploadDocument extends TLSendMessageAction
         }
 
         public void writeBare(Writer s, TLSendMessageActionUploadDocument value) {
-            this.beginWrite(s, this.computeBareSize(value));
+            this.ensureCapacity(s, this.computeBareSize(value));
         }
 
         /**

@@ -49,7 +49,6 @@ public final class TLSendMessageActionUploadPhoto extends TLSendMessageAction {
             encode(writer, (TLSendMessageActionUploadPhoto) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -65,7 +64,7 @@ public final class TLSendMessageActionUploadPhoto extends TLSendMessageAction {
          * The size is zero, so reserve is the only call and no field bytes follow.
          */
         public void encode(Writer writer, TLSendMessageActionUploadPhoto value) {
-            reserve(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(TLSendMessageActionUploadPhoto value) {

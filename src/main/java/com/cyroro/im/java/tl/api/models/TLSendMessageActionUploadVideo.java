@@ -48,7 +48,6 @@ public final class TLSendMessageActionUploadVideo extends TLSendMessageAction {
             encode(writer, (TLSendMessageActionUploadVideo) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -61,7 +60,7 @@ public final class TLSendMessageActionUploadVideo extends TLSendMessageAction {
         }
 
         public void encode(Writer writer, TLSendMessageActionUploadVideo value) {
-            reserve(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         /**

@@ -62,7 +62,6 @@ public final class TLSenderIdChannel extends TLSenderId {
             encode(writer, (TLSenderIdChannel) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -74,8 +73,8 @@ public final class TLSenderIdChannel extends TLSenderId {
         public void encode(Writer writer, TLSenderIdChannel value) {
             // The size from sizeOf is reserved before writing, so sizeOf must count exactly the
             // bytes written after it.
-            reserve(writer, sizeOf(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.channelId);
+            ensureCapacity(writer, sizeOf(value));
+            Int32Codec.INSTANCE.encode(writer, value.channelId);
         }
 
         /**
@@ -83,7 +82,7 @@ public final class TLSenderIdChannel extends TLSenderId {
          */
         public int sizeOf(TLSenderIdChannel value) {
             int _size = 0;
-            _size += Int32Codec.INSTANCE.encodedSize(value.channelId);
+            _size += Int32Codec.INSTANCE.size(value.channelId);
             return _size;
         }
     }

@@ -69,7 +69,6 @@ public final class TLSenderIdChannelSigned extends TLSenderId {
             encode(writer, (TLSenderIdChannelSigned) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -85,8 +84,8 @@ public final class TLSenderIdChannelSigned extends TLSenderId {
         }
 
         public void encode(Writer writer, TLSenderIdChannelSigned value) throws EncodingException {
-            reserve(writer, sizeOf(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.channelId);
+            ensureCapacity(writer, sizeOf(value));
+            Int32Codec.INSTANCE.encode(writer, value.channelId);
             // userId is written boxed, with its own type number, so decode must read it through
             // the boxed codec as well.
             TLCompositeUserId.BoxedCodec.INSTANCE.encode(writer, value.userId);
@@ -94,7 +93,7 @@ public final class TLSenderIdChannelSigned extends TLSenderId {
 
         public int sizeOf(TLSenderIdChannelSigned value) {
             int _size = 0;
-            _size += Int32Codec.INSTANCE.encodedSize(value.channelId);
+            _size += Int32Codec.INSTANCE.size(value.channelId);
             // This is the boxed size, so it counts userId's type number as well as its body.
             _size += TLCompositeUserId.BoxedCodec.INSTANCE.size(value.userId);
             return _size;

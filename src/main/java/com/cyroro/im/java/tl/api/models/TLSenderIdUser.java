@@ -61,7 +61,6 @@ public final class TLSenderIdUser extends TLSenderId {
             encode(writer, (TLSenderIdUser) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -74,7 +73,7 @@ public final class TLSenderIdUser extends TLSenderId {
         public void encode(Writer writer, TLSenderIdUser value) throws EncodingException {
             // Size, write and decode all use the boxed codec for userId. Switching one of them to
             // bare means switching all three.
-            reserve(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLCompositeUserId.BoxedCodec.INSTANCE.encode(writer, value.userId);
         }
 

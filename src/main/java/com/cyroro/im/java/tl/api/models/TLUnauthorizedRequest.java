@@ -19,7 +19,7 @@ public interface TLUnauthorizedRequest extends TLRequest, TPLUnauthorizedRequest
 
     /**
      * Decodes only the six requests listed below. Each key must be that request's own type number.
-     * The values are boxed codecs, while the model maps such as TLUser hold bare ones.
+     * The values are bare codecs, like those of the model maps such as TLUser.
      */
     final class BoxedCodec extends DiscriminatedCodec<TLUnauthorizedRequest> {
 
@@ -33,12 +33,12 @@ public interface TLUnauthorizedRequest extends TLRequest, TPLUnauthorizedRequest
 
             HashMap<Integer, Codec<? extends TLUnauthorizedRequest>> map = new HashMap<>();
 
-            map.put(-2018036953, TLInitConnection.BoxedCodec.INSTANCE);
-            map.put(1306289444, TLGetConfig.BoxedCodec.INSTANCE);
-            map.put(480707676, TLGetNearestDc.BoxedCodec.INSTANCE);
-            map.put(819509941, TLSendCode.BoxedCodec.INSTANCE);
-            map.put(-523462943, TLCancelCodeDelivery.BoxedCodec.INSTANCE);
-            map.put(178566555, TLCheckPhone.BoxedCodec.INSTANCE);
+            map.put(-2018036953, TLInitConnection.BoxedCodec.INSTANCE.getBody());
+            map.put(1306289444, TLGetConfig.BoxedCodec.instance.getBody());
+            map.put(480707676, TLGetNearestDc.BoxedCodec.instance.getBody());
+            map.put(819509941, TLSendCode.BoxedCodec.instance.getBody());
+            map.put(-523462943, TLCancelCodeDelivery.BoxedCodec.instance.getBody());
+            map.put(178566555, TLCheckPhone.BoxedCodec.instance.getBody());
 
             return map;
         }

@@ -26,7 +26,7 @@ public abstract class TLUser extends TLTypeCommon implements TLModel, TPLUser {
             map.put(1438337291, TLUserEmpty.BareCodec.INSTANCE);
             map.put(-1286225608, TLUserDeleted.BareCodec.INSTANCE);
             map.put(-1960840356, TLUserBot.BareCodec.INSTANCE);
-            map.put(703902172, TLUserSystem.BareCodec.INSTANCE);
+            map.put(703902172, TLUserSystem.BareCodec.bare);
             map.put(348609829, TLUserImpl.BareCodec.INSTANCE);
             return map;
         }

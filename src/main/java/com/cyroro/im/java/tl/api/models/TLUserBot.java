@@ -108,7 +108,6 @@ public final class TLUserBot extends TLUser implements TLNonEmptyUser {
             encode(writer, (TLUserBot) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -122,26 +121,26 @@ public final class TLUserBot extends TLUser implements TLNonEmptyUser {
                     Int32Codec.INSTANCE.readInt32(reader),
                     Int32Codec.INSTANCE.readInt32(reader),
                     Int64Codec.INSTANCE.readInt64(reader),
-                    StringCodec.INSTANCE.readString(reader),
-                    StringCodec.INSTANCE.readString(reader),
-                    StringCodec.INSTANCE.readString(reader),
-                    (TLPhoto) TLPhoto.BoxedCodec.INSTANCE.decode(reader),
-                    TLBotInfo.BoxedCodec.INSTANCE.read(reader));
+                    StringCodec.instance.readString(reader),
+                    StringCodec.instance.readString(reader),
+                    StringCodec.instance.readString(reader),
+                    (TLPhoto) TLPhoto.BoxedCodec.instance.decode(reader),
+                    TLBotInfo.BoxedCodec.INSTANCE.decode(reader));
         }
 
         public void encode(Writer writer, TLUserBot value) throws EncodingException {
             // The reserve uses sizeOf, which counts all eight fields. A field added to encode must
             // be added to sizeOf and decode too.
-            reserve(writer, sizeOf(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.id);
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
-            Int64Codec.INSTANCE.writeInt64(writer, value.accessHash);
-            StringCodec.INSTANCE.writeString(writer, value.username);
-            StringCodec.INSTANCE.writeString(writer, value.firstName);
-            StringCodec.INSTANCE.writeString(writer, value.lastName);
+            ensureCapacity(writer, sizeOf(value));
+            Int32Codec.INSTANCE.encode(writer, value.id);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
+            Int64Codec.INSTANCE.encode(writer, value.accessHash);
+            StringCodec.instance.writeString(writer, value.username);
+            StringCodec.instance.writeString(writer, value.firstName);
+            StringCodec.instance.writeString(writer, value.lastName);
             // photo and info are written boxed, with their type numbers, matching the boxed
             // decoders above.
-            TLPhoto.BoxedCodec.INSTANCE.encode(writer, value.photo);
+            TLPhoto.BoxedCodec.instance.encode(writer, value.photo);
             TLBotInfo.BoxedCodec.INSTANCE.encode(writer, value.info);
         }
 
@@ -151,13 +150,13 @@ public final class TLUserBot extends TLUser implements TLNonEmptyUser {
          */
         public int sizeOf(TLUserBot value) {
             int _size = 0;
-            _size += Int32Codec.INSTANCE.encodedSize(value.id);
-            _size += Int32Codec.INSTANCE.encodedSize(value.organizationId);
-            _size += Int64Codec.INSTANCE.encodedSize(value.accessHash);
-            _size += StringCodec.INSTANCE.stringSize(value.username);
-            _size += StringCodec.INSTANCE.stringSize(value.firstName);
-            _size += StringCodec.INSTANCE.stringSize(value.lastName);
-            _size += TLPhoto.BoxedCodec.INSTANCE.size(value.photo);
+            _size += Int32Codec.INSTANCE.size(value.id);
+            _size += Int32Codec.INSTANCE.size(value.organizationId);
+            _size += Int64Codec.INSTANCE.size(value.accessHash);
+            _size += StringCodec.instance.stringSize(value.username);
+            _size += StringCodec.instance.stringSize(value.firstName);
+            _size += StringCodec.instance.stringSize(value.lastName);
+            _size += TLPhoto.BoxedCodec.instance.size(value.photo);
             _size += TLBotInfo.BoxedCodec.INSTANCE.size(value.info);
             return _size;
         }

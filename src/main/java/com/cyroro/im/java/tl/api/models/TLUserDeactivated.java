@@ -114,19 +114,18 @@ public final class TLUserDeactivated extends TLUser implements TLBlockableUser, 
         public static final TLUserDeactivated.BareCodec INSTANCE = new TLUserDeactivated.BareCodec();
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             TLUserDeactivated obj = (TLUserDeactivated) object;
             encode(writer, obj);
         }
 
         @Override
-        public int sizeOfValue(Object object) {
+        public int size(Object object) {
             TLUserDeactivated obj = (TLUserDeactivated) object;
             return sizeOf(obj);
         }
 
-        @Override
-        public Object readValue(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -152,16 +151,16 @@ public final class TLUserDeactivated extends TLUser implements TLBlockableUser, 
          * exactly what this method writes.
          */
         public void encode(Writer writer, TLUserDeactivated entity) throws EncodingException {
-            prepare(writer, sizeOf(entity));
-            Int32Codec.INSTANCE.writeInt32(writer, entity.id);
-            Int32Codec.INSTANCE.writeInt32(writer, entity.organizationId);
-            Int64Codec.INSTANCE.writeInt64(writer, entity.accessHash);
+            ensureCapacity(writer, sizeOf(entity));
+            Int32Codec.INSTANCE.encode(writer, entity.id);
+            Int32Codec.INSTANCE.encode(writer, entity.organizationId);
+            Int64Codec.INSTANCE.encode(writer, entity.accessHash);
             StringCodec.instance.writeString(writer, entity.firstName);
             StringCodec.instance.writeString(writer, entity.lastName);
             // The photo goes through the boxed codec, so its concrete subtype is recorded on the
             // wire. decode reads it back with readType to match.
             TLPhoto.BoxedCodec.instance.encode(writer, entity.photo);
-            BooleanCodec.INSTANCE.writeBoolean(writer, entity.blocked);
+            BooleanCodec.INSTANCE.encode(writer, entity.blocked);
         }
 
         /**
@@ -169,13 +168,13 @@ public final class TLUserDeactivated extends TLUser implements TLBlockableUser, 
          * is counted in its boxed form, because that is how it is written.
          */
         public int sizeOf(TLUserDeactivated entity) {
-            return Int32Codec.INSTANCE.encodedSize(entity.id)
-                + Int32Codec.INSTANCE.encodedSize(entity.organizationId)
-                + Int64Codec.INSTANCE.encodedSize(entity.accessHash)
+            return Int32Codec.INSTANCE.size(entity.id)
+                + Int32Codec.INSTANCE.size(entity.organizationId)
+                + Int64Codec.INSTANCE.size(entity.accessHash)
                 + StringCodec.instance.stringSize(entity.firstName)
                 + StringCodec.instance.stringSize(entity.lastName)
                 + TLPhoto.BoxedCodec.instance.size(entity.photo)
-                + BooleanCodec.INSTANCE.encodedSize(entity.blocked);
+                + BooleanCodec.INSTANCE.size(entity.blocked);
         }
     }
 }

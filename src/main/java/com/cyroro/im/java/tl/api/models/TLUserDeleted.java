@@ -111,19 +111,18 @@ public final class TLUserDeleted extends TLUser implements TLBlockableUser, TLNo
          * encode declares EncodingException.
          */
         @Override
-        public void writeValue(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             TLUserDeleted obj = (TLUserDeleted) object;
             encode(writer, obj);
         }
 
         @Override
-        public int sizeOfValue(Object object) {
+        public int size(Object object) {
             TLUserDeleted obj = (TLUserDeleted) object;
             return sizeOf(obj);
         }
 
-        @Override
-        public Object readValue(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -145,22 +144,22 @@ public final class TLUserDeleted extends TLUser implements TLBlockableUser, TLNo
         public void encode(Writer writer, TLUserDeleted entity) {
             // prepare receives the total size before any field is written, so sizeOf must count
             // exactly the fields that follow.
-            prepare(writer, sizeOf(entity));
-            Int32Codec.INSTANCE.writeInt32(writer, entity.id);
-            Int32Codec.INSTANCE.writeInt32(writer, entity.organizationId);
-            Int64Codec.INSTANCE.writeInt64(writer, entity.accessHash);
+            ensureCapacity(writer, sizeOf(entity));
+            Int32Codec.INSTANCE.encode(writer, entity.id);
+            Int32Codec.INSTANCE.encode(writer, entity.organizationId);
+            Int64Codec.INSTANCE.encode(writer, entity.accessHash);
             StringCodec.instance.writeString(writer, entity.firstName);
             StringCodec.instance.writeString(writer, entity.lastName);
-            BooleanCodec.INSTANCE.writeBoolean(writer, entity.blocked);
+            BooleanCodec.INSTANCE.encode(writer, entity.blocked);
         }
 
         public int sizeOf(TLUserDeleted entity) {
-            return Int32Codec.INSTANCE.encodedSize(entity.id)
-                + Int32Codec.INSTANCE.encodedSize(entity.organizationId)
-                + Int64Codec.INSTANCE.encodedSize(entity.accessHash)
+            return Int32Codec.INSTANCE.size(entity.id)
+                + Int32Codec.INSTANCE.size(entity.organizationId)
+                + Int64Codec.INSTANCE.size(entity.accessHash)
                 + StringCodec.instance.stringSize(entity.firstName)
                 + StringCodec.instance.stringSize(entity.lastName)
-                + BooleanCodec.INSTANCE.encodedSize(entity.blocked);
+                + BooleanCodec.INSTANCE.size(entity.blocked);
         }
     }
 }

@@ -78,19 +78,18 @@ public final class TLUserEmpty extends TLUser {
         public static final TLUserEmpty.BareCodec INSTANCE = new TLUserEmpty.BareCodec();
 
         @Override
-        public void writeValue(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             TLUserEmpty obj = (TLUserEmpty) object;
             encode(writer, obj);
         }
 
         @Override
-        public int sizeOfValue(Object object) {
+        public int size(Object object) {
             TLUserEmpty obj = (TLUserEmpty) object;
             return sizeOf(obj);
         }
 
-        @Override
-        public Object readValue(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -105,9 +104,9 @@ public final class TLUserEmpty extends TLUser {
         }
 
         public void encode(Writer writer, TLUserEmpty entity) {
-            prepare(writer, sizeOf(entity));
-            Int32Codec.INSTANCE.writeInt32(writer, entity.id);
-            Int32Codec.INSTANCE.writeInt32(writer, entity.organizationId);
+            ensureCapacity(writer, sizeOf(entity));
+            Int32Codec.INSTANCE.encode(writer, entity.id);
+            Int32Codec.INSTANCE.encode(writer, entity.organizationId);
         }
 
         /**
@@ -115,8 +114,8 @@ public final class TLUserEmpty extends TLUser {
          * prepare receives the wrong total.
          */
         public int sizeOf(TLUserEmpty entity) {
-            return Int32Codec.INSTANCE.encodedSize(entity.id)
-                + Int32Codec.INSTANCE.encodedSize(entity.organizationId);
+            return Int32Codec.INSTANCE.size(entity.id)
+                + Int32Codec.INSTANCE.size(entity.organizationId);
         }
     }
 }

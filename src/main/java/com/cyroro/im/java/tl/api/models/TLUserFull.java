@@ -72,19 +72,18 @@ public final class TLUserFull extends TLTypeCommon implements TLModel {
         public static final TLUserFull.BareCodec INSTANCE = new TLUserFull.BareCodec();
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             TLUserFull obj = (TLUserFull) object;
             encode(writer, obj);
         }
 
         @Override
-        public int sizeOfValue(Object object) {
+        public int size(Object object) {
             TLUserFull obj = (TLUserFull) object;
             return sizeOf(obj);
         }
 
-        @Override
-        public Object readValue(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -100,7 +99,7 @@ public final class TLUserFull extends TLTypeCommon implements TLModel {
         }
 
         public void encode(Writer writer, TLUserFull entity) throws EncodingException {
-            prepare(writer, sizeOf(entity));
+            ensureCapacity(writer, sizeOf(entity));
             // Written through the abstract TLUser codec, which lets any user subtype appear in
             // this position.
             TLUser.BoxedCodec.INSTANCE.encode(writer, entity.user);

@@ -134,19 +134,18 @@ public final class TLUserImpl extends TLUser implements TLBlockableUser, TLNonEm
         public static final TLUserImpl.BareCodec INSTANCE = new TLUserImpl.BareCodec();
 
         @Override
-        public void writeValue(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             TLUserImpl obj = (TLUserImpl) object;
             encode(writer, obj);
         }
 
         @Override
-        public int sizeOfValue(Object object) {
+        public int size(Object object) {
             TLUserImpl obj = (TLUserImpl) object;
             return sizeOf(obj);
         }
 
-        @Override
-        public Object readValue(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -177,20 +176,20 @@ public final class TLUserImpl extends TLUser implements TLBlockableUser, TLNonEm
          * sequence field for field.
          */
         public void encode(Writer writer, TLUserImpl entity) throws EncodingException {
-            prepare(writer, sizeOf(entity));
-            Int32Codec.INSTANCE.writeInt32(writer, entity.id);
-            Int32Codec.INSTANCE.writeInt32(writer, entity.organizationId);
+            ensureCapacity(writer, sizeOf(entity));
+            Int32Codec.INSTANCE.encode(writer, entity.id);
+            Int32Codec.INSTANCE.encode(writer, entity.organizationId);
             StringCodec.instance.writeString(writer, entity.firstName);
             StringCodec.instance.writeString(writer, entity.lastName);
             StringCodec.instance.writeString(writer, entity.username);
-            Int64Codec.INSTANCE.writeInt64(writer, entity.accessHash);
+            Int64Codec.INSTANCE.encode(writer, entity.accessHash);
             StringCodec.instance.writeString(writer, entity.phone);
             // Photo, status and link are nested types written through their boxed codecs, matching
             // how decode reads them back.
             TLPhoto.BoxedCodec.instance.encode(writer, entity.photo);
             TLUserStatus.BoxedCodec.INSTANCE.encode(writer, entity.status);
             TLLink.BoxedCodec.INSTANCE.encode(writer, entity.link);
-            BooleanCodec.INSTANCE.writeBoolean(writer, entity.blocked);
+            BooleanCodec.INSTANCE.encode(writer, entity.blocked);
         }
 
         /**
@@ -198,17 +197,17 @@ public final class TLUserImpl extends TLUser implements TLBlockableUser, TLNonEm
          * here must be added in all three.
          */
         public int sizeOf(TLUserImpl entity) {
-            return Int32Codec.INSTANCE.encodedSize(entity.id)
-                + Int32Codec.INSTANCE.encodedSize(entity.organizationId)
+            return Int32Codec.INSTANCE.size(entity.id)
+                + Int32Codec.INSTANCE.size(entity.organizationId)
                 + StringCodec.instance.stringSize(entity.firstName)
                 + StringCodec.instance.stringSize(entity.lastName)
                 + StringCodec.instance.stringSize(entity.username)
-                + Int64Codec.INSTANCE.encodedSize(entity.accessHash)
+                + Int64Codec.INSTANCE.size(entity.accessHash)
                 + StringCodec.instance.stringSize(entity.phone)
                 + TLPhoto.BoxedCodec.instance.size(entity.photo)
                 + TLUserStatus.BoxedCodec.INSTANCE.size(entity.status)
                 + TLLink.BoxedCodec.INSTANCE.size(entity.link)
-                + BooleanCodec.INSTANCE.encodedSize(entity.blocked);
+                + BooleanCodec.INSTANCE.size(entity.blocked);
         }
     }
 }

@@ -53,19 +53,18 @@ public final class TLUserInfoEmpty extends TLUserInfo {
         public static final TLUserInfoEmpty.BareCodec INSTANCE = new TLUserInfoEmpty.BareCodec();
 
         @Override
-        public void writeValue(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             TLUserInfoEmpty obj = (TLUserInfoEmpty) object;
             encode(writer, obj);
         }
 
         @Override
-        public int sizeOfValue(Object object) {
+        public int size(Object object) {
             TLUserInfoEmpty obj = (TLUserInfoEmpty) object;
             return sizeOf(obj);
         }
 
-        @Override
-        public Object readValue(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -79,7 +78,7 @@ public final class TLUserInfoEmpty extends TLUserInfo {
 
         public void encode(Writer writer, TLUserInfoEmpty entity) {
             // prepare is still called, with a size of 0, and nothing is written after it.
-            prepare(writer, sizeOf(entity));
+            ensureCapacity(writer, sizeOf(entity));
         }
 
         /**

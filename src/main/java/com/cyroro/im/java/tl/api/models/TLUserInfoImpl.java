@@ -157,12 +157,12 @@ public final class TLUserInfoImpl extends TLUserInfo {
 
 
         @Override
-        public int serializedSize(Object instance) {
+        public int size(Object instance) {
             return computeSize(((TLUserInfoImpl) instance));
         }
 
         @Override
-        public void write(Writer w, Object instance) throws EncodingException {
+        public void encode(Writer w, Object instance) throws EncodingException {
             encode(w, ((TLUserInfoImpl) instance));
         }
 
@@ -178,15 +178,15 @@ public final class TLUserInfoImpl extends TLUserInfo {
         public TLUserInfoImpl read(Reader r) {
             // Read order must match encode's write order exactly. Only values are on the wire, so
             // a swap shifts every later field.
-            final String realFirstName = StringCodec.INSTANCE.readString(r);
-            final String realLastName = StringCodec.INSTANCE.readString(r);
-            final TLGender gender = TLGender.BoxedCodec.INSTANCE.read(r);
-            final TLDateTime birthday = TLDateTime.BoxedCodec.INSTANCE.read(r);
-            final String country = StringCodec.INSTANCE.readString(r);
-            final String email = StringCodec.INSTANCE.readString(r);
-            final String about = StringCodec.INSTANCE.readString(r);
-            final String title = StringCodec.INSTANCE.readString(r);
-            final String organization = StringCodec.INSTANCE.readString(r);
+            final String realFirstName = StringCodec.instance.readString(r);
+            final String realLastName = StringCodec.instance.readString(r);
+            final TLGender gender = TLGender.BoxedCodec.INSTANCE.decode(r);
+            final TLDateTime birthday = TLDateTime.BoxedCodec.instance.decode(r);
+            final String country = StringCodec.instance.readString(r);
+            final String email = StringCodec.instance.readString(r);
+            final String about = StringCodec.instance.readString(r);
+            final String title = StringCodec.instance.readString(r);
+            final String organization = StringCodec.instance.readString(r);
 
             return new TLUserInfoImpl(
                     realFirstName,
@@ -205,26 +205,26 @@ public final class TLUserInfoImpl extends TLUserInfo {
             // The size is computed and written before any field, so computeSize must count exactly
             // what the calls below write, in the same codecs.
             final int sizeOfInstance = computeSize(instance);
-            writeSize(w, sizeOfInstance);
+            ensureCapacity(w, sizeOfInstance);
 
             // 'realFirstName' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.realFirstName);
+            StringCodec.instance.writeString(w, instance.realFirstName);
             // 'realLastName' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.realLastName);
+            StringCodec.instance.writeString(w, instance.realLastName);
             // 'gender' param that is encoded using envelope codec TLGender
             TLGender.BoxedCodec.INSTANCE.encode(w, instance.gender);
             // 'birthday' param that is encoded using envelope codec TLDateTime
-            TLDateTime.BoxedCodec.INSTANCE.encode(w, instance.birthday);
+            TLDateTime.BoxedCodec.instance.encode(w, instance.birthday);
             // 'country' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.country);
+            StringCodec.instance.writeString(w, instance.country);
             // 'email' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.email);
+            StringCodec.instance.writeString(w, instance.email);
             // 'about' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.about);
+            StringCodec.instance.writeString(w, instance.about);
             // 'title' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.title);
+            StringCodec.instance.writeString(w, instance.title);
             // 'organization' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.organization);
+            StringCodec.instance.writeString(w, instance.organization);
         }
 
         /**
@@ -234,23 +234,23 @@ public final class TLUserInfoImpl extends TLUserInfo {
         public int computeSize(TLUserInfoImpl instance) {
             int sizeOfinstance = 0;
             // 'realFirstName' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.realFirstName);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.realFirstName);
             // 'realLastName' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.realLastName);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.realLastName);
             // 'gender' param that is encoded using envelope codec TLGender
             sizeOfinstance += TLGender.BoxedCodec.INSTANCE.size(instance.gender);
             // 'birthday' param that is encoded using envelope codec TLDateTime
-            sizeOfinstance += TLDateTime.BoxedCodec.INSTANCE.size(instance.birthday);
+            sizeOfinstance += TLDateTime.BoxedCodec.instance.size(instance.birthday);
             // 'country' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.country);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.country);
             // 'email' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.email);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.email);
             // 'about' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.about);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.about);
             // 'title' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.title);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.title);
             // 'organization' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.organization);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.organization);
 
             return sizeOfinstance;
         }

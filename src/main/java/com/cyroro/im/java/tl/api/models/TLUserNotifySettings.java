@@ -106,12 +106,12 @@ public final class TLUserNotifySettings extends TLTypeCommon implements TLModel 
 
 
         @Override
-        public int serializedSize(Object instance) {
+        public int size(Object instance) {
             return computeSize(((TLUserNotifySettings) instance));
         }
 
         @Override
-        public void write(Writer w, Object instance) throws EncodingException {
+        public void encode(Writer w, Object instance) throws EncodingException {
             encode(w, ((TLUserNotifySettings) instance));
         }
 
@@ -127,8 +127,8 @@ public final class TLUserNotifySettings extends TLTypeCommon implements TLModel 
             // organizationId comes first as an int32. peer and state are then read through their
             // boxed codecs, each with its own constructor id, and the order must match encode.
             final Integer organizationId = Int32Codec.INSTANCE.readInt32(r);
-            final TLNotifyPeer peer = TLNotifyPeer.BoxedCodec.INSTANCE.read(r);
-            final TLNotifySettingState state = TLNotifySettingState.BoxedCodec.INSTANCE.read(r);
+            final TLNotifyPeer peer = TLNotifyPeer.BoxedCodec.instance.decode(r);
+            final TLNotifySettingState state = TLNotifySettingState.BoxedCodec.instance.decode(r);
 
             return new TLUserNotifySettings(
                     organizationId,
@@ -141,14 +141,14 @@ public final class TLUserNotifySettings extends TLTypeCommon implements TLModel 
             // The size is written before the fields, so computeSize must count exactly the three
             // writes below.
             final int sizeOfInstance = computeSize(instance);
-            writeSize(w, sizeOfInstance);
+            ensureCapacity(w, sizeOfInstance);
 
             // 'organizationId' param that is encoded using int32 codec
-            Int32Codec.INSTANCE.writeInt32(w, instance.organizationId);
+            Int32Codec.INSTANCE.encode(w, instance.organizationId);
             // 'peer' param that is encoded using envelope codec TLNotifyPeer
-            TLNotifyPeer.BoxedCodec.INSTANCE.encode(w, instance.peer);
+            TLNotifyPeer.BoxedCodec.instance.encode(w, instance.peer);
             // 'state' param that is encoded using envelope codec TLNotifySettingState
-            TLNotifySettingState.BoxedCodec.INSTANCE.encode(w, instance.state);
+            TLNotifySettingState.BoxedCodec.instance.encode(w, instance.state);
         }
 
         /**
@@ -158,11 +158,11 @@ public final class TLUserNotifySettings extends TLTypeCommon implements TLModel 
         public int computeSize(TLUserNotifySettings instance) {
             int sizeOfinstance = 0;
             // 'organizationId' param that is encoded using int32 codec
-            sizeOfinstance += Int32Codec.INSTANCE.encodedSize(instance.organizationId);
+            sizeOfinstance += Int32Codec.INSTANCE.size(instance.organizationId);
             // 'peer' param that is encoded using envelope codec TLNotifyPeer
-            sizeOfinstance += TLNotifyPeer.BoxedCodec.INSTANCE.size(instance.peer);
+            sizeOfinstance += TLNotifyPeer.BoxedCodec.instance.size(instance.peer);
             // 'state' param that is encoded using envelope codec TLNotifySettingState
-            sizeOfinstance += TLNotifySettingState.BoxedCodec.INSTANCE.size(instance.state);
+            sizeOfinstance += TLNotifySettingState.BoxedCodec.instance.size(instance.state);
 
             return sizeOfinstance;
         }

@@ -163,12 +163,12 @@ public final class TLUserSelf extends TLUser implements TLNonEmptyUser {
 
 
         @Override
-        public int serializedSize(Object instance) {
+        public int size(Object instance) {
             return computeSize(((TLUserSelf) instance));
         }
 
         @Override
-        public void write(Writer w, Object instance) throws EncodingException {
+        public void encode(Writer w, Object instance) throws EncodingException {
             encode(w, ((TLUserSelf) instance));
         }
 
@@ -186,16 +186,16 @@ public final class TLUserSelf extends TLUser implements TLNonEmptyUser {
             // int32 values come first, then four strings.
             final Integer id = Int32Codec.INSTANCE.readInt32(r);
             final Integer organizationId = Int32Codec.INSTANCE.readInt32(r);
-            final String firstName = StringCodec.INSTANCE.readString(r);
-            final String lastName = StringCodec.INSTANCE.readString(r);
-            final String username = StringCodec.INSTANCE.readString(r);
-            final String phone = StringCodec.INSTANCE.readString(r);
+            final String firstName = StringCodec.instance.readString(r);
+            final String lastName = StringCodec.instance.readString(r);
+            final String username = StringCodec.instance.readString(r);
+            final String phone = StringCodec.instance.readString(r);
             // photo and status are read through boxed codecs, each with its own constructor id.
             // status resolves to a TLUserStatus variant through that type's id map.
-            final TLPhoto photo = TLPhoto.BoxedCodec.INSTANCE.read(r);
-            final TLUserStatus status = TLUserStatus.BoxedCodec.INSTANCE.read(r);
+            final TLPhoto photo = TLPhoto.BoxedCodec.instance.decode(r);
+            final TLUserStatus status = TLUserStatus.BoxedCodec.INSTANCE.decode(r);
             final Boolean inactive = BooleanCodec.INSTANCE.readBoolean(r);
-            final String organizationToken = StringCodec.INSTANCE.readString(r);
+            final String organizationToken = StringCodec.instance.readString(r);
 
             // Arguments go in the constructor's parameter order, which is also the read order.
             return new TLUserSelf(
@@ -216,28 +216,28 @@ public final class TLUserSelf extends TLUser implements TLNonEmptyUser {
             // The size goes out before any field, so computeSize must count exactly the ten writes
             // below, using the same codecs.
             final int sizeOfInstance = computeSize(instance);
-            writeSize(w, sizeOfInstance);
+            ensureCapacity(w, sizeOfInstance);
 
             // 'id' param that is encoded using int32 codec
-            Int32Codec.INSTANCE.writeInt32(w, instance.id);
+            Int32Codec.INSTANCE.encode(w, instance.id);
             // 'organizationId' param that is encoded using int32 codec
-            Int32Codec.INSTANCE.writeInt32(w, instance.organizationId);
+            Int32Codec.INSTANCE.encode(w, instance.organizationId);
             // 'firstName' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.firstName);
+            StringCodec.instance.writeString(w, instance.firstName);
             // 'lastName' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.lastName);
+            StringCodec.instance.writeString(w, instance.lastName);
             // 'username' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.username);
+            StringCodec.instance.writeString(w, instance.username);
             // 'phone' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.phone);
+            StringCodec.instance.writeString(w, instance.phone);
             // 'photo' param that is encoded using envelope codec TLPhoto
-            TLPhoto.BoxedCodec.INSTANCE.encode(w, instance.photo);
+            TLPhoto.BoxedCodec.instance.encode(w, instance.photo);
             // 'status' param that is encoded using envelope codec TLUserStatus
             TLUserStatus.BoxedCodec.INSTANCE.encode(w, instance.status);
             // 'inactive' param that is encoded using BooleanCodec codec
-            BooleanCodec.INSTANCE.writeBoolean(w, instance.inactive);
+            BooleanCodec.INSTANCE.encode(w, instance.inactive);
             // 'organizationToken' param that is encoded using StringCodec codec
-            StringCodec.INSTANCE.writeString(w, instance.organizationToken);
+            StringCodec.instance.writeString(w, instance.organizationToken);
         }
 
         /**
@@ -247,25 +247,25 @@ public final class TLUserSelf extends TLUser implements TLNonEmptyUser {
         public int computeSize(TLUserSelf instance) {
             int sizeOfinstance = 0;
             // 'id' param that is encoded using int32 codec
-            sizeOfinstance += Int32Codec.INSTANCE.encodedSize(instance.id);
+            sizeOfinstance += Int32Codec.INSTANCE.size(instance.id);
             // 'organizationId' param that is encoded using int32 codec
-            sizeOfinstance += Int32Codec.INSTANCE.encodedSize(instance.organizationId);
+            sizeOfinstance += Int32Codec.INSTANCE.size(instance.organizationId);
             // 'firstName' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.firstName);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.firstName);
             // 'lastName' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.lastName);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.lastName);
             // 'username' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.username);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.username);
             // 'phone' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.phone);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.phone);
             // 'photo' param that is encoded using envelope codec TLPhoto
-            sizeOfinstance += TLPhoto.BoxedCodec.INSTANCE.size(instance.photo);
+            sizeOfinstance += TLPhoto.BoxedCodec.instance.size(instance.photo);
             // 'status' param that is encoded using envelope codec TLUserStatus
             sizeOfinstance += TLUserStatus.BoxedCodec.INSTANCE.size(instance.status);
             // 'inactive' param that is encoded using BooleanCodec codec
-            sizeOfinstance += BooleanCodec.INSTANCE.encodedSize(instance.inactive);
+            sizeOfinstance += BooleanCodec.INSTANCE.size(instance.inactive);
             // 'organizationToken' param that is encoded using StringCodec codec
-            sizeOfinstance += StringCodec.INSTANCE.stringSize(instance.organizationToken);
+            sizeOfinstance += StringCodec.instance.stringSize(instance.organizationToken);
 
             return sizeOfinstance;
         }

@@ -25,9 +25,9 @@ public abstract class TLUserStatus extends TLTypeCommon implements TLModel {
             codecMap.put(1312817560, TLUserStatusOffline.BareCodec.INSTANCE);
             codecMap.put(-1828263424, TLUserStatusLastWeek.BareCodec.INSTANCE);
             codecMap.put(2030242344, TLUserStatusEmpty.BareCodec.INSTANCE);
-            codecMap.put(1291551508, TLUserStatusRecently.BareCodec.INSTANCE);
+            codecMap.put(1291551508, TLUserStatusRecently.BareCodec.bare);
             codecMap.put(-474835664, TLUserStatusLastMonth.BareCodec.INSTANCE);
-            codecMap.put(424470852, TLUserStatusOnline.BareCodec.INSTANCE);
+            codecMap.put(424470852, TLUserStatusOnline.BareCodec.bare);
 
             return codecMap;
         }

@@ -69,12 +69,12 @@ public final class TLUserStatusLastMonth extends TLUserStatus {
 
 
         @Override
-        public int serializedSize(Object instance) {
+        public int size(Object instance) {
             return computeSize(((TLUserStatusLastMonth) instance));
         }
 
         @Override
-        public void write(Writer w, Object instance) {
+        public void encode(Writer w, Object instance) {
             encode(w, ((TLUserStatusLastMonth) instance));
         }
 
@@ -96,7 +96,7 @@ public final class TLUserStatusLastMonth extends TLUserStatus {
         public void encode(Writer w, TLUserStatusLastMonth instance) {
             // computeSize is always 0 here, so writeSize receives 0 and no field follows.
             final int sizeOfInstance = computeSize(instance);
-            writeSize(w, sizeOfInstance);
+            ensureCapacity(w, sizeOfInstance);
 
         }
 

@@ -86,12 +86,12 @@ public final class TLUserStatusOffline extends TLUserStatus {
 
 
         @Override
-        public int serializedSize(Object instance) {
+        public int size(Object instance) {
             return computeSize(((TLUserStatusOffline) instance));
         }
 
         @Override
-        public void write(Writer w, Object instance) {
+        public void encode(Writer w, Object instance) {
             encode(w, ((TLUserStatusOffline) instance));
         }
 
@@ -117,10 +117,10 @@ public final class TLUserStatusOffline extends TLUserStatus {
             // The size written first is just encodedSize(wasOnline), so it must stay in step with
             // the single writeInt32 below.
             final int sizeOfInstance = computeSize(instance);
-            writeSize(w, sizeOfInstance);
+            ensureCapacity(w, sizeOfInstance);
 
             // 'wasOnline' param that is encoded using int32 codec
-            Int32Codec.INSTANCE.writeInt32(w, instance.wasOnline);
+            Int32Codec.INSTANCE.encode(w, instance.wasOnline);
         }
 
         /**
@@ -129,7 +129,7 @@ public final class TLUserStatusOffline extends TLUserStatus {
         public int computeSize(TLUserStatusOffline instance) {
             int sizeOfinstance = 0;
             // 'wasOnline' param that is encoded using int32 codec
-            sizeOfinstance += Int32Codec.INSTANCE.encodedSize(instance.wasOnline);
+            sizeOfinstance += Int32Codec.INSTANCE.size(instance.wasOnline);
 
             return sizeOfinstance;
         }

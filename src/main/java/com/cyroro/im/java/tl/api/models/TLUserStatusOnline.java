@@ -90,11 +90,11 @@ public final class TLUserStatusOnline extends TLUserStatus {
             // Capacity is reserved from computeSize before writing, so any field written here must
             // also be counted there.
             ensureCapacity(writer, computeSize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.expires);
+            Int32Codec.INSTANCE.encode(writer, value.expires);
         }
 
         public final int computeSize(TLUserStatusOnline value) {
-            return Int32Codec.INSTANCE.encodedSize(value.expires);
+            return Int32Codec.INSTANCE.size(value.expires);
         }
     }
 }

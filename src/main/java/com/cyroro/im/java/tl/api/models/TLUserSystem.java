@@ -142,12 +142,12 @@ public final class TLUserSystem extends TLUser implements TLNonEmptyUser {
         public final void encode(Writer writer, TLUserSystem value) throws EncodingException {
             // The reserved size comes from computeSize, so both methods must list the same fields.
             ensureCapacity(writer, computeSize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.userId);
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
+            Int32Codec.INSTANCE.encode(writer, value.userId);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
             StringCodec.instance.writeString(writer, value.firstName);
             StringCodec.instance.writeString(writer, value.lastName);
             StringCodec.instance.writeString(writer, value.username);
-            Int64Codec.INSTANCE.writeInt64(writer, value.accessHash);
+            Int64Codec.INSTANCE.encode(writer, value.accessHash);
             // Photo is written boxed and read boxed, so its own type id travels with it and decode
             // can pick the subtype.
             TLPhoto.BoxedCodec.instance.encode(writer, value.photo);
@@ -155,12 +155,12 @@ public final class TLUserSystem extends TLUser implements TLNonEmptyUser {
 
         public final int computeSize(TLUserSystem value) {
             int size = 0;
-            size += Int32Codec.INSTANCE.encodedSize(value.userId);
-            size += Int32Codec.INSTANCE.encodedSize(value.organizationId);
+            size += Int32Codec.INSTANCE.size(value.userId);
+            size += Int32Codec.INSTANCE.size(value.organizationId);
             size += StringCodec.instance.stringSize(value.firstName);
             size += StringCodec.instance.stringSize(value.lastName);
             size += StringCodec.instance.stringSize(value.username);
-            size += Int64Codec.INSTANCE.encodedSize(value.accessHash);
+            size += Int64Codec.INSTANCE.size(value.accessHash);
             // Counted through the same boxed codec used to write it, so the total matches what
             // encode emits.
             size += TLPhoto.BoxedCodec.instance.size(value.photo);

@@ -159,34 +159,34 @@ public final class TLVideo extends TLTypeCommon implements TLModel {
             // Capacity is reserved up front from computeSize. A field written here but not counted
             // there would go past the reserved space.
             this.ensureCapacity(writer, this.computeSize(value));
-            Int64Codec.INSTANCE.writeInt64(writer, value.videoId);
-            Int64Codec.INSTANCE.writeInt64(writer, value.accessHash);
-            Int32Codec.INSTANCE.writeInt32(writer, value.date);
+            Int64Codec.INSTANCE.encode(writer, value.videoId);
+            Int64Codec.INSTANCE.encode(writer, value.accessHash);
+            Int32Codec.INSTANCE.encode(writer, value.date);
             StringCodec.instance.writeString(writer, value.caption);
-            Int32Codec.INSTANCE.writeInt32(writer, value.duration);
+            Int32Codec.INSTANCE.encode(writer, value.duration);
             StringCodec.instance.writeString(writer, value.mimeType);
-            Int32Codec.INSTANCE.writeInt32(writer, value.size);
+            Int32Codec.INSTANCE.encode(writer, value.size);
             // Thumb is boxed on both write and read, so its subtype id is carried in the stream.
             TLPhotoSize.BoxedCodec.INSTANCE.encode(writer, value.thumb);
-            Int32Codec.INSTANCE.writeInt32(writer, value.dcId);
-            Int32Codec.INSTANCE.writeInt32(writer, value.width);
-            Int32Codec.INSTANCE.writeInt32(writer, value.height);
+            Int32Codec.INSTANCE.encode(writer, value.dcId);
+            Int32Codec.INSTANCE.encode(writer, value.width);
+            Int32Codec.INSTANCE.encode(writer, value.height);
         }
 
         public final int computeSize(TLVideo value) {
             // The local size is the running byte total; value.size below is the video's own field.
             int size = 0;
-            size += Int64Codec.INSTANCE.encodedSize(value.videoId);
-            size += Int64Codec.INSTANCE.encodedSize(value.accessHash);
-            size += Int32Codec.INSTANCE.encodedSize(value.date);
+            size += Int64Codec.INSTANCE.size(value.videoId);
+            size += Int64Codec.INSTANCE.size(value.accessHash);
+            size += Int32Codec.INSTANCE.size(value.date);
             size += StringCodec.instance.stringSize(value.caption);
-            size += Int32Codec.INSTANCE.encodedSize(value.duration);
+            size += Int32Codec.INSTANCE.size(value.duration);
             size += StringCodec.instance.stringSize(value.mimeType);
-            size += Int32Codec.INSTANCE.encodedSize(value.size);
+            size += Int32Codec.INSTANCE.size(value.size);
             size += TLPhotoSize.BoxedCodec.INSTANCE.size(value.thumb);
-            size += Int32Codec.INSTANCE.encodedSize(value.dcId);
-            size += Int32Codec.INSTANCE.encodedSize(value.width);
-            size += Int32Codec.INSTANCE.encodedSize(value.height);
+            size += Int32Codec.INSTANCE.size(value.dcId);
+            size += Int32Codec.INSTANCE.size(value.width);
+            size += Int32Codec.INSTANCE.size(value.height);
             return size;
         }
     }

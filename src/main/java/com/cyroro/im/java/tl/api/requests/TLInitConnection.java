@@ -24,7 +24,7 @@ public final class TLInitConnection extends TLTypeCommon implements TLUnauthoriz
     /**
      * Codec for the result type named in TLCall<TPLVoidz>.
      */
-    public static final TPLVoidz.BoxedCodec voidCodec = TPLVoidz.BoxedCodec.INSTANCE;
+    public static final TPLVoidz.BoxedCodec voidCodec = TPLVoidz.BoxedCodec.instance;
 
     //deviceModel:string
     private String deviceModel;
@@ -62,7 +62,7 @@ public final class TLInitConnection extends TLTypeCommon implements TLUnauthoriz
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return -2018036953;
     }
 
@@ -136,17 +136,17 @@ public final class TLInitConnection extends TLTypeCommon implements TLUnauthoriz
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLInitConnection) o);
         }
 
         @Override
-        public void write(Writer w, Object o) throws EncodingException {
+        public void encode(Writer w, Object o) throws EncodingException {
             write(w, (TLInitConnection) o);
         }
 
         @Override
-        public Object readObject(Reader r) {
+        public Object decode(Reader r) {
             return read(r);
         }
 
@@ -154,27 +154,27 @@ public final class TLInitConnection extends TLTypeCommon implements TLUnauthoriz
             // Arguments are evaluated left to right, so the eight reads follow the constructor's
             // parameter order. That order must match write exactly: string fields carry no names,
             // so a swap would silently mix values up.
-            return new TLInitConnection(StringCodec.instance.readString(r), StringCodec.instance.readString(r), StringCodec.instance.readString(r), StringCodec.instance.readString(r), StringCodec.instance.readString(r), Int32Codec.INSTANCE.readInt32(r), GenericCodec.requiredPluginVersionsCodec.decode(r), StringCodec.instance.readString(r));
+            return new TLInitConnection(StringCodec.instance.readString(r), StringCodec.instance.readString(r), StringCodec.instance.readString(r), StringCodec.instance.readString(r), StringCodec.instance.readString(r), Int32Codec.INSTANCE.readInt32(r), GenericCodec.requiredPluginVersionVector.decode(r), StringCodec.instance.readString(r));
         }
 
         public void write(Writer w, TLInitConnection item) throws EncodingException {
             // computeSize must total all eight fields written below, in any order, so that the
             // size given to beginWrite matches the bytes.
-            beginWrite(w, computeSize(item));
+            ensureCapacity(w, computeSize(item));
             StringCodec.instance.writeString(w, item.deviceModel);
             StringCodec.instance.writeString(w, item.osName);
             StringCodec.instance.writeString(w, item.osVersion);
             StringCodec.instance.writeString(w, item.appName);
             StringCodec.instance.writeString(w, item.appVersion);
-            Int32Codec.INSTANCE.writeInt32(w, item.layer);
+            Int32Codec.INSTANCE.encode(w, item.layer);
             // The plugin vector sits between layer and langCode. Moving it changes the byte layout
             // that read expects.
-            GenericCodec.requiredPluginVersionsCodec.encode(w, item.requiredPluginVersions);
+            GenericCodec.requiredPluginVersionVector.encode(w, item.requiredPluginVersions);
             StringCodec.instance.writeString(w, item.langCode);
         }
 
         public int computeSize(TLInitConnection item) {
-            return StringCodec.instance.stringSize(item.deviceModel) + StringCodec.instance.stringSize(item.osName) + StringCodec.instance.stringSize(item.osVersion) + StringCodec.instance.stringSize(item.appName) + StringCodec.instance.stringSize(item.appVersion) + Int32Codec.INSTANCE.encodedSize(item.layer) + GenericCodec.requiredPluginVersionsCodec.size(item.requiredPluginVersions) + StringCodec.instance.stringSize(item.langCode);
+            return StringCodec.instance.stringSize(item.deviceModel) + StringCodec.instance.stringSize(item.osName) + StringCodec.instance.stringSize(item.osVersion) + StringCodec.instance.stringSize(item.appName) + StringCodec.instance.stringSize(item.appVersion) + Int32Codec.INSTANCE.size(item.layer) + GenericCodec.requiredPluginVersionVector.size(item.requiredPluginVersions) + StringCodec.instance.stringSize(item.langCode);
         }
 
     }

@@ -22,7 +22,7 @@ public final class TLInvokeAfterMsgs extends TLTypeCommon implements TLRequest, 
     /**
      * Codec for the result type named in TLCall<TPLModel>.
      */
-    public static final TPLModel.BoxedCodec modelCodec = TPLModel.BoxedCodec.INSTANCE;
+    public static final TPLModel.BoxedCodec modelCodec = TPLModel.BoxedCodec.instance;
 
     //msgIds:vector<long>
     private List<Long> msgIds;
@@ -38,7 +38,7 @@ public final class TLInvokeAfterMsgs extends TLTypeCommon implements TLRequest, 
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return 1493460275;
     }
 
@@ -77,17 +77,17 @@ public final class TLInvokeAfterMsgs extends TLTypeCommon implements TLRequest, 
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLInvokeAfterMsgs) o);
         }
 
         @Override
-        public void write(Writer w, Object o) throws EncodingException {
+        public void encode(Writer w, Object o) throws EncodingException {
             write(w, (TLInvokeAfterMsgs) o);
         }
 
         @Override
-        public Object readObject(Reader r) {
+        public Object decode(Reader r) {
             return read(r);
         }
 
@@ -95,12 +95,12 @@ public final class TLInvokeAfterMsgs extends TLTypeCommon implements TLRequest, 
             // msgIds are decoded before the query, matching write. The query is read boxed so that
             // its own constructor id selects its type; the cast throws ClassCastException if the
             // decoded object is not a TPLRequest.
-            return new TLInvokeAfterMsgs(GenericCodec.int64sCodec.decode(r), (TPLRequest) TPLRequest.BoxedCodec.instance.decode(r));
+            return new TLInvokeAfterMsgs(GenericCodec.longVector.decode(r), (TPLRequest) TPLRequest.BoxedCodec.instance.decode(r));
         }
 
         public void write(Writer w, TLInvokeAfterMsgs item) throws EncodingException {
-            beginWrite(w, computeSize(item));
-            GenericCodec.int64sCodec.encode(w, item.msgIds);
+            ensureCapacity(w, computeSize(item));
+            GenericCodec.longVector.encode(w, item.msgIds);
             // The query is written boxed, carrying its constructor id, because the reader needs
             // that id to know which request follows.
             TPLRequest.BoxedCodec.instance.encode(w, item.query);
@@ -108,7 +108,7 @@ public final class TLInvokeAfterMsgs extends TLTypeCommon implements TLRequest, 
 
         public int computeSize(TLInvokeAfterMsgs item) {
             // Adds the vector size and the boxed query size, matching the two writes above.
-            return GenericCodec.int64sCodec.size(item.msgIds) + TPLRequest.BoxedCodec.instance.size(item.query);
+            return GenericCodec.longVector.size(item.msgIds) + TPLRequest.BoxedCodec.instance.size(item.query);
         }
 
     }

@@ -88,12 +88,12 @@ public final class MTBadMsgImpl extends MTBadMsg {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeObjectSize(Object obj) {
+        public int size(Object obj) {
             return computeFieldsSize((MTBadMsgImpl) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             writeFields(writer, (MTBadMsgImpl) obj);
         }
 
@@ -121,13 +121,13 @@ public final class MTBadMsgImpl extends MTBadMsg {
         public void writeFields(Writer writer, MTBadMsgImpl _instance) {
             // Reserves the computed size up front, so computeFieldsSize must cover exactly the
             // fields written below.
-            reserveSpace(writer, computeFieldsSize(_instance));
+            ensureCapacity(writer, computeFieldsSize(_instance));
 
-            Int64Codec.INSTANCE.writeInt64(writer, _instance.badMsgId);
+            Int64Codec.INSTANCE.encode(writer, _instance.badMsgId);
 
-            Int32Codec.INSTANCE.writeInt32(writer, _instance.badMsgSeqno);
+            Int32Codec.INSTANCE.encode(writer, _instance.badMsgSeqno);
 
-            Int32Codec.INSTANCE.writeInt32(writer, _instance.errorCode);
+            Int32Codec.INSTANCE.encode(writer, _instance.errorCode);
 
         }
 
@@ -137,11 +137,11 @@ public final class MTBadMsgImpl extends MTBadMsg {
         public int computeFieldsSize(MTBadMsgImpl _instance) {
             int _size = 0;
 
-            _size += Int64Codec.INSTANCE.encodedSize(_instance.badMsgId);
+            _size += Int64Codec.INSTANCE.size(_instance.badMsgId);
 
-            _size += Int32Codec.INSTANCE.encodedSize(_instance.badMsgSeqno);
+            _size += Int32Codec.INSTANCE.size(_instance.badMsgSeqno);
 
-            _size += Int32Codec.INSTANCE.encodedSize(_instance.errorCode);
+            _size += Int32Codec.INSTANCE.size(_instance.errorCode);
 
             return _size;
         }

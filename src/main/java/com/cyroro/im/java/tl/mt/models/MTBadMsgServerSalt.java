@@ -90,12 +90,12 @@ public final class MTBadMsgServerSalt extends MTBadMsg {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeObjectSize(Object obj) {
+        public int size(Object obj) {
             return computeFieldsSize((MTBadMsgServerSalt) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             writeFields(writer, (MTBadMsgServerSalt) obj);
         }
 
@@ -125,16 +125,16 @@ public final class MTBadMsgServerSalt extends MTBadMsg {
         public void writeFields(Writer writer, MTBadMsgServerSalt _instance) {
             // The reserved size comes from computeFieldsSize, so any field added below must also
             // be counted there.
-            reserveSpace(writer, computeFieldsSize(_instance));
+            ensureCapacity(writer, computeFieldsSize(_instance));
 
-            Int64Codec.INSTANCE.writeInt64(writer, _instance.badMsgId);
+            Int64Codec.INSTANCE.encode(writer, _instance.badMsgId);
 
-            Int32Codec.INSTANCE.writeInt32(writer, _instance.badMsgSeqno);
+            Int32Codec.INSTANCE.encode(writer, _instance.badMsgSeqno);
 
-            Int32Codec.INSTANCE.writeInt32(writer, _instance.errorCode);
+            Int32Codec.INSTANCE.encode(writer, _instance.errorCode);
 
             // newServerSalt stays last so the first three fields keep the MTBadMsgImpl layout.
-            Int64Codec.INSTANCE.writeInt64(writer, _instance.newServerSalt);
+            Int64Codec.INSTANCE.encode(writer, _instance.newServerSalt);
 
         }
 
@@ -144,13 +144,13 @@ public final class MTBadMsgServerSalt extends MTBadMsg {
         public int computeFieldsSize(MTBadMsgServerSalt _instance) {
             int _size = 0;
 
-            _size += Int64Codec.INSTANCE.encodedSize(_instance.badMsgId);
+            _size += Int64Codec.INSTANCE.size(_instance.badMsgId);
 
-            _size += Int32Codec.INSTANCE.encodedSize(_instance.badMsgSeqno);
+            _size += Int32Codec.INSTANCE.size(_instance.badMsgSeqno);
 
-            _size += Int32Codec.INSTANCE.encodedSize(_instance.errorCode);
+            _size += Int32Codec.INSTANCE.size(_instance.errorCode);
 
-            _size += Int64Codec.INSTANCE.encodedSize(_instance.newServerSalt);
+            _size += Int64Codec.INSTANCE.size(_instance.newServerSalt);
 
             return _size;
         }

@@ -82,12 +82,12 @@ public final class MTClientDHInnerData extends TLTypeCommon implements MTModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeObjectSize(Object obj) {
+        public int size(Object obj) {
             return computeFieldsSize((MTClientDHInnerData) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeFields(writer, (MTClientDHInnerData) obj);
         }
 
@@ -117,15 +117,15 @@ public final class MTClientDHInnerData extends TLTypeCommon implements MTModel {
         public void writeFields(Writer writer, MTClientDHInnerData _instance) throws EncodingException {
             // The size is computed from the current gB, so gB must not change between sizing and
             // writing.
-            reserveSpace(writer, computeFieldsSize(_instance));
+            ensureCapacity(writer, computeFieldsSize(_instance));
 
-            FixedBytes16Codec.INSTANCE.writeBytes(writer, _instance.nonce);
+            FixedBytes16Codec.INSTANCE.encode(writer, _instance.nonce);
 
-            FixedBytes16Codec.INSTANCE.writeBytes(writer, _instance.serverNonce);
+            FixedBytes16Codec.INSTANCE.encode(writer, _instance.serverNonce);
 
-            Int64Codec.INSTANCE.writeInt64(writer, _instance.retryId);
+            Int64Codec.INSTANCE.encode(writer, _instance.retryId);
 
-            ByteStringCodec.INSTANCE.writeBytes(writer, _instance.gB);
+            ByteStringCodec.INSTANCE.encode(writer, _instance.gB);
 
         }
 
@@ -136,13 +136,13 @@ public final class MTClientDHInnerData extends TLTypeCommon implements MTModel {
         public int computeFieldsSize(MTClientDHInnerData _instance) {
             int _size = 0;
 
-            _size += FixedBytes16Codec.INSTANCE.encodedSize(_instance.nonce);
+            _size += FixedBytes16Codec.INSTANCE.size(_instance.nonce);
 
-            _size += FixedBytes16Codec.INSTANCE.encodedSize(_instance.serverNonce);
+            _size += FixedBytes16Codec.INSTANCE.size(_instance.serverNonce);
 
-            _size += Int64Codec.INSTANCE.encodedSize(_instance.retryId);
+            _size += Int64Codec.INSTANCE.size(_instance.retryId);
 
-            _size += ByteStringCodec.INSTANCE.encodedSize(_instance.gB);
+            _size += ByteStringCodec.INSTANCE.size(_instance.gB);
 
             return _size;
         }

@@ -69,12 +69,12 @@ public final class MTDestroySessionNone extends MTDestroySession {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeObjectSize(Object obj) {
+        public int size(Object obj) {
             return computeFieldsSize((MTDestroySessionNone) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             writeFields(writer, (MTDestroySessionNone) obj);
         }
 
@@ -95,9 +95,9 @@ public final class MTDestroySessionNone extends MTDestroySession {
         }
 
         public void writeFields(Writer writer, MTDestroySessionNone _instance) {
-            reserveSpace(writer, computeFieldsSize(_instance));
+            ensureCapacity(writer, computeFieldsSize(_instance));
 
-            Int64Codec.INSTANCE.writeInt64(writer, _instance.sessionId);
+            Int64Codec.INSTANCE.encode(writer, _instance.sessionId);
 
         }
 
@@ -107,7 +107,7 @@ public final class MTDestroySessionNone extends MTDestroySession {
         public int computeFieldsSize(MTDestroySessionNone _instance) {
             int _size = 0;
 
-            _size += Int64Codec.INSTANCE.encodedSize(_instance.sessionId);
+            _size += Int64Codec.INSTANCE.size(_instance.sessionId);
 
             return _size;
         }

@@ -76,12 +76,12 @@ public final class MTDhGenOk extends MTDhGen {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeObjectSize(Object obj) {
+        public int size(Object obj) {
             return computeFieldsSize((MTDhGenOk) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeFields(writer, (MTDhGenOk) obj);
         }
 
@@ -109,13 +109,13 @@ public final class MTDhGenOk extends MTDhGen {
         public void writeFields(Writer writer, MTDhGenOk _instance) throws EncodingException {
             // Reserves the computed size before writing, so the three writes below must emit
             // exactly that much.
-            reserveSpace(writer, computeFieldsSize(_instance));
+            ensureCapacity(writer, computeFieldsSize(_instance));
 
-            FixedBytes16Codec.INSTANCE.writeBytes(writer, _instance.nonce);
+            FixedBytes16Codec.INSTANCE.encode(writer, _instance.nonce);
 
-            FixedBytes16Codec.INSTANCE.writeBytes(writer, _instance.serverNonce);
+            FixedBytes16Codec.INSTANCE.encode(writer, _instance.serverNonce);
 
-            FixedBytes16Codec.INSTANCE.writeBytes(writer, _instance.newNonceHash1);
+            FixedBytes16Codec.INSTANCE.encode(writer, _instance.newNonceHash1);
 
         }
 
@@ -125,11 +125,11 @@ public final class MTDhGenOk extends MTDhGen {
         public int computeFieldsSize(MTDhGenOk _instance) {
             int _size = 0;
 
-            _size += FixedBytes16Codec.INSTANCE.encodedSize(_instance.nonce);
+            _size += FixedBytes16Codec.INSTANCE.size(_instance.nonce);
 
-            _size += FixedBytes16Codec.INSTANCE.encodedSize(_instance.serverNonce);
+            _size += FixedBytes16Codec.INSTANCE.size(_instance.serverNonce);
 
-            _size += FixedBytes16Codec.INSTANCE.encodedSize(_instance.newNonceHash1);
+            _size += FixedBytes16Codec.INSTANCE.size(_instance.newNonceHash1);
 
             return _size;
         }

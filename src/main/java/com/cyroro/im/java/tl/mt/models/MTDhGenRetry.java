@@ -100,16 +100,16 @@ public final class MTDhGenRetry extends MTDhGen {
 			// ensureCapacity gets the full bare size before the first field is written, so
 			// computeSize must count exactly what the three writes emit.
 			ensureCapacity(writer, computeSize(type));
-			FixedBytes16Codec.INSTANCE.writeBytes(writer, type.nonce);
-			FixedBytes16Codec.INSTANCE.writeBytes(writer, type.serverNonce);
-			FixedBytes16Codec.INSTANCE.writeBytes(writer, type.newNonceHash2);
+			FixedBytes16Codec.INSTANCE.encode(writer, type.nonce);
+			FixedBytes16Codec.INSTANCE.encode(writer, type.serverNonce);
+			FixedBytes16Codec.INSTANCE.encode(writer, type.newNonceHash2);
 		}
 
 		public int computeSize(MTDhGenRetry type) {
 			int _size = 0;
-			_size += FixedBytes16Codec.INSTANCE.encodedSize(type.nonce);
-			_size += FixedBytes16Codec.INSTANCE.encodedSize(type.serverNonce);
-			_size += FixedBytes16Codec.INSTANCE.encodedSize(type.newNonceHash2);
+			_size += FixedBytes16Codec.INSTANCE.size(type.nonce);
+			_size += FixedBytes16Codec.INSTANCE.size(type.serverNonce);
+			_size += FixedBytes16Codec.INSTANCE.size(type.newNonceHash2);
 			return _size;
 		}
 	}

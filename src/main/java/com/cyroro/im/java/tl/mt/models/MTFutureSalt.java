@@ -95,9 +95,9 @@ public final class MTFutureSalt extends TLTypeCommon implements MTModel {
 
 		public void write(Writer writer, MTFutureSalt type) {
 			ensureCapacity(writer, computeSize(type));
-			Int32Codec.INSTANCE.writeInt32(writer, type.validSince);
-			Int32Codec.INSTANCE.writeInt32(writer, type.validUntil);
-			Int64Codec.INSTANCE.writeInt64(writer, type.salt);
+			Int32Codec.INSTANCE.encode(writer, type.validSince);
+			Int32Codec.INSTANCE.encode(writer, type.validUntil);
+			Int64Codec.INSTANCE.encode(writer, type.salt);
 		}
 
 		/**
@@ -105,9 +105,9 @@ public final class MTFutureSalt extends TLTypeCommon implements MTModel {
 		 */
 		public int computeSize(MTFutureSalt type) {
 			int _size = 0;
-			_size += Int32Codec.INSTANCE.encodedSize(type.validSince);
-			_size += Int32Codec.INSTANCE.encodedSize(type.validUntil);
-			_size += Int64Codec.INSTANCE.encodedSize(type.salt);
+			_size += Int32Codec.INSTANCE.size(type.validSince);
+			_size += Int32Codec.INSTANCE.size(type.validUntil);
+			_size += Int64Codec.INSTANCE.size(type.salt);
 			return _size;
 		}
 	}

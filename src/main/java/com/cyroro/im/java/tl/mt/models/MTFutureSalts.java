@@ -102,8 +102,8 @@ public final class MTFutureSalts extends TLTypeCommon implements MTModel {
 			// The size passed to ensureCapacity includes the whole list, so the size step and the
 			// encode step must use the same codec.
 			ensureCapacity(writer, computeSize(type));
-			Int64Codec.INSTANCE.writeInt64(writer, type.reqMsgId);
-			Int32Codec.INSTANCE.writeInt32(writer, type.now);
+			Int64Codec.INSTANCE.encode(writer, type.reqMsgId);
+			Int32Codec.INSTANCE.encode(writer, type.now);
 			GenericCodec.futureSaltsCodec.encode(writer, type.salts);
 		}
 
@@ -113,8 +113,8 @@ public final class MTFutureSalts extends TLTypeCommon implements MTModel {
 		 */
 		public int computeSize(MTFutureSalts type) {
 			int _size = 0;
-			_size += Int64Codec.INSTANCE.encodedSize(type.reqMsgId);
-			_size += Int32Codec.INSTANCE.encodedSize(type.now);
+			_size += Int64Codec.INSTANCE.size(type.reqMsgId);
+			_size += Int32Codec.INSTANCE.size(type.now);
 			_size += GenericCodec.futureSaltsCodec.size(type.salts);
 			return _size;
 		}

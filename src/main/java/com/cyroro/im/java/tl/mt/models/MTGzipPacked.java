@@ -94,12 +94,12 @@ public final class MTGzipPacked extends TLTypeCommon implements MTModel {
 
 		public void write(Writer writer, MTGzipPacked type) {
 			ensureCapacity(writer, computeSize(type));
-			ByteStringCodec.INSTANCE.writeBytes(writer, type.packedData);
+			ByteStringCodec.INSTANCE.encode(writer, type.packedData);
 		}
 
 		public int computeSize(MTGzipPacked type) {
 			int _size = 0;
-			_size += ByteStringCodec.INSTANCE.encodedSize(type.packedData);
+			_size += ByteStringCodec.INSTANCE.size(type.packedData);
 			return _size;
 		}
 	}

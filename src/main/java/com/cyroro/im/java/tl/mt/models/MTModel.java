@@ -31,20 +31,20 @@ public interface MTModel extends MTObject, TPLModel {
 		private static HashMap<Integer, Codec<? extends MTModel>> buildMap() {
 			HashMap<Integer, Codec<? extends MTModel>> map = new HashMap<>();
 			map.putAll(MTPQInnerData.BoxedCodec.INSTANCE.toMap());
-			map.putAll(MTBadMsg.BoxedCodec.INSTANCE.getCodecs());
-			map.putAll(MTDhGen.BoxedCodec.INSTANCE.getCodecs());
+			map.putAll(MTBadMsg.BoxedCodec.instance.getCodecs());
+			map.putAll(MTDhGen.BoxedCodec.instance.getCodecs());
 			map.putAll(MTResPQ.BoxedCodec.INSTANCE.toMap());
 			map.putAll(MTFutureSalts.BoxedCodec.INSTANCE.toMap());
 			map.putAll(MTGzipPacked.BoxedCodec.INSTANCE.toMap());
-			map.putAll(MTClientDHInnerData.BoxedCodec.INSTANCE.toMap());
+			map.putAll(MTClientDHInnerData.BoxedCodec.instance.toMap());
 			map.putAll(MTMsgContainer.BoxedCodec.INSTANCE.toMap());
 			map.putAll(MTMsg.BoxedCodec.INSTANCE.toMap());
 			map.putAll(MTFutureSalt.BoxedCodec.INSTANCE.toMap());
-			map.putAll(MTDestroySession.BoxedCodec.INSTANCE.getCodecs());
+			map.putAll(MTDestroySession.BoxedCodec.instance.getCodecs());
 			map.putAll(MTMsgsAck.BoxedCodec.INSTANCE.toMap());
 			map.putAll(MTPong.BoxedCodec.INSTANCE.toMap());
-			map.putAll(MTServerDHInnerData.BoxedCodec.INSTANCE.toMap());
-			map.putAll(MTServerDHParams.BoxedCodec.INSTANCE.getCodecs());
+			map.putAll(MTServerDHInnerData.BoxedCodec.instance.toMap());
+			map.putAll(MTServerDHParams.BoxedCodec.instance.getCodecs());
 			map.putAll(MTRpcAnswer.BoxedCodec.INSTANCE.getCodecs());
 			map.putAll(MTRpcDropAnswer.BoxedCodec.INSTANCE.getCodecs());
 			map.putAll(MTNewSession.BoxedCodec.INSTANCE.getCodecs());

@@ -113,9 +113,9 @@ public final class MTMsg extends TLTypeCommon implements MTModel {
 
 		public void write(Writer writer, MTMsg type) {
 			ensureCapacity(writer, computeSize(type));
-			Int64Codec.INSTANCE.writeInt64(writer, type.msgId);
-			Int32Codec.INSTANCE.writeInt32(writer, type.seqno);
-			ByteStringCodec.INSTANCE.writeBytes(writer, type.body);
+			Int64Codec.INSTANCE.encode(writer, type.msgId);
+			Int32Codec.INSTANCE.encode(writer, type.seqno);
+			ByteStringCodec.INSTANCE.encode(writer, type.body);
 		}
 
 		/**
@@ -123,9 +123,9 @@ public final class MTMsg extends TLTypeCommon implements MTModel {
 		 */
 		public int computeSize(MTMsg type) {
 			int _size = 0;
-			_size += Int64Codec.INSTANCE.encodedSize(type.msgId);
-			_size += Int32Codec.INSTANCE.encodedSize(type.seqno);
-			_size += ByteStringCodec.INSTANCE.encodedSize(type.body);
+			_size += Int64Codec.INSTANCE.size(type.msgId);
+			_size += Int32Codec.INSTANCE.size(type.seqno);
+			_size += ByteStringCodec.INSTANCE.size(type.body);
 			return _size;
 		}
 	}

@@ -21,7 +21,7 @@ public abstract class MTNewSession extends TLTypeCommon implements MTModel {
 		private static HashMap<Integer, Codec<? extends MTNewSession>> buildMap() {
 			HashMap<Integer, Codec<? extends MTNewSession>> map = new HashMap<>();
 			// Only MTNewSessionCreated is registered, so no other tag maps to a codec here.
-			map.put(255072536, MTNewSessionCreated.BareCodec.INSTANCE);
+			map.put(255072536, MTNewSessionCreated.BareCodec.instance);
 			return map;
 		}
 	}

@@ -98,16 +98,16 @@ public final class MTNewSessionCreated extends MTNewSession {
     public void encode(Writer writer, MTNewSessionCreated value) {
       // The size written first must cover exactly the fields written below, in the same order and
       // codecs.
-      writeSize(writer, computeEncodedSize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.firstMsgId);
-      Int64Codec.INSTANCE.writeInt64(writer, value.uniqueId);
-      Int64Codec.INSTANCE.writeInt64(writer, value.serverSalt);
+      ensureCapacity(writer, computeEncodedSize(value));
+      Int64Codec.INSTANCE.encode(writer, value.firstMsgId);
+      Int64Codec.INSTANCE.encode(writer, value.uniqueId);
+      Int64Codec.INSTANCE.encode(writer, value.serverSalt);
     }
 
     public int computeEncodedSize(MTNewSessionCreated value) {
-      return 0 + Int64Codec.INSTANCE.encodedSize(value.firstMsgId)
-        + Int64Codec.INSTANCE.encodedSize(value.uniqueId)
-        + Int64Codec.INSTANCE.encodedSize(value.serverSalt);
+      return 0 + Int64Codec.INSTANCE.size(value.firstMsgId)
+        + Int64Codec.INSTANCE.size(value.uniqueId)
+        + Int64Codec.INSTANCE.size(value.serverSalt);
     }
   }
 }

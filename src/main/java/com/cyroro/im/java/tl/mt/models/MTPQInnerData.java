@@ -108,24 +108,24 @@ public final class MTPQInnerData extends TLTypeCommon implements MTModel {
     public void encode(Writer writer, MTPQInnerData value) throws EncodingException {
       // The size is written before the fields. computeEncodedSize must use the same codec for each
       // field as the writes below, or the written size disagrees with the bytes.
-      writeSize(writer, computeEncodedSize(value));
-      ByteStringCodec.INSTANCE.writeBytes(writer, value.pq);
-      ByteStringCodec.INSTANCE.writeBytes(writer, value.primeP);
-      ByteStringCodec.INSTANCE.writeBytes(writer, value.primeQ);
-      FixedBytes16Codec.INSTANCE.writeBytes(writer, value.nonce);
-      FixedBytes16Codec.INSTANCE.writeBytes(writer, value.serverNonce);
-      FixedBytes32Codec.INSTANCE.writeBytes(writer, value.newNonce);
+      ensureCapacity(writer, computeEncodedSize(value));
+      ByteStringCodec.INSTANCE.encode(writer, value.pq);
+      ByteStringCodec.INSTANCE.encode(writer, value.primeP);
+      ByteStringCodec.INSTANCE.encode(writer, value.primeQ);
+      FixedBytes16Codec.INSTANCE.encode(writer, value.nonce);
+      FixedBytes16Codec.INSTANCE.encode(writer, value.serverNonce);
+      FixedBytes32Codec.INSTANCE.encode(writer, value.newNonce);
     }
 
     public int computeEncodedSize(MTPQInnerData value) {
       // Sums the per-field sizes. Changing a field's codec in encode or read needs the same change
       // here.
-      return 0 + ByteStringCodec.INSTANCE.encodedSize(value.pq)
-        + ByteStringCodec.INSTANCE.encodedSize(value.primeP)
-        + ByteStringCodec.INSTANCE.encodedSize(value.primeQ)
-        + FixedBytes16Codec.INSTANCE.encodedSize(value.nonce)
-        + FixedBytes16Codec.INSTANCE.encodedSize(value.serverNonce)
-        + FixedBytes32Codec.INSTANCE.encodedSize(value.newNonce);
+      return 0 + ByteStringCodec.INSTANCE.size(value.pq)
+        + ByteStringCodec.INSTANCE.size(value.primeP)
+        + ByteStringCodec.INSTANCE.size(value.primeQ)
+        + FixedBytes16Codec.INSTANCE.size(value.nonce)
+        + FixedBytes16Codec.INSTANCE.size(value.serverNonce)
+        + FixedBytes32Codec.INSTANCE.size(value.newNonce);
     }
   }
 }

@@ -85,14 +85,14 @@ public final class MTPong extends TLTypeCommon implements MTModel {
     public void encode(Writer writer, MTPong value) {
       // The size is written first, and computeEncodedSize must list exactly the fields written
       // below.
-      writeSize(writer, computeEncodedSize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.msgId);
-      Int64Codec.INSTANCE.writeInt64(writer, value.pingId);
+      ensureCapacity(writer, computeEncodedSize(value));
+      Int64Codec.INSTANCE.encode(writer, value.msgId);
+      Int64Codec.INSTANCE.encode(writer, value.pingId);
     }
 
     public int computeEncodedSize(MTPong value) {
-      return 0 + Int64Codec.INSTANCE.encodedSize(value.msgId)
-        + Int64Codec.INSTANCE.encodedSize(value.pingId);
+      return 0 + Int64Codec.INSTANCE.size(value.msgId)
+        + Int64Codec.INSTANCE.size(value.pingId);
     }
   }
 }

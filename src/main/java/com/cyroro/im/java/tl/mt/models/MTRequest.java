@@ -14,7 +14,7 @@ import com.cyroro.im.java.tl.tpl.models.TPLRequest;
 import java.util.HashMap;
 
 /**
- * Maps each MT request's constructor id to that request's boxed codec.
+ * Maps each MT request's constructor id to that request's bare codec.
  */
 public interface MTRequest extends MTObject, TPLRequest {
   final class BoxedCodec extends DiscriminatedCodec<MTRequest> {
@@ -28,17 +28,17 @@ public interface MTRequest extends MTObject, TPLRequest {
       // HashMap.put silently replaces an entry with the same key, so each id must be unique or the
       // earlier codec is lost.
       HashMap<Integer, Codec<? extends MTRequest>> result = new HashMap<>();
-      result.put(-378092063, com.cyroro.im.java.tl.mt.requests.MTDestroySession.BoxedCodec.instance);
-      result.put(-833663044, MTReqPq.BoxedCodec.instance);
-      result.put(2024854024, MTPing.BoxedCodec.instance);
-      result.put(1657693649, MTGetFutureSalts.BoxedCodec.instance);
-      result.put(173189189, MTPingDelayDisconnect.BoxedCodec.instance);
-      result.put(2107158153, MTSetClientDHParams.BoxedCodec.instance);
-      result.put(677664911, MTReqDHParams.BoxedCodec.instance);
-      result.put(548702661, MTTracedRequest.BoxedCodec.instance);
+      result.put(-378092063, com.cyroro.im.java.tl.mt.requests.MTDestroySession.BoxedCodec.instance.getBody());
+      result.put(-833663044, MTReqPq.BoxedCodec.instance.getBody());
+      result.put(2024854024, MTPing.BoxedCodec.instance.getBody());
+      result.put(1657693649, MTGetFutureSalts.BoxedCodec.instance.getBody());
+      result.put(173189189, MTPingDelayDisconnect.BoxedCodec.instance.getBody());
+      result.put(2107158153, MTSetClientDHParams.BoxedCodec.instance.getBody());
+      result.put(677664911, MTReqDHParams.BoxedCodec.instance.getBody());
+      result.put(548702661, MTTracedRequest.BoxedCodec.instance.getBody());
       // Fully qualified because this package has its own MTRpcDropAnswer class with the same
       // simple name.
-      result.put(-125385478, com.cyroro.im.java.tl.mt.requests.MTRpcDropAnswer.BoxedCodec.instance);
+      result.put(-125385478, com.cyroro.im.java.tl.mt.requests.MTRpcDropAnswer.BoxedCodec.instance.getBody());
       return result;
     }
   }

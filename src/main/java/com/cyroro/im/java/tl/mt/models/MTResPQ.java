@@ -121,17 +121,17 @@ public final class MTResPQ extends TLTypeCommon implements MTModel {
     public void encode(Writer writer, MTResPQ value) throws EncodingException {
       // The size is written first. computeEncodedSize sizes the list with longVectorCodec.size, to
       // match the longVectorCodec.encode call below.
-      writeSize(writer, computeEncodedSize(value));
-      FixedBytes16Codec.INSTANCE.writeBytes(writer, value.nonce);
-      FixedBytes16Codec.INSTANCE.writeBytes(writer, value.serverNonce);
-      ByteStringCodec.INSTANCE.writeBytes(writer, value.pq);
+      ensureCapacity(writer, computeEncodedSize(value));
+      FixedBytes16Codec.INSTANCE.encode(writer, value.nonce);
+      FixedBytes16Codec.INSTANCE.encode(writer, value.serverNonce);
+      ByteStringCodec.INSTANCE.encode(writer, value.pq);
       GenericCodec.longVectorCodec.encode(writer, value.serverPublicKeyFingerprints);
     }
 
     public int computeEncodedSize(MTResPQ value) {
-      return 0 + FixedBytes16Codec.INSTANCE.encodedSize(value.nonce)
-        + FixedBytes16Codec.INSTANCE.encodedSize(value.serverNonce)
-        + ByteStringCodec.INSTANCE.encodedSize(value.pq)
+      return 0 + FixedBytes16Codec.INSTANCE.size(value.nonce)
+        + FixedBytes16Codec.INSTANCE.size(value.serverNonce)
+        + ByteStringCodec.INSTANCE.size(value.pq)
         + GenericCodec.longVectorCodec.size(value.serverPublicKeyFingerprints);
     }
   }

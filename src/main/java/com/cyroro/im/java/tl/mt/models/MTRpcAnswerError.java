@@ -96,14 +96,14 @@ public final class MTRpcAnswerError extends MTRpcAnswer {
 
     public void encode(Writer writer, MTRpcAnswerError value) {
       // The size is written first, and computeEncodedSize must cover exactly reqMsgId and body.
-      writeSize(writer, computeEncodedSize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.reqMsgId);
-      ByteStringCodec.INSTANCE.writeBytes(writer, value.body);
+      ensureCapacity(writer, computeEncodedSize(value));
+      Int64Codec.INSTANCE.encode(writer, value.reqMsgId);
+      ByteStringCodec.INSTANCE.encode(writer, value.body);
     }
 
     public int computeEncodedSize(MTRpcAnswerError value) {
-      return 0 + Int64Codec.INSTANCE.encodedSize(value.reqMsgId)
-        + ByteStringCodec.INSTANCE.encodedSize(value.body);
+      return 0 + Int64Codec.INSTANCE.size(value.reqMsgId)
+        + ByteStringCodec.INSTANCE.size(value.body);
     }
   }
 }

@@ -52,12 +52,12 @@ public final class MTRpcDropAnswerDropped extends MTRpcDropAnswer {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(final Object o) {
+    public int size(final Object o) {
       return computeBodySize((MTRpcDropAnswerDropped) o);
     }
 
     @Override
-    public void write(final Writer w, final Object o) {
+    public void encode(final Writer w, final Object o) {
       encodeBody(w, (MTRpcDropAnswerDropped) o);
     }
 
@@ -73,12 +73,12 @@ public final class MTRpcDropAnswerDropped extends MTRpcDropAnswer {
     public void encodeBody(final Writer w, final MTRpcDropAnswerDropped o) {
       // The space reserved comes from computeBodySize. That method and the write below must cover
       // the same fields with the same codec, or the sizes will disagree.
-      reserve(w, computeBodySize(o));
-      Int64Codec.INSTANCE.writeInt64(w, o.msgId);
+      ensureCapacity(w, computeBodySize(o));
+      Int64Codec.INSTANCE.encode(w, o.msgId);
     }
 
     public int computeBodySize(final MTRpcDropAnswerDropped o) {
-      return Int64Codec.INSTANCE.encodedSize(o.msgId);
+      return Int64Codec.INSTANCE.size(o.msgId);
     }
   }
 

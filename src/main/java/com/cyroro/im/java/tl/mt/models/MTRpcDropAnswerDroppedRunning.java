@@ -52,12 +52,12 @@ public final class MTRpcDropAnswerDroppedRunning extends MTRpcDropAnswer {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(final Object o) {
+    public int size(final Object o) {
       return computeBodySize((MTRpcDropAnswerDroppedRunning) o);
     }
 
     @Override
-    public void write(final Writer w, final Object o) {
+    public void encode(final Writer w, final Object o) {
       encodeBody(w, (MTRpcDropAnswerDroppedRunning) o);
     }
 
@@ -73,12 +73,12 @@ public final class MTRpcDropAnswerDroppedRunning extends MTRpcDropAnswer {
     public void encodeBody(final Writer w, final MTRpcDropAnswerDroppedRunning o) {
       // The reservation is sized by computeBodySize, so any field added to the write must also be
       // added there.
-      reserve(w, computeBodySize(o));
-      Int64Codec.INSTANCE.writeInt64(w, o.msgId);
+      ensureCapacity(w, computeBodySize(o));
+      Int64Codec.INSTANCE.encode(w, o.msgId);
     }
 
     public int computeBodySize(final MTRpcDropAnswerDroppedRunning o) {
-      return Int64Codec.INSTANCE.encodedSize(o.msgId);
+      return Int64Codec.INSTANCE.size(o.msgId);
     }
   }
 

@@ -52,12 +52,12 @@ public final class MTRpcDropAnswerUnknown extends MTRpcDropAnswer {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(final Object o) {
+    public int size(final Object o) {
       return computeBodySize((MTRpcDropAnswerUnknown) o);
     }
 
     @Override
-    public void write(final Writer w, final Object o) {
+    public void encode(final Writer w, final Object o) {
       encodeBody(w, (MTRpcDropAnswerUnknown) o);
     }
 
@@ -72,12 +72,12 @@ public final class MTRpcDropAnswerUnknown extends MTRpcDropAnswer {
 
     public void encodeBody(final Writer w, final MTRpcDropAnswerUnknown o) {
       // The reserved size and the writes that follow must stay in step through computeBodySize.
-      reserve(w, computeBodySize(o));
-      Int64Codec.INSTANCE.writeInt64(w, o.msgId);
+      ensureCapacity(w, computeBodySize(o));
+      Int64Codec.INSTANCE.encode(w, o.msgId);
     }
 
     public int computeBodySize(final MTRpcDropAnswerUnknown o) {
-      return Int64Codec.INSTANCE.encodedSize(o.msgId);
+      return Int64Codec.INSTANCE.size(o.msgId);
     }
   }
 

@@ -88,12 +88,12 @@ public final class MTServerDHInnerData extends TLTypeCommon implements MTModel {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(final Object o) {
+    public int size(final Object o) {
       return computeBodySize((MTServerDHInnerData) o);
     }
 
     @Override
-    public void write(final Writer w, final Object o) throws EncodingException {
+    public void encode(final Writer w, final Object o) throws EncodingException {
       encodeBody(w, (MTServerDHInnerData) o);
     }
 
@@ -114,21 +114,21 @@ public final class MTServerDHInnerData extends TLTypeCommon implements MTModel {
     public void encodeBody(final Writer w, final MTServerDHInnerData o) throws EncodingException {
       // The reservation comes from computeBodySize, which must list the same six fields with the
       // same codecs as the writes below.
-      reserve(w, computeBodySize(o));
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.nonce);
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.serverNonce);
+      ensureCapacity(w, computeBodySize(o));
+      FixedBytes16Codec.INSTANCE.encode(w, o.nonce);
+      FixedBytes16Codec.INSTANCE.encode(w, o.serverNonce);
       // A null generator or serverTime reaches Int32Codec unboxed only if that codec accepts it;
       // the fields are Integer, not int.
-      Int32Codec.INSTANCE.writeInt32(w, o.generator);
-      ByteStringCodec.INSTANCE.writeBytes(w, o.dhPrime);
-      ByteStringCodec.INSTANCE.writeBytes(w, o.gA);
-      Int32Codec.INSTANCE.writeInt32(w, o.serverTime);
+      Int32Codec.INSTANCE.encode(w, o.generator);
+      ByteStringCodec.INSTANCE.encode(w, o.dhPrime);
+      ByteStringCodec.INSTANCE.encode(w, o.gA);
+      Int32Codec.INSTANCE.encode(w, o.serverTime);
     }
 
     public int computeBodySize(final MTServerDHInnerData o) {
       // Only dhPrime and gA use ByteStringCodec, so they are the only fields here whose size
       // depends on their content.
-      return FixedBytes16Codec.INSTANCE.encodedSize(o.nonce) + FixedBytes16Codec.INSTANCE.encodedSize(o.serverNonce) + Int32Codec.INSTANCE.encodedSize(o.generator) + ByteStringCodec.INSTANCE.encodedSize(o.dhPrime) + ByteStringCodec.INSTANCE.encodedSize(o.gA) + Int32Codec.INSTANCE.encodedSize(o.serverTime);
+      return FixedBytes16Codec.INSTANCE.size(o.nonce) + FixedBytes16Codec.INSTANCE.size(o.serverNonce) + Int32Codec.INSTANCE.size(o.generator) + ByteStringCodec.INSTANCE.size(o.dhPrime) + ByteStringCodec.INSTANCE.size(o.gA) + Int32Codec.INSTANCE.size(o.serverTime);
     }
   }
 

@@ -69,12 +69,12 @@ public final class MTServerDHParamsFail extends MTServerDHParams {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(final Object o) {
+    public int size(final Object o) {
       return computeBodySize((MTServerDHParamsFail) o);
     }
 
     @Override
-    public void write(final Writer w, final Object o) throws EncodingException {
+    public void encode(final Writer w, final Object o) throws EncodingException {
       encodeBody(w, (MTServerDHParamsFail) o);
     }
 
@@ -92,14 +92,14 @@ public final class MTServerDHParamsFail extends MTServerDHParams {
     public void encodeBody(final Writer w, final MTServerDHParamsFail o) throws EncodingException {
       // The reserved size comes from computeBodySize. A field added to the writes without also
       // being added there would make the two disagree.
-      reserve(w, computeBodySize(o));
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.nonce);
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.serverNonce);
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.newNonceHash);
+      ensureCapacity(w, computeBodySize(o));
+      FixedBytes16Codec.INSTANCE.encode(w, o.nonce);
+      FixedBytes16Codec.INSTANCE.encode(w, o.serverNonce);
+      FixedBytes16Codec.INSTANCE.encode(w, o.newNonceHash);
     }
 
     public int computeBodySize(final MTServerDHParamsFail o) {
-      return FixedBytes16Codec.INSTANCE.encodedSize(o.nonce) + FixedBytes16Codec.INSTANCE.encodedSize(o.serverNonce) + FixedBytes16Codec.INSTANCE.encodedSize(o.newNonceHash);
+      return FixedBytes16Codec.INSTANCE.size(o.nonce) + FixedBytes16Codec.INSTANCE.size(o.serverNonce) + FixedBytes16Codec.INSTANCE.size(o.newNonceHash);
     }
   }
 

@@ -74,12 +74,12 @@ public final class MTServerDHParamsOk extends MTServerDHParams {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(final Object o) {
+    public int size(final Object o) {
       return computeBodySize((MTServerDHParamsOk) o);
     }
 
     @Override
-    public void write(final Writer w, final Object o) throws EncodingException {
+    public void encode(final Writer w, final Object o) throws EncodingException {
       encodeBody(w, (MTServerDHParamsOk) o);
     }
 
@@ -97,14 +97,14 @@ public final class MTServerDHParamsOk extends MTServerDHParams {
     public void encodeBody(final Writer w, final MTServerDHParamsOk o) throws EncodingException {
       // The reserved size comes from computeBodySize. Of the three fields, only encryptedAnswer
       // changes it with content.
-      reserve(w, computeBodySize(o));
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.nonce);
-      FixedBytes16Codec.INSTANCE.writeBytes(w, o.serverNonce);
-      ByteStringCodec.INSTANCE.writeBytes(w, o.encryptedAnswer);
+      ensureCapacity(w, computeBodySize(o));
+      FixedBytes16Codec.INSTANCE.encode(w, o.nonce);
+      FixedBytes16Codec.INSTANCE.encode(w, o.serverNonce);
+      ByteStringCodec.INSTANCE.encode(w, o.encryptedAnswer);
     }
 
     public int computeBodySize(final MTServerDHParamsOk o) {
-      return FixedBytes16Codec.INSTANCE.encodedSize(o.nonce) + FixedBytes16Codec.INSTANCE.encodedSize(o.serverNonce) + ByteStringCodec.INSTANCE.encodedSize(o.encryptedAnswer);
+      return FixedBytes16Codec.INSTANCE.size(o.nonce) + FixedBytes16Codec.INSTANCE.size(o.serverNonce) + ByteStringCodec.INSTANCE.size(o.encryptedAnswer);
     }
   }
 

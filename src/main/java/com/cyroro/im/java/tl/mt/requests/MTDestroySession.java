@@ -72,8 +72,8 @@ public final class MTDestroySession extends TLTypeCommon implements TLCall<com.c
         public void encode(Writer w, MTDestroySession instance) {
             // sizeOf must count exactly what the writes below produce, because that total is
             // reserved first. Here it is one 64-bit value, 8 bytes.
-            reserve(w, sizeOf(instance));
-            Int64Codec.INSTANCE.writeInt64(w, instance.sessionId);
+            ensureCapacity(w, sizeOf(instance));
+            Int64Codec.INSTANCE.encode(w, instance.sessionId);
         }
 
         public MTDestroySession decode(Reader r) {
@@ -88,7 +88,7 @@ public final class MTDestroySession extends TLTypeCommon implements TLCall<com.c
         public int sizeOf(MTDestroySession instance) {
             int size = 0;
 
-            size += Int64Codec.INSTANCE.encodedSize(instance.sessionId);
+            size += Int64Codec.INSTANCE.size(instance.sessionId);
 
             return size;
         }
@@ -100,11 +100,10 @@ public final class MTDestroySession extends TLTypeCommon implements TLCall<com.c
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTDestroySession) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -69,8 +69,8 @@ public final class MTGetFutureSalts extends TLTypeCommon implements TLCall<MTFut
         public void encode(Writer w, MTGetFutureSalts instance) {
             // The size from sizeOf is reserved before writing, so both must cover the same fields.
             // Here that is one 32-bit int, 4 bytes.
-            reserve(w, sizeOf(instance));
-            Int32Codec.INSTANCE.writeInt32(w, instance.num);
+            ensureCapacity(w, sizeOf(instance));
+            Int32Codec.INSTANCE.encode(w, instance.num);
         }
 
         public MTGetFutureSalts decode(Reader r) {
@@ -85,7 +85,7 @@ public final class MTGetFutureSalts extends TLTypeCommon implements TLCall<MTFut
         public int sizeOf(MTGetFutureSalts instance) {
             int size = 0;
 
-            size += Int32Codec.INSTANCE.encodedSize(instance.num);
+            size += Int32Codec.INSTANCE.size(instance.num);
 
             return size;
         }
@@ -97,11 +97,10 @@ public final class MTGetFutureSalts extends TLTypeCommon implements TLCall<MTFut
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTGetFutureSalts) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -69,8 +69,8 @@ public final class MTPing extends TLTypeCommon implements TLCall<MTPong>, MTRequ
         public void encode(Writer w, MTPing instance) {
             // sizeOf must match the writes below, as its total is reserved first. One 64-bit value
             // gives 8 bytes.
-            reserve(w, sizeOf(instance));
-            Int64Codec.INSTANCE.writeInt64(w, instance.pingId);
+            ensureCapacity(w, sizeOf(instance));
+            Int64Codec.INSTANCE.encode(w, instance.pingId);
         }
 
         public MTPing decode(Reader r) {
@@ -85,7 +85,7 @@ public final class MTPing extends TLTypeCommon implements TLCall<MTPong>, MTRequ
         public int sizeOf(MTPing instance) {
             int size = 0;
 
-            size += Int64Codec.INSTANCE.encodedSize(instance.pingId);
+            size += Int64Codec.INSTANCE.size(instance.pingId);
 
             return size;
         }
@@ -97,11 +97,10 @@ public final class MTPing extends TLTypeCommon implements TLCall<MTPong>, MTRequ
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTPing) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -72,11 +72,11 @@ public final class MTPingDelayDisconnect extends TLTypeCommon implements TLCall<
         public void encode(Writer w, MTPingDelayDisconnect instance) {
             // The reserved total is 8 + 4 = 12 bytes, for the 64-bit pingId plus the 32-bit
             // disconnectDelay.
-            reserve(w, sizeOf(instance));
+            ensureCapacity(w, sizeOf(instance));
             // The wire order is pingId, then disconnectDelay. decode and sizeOf must keep the same
             // order.
-            Int64Codec.INSTANCE.writeInt64(w, instance.pingId);
-            Int32Codec.INSTANCE.writeInt32(w, instance.disconnectDelay);
+            Int64Codec.INSTANCE.encode(w, instance.pingId);
+            Int32Codec.INSTANCE.encode(w, instance.disconnectDelay);
         }
 
         public MTPingDelayDisconnect decode(Reader r) {
@@ -92,8 +92,8 @@ public final class MTPingDelayDisconnect extends TLTypeCommon implements TLCall<
         public int sizeOf(MTPingDelayDisconnect instance) {
             int size = 0;
 
-            size += Int64Codec.INSTANCE.encodedSize(instance.pingId);
-            size += Int32Codec.INSTANCE.encodedSize(instance.disconnectDelay);
+            size += Int64Codec.INSTANCE.size(instance.pingId);
+            size += Int32Codec.INSTANCE.size(instance.disconnectDelay);
 
             return size;
         }
@@ -105,11 +105,10 @@ public final class MTPingDelayDisconnect extends TLTypeCommon implements TLCall<
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTPingDelayDisconnect) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

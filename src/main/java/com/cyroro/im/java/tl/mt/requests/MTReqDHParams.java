@@ -90,15 +90,15 @@ public final class MTReqDHParams extends TLTypeCommon implements TLCall<MTServer
         public void encode(Writer w, MTReqDHParams instance) throws EncodingException {
             // The reserved size is 16 + 16 for the nonces and 8 for the fingerprint. The encodings
             // of p, q and encryptedData add a part that varies with their length.
-            reserve(w, sizeOf(instance));
+            ensureCapacity(w, sizeOf(instance));
             // The nonces use the fixed 16-byte codec, while p, q and encryptedData use the
             // byte-string codec. Swapping codecs or reordering lines changes the wire format.
-            FixedBytes16Codec.INSTANCE.writeBytes(w, instance.nonce);
-            FixedBytes16Codec.INSTANCE.writeBytes(w, instance.serverNonce);
-            ByteStringCodec.INSTANCE.writeBytes(w, instance.p);
-            ByteStringCodec.INSTANCE.writeBytes(w, instance.q);
-            Int64Codec.INSTANCE.writeInt64(w, instance.publicKeyFingerprint);
-            ByteStringCodec.INSTANCE.writeBytes(w, instance.encryptedData);
+            FixedBytes16Codec.INSTANCE.encode(w, instance.nonce);
+            FixedBytes16Codec.INSTANCE.encode(w, instance.serverNonce);
+            ByteStringCodec.INSTANCE.encode(w, instance.p);
+            ByteStringCodec.INSTANCE.encode(w, instance.q);
+            Int64Codec.INSTANCE.encode(w, instance.publicKeyFingerprint);
+            ByteStringCodec.INSTANCE.encode(w, instance.encryptedData);
         }
 
         public MTReqDHParams decode(Reader r) {
@@ -118,12 +118,12 @@ public final class MTReqDHParams extends TLTypeCommon implements TLCall<MTServer
         public int sizeOf(MTReqDHParams instance) {
             int size = 0;
 
-            size += FixedBytes16Codec.INSTANCE.encodedSize(instance.nonce);
-            size += FixedBytes16Codec.INSTANCE.encodedSize(instance.serverNonce);
-            size += ByteStringCodec.INSTANCE.encodedSize(instance.p);
-            size += ByteStringCodec.INSTANCE.encodedSize(instance.q);
-            size += Int64Codec.INSTANCE.encodedSize(instance.publicKeyFingerprint);
-            size += ByteStringCodec.INSTANCE.encodedSize(instance.encryptedData);
+            size += FixedBytes16Codec.INSTANCE.size(instance.nonce);
+            size += FixedBytes16Codec.INSTANCE.size(instance.serverNonce);
+            size += ByteStringCodec.INSTANCE.size(instance.p);
+            size += ByteStringCodec.INSTANCE.size(instance.q);
+            size += Int64Codec.INSTANCE.size(instance.publicKeyFingerprint);
+            size += ByteStringCodec.INSTANCE.size(instance.encryptedData);
 
             return size;
         }
@@ -135,11 +135,10 @@ public final class MTReqDHParams extends TLTypeCommon implements TLCall<MTServer
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTReqDHParams) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -70,8 +70,8 @@ public final class MTReqPq extends TLTypeCommon implements TLCall<MTResPQ>, MTRe
         public void encode(Writer w, MTReqPq instance) throws EncodingException {
             // The reserved size comes from sizeOf and must match the write below: one 16-byte
             // nonce, so 16 bytes.
-            reserve(w, sizeOf(instance));
-            FixedBytes16Codec.INSTANCE.writeBytes(w, instance.nonce);
+            ensureCapacity(w, sizeOf(instance));
+            FixedBytes16Codec.INSTANCE.encode(w, instance.nonce);
         }
 
         public MTReqPq decode(Reader r) {
@@ -86,7 +86,7 @@ public final class MTReqPq extends TLTypeCommon implements TLCall<MTResPQ>, MTRe
         public int sizeOf(MTReqPq instance) {
             int size = 0;
 
-            size += FixedBytes16Codec.INSTANCE.encodedSize(instance.nonce);
+            size += FixedBytes16Codec.INSTANCE.size(instance.nonce);
 
             return size;
         }
@@ -98,11 +98,10 @@ public final class MTReqPq extends TLTypeCommon implements TLCall<MTResPQ>, MTRe
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTReqPq) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -14,7 +14,7 @@ import com.cyroro.im.java.tl.mt.models.MTRequest;
  */
 public final class MTRpcDropAnswer extends TLTypeCommon implements TLCall<com.cyroro.im.java.tl.mt.models.MTRpcDropAnswer>, MTRequest {
     // codec of the call's result type
-    public static final com.cyroro.im.java.tl.mt.models.MTRpcDropAnswer.BoxedCodec resultCodec = com.cyroro.im.java.tl.mt.models.MTRpcDropAnswer.BoxedCodec.instance;
+    public static final com.cyroro.im.java.tl.mt.models.MTRpcDropAnswer.BoxedCodec resultCodec = com.cyroro.im.java.tl.mt.models.MTRpcDropAnswer.BoxedCodec.INSTANCE;
 
     private Long reqMsgId;
 
@@ -69,8 +69,8 @@ public final class MTRpcDropAnswer extends TLTypeCommon implements TLCall<com.cy
         public void encode(Writer w, MTRpcDropAnswer instance) {
             // sizeOf must match the writes below, as its total is reserved first. One 64-bit value
             // gives 8 bytes.
-            reserve(w, sizeOf(instance));
-            Int64Codec.INSTANCE.writeInt64(w, instance.reqMsgId);
+            ensureCapacity(w, sizeOf(instance));
+            Int64Codec.INSTANCE.encode(w, instance.reqMsgId);
         }
 
         public MTRpcDropAnswer decode(Reader r) {
@@ -85,7 +85,7 @@ public final class MTRpcDropAnswer extends TLTypeCommon implements TLCall<com.cy
         public int sizeOf(MTRpcDropAnswer instance) {
             int size = 0;
 
-            size += Int64Codec.INSTANCE.encodedSize(instance.reqMsgId);
+            size += Int64Codec.INSTANCE.size(instance.reqMsgId);
 
             return size;
         }
@@ -97,11 +97,10 @@ public final class MTRpcDropAnswer extends TLTypeCommon implements TLCall<com.cy
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTRpcDropAnswer) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -78,12 +78,12 @@ public final class MTSetClientDHParams extends TLTypeCommon implements TLCall<MT
         public void encode(Writer w, MTSetClientDHParams instance) throws EncodingException {
             // The reserved size is 16 + 16 = 32 bytes for the nonces. The encryptedData encoding
             // adds a part that varies with its length.
-            reserve(w, sizeOf(instance));
+            ensureCapacity(w, sizeOf(instance));
             // The wire order is nonce, serverNonce, encryptedData. decode and sizeOf must keep the
             // same order and codecs.
-            FixedBytes16Codec.INSTANCE.writeBytes(w, instance.nonce);
-            FixedBytes16Codec.INSTANCE.writeBytes(w, instance.serverNonce);
-            ByteStringCodec.INSTANCE.writeBytes(w, instance.encryptedData);
+            FixedBytes16Codec.INSTANCE.encode(w, instance.nonce);
+            FixedBytes16Codec.INSTANCE.encode(w, instance.serverNonce);
+            ByteStringCodec.INSTANCE.encode(w, instance.encryptedData);
         }
 
         public MTSetClientDHParams decode(Reader r) {
@@ -100,9 +100,9 @@ public final class MTSetClientDHParams extends TLTypeCommon implements TLCall<MT
         public int sizeOf(MTSetClientDHParams instance) {
             int size = 0;
 
-            size += FixedBytes16Codec.INSTANCE.encodedSize(instance.nonce);
-            size += FixedBytes16Codec.INSTANCE.encodedSize(instance.serverNonce);
-            size += ByteStringCodec.INSTANCE.encodedSize(instance.encryptedData);
+            size += FixedBytes16Codec.INSTANCE.size(instance.nonce);
+            size += FixedBytes16Codec.INSTANCE.size(instance.serverNonce);
+            size += ByteStringCodec.INSTANCE.size(instance.encryptedData);
 
             return size;
         }
@@ -114,11 +114,10 @@ public final class MTSetClientDHParams extends TLTypeCommon implements TLCall<MT
         }
 
         @Override
-        public int sizeOf(Object instance) {
+        public int size(Object instance) {
             return sizeOf((MTSetClientDHParams) instance);
         }
 
-        @Override
         public Object read(Reader r) {
             return decode(r);
         }

@@ -44,7 +44,7 @@ public final class MTTracedRequest extends TLTypeCommon
     public final void write(Writer w, boolean boxed)
             throws EncodingException {
         if (boxed) {
-            BoxedCodec.instance.write(w, this);
+            BoxedCodec.instance.encode(w, this);
         } else {
             BareCodec.instance.write(w, this);
         }
@@ -81,11 +81,10 @@ public final class MTTracedRequest extends TLTypeCommon
             }
 
             @Override
-            public void write(Writer w, Object o) {
+            public void encode(Writer w, Object o) {
                 write(w, (MTTracedRequest) o);
             }
 
-            @Override
             public Object read(Reader reader) {
                 return decode(reader);
             }
@@ -100,13 +99,13 @@ public final class MTTracedRequest extends TLTypeCommon
                 // Reserves room for both byte strings before either one is written.
                 ensureCapacity(w, size(_v));
                 // The field order here is the wire order, and decode depends on it.
-                ByteStringCodec.INSTANCE.writeBytes(w, _v.request);
-                ByteStringCodec.INSTANCE.writeBytes(w, _v.meta);
+                ByteStringCodec.INSTANCE.encode(w, _v.request);
+                ByteStringCodec.INSTANCE.encode(w, _v.meta);
             }
 
             public int size(MTTracedRequest _v) {
                  // This must equal what write emits, because write reserves exactly this amount.
-                 return ByteStringCodec.INSTANCE.encodedSize(_v.request) + ByteStringCodec.INSTANCE.encodedSize(_v.meta);
+                 return ByteStringCodec.INSTANCE.size(_v.request) + ByteStringCodec.INSTANCE.size(_v.meta);
             }
         }
 }

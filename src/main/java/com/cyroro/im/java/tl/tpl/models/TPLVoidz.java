@@ -27,7 +27,7 @@ public final class TPLVoidz extends TLTypeCommon
     public final void write(Writer w, boolean boxed)
             throws EncodingException {
         if (boxed) {
-            BoxedCodec.instance.write(w, this);
+            BoxedCodec.instance.encode(w, this);
         } else {
             BareCodec.instance.write(w, this);
         }
@@ -61,11 +61,10 @@ public final class TPLVoidz extends TLTypeCommon
             }
 
             @Override
-            public void write(Writer w, Object o) {
+            public void encode(Writer w, Object o) {
                 write(w, (TPLVoidz) o);
             }
 
-            @Override
             public Object read(Reader reader) {
                 return decode(reader);
             }

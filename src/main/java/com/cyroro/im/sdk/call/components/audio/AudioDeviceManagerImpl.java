@@ -88,8 +88,8 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 			loudspeakerPreferred = on;
 
 			deviceSubscription = buildDeviceStream()
-					.a(scheduler)
-					.b(scheduler)
+					.observeOn(scheduler)
+					.subscribeOn(scheduler)
 					.subscribe(
 							AudioDeviceManagerImpl::logDevice,
 							AudioDeviceManagerImpl::logStartError
@@ -99,11 +99,11 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	private static void logDevice(AudioDevice device) {
-		TPLog.d(LOG_TAG, "[start] device: %s", device);
+		TPLog.debug(LOG_TAG, "[start] device: %s", device);
 	}
 
 	private static void logStartError(Throwable throwable) {
-		TPLog.e(LOG_TAG, "[start] failed: %s", throwable);
+		TPLog.fail(LOG_TAG, "[start] failed: %s", throwable);
 	}
 
 	@Override
@@ -149,13 +149,13 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	private Observable<AudioDevice> buildDeviceStream() {
-		return Observable.b(proximityStream(), headsetStream())
-				.b(() -> startObservingDevice())
-				.b((AudioDevice device) -> isDifferentFromSelected(device))
-				.b(device -> setupAudioDevice(device))
-				.b(device -> updateAudioDevice(device))
-				.b(new RestoreVolume())
-				.c(() -> stopObservingDevice());
+		return Observable.merge(proximityStream(), headsetStream())
+				.doOnSubscribe(() -> startObservingDevice())
+				.filter((AudioDevice device) -> isDifferentFromSelected(device))
+				.doOnNext(device -> setupAudioDevice(device))
+				.doOnNext(device -> updateAudioDevice(device))
+				.doOnNext(new RestoreVolume())
+				.doOnUnsubscribe(() -> stopObservingDevice());
 	}
 
 	/**
@@ -200,9 +200,9 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	private Observable<VolumeStream> volumeStreams() {
 		return volumeObserver
 				.observeVolume()
-				.b((VolumeStream stream) -> hasSelectedDevice(stream))
-				.b((VolumeStream stream) -> isValidStream(stream))
-				.b(stream -> applyVolume(stream));
+				.filter((VolumeStream stream) -> hasSelectedDevice(stream))
+				.filter((VolumeStream stream) -> isValidStream(stream))
+				.doOnNext(stream -> applyVolume(stream));
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	private static Boolean isValidStream(VolumeStream stream) {
-		return stream.getStream() != -1;
+		return stream.getStreamType() != -1;
 	}
 
 	private void applyVolume(VolumeStream stream) {
@@ -223,10 +223,10 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	private Observable<AudioDevice> proximityStream() {
 		return proximityObserver.observeProximity()
 				.onErrorReturn(throwable -> proximityOnError(throwable))
-				.b(proximity -> setProximity(proximity))
-				.b((Proximity proximity) -> isLoudspeakerPreferred(proximity))
-				.b((Proximity proximity) -> hasEarpieceAndSpeaker(proximity))
-				.b((Proximity proximity) -> isHeadsetAvailable(proximity))
+				.doOnNext(proximity -> setProximity(proximity))
+				.filter((Proximity proximity) -> isLoudspeakerPreferred(proximity))
+				.filter((Proximity proximity) -> hasEarpieceAndSpeaker(proximity))
+				.filter((Proximity proximity) -> isHeadsetAvailable(proximity))
 				.map(proximity -> proximityToDevice(proximity));
 	}
 
@@ -264,7 +264,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 
 	private Observable<AudioDevice> headsetStream() {
 		return headsetManager.observeHeadsetState()
-				.d(state -> headsetDeviceStream(state));
+				.flatMap(state -> headsetDeviceStream(state));
 	}
 
 	private Observable<AudioDevice> headsetDeviceStream(HeadsetState state) {

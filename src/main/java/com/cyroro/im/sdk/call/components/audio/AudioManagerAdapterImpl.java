@@ -160,7 +160,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     private static void onScoStarted(Object o) {
-        TPLog.fatal(LOG_TAG, "[startBluetoothSco] completed");
+        TPLog.fail(LOG_TAG, "[startBluetoothSco] completed");
     }
 
     @Override
@@ -245,42 +245,42 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     private static void onOutgoingFailed(Throwable e) {
-        TPLog.fatal(LOG_TAG, "[startRingtone] outgoing failed: %s", e);
+        TPLog.fail(LOG_TAG, "[startRingtone] outgoing failed: %s", e);
     }
 
     private static void onBusyStarted(None none) {
     }
 
     private static void onBusyFailed(Throwable e) {
-        TPLog.fatal(LOG_TAG, "[startRingtone] busy failed: %s", e);
+        TPLog.fail(LOG_TAG, "[startRingtone] busy failed: %s", e);
     }
 
     private static void onIncomingStarted(None none) {
     }
 
     private static void onIncomingFailed(Throwable e) {
-        TPLog.fatal(LOG_TAG, "[startRingtone] incoming failed: %s", e);
+        TPLog.fail(LOG_TAG, "[startRingtone] incoming failed: %s", e);
     }
 
     private static void onIncomingVibroStarted(None none) {
     }
 
     private static void onIncomingVibroFailed(Throwable e) {
-        TPLog.fatal(LOG_TAG, "[startRingtone] incoming vibro failed: %s", e);
+        TPLog.fail(LOG_TAG, "[startRingtone] incoming vibro failed: %s", e);
     }
 
     private static void onVibrateOnlyStarted(None none) {
     }
 
     private static void onVibrateOnlyFailed(Throwable e) {
-        TPLog.fatal(LOG_TAG, "[startRingtone] incoming vibro failed: %s", e);
+        TPLog.fail(LOG_TAG, "[startRingtone] incoming vibro failed: %s", e);
     }
 
     private static void onVibrateModeStarted(None none) {
     }
 
     private static void onVibrateModeFailed(Throwable e) {
-        TPLog.fatal(LOG_TAG, "[startRingtone] incoming vibro failed: %s", e);
+        TPLog.fail(LOG_TAG, "[startRingtone] incoming vibro failed: %s", e);
     }
 
     private boolean hasStoragePermission() {
@@ -407,7 +407,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
 
     private Observable<None> createRingtoneObservable(Context context, Uri uri, Integer stream) {
         return Observable.create(o -> playMediaPlayer(stream, context, uri, (Subscriber) o))
-                .d(o -> noneObservable(o));
+                .flatMap(o -> noneObservable(o));
     }
 
     private static void playMediaPlayer(Integer stream, Context context, Uri uri, Subscriber s) {
@@ -426,7 +426,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
             mediaPlayer.setDataSource(context, uri);
             mediaPlayer.prepare();
         } catch (Throwable throwable) {
-            TPLog.fatal(LOG_TAG, "[playMediaPlayer] failed: %s, uri: %s", throwable, uri);
+            TPLog.fail(LOG_TAG, "[playMediaPlayer] failed: %s, uri: %s", throwable, uri);
             // No error is emitted after unsubscribe.
             if (!s.isUnsubscribed()){
                 s.onError(new PlayMediaException(throwable));
@@ -461,7 +461,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     private Observable<None> createVibrationObservable(Context context, long[] pattern) {
         Vibrator vibrator = ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
         return Observable.create(o -> playVibrator(vibrator, pattern, (Subscriber) o))
-                .d(o -> emptyObservable(o));
+                .flatMap(o -> emptyObservable(o));
     }
 
     private static void playVibrator(Vibrator vibrator, long[] pattern, Subscriber s) {
@@ -490,8 +490,8 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
 
     private Observable<?> createScoStateObservable() {
         return Observable.create(AudioManagerAdapterImpl.this::startScoStateListening)
-                .h(AudioManagerAdapterImpl::retryScoConnection)
-                .c(() -> onScoUnsubscribed());
+                .retryWhen(AudioManagerAdapterImpl::retryScoConnection)
+                .doOnUnsubscribe(() -> onScoUnsubscribed());
     }
 
     private void startScoStateListening(Subscriber subscriber) {
@@ -540,8 +540,8 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     private static Observable retryScoConnection(Observable o) {
-        return o.a(Observable.range(1, 3), (Func2<Throwable, Integer, Integer>) (o1, o2) -> countRetry(o1, o2))
-                .d((Func1<Integer, Observable>) o1 -> delayRetry(o1));
+        return o.zipWith(Observable.range(1, 3), (Func2<Throwable, Integer, Integer>) (o1, o2) -> countRetry(o1, o2))
+                .flatMap((Func1<Integer, Observable>) o1 -> delayRetry(o1));
     }
 
     /**
@@ -555,15 +555,15 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
      * The attempt number is ignored, so every retry uses the same 500 ms.
      */
     private static Observable delayRetry(Integer integer) {
-        return Observable.b(500L, TimeUnit.MILLISECONDS);
+        return Observable.timer(500L, TimeUnit.MILLISECONDS);
     }
 
     private static void onScoUnsubscribed() {
-        TPLog.fatal(LOG_TAG, "[startBluetoothSco] unsubcribe");
+        TPLog.fail(LOG_TAG, "[startBluetoothSco] unsubcribe");
     }
 
     private void logScoError(Throwable throwable) {
-        TPLog.fatal(LOG_TAG, "[startBluetoothSco] result: %s", throwable.getMessage());
+        TPLog.fail(LOG_TAG, "[startBluetoothSco] result: %s", throwable.getMessage());
     }
     /**
      * A null value means nothing is playing or vibrating. Only startBluetoothSco resets these.

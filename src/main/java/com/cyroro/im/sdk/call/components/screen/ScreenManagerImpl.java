@@ -63,7 +63,7 @@ public class ScreenManagerImpl implements ScreenManager {
 
     @Override
     public Observable<ScreenState> observeState() {
-        return screenStateSubject.b(ScreenManagerImpl::isActiveState);
+        return screenStateSubject.filter(ScreenManagerImpl::isActiveState);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ScreenManagerImpl implements ScreenManager {
         // Repeated calls while running are ignored, so only one subscription exists.
         if (!running) {
             running = true;
-            screenSubscription = Observable.b(
+            screenSubscription = Observable.merge(
                     observeScreenEvents(),
                     observeAudioDeviceScreenState()
             )
-                    .a(scheduler)
-                    .b(scheduler)
+                    .observeOn(scheduler)
+                    .subscribeOn(scheduler)
                     .subscribe(this::updateScreenState);
         }
     }
@@ -96,7 +96,7 @@ public class ScreenManagerImpl implements ScreenManager {
 
     private Observable<ScreenState> observeScreenEvents() {
         return screenObserver.observeState()
-                .b(this::updateScreenOff);
+                .doOnNext(this::updateScreenOff);
     }
 
     /**
@@ -108,10 +108,10 @@ public class ScreenManagerImpl implements ScreenManager {
 
     private Observable<ScreenState> observeAudioDeviceScreenState() {
         return audioDeviceManager.observeAudioDevice()
-                .b(ScreenManagerImpl::isAudioDeviceSet)
-                .d(this::deferDeviceScreenState)
-                .b(this::isScreenOffAllowed)
-                .c(this::releaseWakeLock);
+                .filter(ScreenManagerImpl::isAudioDeviceSet)
+                .flatMap(this::deferDeviceScreenState)
+                .filter(this::isScreenOffAllowed)
+                .doOnUnsubscribe(this::releaseWakeLock);
     }
 
     private static Boolean isAudioDeviceSet(AudioDevice audioDevice) {
@@ -122,7 +122,7 @@ public class ScreenManagerImpl implements ScreenManager {
      * Deferred, so the wake lock side effect runs on subscription and not when the Observable is
      * built.
      */
-    private Observable deferDeviceScreenState(AudioDevice audioDevice) {
+    private Observable<ScreenState> deferDeviceScreenState(AudioDevice audioDevice) {
         return Observable.defer(() -> applyScreenStateForDevice(audioDevice));
     }
 

@@ -30,7 +30,7 @@ public class ScreenObserverImpl implements ScreenObserver {
     @Override
     public Observable<ScreenState> observeState() {
 
-        return Observable.create(this::registerScreenReceiver);
+        return Observable.<ScreenState>create(this::registerScreenReceiver);
     }
 
     /**

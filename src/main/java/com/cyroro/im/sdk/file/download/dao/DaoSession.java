@@ -27,11 +27,11 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        fileInfoConfig = daoConfigMap.get(FileInfoDAO.class).a();
-        fileInfoConfig.a(type);
+        fileInfoConfig = daoConfigMap.get(FileInfoDAO.class).clone();
+        fileInfoConfig.initIdentityScope(type);
 
-        partInfoConfig = daoConfigMap.get(PartInfoDAO.class).a();
-        partInfoConfig.a(type);
+        partInfoConfig = daoConfigMap.get(PartInfoDAO.class).clone();
+        partInfoConfig.initIdentityScope(type);
 
         fileInfoDao = new FileInfoDAO(fileInfoConfig, this);
         partInfoDao = new PartInfoDAO(partInfoConfig, this);

@@ -91,18 +91,18 @@ public class PartInfoDAO extends AbstractDao<PartInfo, Void> {
     private FileInfo getFileInfo(int organizationId, long fileId) {
         if (fileInfoQuery == null) {
             fileInfoQuery = ((FileInfoDAO) session.getDao(FileInfo.class)).queryBuilder()
-                    .a(
-                            FileInfoDAO.Properties.organizationId.a(Integer.valueOf(organizationId)),
-                            new WhereCondition[]{FileInfoDAO.Properties.fileId.a(Long.valueOf(fileId))}
+                    .where(
+                            FileInfoDAO.Properties.organizationId.eq(Integer.valueOf(organizationId)),
+                            new WhereCondition[]{FileInfoDAO.Properties.fileId.eq(Long.valueOf(fileId))}
                     )
-                    .b();
+                    .build();
         }
-        Query<FileInfo> query = fileInfoQuery.a();
+        Query<FileInfo> query = fileInfoQuery.forCurrentThread();
         // Parameter 0 is organizationId and 1 is fileId, matching the order the conditions were
         // given when the query was built.
-        query.c(0, organizationId);
-        query.c(1, fileId);
-        return query.d();
+        query.setParameter(0, organizationId);
+        query.setParameter(1, fileId);
+        return query.unique();
     }
 
     @Override

@@ -84,8 +84,8 @@ public class PartInfoDAO extends AbstractDao<PartInfo, Void> {
         // and are overwritten before each run below.
         if (fileInfoQuery == null) {
             fileInfoQuery = ((FileInfoDAO) session.getDao(FileInfo.class)).queryBuilder()
-                    .where(FileInfoDAO.Properties.organizationId.a(organizationId),
-                            FileInfoDAO.Properties.fileId.a(fileId)).build();
+                    .where(FileInfoDAO.Properties.organizationId.eq(organizationId),
+                            FileInfoDAO.Properties.fileId.eq(fileId)).build();
         }
 
         // forCurrentThread gives this thread its own copy, so setting parameters does not clash
@@ -96,7 +96,7 @@ public class PartInfoDAO extends AbstractDao<PartInfo, Void> {
         query.setParameter(0, organizationId);
         query.setParameter(1, fileId);
         // Every part row read costs one extra query for its file row.
-        FileInfo fileInfo = query.d();
+        FileInfo fileInfo = query.unique();
         return new PartInfo(fileInfo, index, partOffset, byteCount);
     }
 

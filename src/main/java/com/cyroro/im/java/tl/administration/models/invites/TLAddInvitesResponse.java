@@ -53,12 +53,12 @@ public final class TLAddInvitesResponse extends TLTypeCommon implements TLModel 
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object T) {
+        public int size(Object T) {
             return computeSize((TLAddInvitesResponse) T);
         }
 
         @Override
-        public void write(Writer writer, Object T) throws EncodingException {
+        public void encode(Writer writer, Object T) throws EncodingException {
             write(writer, (TLAddInvitesResponse) T);
         }
 
@@ -74,7 +74,7 @@ public final class TLAddInvitesResponse extends TLTypeCommon implements TLModel 
         public void write(Writer writer, final TLAddInvitesResponse T) throws EncodingException {
             // computeSize must cover exactly the fields written below, or the size given to
             // prepareWrite disagrees with the bytes written.
-            prepareWrite(writer, computeSize(T));
+            ensureCapacity(writer, computeSize(T));
 
             GenericCodec.inviteVectorCodec.encode(writer, T.invites);
         }

@@ -57,12 +57,12 @@ public final class TLGetInvitesResponse extends TLTypeCommon implements TLModel 
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object T) {
+        public int size(Object T) {
             return computeSize((TLGetInvitesResponse) T);
         }
 
         @Override
-        public void write(Writer writer, Object T) throws EncodingException {
+        public void encode(Writer writer, Object T) throws EncodingException {
             write(writer, (TLGetInvitesResponse) T);
         }
 
@@ -78,16 +78,16 @@ public final class TLGetInvitesResponse extends TLTypeCommon implements TLModel 
         }
 
         public void write(Writer writer, final TLGetInvitesResponse T) throws EncodingException {
-            prepareWrite(writer, computeSize(T));
+            ensureCapacity(writer, computeSize(T));
 
             GenericCodec.inviteVectorCodec.encode(writer, T.invites);
-            BooleanCodec.INSTANCE.writeBoolean(writer, T.moreAvailable);
+            BooleanCodec.INSTANCE.encode(writer, T.moreAvailable);
         }
 
         public int computeSize(final TLGetInvitesResponse T) {
             // The sum must cover the same two fields, in step with write.
             return 0 +
-            GenericCodec.inviteVectorCodec.size( T.invites) + BooleanCodec.INSTANCE.encodedSize(T.moreAvailable);
+            GenericCodec.inviteVectorCodec.size( T.invites) + BooleanCodec.INSTANCE.size(T.moreAvailable);
         }
     }
 

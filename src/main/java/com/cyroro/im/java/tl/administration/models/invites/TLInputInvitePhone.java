@@ -52,12 +52,12 @@ public final class TLInputInvitePhone extends TLInputInvite {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object T) {
+        public int size(Object T) {
             return computeSize((TLInputInvitePhone) T);
         }
 
         @Override
-        public void write(Writer writer, Object T) throws EncodingException {
+        public void encode(Writer writer, Object T) throws EncodingException {
             write(writer, (TLInputInvitePhone) T);
         }
 
@@ -69,13 +69,13 @@ public final class TLInputInvitePhone extends TLInputInvite {
         public TLInputInvitePhone read(Reader reader) {
             // The phone string is read first, then the boxed user info. Left-to-right argument
             // evaluation keeps this in step with write.
-            return new TLInputInvitePhone(StringCodec.INSTANCE.readString(reader), TLInputUserInfo.BoxedCodec.INSTANCE.decode(reader));
+            return new TLInputInvitePhone(StringCodec.instance.readString(reader), TLInputUserInfo.BoxedCodec.INSTANCE.decode(reader));
         }
 
         public void write(Writer writer, final TLInputInvitePhone T) throws EncodingException {
-            prepareWrite(writer, computeSize(T));
+            ensureCapacity(writer, computeSize(T));
 
-            StringCodec.INSTANCE.writeString(writer, T.phone);
+            StringCodec.instance.writeString(writer, T.phone);
             // userInfo is written boxed, so computeSize takes its size from the boxed codec as
             // well.
             TLInputUserInfo.BoxedCodec.INSTANCE.encode(writer, T.userInfo);
@@ -83,7 +83,7 @@ public final class TLInputInvitePhone extends TLInputInvite {
 
         public int computeSize(final TLInputInvitePhone T) {
             return 0 +
-            StringCodec.INSTANCE.stringSize(T.phone) + TLInputUserInfo.BoxedCodec.INSTANCE.size(T.userInfo);
+            StringCodec.instance.stringSize(T.phone) + TLInputUserInfo.BoxedCodec.INSTANCE.size(T.userInfo);
         }
     }
 

@@ -80,13 +80,13 @@ public final class TLInvitePhone extends TLInvite {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             TLInvitePhone item = (TLInvitePhone) object;
             return computeBodySize(item);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             TLInvitePhone item = (TLInvitePhone) object;
             writeBody(writer, item);
         }
@@ -112,22 +112,22 @@ public final class TLInvitePhone extends TLInvite {
         public void writeBody(Writer writer, TLInvitePhone item) throws EncodingException {
             // The reserved size must equal the bytes the calls below write, so a field changed
             // here must also change in computeBodySize.
-            reserveSize(writer, computeBodySize(item));
-            Int64Codec.INSTANCE.writeInt64(writer, item.phone);
+            ensureCapacity(writer, computeBodySize(item));
+            Int64Codec.INSTANCE.encode(writer, item.phone);
             // status is written boxed because its subtypes have empty bodies and only the
             // constructor id tells them apart.
             TLInviteStatus.BoxedCodec.instance.encode(writer, item.status);
-            Int32Codec.INSTANCE.writeInt32(writer, item.created);
-            Int32Codec.INSTANCE.writeInt32(writer, item.updated);
+            Int32Codec.INSTANCE.encode(writer, item.created);
+            Int32Codec.INSTANCE.encode(writer, item.updated);
             TLUserInfo.BoxedCodec.INSTANCE.encode(writer, item.userInfo);
         }
 
         public int computeBodySize(TLInvitePhone item) {
             int sum = 0;
-            sum += Int64Codec.INSTANCE.encodedSize(item.phone);
+            sum += Int64Codec.INSTANCE.size(item.phone);
             sum += TLInviteStatus.BoxedCodec.instance.size(item.status);
-            sum += Int32Codec.INSTANCE.encodedSize(item.created);
-            sum += Int32Codec.INSTANCE.encodedSize(item.updated);
+            sum += Int32Codec.INSTANCE.size(item.created);
+            sum += Int32Codec.INSTANCE.size(item.updated);
             sum += TLUserInfo.BoxedCodec.INSTANCE.size(item.userInfo);
             return sum;
         }

@@ -51,13 +51,13 @@ public final class TLInviteStatusAccepted extends TLInviteStatus {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             TLInviteStatusAccepted item = (TLInviteStatusAccepted) object;
             return computeBodySize(item);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             TLInviteStatusAccepted item = (TLInviteStatusAccepted) object;
             writeBody(writer, item);
         }
@@ -75,7 +75,7 @@ public final class TLInviteStatusAccepted extends TLInviteStatus {
 
         public void writeBody(Writer writer, TLInviteStatusAccepted item) {
             // Reserves zero bytes, and nothing follows, so the bare form writes nothing.
-            reserveSize(writer, computeBodySize(item));
+            ensureCapacity(writer, computeBodySize(item));
         }
 
         public int computeBodySize(TLInviteStatusAccepted item) {

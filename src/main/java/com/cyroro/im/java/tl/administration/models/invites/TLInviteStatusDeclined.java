@@ -51,13 +51,13 @@ public final class TLInviteStatusDeclined extends TLInviteStatus {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             TLInviteStatusDeclined item = (TLInviteStatusDeclined) object;
             return computeBodySize(item);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             TLInviteStatusDeclined item = (TLInviteStatusDeclined) object;
             writeBody(writer, item);
         }
@@ -75,7 +75,7 @@ public final class TLInviteStatusDeclined extends TLInviteStatus {
 
         public void writeBody(Writer writer, TLInviteStatusDeclined item) {
             // Reserves zero bytes, and nothing follows, so the bare form writes nothing.
-            reserveSize(writer, computeBodySize(item));
+            ensureCapacity(writer, computeBodySize(item));
         }
 
         public int computeBodySize(TLInviteStatusDeclined item) {

@@ -51,13 +51,13 @@ public final class TLInviteStatusDeclinedBlocked extends TLInviteStatus {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             TLInviteStatusDeclinedBlocked item = (TLInviteStatusDeclinedBlocked) object;
             return computeBodySize(item);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             TLInviteStatusDeclinedBlocked item = (TLInviteStatusDeclinedBlocked) object;
             writeBody(writer, item);
         }
@@ -75,7 +75,7 @@ public final class TLInviteStatusDeclinedBlocked extends TLInviteStatus {
 
         public void writeBody(Writer writer, TLInviteStatusDeclinedBlocked item) {
             // Reserves zero bytes, and nothing follows, so the bare form writes nothing.
-            reserveSize(writer, computeBodySize(item));
+            ensureCapacity(writer, computeBodySize(item));
         }
 
         public int computeBodySize(TLInviteStatusDeclinedBlocked item) {

@@ -77,12 +77,12 @@ public final class TLStatsOrganization extends TLStats {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLStatsOrganization)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             this.write(writer, (TLStatsOrganization)obj);
         }
 
@@ -101,7 +101,7 @@ public final class TLStatsOrganization extends TLStats {
         public void write(Writer writer, TLStatsOrganization obj) {
             // The size is computed and passed before any field is written, so sizeOf must cover
             // exactly the fields encoded below, in the same codecs.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             Int32Codec.INSTANCE.encode(writer, obj.usersCount);
             Int64Codec.INSTANCE.encode(writer, obj.messagesCount);
             Int64Codec.INSTANCE.encode(writer, obj.channelsCount);

@@ -77,12 +77,12 @@ public final class TLStatsTotal extends TLStats {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLStatsTotal)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             this.write(writer, (TLStatsTotal)obj);
         }
 
@@ -101,7 +101,7 @@ public final class TLStatsTotal extends TLStats {
         public void write(Writer writer, TLStatsTotal obj) {
             // The size is passed before encoding, so sizeOf must list the same seven fields, with
             // the same codecs, as the encodes below.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             Int32Codec.INSTANCE.encode(writer, obj.usersCount);
             Int64Codec.INSTANCE.encode(writer, obj.messagesCount);
             Int32Codec.INSTANCE.encode(writer, obj.organizationsCount);

@@ -68,12 +68,12 @@ public final class TLFoundTickets extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLFoundTickets)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             this.write(writer, (TLFoundTickets)obj);
         }
 
@@ -91,7 +91,7 @@ public final class TLFoundTickets extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLFoundTickets obj) throws EncodingException {
             // The size is passed before encoding, so sizeOf must count the vector and the boolean
             // exactly as they are encoded below.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             GenericCodec.ticketVectorCodec.encode(writer, obj.tickets);
             BooleanCodec.INSTANCE.encode(writer, obj.moreAvailable);
         }

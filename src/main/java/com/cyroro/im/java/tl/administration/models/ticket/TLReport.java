@@ -64,12 +64,12 @@ public final class TLReport extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLReport)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             this.write(writer, (TLReport)obj);
         }
 
@@ -87,7 +87,7 @@ public final class TLReport extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLReport obj) {
             // The size is passed before the two fields are written, so sizeOf must count both of
             // them.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             Int32Codec.INSTANCE.encode(writer, obj.created);
             Int32Codec.INSTANCE.encode(writer, obj.reporterId);
         }

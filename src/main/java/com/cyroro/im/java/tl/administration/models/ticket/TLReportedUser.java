@@ -68,12 +68,12 @@ public final class TLReportedUser extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLReportedUser)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             this.write(writer, (TLReportedUser)obj);
         }
 
@@ -91,7 +91,7 @@ public final class TLReportedUser extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLReportedUser obj) throws EncodingException {
             // The size is passed before encoding, so sizeOf must count the boxed user plus the
             // vector.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             TLUser.BoxedCodec.INSTANCE.encode(writer, obj.user);
             GenericCodec.reportVectorCodec.encode(writer, obj.reports);
         }

@@ -53,12 +53,12 @@ public final class TLResolutionApproved extends TLResolution {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLResolutionApproved)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             this.write(writer, (TLResolutionApproved)obj);
         }
 
@@ -74,7 +74,7 @@ public final class TLResolutionApproved extends TLResolution {
 
         public void write(Writer writer, TLResolutionApproved obj) {
             // beginWrite gets size 0, and nothing is written after it.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
         }
 
         public int sizeOf(TLResolutionApproved obj) {

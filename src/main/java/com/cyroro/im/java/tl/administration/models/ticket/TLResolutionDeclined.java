@@ -54,12 +54,12 @@ public final class TLResolutionDeclined extends TLResolution {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLResolutionDeclined)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             this.write(writer, (TLResolutionDeclined)obj);
         }
 
@@ -75,7 +75,7 @@ public final class TLResolutionDeclined extends TLResolution {
 
         public void write(Writer writer, TLResolutionDeclined obj) {
             // beginWrite gets size 0, and nothing is written after it.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
         }
 
         public int sizeOf(TLResolutionDeclined obj) {

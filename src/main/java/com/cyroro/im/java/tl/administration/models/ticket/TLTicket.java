@@ -71,12 +71,12 @@ public final class TLTicket extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLTicket)obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             this.write(writer, (TLTicket)obj);
         }
 
@@ -89,23 +89,23 @@ public final class TLTicket extends TLTypeCommon implements TLModel {
             // Arguments evaluate left to right, matching write. A decoded value of another type
             // fails its cast with ClassCastException. created and updated are both Int32, so a
             // swap would go unnoticed.
-            return new TLTicket(Int64Codec.INSTANCE.readInt64(reader), (TLTicketState)TLTicketState.BoxedCodec.INSTANCE.decode(reader), Int32Codec.INSTANCE.readInt32(reader), Int32Codec.INSTANCE.readInt32(reader), (TLTicketContent)TLTicketContent.BoxedCodec.INSTANCE.decode(reader));
+            return new TLTicket(Int64Codec.INSTANCE.readInt64(reader), (TLTicketState)TLTicketState.BoxedCodec.instance.decode(reader), Int32Codec.INSTANCE.readInt32(reader), Int32Codec.INSTANCE.readInt32(reader), (TLTicketContent)TLTicketContent.BoxedCodec.instance.decode(reader));
         }
 
         public void write(Writer writer, TLTicket obj) throws EncodingException {
             // The size is passed before encoding, so sizeOf must count state and content through
             // the same boxed codecs used here.
-            this.beginWrite(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             Int64Codec.INSTANCE.encode(writer, obj.id);
-            TLTicketState.BoxedCodec.INSTANCE.encode(writer, obj.state);
+            TLTicketState.BoxedCodec.instance.encode(writer, obj.state);
             Int32Codec.INSTANCE.encode(writer, obj.created);
             Int32Codec.INSTANCE.encode(writer, obj.updated);
-            TLTicketContent.BoxedCodec.INSTANCE.encode(writer, obj.content);
+            TLTicketContent.BoxedCodec.instance.encode(writer, obj.content);
         }
 
         public int sizeOf(TLTicket obj) {
             // state and content are sized with their boxed codecs, the same ones write uses.
-            return Int64Codec.INSTANCE.size(obj.id) + TLTicketState.BoxedCodec.INSTANCE.size(obj.state) + Int32Codec.INSTANCE.size(obj.created) + Int32Codec.INSTANCE.size(obj.updated) + TLTicketContent.BoxedCodec.INSTANCE.size(obj.content);
+            return Int64Codec.INSTANCE.size(obj.id) + TLTicketState.BoxedCodec.instance.size(obj.state) + Int32Codec.INSTANCE.size(obj.created) + Int32Codec.INSTANCE.size(obj.updated) + TLTicketContent.BoxedCodec.instance.size(obj.content);
         }
     }
 }

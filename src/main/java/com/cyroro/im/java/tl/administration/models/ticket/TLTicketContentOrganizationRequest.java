@@ -36,7 +36,7 @@ public final class TLTicketContentOrganizationRequest extends TLTicketContent {
     }
 
     @Override
-    public final int typeId() {
+    public final int bareSize() {
         // Must match this class's key in the TLTicketContent map and the id passed to BoxedCodec
         // below, so change all three together.
         return -584797852;
@@ -47,7 +47,7 @@ public final class TLTicketContentOrganizationRequest extends TLTicketContent {
         // The boxed form goes through BoxedCodec, which pairs the bare encoding with the type id.
         // The bare form writes only the fields.
         if (boxed) {
-            BoxedCodec.instance.write(writer, this);
+            BoxedCodec.instance.encode(writer, this);
         } else {
             BareCodec.instance.encode(writer, this);
         }
@@ -62,7 +62,7 @@ public final class TLTicketContentOrganizationRequest extends TLTicketContent {
     public String toString() {
         // Calls toString on requesterId, category and subcategory, so it throws
         // NullPointerException if any of them is null.
-        return ("TLTicketContentOrganizationRequest{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(typeId()) + "]" + "(requesterId: " + requesterId.toString() + ", " + "name: " + Formatters.formatString(name) + ", " + "category: " + category.toString() + ", " + "subcategory: " + subcategory.toString() + ")";
+        return ("TLTicketContentOrganizationRequest{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(bareSize()) + "]" + "(requesterId: " + requesterId.toString() + ", " + "name: " + Formatters.formatString(name) + ", " + "category: " + category.toString() + ", " + "subcategory: " + subcategory.toString() + ")";
     }
 
     public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLTicketContentOrganizationRequest> {
@@ -82,11 +82,10 @@ public final class TLTicketContentOrganizationRequest extends TLTicketContent {
         }
 
         @Override
-        public void write(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLTicketContentOrganizationRequest) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -109,9 +108,9 @@ public final class TLTicketContentOrganizationRequest extends TLTicketContent {
          * change whenever encode does.
          */
         public void encode(Writer writer, TLTicketContentOrganizationRequest instance) throws EncodingException {
-            prepareWrite(writer, sizeOf(instance));
+            ensureCapacity(writer, sizeOf(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.requesterId);
+            Int32Codec.INSTANCE.encode(writer, instance.requesterId);
             StringCodec.instance.writeString(writer, instance.name);
             // Category and subcategory are written through their BoxedCodec, matching the boxed
             // reads in decode.
@@ -120,7 +119,7 @@ public final class TLTicketContentOrganizationRequest extends TLTicketContent {
         }
 
         public int sizeOf(TLTicketContentOrganizationRequest instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.requesterId)
+            return Int32Codec.INSTANCE.size(instance.requesterId)
                     + StringCodec.instance.stringSize(instance.name)
                     + TLOrganizationCategory.BoxedCodec.INSTANCE.size(instance.category)
                     + TLOrganizationSubcategory.BoxedCodec.INSTANCE.size(instance.subcategory);

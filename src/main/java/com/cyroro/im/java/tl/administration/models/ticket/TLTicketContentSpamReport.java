@@ -26,7 +26,7 @@ public final class TLTicketContentSpamReport extends TLTicketContent {
     }
 
     @Override
-    public final int typeId() {
+    public final int bareSize() {
         // Must match this class's key in the TLTicketContent map and the id passed to BoxedCodec
         // below.
         return -1061555495;
@@ -35,7 +35,7 @@ public final class TLTicketContentSpamReport extends TLTicketContent {
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if (boxed) {
-            BoxedCodec.instance.write(writer, this);
+            BoxedCodec.instance.encode(writer, this);
         } else {
             BareCodec.instance.encode(writer, this);
         }
@@ -50,7 +50,7 @@ public final class TLTicketContentSpamReport extends TLTicketContent {
     public String toString() {
         // Throws NullPointerException if reportedAccountId is null. The list is handed to
         // Formatters.formatVector as is.
-        return ("TLTicketContentSpamReport{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(typeId()) + "]" + "(reportedAccountId: " + reportedAccountId.toString() + ", " + "reportedUsers: " + Formatters.formatVector(reportedUsers) + ")";
+        return ("TLTicketContentSpamReport{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(bareSize()) + "]" + "(reportedAccountId: " + reportedAccountId.toString() + ", " + "reportedUsers: " + Formatters.formatVector(reportedUsers) + ")";
     }
 
     public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLTicketContentSpamReport> {
@@ -70,11 +70,10 @@ public final class TLTicketContentSpamReport extends TLTicketContent {
         }
 
         @Override
-        public void write(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLTicketContentSpamReport) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -95,14 +94,14 @@ public final class TLTicketContentSpamReport extends TLTicketContent {
          * writes for the list.
          */
         public void encode(Writer writer, TLTicketContentSpamReport instance) throws EncodingException {
-            prepareWrite(writer, sizeOf(instance));
+            ensureCapacity(writer, sizeOf(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.reportedAccountId);
+            Int32Codec.INSTANCE.encode(writer, instance.reportedAccountId);
             GenericCodec.reportedUserVectorCodec.encode(writer, instance.reportedUsers);
         }
 
         public int sizeOf(TLTicketContentSpamReport instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.reportedAccountId)
+            return Int32Codec.INSTANCE.size(instance.reportedAccountId)
                     + GenericCodec.reportedUserVectorCodec.size(instance.reportedUsers);
         }
     }

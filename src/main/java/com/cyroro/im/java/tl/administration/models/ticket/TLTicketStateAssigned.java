@@ -22,7 +22,7 @@ public final class TLTicketStateAssigned extends TLTicketState {
     }
 
     @Override
-    public final int typeId() {
+    public final int bareSize() {
         // Same id as the TLTicketState map key and the BoxedCodec constructor argument, so change
         // all three together.
         return -82052251;
@@ -31,7 +31,7 @@ public final class TLTicketStateAssigned extends TLTicketState {
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if (boxed) {
-            BoxedCodec.instance.write(writer, this);
+            BoxedCodec.instance.encode(writer, this);
         } else {
             BareCodec.instance.encode(writer, this);
         }
@@ -44,7 +44,7 @@ public final class TLTicketStateAssigned extends TLTicketState {
 
     @Override
     public String toString() {
-        return ("TLTicketStateAssigned{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(typeId()) + "]" + "(assignee: " + assignee.toString() + ")";
+        return ("TLTicketStateAssigned{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(bareSize()) + "]" + "(assignee: " + assignee.toString() + ")";
     }
 
     public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLTicketStateAssigned> {
@@ -64,11 +64,10 @@ public final class TLTicketStateAssigned extends TLTicketState {
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             encode(writer, (TLTicketStateAssigned) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -85,13 +84,13 @@ public final class TLTicketStateAssigned extends TLTicketState {
         public void encode(Writer writer, TLTicketStateAssigned instance) {
             // sizeOf is just the int32's encoded size, passed to prepareWrite before the value is
             // written.
-            prepareWrite(writer, sizeOf(instance));
+            ensureCapacity(writer, sizeOf(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.assignee);
+            Int32Codec.INSTANCE.encode(writer, instance.assignee);
         }
 
         public int sizeOf(TLTicketStateAssigned instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.assignee);
+            return Int32Codec.INSTANCE.size(instance.assignee);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class TLTicketStateClosed extends TLTicketState {
     }
 
     @Override
-    public final int typeId() {
+    public final int bareSize() {
         // Must match the TLTicketState map key and the BoxedCodec id below.
         return 162697747;
     }
@@ -31,7 +31,7 @@ public final class TLTicketStateClosed extends TLTicketState {
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if (boxed) {
-            BoxedCodec.instance.write(writer, this);
+            BoxedCodec.instance.encode(writer, this);
         } else {
             BareCodec.instance.encode(writer, this);
         }
@@ -66,11 +66,10 @@ public final class TLTicketStateClosed extends TLTicketState {
         }
 
         @Override
-        public void write(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLTicketStateClosed) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -91,14 +90,14 @@ public final class TLTicketStateClosed extends TLTicketState {
          * resolution.
          */
         public void encode(Writer writer, TLTicketStateClosed instance) throws EncodingException {
-            prepareWrite(writer, sizeOf(instance));
+            ensureCapacity(writer, sizeOf(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.assignee);
+            Int32Codec.INSTANCE.encode(writer, instance.assignee);
             TLResolution.BoxedCodec.INSTANCE.encode(writer, instance.resolution);
         }
 
         public int sizeOf(TLTicketStateClosed instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.assignee)
+            return Int32Codec.INSTANCE.size(instance.assignee)
                     + TLResolution.BoxedCodec.INSTANCE.size(instance.resolution);
         }
     }

@@ -13,7 +13,7 @@ public final class TLTicketStateNew extends TLTicketState {
     }
 
     @Override
-    public final int typeId() {
+    public final int bareSize() {
         // Must match the TLTicketState map key and the BoxedCodec id.
         return 953401639;
     }
@@ -21,7 +21,7 @@ public final class TLTicketStateNew extends TLTicketState {
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if (boxed) {
-            BoxedCodec.instance.write(writer, this);
+            BoxedCodec.instance.encode(writer, this);
         } else {
             BareCodec.instance.encode(writer, this);
         }
@@ -34,7 +34,7 @@ public final class TLTicketStateNew extends TLTicketState {
 
     @Override
     public String toString() {
-        return ("TLTicketStateNew{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(typeId()) + "]" + "";
+        return ("TLTicketStateNew{" + (int)hashCode() + "}") + "[#" + Integer.toHexString(bareSize()) + "]" + "";
     }
 
     public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLTicketStateNew> {
@@ -54,11 +54,10 @@ public final class TLTicketStateNew extends TLTicketState {
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             encode(writer, (TLTicketStateNew) o);
         }
 
-        @Override
         public Object read(Reader reader) {
             return decode(reader);
         }
@@ -71,7 +70,7 @@ public final class TLTicketStateNew extends TLTicketState {
         public void encode(Writer writer, TLTicketStateNew instance) {
             // Still calls prepareWrite, with a size of 0, following the same write sequence as
             // states that have fields.
-            prepareWrite(writer, sizeOf(instance));
+            ensureCapacity(writer, sizeOf(instance));
         }
 
         public int sizeOf(TLTicketStateNew instance) {

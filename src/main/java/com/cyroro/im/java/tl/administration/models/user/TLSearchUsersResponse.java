@@ -84,7 +84,7 @@ public final class TLSearchUsersResponse extends TLTypeCommon implements TLModel
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLSearchUsersResponse) o);
         }
 
@@ -109,15 +109,15 @@ public final class TLSearchUsersResponse extends TLTypeCommon implements TLModel
 
         public void writeTo(Writer writer, TLSearchUsersResponse object) throws EncodingException {
             // The size is computed from the whole object before the first field is written.
-            prepareWrite(writer, sizeOf(object));
+            ensureCapacity(writer, sizeOf(object));
             GenericCodec.userAdminShortViewVectorCodec.encode(writer, object.users);
-            BooleanCodec.INSTANCE.writeBoolean(writer, object.moreAvailable);
+            BooleanCodec.INSTANCE.encode(writer, object.moreAvailable);
         }
 
         public int sizeOf(TLSearchUsersResponse object) {
             // This must count exactly the fields writeTo writes, in the same codecs, or the size
             // handed to prepareWrite will not match the bytes written.
-            return (GenericCodec.userAdminShortViewVectorCodec.size(object.users)) + (BooleanCodec.INSTANCE.encodedSize(object.moreAvailable));
+            return (GenericCodec.userAdminShortViewVectorCodec.size(object.users)) + (BooleanCodec.INSTANCE.size(object.moreAvailable));
         }
 
     }

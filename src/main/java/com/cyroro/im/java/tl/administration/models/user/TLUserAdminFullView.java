@@ -127,7 +127,7 @@ public final class TLUserAdminFullView extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserAdminFullView) o);
         }
 
@@ -161,9 +161,9 @@ public final class TLUserAdminFullView extends TLTypeCommon implements TLModel {
 
         public void writeTo(Writer writer, TLUserAdminFullView object) throws EncodingException {
             // The size is computed from the complete object before the first field goes out.
-            prepareWrite(writer, sizeOf(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.id);
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            ensureCapacity(writer, sizeOf(object));
+            Int32Codec.INSTANCE.encode(writer, object.id);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             StringCodec.instance.writeString(writer, object.firstName);
             StringCodec.instance.writeString(writer, object.lastName);
             StringCodec.instance.writeString(writer, object.alias);
@@ -174,7 +174,7 @@ public final class TLUserAdminFullView extends TLTypeCommon implements TLModel {
             TLUserStatus.BoxedCodec.INSTANCE.encode(writer, object.status);
             // storageUsage sits between status and state. Moving it changes the layout for every
             // reader of this type.
-            Int64Codec.INSTANCE.writeInt64(writer, object.storageUsage);
+            Int64Codec.INSTANCE.encode(writer, object.storageUsage);
             // The state is written boxed so that on read its id selects the TLUserState subclass
             // codec.
             TLUserState.BoxedCodec.instance.encode(writer, object.state);
@@ -184,7 +184,7 @@ public final class TLUserAdminFullView extends TLTypeCommon implements TLModel {
         public int sizeOf(TLUserAdminFullView object) {
             // This sum must cover exactly the eleven fields writeTo writes, using the same codecs,
             // boxed where writeTo is boxed.
-            return (Int32Codec.INSTANCE.encodedSize(object.id)) + (Int32Codec.INSTANCE.encodedSize(object.organizationId)) + (StringCodec.instance.stringSize(object.firstName)) + (StringCodec.instance.stringSize(object.lastName)) + (StringCodec.instance.stringSize(object.alias)) + (StringCodec.instance.stringSize(object.phone)) + (TLPhoto.BoxedCodec.instance.size(object.photo)) + (TLUserStatus.BoxedCodec.INSTANCE.size(object.status)) + (Int64Codec.INSTANCE.encodedSize(object.storageUsage)) + (TLUserState.BoxedCodec.instance.size(object.state)) + (GenericCodec.membershipVectorCodec.size(object.roles));
+            return (Int32Codec.INSTANCE.size(object.id)) + (Int32Codec.INSTANCE.size(object.organizationId)) + (StringCodec.instance.stringSize(object.firstName)) + (StringCodec.instance.stringSize(object.lastName)) + (StringCodec.instance.stringSize(object.alias)) + (StringCodec.instance.stringSize(object.phone)) + (TLPhoto.BoxedCodec.instance.size(object.photo)) + (TLUserStatus.BoxedCodec.INSTANCE.size(object.status)) + (Int64Codec.INSTANCE.size(object.storageUsage)) + (TLUserState.BoxedCodec.instance.size(object.state)) + (GenericCodec.membershipVectorCodec.size(object.roles));
         }
 
     }

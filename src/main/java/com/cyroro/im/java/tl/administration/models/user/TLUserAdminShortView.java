@@ -120,7 +120,7 @@ public final class TLUserAdminShortView extends TLTypeCommon implements TLModel 
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserAdminShortView) o);
         }
 
@@ -154,9 +154,9 @@ public final class TLUserAdminShortView extends TLTypeCommon implements TLModel 
 
         public void writeTo(Writer writer, TLUserAdminShortView object) throws EncodingException {
             // The size is computed from the complete object before the first field goes out.
-            prepareWrite(writer, sizeOf(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.id);
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            ensureCapacity(writer, sizeOf(object));
+            Int32Codec.INSTANCE.encode(writer, object.id);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             StringCodec.instance.writeString(writer, object.firstName);
             StringCodec.instance.writeString(writer, object.lastName);
             StringCodec.instance.writeString(writer, object.alias);
@@ -172,7 +172,7 @@ public final class TLUserAdminShortView extends TLTypeCommon implements TLModel 
         public int sizeOf(TLUserAdminShortView object) {
             // This sum must cover exactly the ten fields writeTo writes, using the same codecs,
             // boxed where writeTo is boxed.
-            return (Int32Codec.INSTANCE.encodedSize(object.id)) + (Int32Codec.INSTANCE.encodedSize(object.organizationId)) + (StringCodec.instance.stringSize(object.firstName)) + (StringCodec.instance.stringSize(object.lastName)) + (StringCodec.instance.stringSize(object.alias)) + (StringCodec.instance.stringSize(object.phone)) + (TLPhoto.BoxedCodec.instance.size(object.photo)) + (TLUserStatus.BoxedCodec.INSTANCE.size(object.status)) + (TLUserState.BoxedCodec.instance.size(object.state)) + (GenericCodec.membershipVectorCodec.size(object.roles));
+            return (Int32Codec.INSTANCE.size(object.id)) + (Int32Codec.INSTANCE.size(object.organizationId)) + (StringCodec.instance.stringSize(object.firstName)) + (StringCodec.instance.stringSize(object.lastName)) + (StringCodec.instance.stringSize(object.alias)) + (StringCodec.instance.stringSize(object.phone)) + (TLPhoto.BoxedCodec.instance.size(object.photo)) + (TLUserStatus.BoxedCodec.INSTANCE.size(object.status)) + (TLUserState.BoxedCodec.instance.size(object.state)) + (GenericCodec.membershipVectorCodec.size(object.roles));
         }
 
     }

@@ -62,7 +62,7 @@ public final class TLUserStateActive extends TLUserState {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserStateActive) o);
         }
 
@@ -84,7 +84,7 @@ public final class TLUserStateActive extends TLUserState {
 
         public void writeTo(Writer writer, TLUserStateActive object) {
             // sizeOf is always 0, so nothing follows prepareWrite.
-            prepareWrite(writer, sizeOf(object));
+            ensureCapacity(writer, sizeOf(object));
         }
 
         public int sizeOf(TLUserStateActive object) {

@@ -73,7 +73,7 @@ public final class TLUserStateDeactivated extends TLUserState {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserStateDeactivated) o);
         }
 
@@ -95,14 +95,14 @@ public final class TLUserStateDeactivated extends TLUserState {
         }
 
         public void writeTo(Writer writer, TLUserStateDeactivated object) {
-            prepareWrite(writer, sizeOf(object));
+            ensureCapacity(writer, sizeOf(object));
             // The single int32 is the whole bare payload.
-            Int32Codec.INSTANCE.writeInt32(writer, object.deactivatedAt);
+            Int32Codec.INSTANCE.encode(writer, object.deactivatedAt);
         }
 
         public int sizeOf(TLUserStateDeactivated object) {
             // The bare size is only the int32 for deactivatedAt.
-            return (Int32Codec.INSTANCE.encodedSize(object.deactivatedAt));
+            return (Int32Codec.INSTANCE.size(object.deactivatedAt));
         }
 
     }

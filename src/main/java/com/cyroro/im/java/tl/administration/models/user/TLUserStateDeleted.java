@@ -73,7 +73,7 @@ public final class TLUserStateDeleted extends TLUserState {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserStateDeleted) o);
         }
 
@@ -95,14 +95,14 @@ public final class TLUserStateDeleted extends TLUserState {
         }
 
         public void writeTo(Writer writer, TLUserStateDeleted object) {
-            prepareWrite(writer, sizeOf(object));
+            ensureCapacity(writer, sizeOf(object));
             // The single int32 is the whole bare payload.
-            Int32Codec.INSTANCE.writeInt32(writer, object.deletedAt);
+            Int32Codec.INSTANCE.encode(writer, object.deletedAt);
         }
 
         public int sizeOf(TLUserStateDeleted object) {
             // The bare size is only the int32 for deletedAt.
-            return (Int32Codec.INSTANCE.encodedSize(object.deletedAt));
+            return (Int32Codec.INSTANCE.size(object.deletedAt));
         }
 
     }

@@ -100,7 +100,7 @@ public final class TLAddInvites extends TLTypeCommon implements TLRequest, TLCal
             // encodeBody.
             return new TLAddInvites(
                     Int32Codec.INSTANCE.readInt32(reader),
-                    GenericCodec.INPUT_INVITE_VECTOR.decode(reader)
+                    GenericCodec.inputInviteVectorCodec.decode(reader)
             );
         }
 
@@ -112,22 +112,22 @@ public final class TLAddInvites extends TLTypeCommon implements TLRequest, TLCal
         public void encodeBody(final Writer writer, final TLAddInvites object) throws EncodingException {
             // Reserves the body size first. The vector's size comes from the same
             // INPUT_INVITE_VECTOR codec that writes it, so both must change together.
-            prepareWrite(writer, sizeOfBody(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            ensureCapacity(writer, sizeOfBody(object));
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             // Decode, encode and sizeOfBody all go through INPUT_INVITE_VECTOR. Swapping the codec
             // in one place alone breaks the wire format.
-            GenericCodec.INPUT_INVITE_VECTOR.encode(writer, object.invites);
+            GenericCodec.inputInviteVectorCodec.encode(writer, object.invites);
         }
 
         @Override
-        public int computeSize(final Object object) {
+        public int size(final Object object) {
             return sizeOfBody((TLAddInvites) object);
         }
 
         public int sizeOfBody(final TLAddInvites object) {
             return 0
-                    + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                    + GenericCodec.INPUT_INVITE_VECTOR.size(object.invites);
+                    + Int32Codec.INSTANCE.size(object.organizationId)
+                    + GenericCodec.inputInviteVectorCodec.size(object.invites);
         }
     }
 }

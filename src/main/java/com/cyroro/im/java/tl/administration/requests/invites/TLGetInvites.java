@@ -113,24 +113,24 @@ public final class TLGetInvites extends TLTypeCommon implements TLRequest, TLCal
         public void encodeBody(final Writer writer, final TLGetInvites object) {
             // Reserves the body size before writing. sizeOfBody must list the same three fields
             // written below.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
             // The write order is organizationId, offset, limit, and decodeBody reads in that same
             // order.
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.offset);
-            Int32Codec.INSTANCE.writeInt32(writer, object.limit);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.offset);
+            Int32Codec.INSTANCE.encode(writer, object.limit);
         }
 
         @Override
-        public int computeSize(final Object object) {
+        public int size(final Object object) {
             return sizeOfBody((TLGetInvites) object);
         }
 
         public int sizeOfBody(final TLGetInvites object) {
             return 0
-                    + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                    + Int32Codec.INSTANCE.encodedSize(object.offset)
-                    + Int32Codec.INSTANCE.encodedSize(object.limit);
+                    + Int32Codec.INSTANCE.size(object.organizationId)
+                    + Int32Codec.INSTANCE.size(object.offset)
+                    + Int32Codec.INSTANCE.size(object.limit);
         }
     }
 }

@@ -99,7 +99,7 @@ public final class TLRemoveInvites extends TLTypeCommon implements TLRequest, TL
             // matching encodeBody.
             return new TLRemoveInvites(
                     Int32Codec.INSTANCE.readInt32(reader),
-                    GenericCodec.STRING_VECTOR.decode(reader)
+                    GenericCodec.stringVectorCodec.decode(reader)
             );
         }
 
@@ -111,22 +111,22 @@ public final class TLRemoveInvites extends TLTypeCommon implements TLRequest, TL
         public void encodeBody(final Writer writer, final TLRemoveInvites object) throws EncodingException {
             // Reserves the body size first. The vector's size comes from STRING_VECTOR, the same
             // codec that writes it.
-            prepareWrite(writer, sizeOfBody(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            ensureCapacity(writer, sizeOfBody(object));
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             // Decode, encode and sizeOfBody all use STRING_VECTOR. Changing it in one place alone
             // breaks the wire format.
-            GenericCodec.STRING_VECTOR.encode(writer, object.phones);
+            GenericCodec.stringVectorCodec.encode(writer, object.phones);
         }
 
         @Override
-        public int computeSize(final Object object) {
+        public int size(final Object object) {
             return sizeOfBody((TLRemoveInvites) object);
         }
 
         public int sizeOfBody(final TLRemoveInvites object) {
             return 0
-                    + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                    + GenericCodec.STRING_VECTOR.size(object.phones);
+                    + Int32Codec.INSTANCE.size(object.organizationId)
+                    + GenericCodec.stringVectorCodec.size(object.phones);
         }
     }
 }

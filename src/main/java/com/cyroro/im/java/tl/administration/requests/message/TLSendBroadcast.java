@@ -64,12 +64,12 @@ public final class TLSendBroadcast extends TLTypeCommon implements TLOrganizatio
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLSendBroadcast) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLSendBroadcast) object);
     }
 
@@ -81,20 +81,20 @@ public final class TLSendBroadcast extends TLTypeCommon implements TLOrganizatio
     public TLSendBroadcast readBody(Reader reader) {
       // Java evaluates arguments left to right, so the int64 is read before the string, in the
       // same order writeBody writes them.
-      return new TLSendBroadcast(Int64Codec.INSTANCE.readInt64(reader), StringCodec.INSTANCE.readString(
+      return new TLSendBroadcast(Int64Codec.INSTANCE.readInt64(reader), StringCodec.instance.readString(
           reader));
     }
 
     public void writeBody(Writer writer, TLSendBroadcast value) {
       // The size given to beginWrite comes from computeBodySize, so that sum must cover exactly
       // the two fields written next.
-      beginWrite(writer, computeBodySize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.randomId);
-      StringCodec.INSTANCE.writeString(writer, value.text);
+      ensureCapacity(writer, computeBodySize(value));
+      Int64Codec.INSTANCE.encode(writer, value.randomId);
+      StringCodec.instance.writeString(writer, value.text);
     }
 
     public int computeBodySize(TLSendBroadcast value) {
-      return Int64Codec.INSTANCE.encodedSize(value.randomId) + StringCodec.INSTANCE.stringSize(
+      return Int64Codec.INSTANCE.size(value.randomId) + StringCodec.instance.stringSize(
           value.text);
     }
   }

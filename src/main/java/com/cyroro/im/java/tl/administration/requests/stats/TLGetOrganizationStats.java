@@ -19,7 +19,7 @@ public final class TLGetOrganizationStats extends TLTypeCommon implements TLRequ
      */
     public static final int ID = 420140485;
 
-    public static final TLStats.BoxedCodec responseCodec = TLStats.BoxedCodec.instance;
+    public static final TLStats.BoxedCodec responseCodec = TLStats.BoxedCodec.INSTANCE;
 
     @Override
     public final int bareSize() {
@@ -47,12 +47,12 @@ public final class TLGetOrganizationStats extends TLTypeCommon implements TLRequ
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLGetOrganizationStats) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLGetOrganizationStats) value);
         }
 
@@ -68,13 +68,13 @@ public final class TLGetOrganizationStats extends TLTypeCommon implements TLRequ
 
         public void writeBody(Writer writer, TLGetOrganizationStats object) {
             // The size is passed in first. It covers only the int32 written next.
-            beginWrite(writer, computeBodySize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            ensureCapacity(writer, computeBodySize(object));
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
         }
 
         public int computeBodySize(TLGetOrganizationStats object) {
             // The body holds only the organization id, so its encoded int32 size is the body size.
-            return Int32Codec.INSTANCE.encodedSize(object.organizationId);
+            return Int32Codec.INSTANCE.size(object.organizationId);
         }
     }
 

@@ -18,7 +18,7 @@ public final class TLGetTotalStats extends TLTypeCommon implements TLRequest, TL
      */
     public static final int ID = 1750762668;
 
-    public static final TLStats.BoxedCodec responseCodec = TLStats.BoxedCodec.instance;
+    public static final TLStats.BoxedCodec responseCodec = TLStats.BoxedCodec.INSTANCE;
 
     @Override
     public final int bareSize() {
@@ -46,12 +46,12 @@ public final class TLGetTotalStats extends TLTypeCommon implements TLRequest, TL
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLGetTotalStats) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLGetTotalStats) value);
         }
 
@@ -67,7 +67,7 @@ public final class TLGetTotalStats extends TLTypeCommon implements TLRequest, TL
 
         public void writeBody(Writer writer, TLGetTotalStats object) {
             // Called with a size of 0, and no fields follow.
-            beginWrite(writer, computeBodySize(object));
+            ensureCapacity(writer, computeBodySize(object));
         }
 
         public int computeBodySize(TLGetTotalStats object) {

@@ -35,12 +35,12 @@ public final class TLAssignTicket extends TLTypeCommon implements TLRequest, TLC
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfAssignTicket((TLAssignTicket)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             writeAssignTicket(writer, (TLAssignTicket)o);
         }
 
@@ -63,14 +63,14 @@ public final class TLAssignTicket extends TLTypeCommon implements TLRequest, TLC
         public void writeAssignTicket(Writer writer, TLAssignTicket instance) {
             // The size given to beginWrite comes from sizeOfAssignTicket. Any field added to the
             // write must also be added there, with the same codec.
-            beginWrite(writer, sizeOfAssignTicket(instance));
-            Int64Codec.INSTANCE.writeInt64(writer, instance.ticketId);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.assigneeId);
+            ensureCapacity(writer, sizeOfAssignTicket(instance));
+            Int64Codec.INSTANCE.encode(writer, instance.ticketId);
+            Int32Codec.INSTANCE.encode(writer, instance.assigneeId);
         }
 
         public int sizeOfAssignTicket(TLAssignTicket instance) {
-            return Int64Codec.INSTANCE.encodedSize(instance.ticketId) +
-                Int32Codec.INSTANCE.encodedSize(instance.assigneeId);
+            return Int64Codec.INSTANCE.size(instance.ticketId) +
+                Int32Codec.INSTANCE.size(instance.assigneeId);
         }
     }
 

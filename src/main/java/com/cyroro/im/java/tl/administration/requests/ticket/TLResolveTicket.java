@@ -35,12 +35,12 @@ public final class TLResolveTicket extends TLTypeCommon implements TLRequest, TL
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfResolveTicket((TLResolveTicket)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             writeResolveTicket(writer, (TLResolveTicket)o);
         }
 
@@ -57,20 +57,20 @@ public final class TLResolveTicket extends TLTypeCommon implements TLRequest, TL
         public TLResolveTicket readResolveTicket(Reader reader) {
             return new TLResolveTicket(
                 Int64Codec.INSTANCE.readInt64(reader),
-                (TLResolution) TLResolution.BoxedCodec.instance.read(reader)
+                (TLResolution) TLResolution.BoxedCodec.INSTANCE.decode(reader)
             );
         }
 
         public void writeResolveTicket(Writer writer, TLResolveTicket instance) throws EncodingException {
             // The size uses the resolution's boxed size, which matches the boxed encode below.
-            beginWrite(writer, sizeOfResolveTicket(instance));
-            Int64Codec.INSTANCE.writeInt64(writer, instance.ticketId);
-            TLResolution.BoxedCodec.instance.encode(writer, instance.resolution);
+            ensureCapacity(writer, sizeOfResolveTicket(instance));
+            Int64Codec.INSTANCE.encode(writer, instance.ticketId);
+            TLResolution.BoxedCodec.INSTANCE.encode(writer, instance.resolution);
         }
 
         public int sizeOfResolveTicket(TLResolveTicket instance) {
-            return Int64Codec.INSTANCE.encodedSize(instance.ticketId) +
-                TLResolution.BoxedCodec.instance.size(instance.resolution);
+            return Int64Codec.INSTANCE.size(instance.ticketId) +
+                TLResolution.BoxedCodec.INSTANCE.size(instance.resolution);
         }
     }
 

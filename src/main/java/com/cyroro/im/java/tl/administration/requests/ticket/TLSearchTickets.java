@@ -17,7 +17,7 @@ import com.cyroro.im.java.tl.base.Writer;
  */
 public final class TLSearchTickets extends TLTypeCommon implements TLRequest, TLCall<TLFoundTickets> {
 
-    public static final TLFoundTickets.BoxedCodec foundTicketsCodec = TLFoundTickets.BoxedCodec.instance;
+    public static final TLFoundTickets.BoxedCodec foundTicketsCodec = TLFoundTickets.BoxedCodec.INSTANCE;
 
     private TPLOption<Integer> assigneeFilter;
     
@@ -42,12 +42,12 @@ public final class TLSearchTickets extends TLTypeCommon implements TLRequest, TL
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfSearchTickets((TLSearchTickets)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             writeSearchTickets(writer, (TLSearchTickets)o);
         }
 
@@ -63,8 +63,8 @@ public final class TLSearchTickets extends TLTypeCommon implements TLRequest, TL
          */
         public TLSearchTickets readSearchTickets(Reader reader) {
             return new TLSearchTickets(
-                GenericCodec.optionalIntCodec.read(reader),
-                GenericCodec.optionalBooleanCodec.read(reader),
+                GenericCodec.optionalIntCodec.readOption(reader),
+                GenericCodec.optionalBooleanCodec.readOption(reader),
                 Int32Codec.INSTANCE.readInt32(reader),
                 Int32Codec.INSTANCE.readInt32(reader)
             );
@@ -73,11 +73,11 @@ public final class TLSearchTickets extends TLTypeCommon implements TLRequest, TL
         public void writeSearchTickets(Writer writer, TLSearchTickets instance) throws EncodingException {
             // The write order must stay identical to the read order and to the terms summed in
             // sizeOfSearchTickets.
-            beginWrite(writer, sizeOfSearchTickets(instance));
+            ensureCapacity(writer, sizeOfSearchTickets(instance));
             GenericCodec.optionalIntCodec.encode(writer, instance.assigneeFilter);
             GenericCodec.optionalBooleanCodec.encode(writer, instance.unassignedFilter);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.offset);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.limit);
+            Int32Codec.INSTANCE.encode(writer, instance.offset);
+            Int32Codec.INSTANCE.encode(writer, instance.limit);
         }
 
         public int sizeOfSearchTickets(TLSearchTickets instance) {
@@ -85,8 +85,8 @@ public final class TLSearchTickets extends TLTypeCommon implements TLRequest, TL
             // with the bytes that follow.
             return GenericCodec.optionalIntCodec.size(instance.assigneeFilter) +
                 GenericCodec.optionalBooleanCodec.size(instance.unassignedFilter) +
-                Int32Codec.INSTANCE.encodedSize(instance.offset) +
-                Int32Codec.INSTANCE.encodedSize(instance.limit);
+                Int32Codec.INSTANCE.size(instance.offset) +
+                Int32Codec.INSTANCE.size(instance.limit);
         }
     }
 

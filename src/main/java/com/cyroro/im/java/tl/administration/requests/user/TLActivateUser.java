@@ -31,12 +31,12 @@ public final class TLActivateUser extends TLTypeCommon implements TLOrganization
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfActivateUser((TLActivateUser)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             writeActivateUser(writer, (TLActivateUser)o);
         }
 
@@ -54,12 +54,12 @@ public final class TLActivateUser extends TLTypeCommon implements TLOrganization
         public void writeActivateUser(Writer writer, TLActivateUser instance) {
             // The size passed to beginWrite is just the one int32's encoded size, keeping it in
             // step with the single field written.
-            beginWrite(writer, sizeOfActivateUser(instance));
-            Int32Codec.INSTANCE.writeInt32(writer, instance.userId);
+            ensureCapacity(writer, sizeOfActivateUser(instance));
+            Int32Codec.INSTANCE.encode(writer, instance.userId);
         }
 
         public int sizeOfActivateUser(TLActivateUser instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.userId);
+            return Int32Codec.INSTANCE.size(instance.userId);
         }
     }
 

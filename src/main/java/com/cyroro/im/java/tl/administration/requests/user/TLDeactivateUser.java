@@ -31,12 +31,12 @@ public final class TLDeactivateUser extends TLTypeCommon implements TLOrganizati
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfDeactivateUser((TLDeactivateUser)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             writeDeactivateUser(writer, (TLDeactivateUser)o);
         }
 
@@ -54,12 +54,12 @@ public final class TLDeactivateUser extends TLTypeCommon implements TLOrganizati
         public void writeDeactivateUser(Writer writer, TLDeactivateUser instance) {
             // The announced size covers only the int32 user ID. Adding a field means updating
             // sizeOfDeactivateUser as well.
-            beginWrite(writer, sizeOfDeactivateUser(instance));
-            Int32Codec.INSTANCE.writeInt32(writer, instance.userId);
+            ensureCapacity(writer, sizeOfDeactivateUser(instance));
+            Int32Codec.INSTANCE.encode(writer, instance.userId);
         }
 
         public int sizeOfDeactivateUser(TLDeactivateUser instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.userId);
+            return Int32Codec.INSTANCE.size(instance.userId);
         }
     }
 

@@ -31,12 +31,12 @@ public final class TLGetUserInfo extends TLTypeCommon implements TLOrganizationR
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfUserInfo((TLGetUserInfo)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             writeUserInfo(writer, (TLGetUserInfo)o);
         }
 
@@ -54,12 +54,12 @@ public final class TLGetUserInfo extends TLTypeCommon implements TLOrganizationR
         public void writeUserInfo(Writer writer, TLGetUserInfo instance) {
             // The size given to beginWrite comes from sizeOfUserInfo, which counts only the user
             // ID field.
-            beginWrite(writer, sizeOfUserInfo(instance));
-            Int32Codec.INSTANCE.writeInt32(writer, instance.userId);
+            ensureCapacity(writer, sizeOfUserInfo(instance));
+            Int32Codec.INSTANCE.encode(writer, instance.userId);
         }
 
         public int sizeOfUserInfo(TLGetUserInfo instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.userId);
+            return Int32Codec.INSTANCE.size(instance.userId);
         }
     }
 

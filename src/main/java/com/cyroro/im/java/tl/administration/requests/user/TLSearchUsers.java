@@ -55,12 +55,12 @@ public final class TLSearchUsers extends TLTypeCommon implements TLOrganizationR
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return sizeOfSearchUsers((TLSearchUsers)o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             writeSearchUsers(writer, (TLSearchUsers)o);
         }
 
@@ -89,14 +89,14 @@ public final class TLSearchUsers extends TLTypeCommon implements TLOrganizationR
         public void writeSearchUsers(Writer writer, TLSearchUsers instance) {
             // The size is computed per instance because the five strings vary in length. It must
             // be summed over the same fields written below.
-            beginWrite(writer, sizeOfSearchUsers(instance));
+            ensureCapacity(writer, sizeOfSearchUsers(instance));
             StringCodec.instance.writeString(writer, instance.usernamePrefix);
             StringCodec.instance.writeString(writer, instance.phonePrefix);
             StringCodec.instance.writeString(writer, instance.titlePrefix);
             StringCodec.instance.writeString(writer, instance.organizationPrefix);
             StringCodec.instance.writeString(writer, instance.nameQuery);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.limit);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.offset);
+            Int32Codec.INSTANCE.encode(writer, instance.limit);
+            Int32Codec.INSTANCE.encode(writer, instance.offset);
         }
 
         public int sizeOfSearchUsers(TLSearchUsers instance) {
@@ -107,8 +107,8 @@ public final class TLSearchUsers extends TLTypeCommon implements TLOrganizationR
                 StringCodec.instance.stringSize(instance.titlePrefix) +
                 StringCodec.instance.stringSize(instance.organizationPrefix) +
                 StringCodec.instance.stringSize(instance.nameQuery) +
-                Int32Codec.INSTANCE.encodedSize(instance.limit) +
-                Int32Codec.INSTANCE.encodedSize(instance.offset);
+                Int32Codec.INSTANCE.size(instance.limit) +
+                Int32Codec.INSTANCE.size(instance.offset);
         }
     }
 

@@ -29,7 +29,7 @@ public final class TLCheckUsernameResponse extends TLTypeCommon implements TLMod
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0xcadcd480 read as a signed int is -891497344, the same id as the tag in toString.
         // BoxedCodec below must pass this same value.
         return -891497344;
@@ -84,7 +84,7 @@ public final class TLCheckUsernameResponse extends TLTypeCommon implements TLMod
         }
 
         @Override
-        public void write(Writer result, Object obj) {
+        public void encode(Writer result, Object obj) {
             writeBody(result, (TLCheckUsernameResponse) obj);
         }
 
@@ -97,7 +97,7 @@ public final class TLCheckUsernameResponse extends TLTypeCommon implements TLMod
             // Java evaluates arguments left to right, so the string is read before the boolean,
             // the same order writeBody uses.
             return new TLCheckUsernameResponse(
-                    StringCodec.INSTANCE.readString(source),
+                    StringCodec.instance.readString(source),
                     BooleanCodec.INSTANCE.readBoolean(source));
         }
 
@@ -106,16 +106,16 @@ public final class TLCheckUsernameResponse extends TLTypeCommon implements TLMod
             // writeBody must also be counted in sizeBody.
             ensureCapacity(result, sizeBody(obj));
 
-            StringCodec.INSTANCE.writeString(result, obj.username);
-            BooleanCodec.INSTANCE.writeBoolean(result, obj.available);
+            StringCodec.instance.writeString(result, obj.username);
+            BooleanCodec.INSTANCE.encode(result, obj.available);
 
             return;
         }
 
         public int sizeBody(TLCheckUsernameResponse obj) {
             int res = 0;
-            res += StringCodec.INSTANCE.stringSize(obj.username);
-            res += BooleanCodec.INSTANCE.encodedSize(obj.available);
+            res += StringCodec.instance.stringSize(obj.username);
+            res += BooleanCodec.INSTANCE.size(obj.available);
 
             return res;
         }

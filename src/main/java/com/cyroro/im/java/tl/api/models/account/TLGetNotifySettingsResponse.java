@@ -32,7 +32,7 @@ public final class TLGetNotifySettingsResponse extends TLTypeCommon implements T
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 386580268 is 0x170abf2c, the tag shown in toString. BoxedCodec below passes the same id.
         return 386580268;
     }
@@ -94,7 +94,7 @@ public final class TLGetNotifySettingsResponse extends TLTypeCommon implements T
         }
 
         @Override
-        public void write(Writer result, Object obj) throws EncodingException {
+        public void encode(Writer result, Object obj) throws EncodingException {
             writeBody(result, (TLGetNotifySettingsResponse) obj);
         }
 
@@ -107,8 +107,8 @@ public final class TLGetNotifySettingsResponse extends TLTypeCommon implements T
             // Arguments are evaluated left to right, so the user vector is consumed before the
             // account vector, matching writeBody.
             return new TLGetNotifySettingsResponse(
-                    GenericCodec.userNotifySettingsCodec.decode(source),
-                    GenericCodec.accountNotifySettingsCodec.decode(source));
+                    GenericCodec.userNotifySettingsVector.decode(source),
+                    GenericCodec.accountNotifySettingsVector.decode(source));
         }
 
         public void writeBody(Writer result, TLGetNotifySettingsResponse obj) throws EncodingException {
@@ -116,8 +116,8 @@ public final class TLGetNotifySettingsResponse extends TLTypeCommon implements T
             // encoded below.
             ensureCapacity(result, sizeBody(obj));
 
-            GenericCodec.userNotifySettingsCodec.encode(result, obj.userSettings);
-            GenericCodec.accountNotifySettingsCodec.encode(result, obj.accountSettings);
+            GenericCodec.userNotifySettingsVector.encode(result, obj.userSettings);
+            GenericCodec.accountNotifySettingsVector.encode(result, obj.accountSettings);
 
             return;
         }
@@ -127,8 +127,8 @@ public final class TLGetNotifySettingsResponse extends TLTypeCommon implements T
          */
         public int sizeBody(TLGetNotifySettingsResponse obj) {
             int res = 0;
-            res += GenericCodec.userNotifySettingsCodec.size(obj.userSettings);
-            res += GenericCodec.accountNotifySettingsCodec.size(obj.accountSettings);
+            res += GenericCodec.userNotifySettingsVector.size(obj.userSettings);
+            res += GenericCodec.accountNotifySettingsVector.size(obj.accountSettings);
 
             return res;
         }

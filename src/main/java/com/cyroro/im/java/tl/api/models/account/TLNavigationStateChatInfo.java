@@ -21,7 +21,7 @@ public final class TLNavigationStateChatInfo extends TLNavigationState {
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0xca4ed579 as a signed int, the tag in toString. It is also this class's key in the
         // TLNavigationState type map and the BoxedCodec id, and all three must agree.
         return -900803207;
@@ -72,7 +72,7 @@ public final class TLNavigationStateChatInfo extends TLNavigationState {
         }
 
         @Override
-        public void write(Writer result, Object obj) {
+        public void encode(Writer result, Object obj) {
             writeBody(result, (TLNavigationStateChatInfo) obj);
         }
 
@@ -91,14 +91,14 @@ public final class TLNavigationStateChatInfo extends TLNavigationState {
             // into sizeBody, writeBody and readBody in the same order.
             ensureCapacity(result, sizeBody(obj));
 
-            Int32Codec.INSTANCE.writeInt32(result, obj.chatId);
+            Int32Codec.INSTANCE.encode(result, obj.chatId);
 
             return;
         }
 
         public int sizeBody(TLNavigationStateChatInfo obj) {
             int res = 0;
-            res += Int32Codec.INSTANCE.encodedSize(obj.chatId);
+            res += Int32Codec.INSTANCE.size(obj.chatId);
 
             return res;
         }

@@ -11,7 +11,7 @@ public final class TLNavigationStateContacts extends TLNavigationState {
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0x6a1be35d as a signed int, matching the toString tag, the BoxedCodec id and the key in
         // the TLNavigationState type map.
         return 1780212573;
@@ -59,7 +59,7 @@ public final class TLNavigationStateContacts extends TLNavigationState {
         }
 
         @Override
-        public void write(Writer result, Object obj) {
+        public void encode(Writer result, Object obj) {
             writeBody(result, (TLNavigationStateContacts) obj);
         }
 

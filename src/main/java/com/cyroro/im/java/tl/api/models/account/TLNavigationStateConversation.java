@@ -21,7 +21,7 @@ public final class TLNavigationStateConversation extends TLNavigationState {
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0x7c74454e as a signed int, as shown in toString. It is also the BoxedCodec id and this
         // class's key in the TLNavigationState type map.
         return 2087994702;
@@ -72,7 +72,7 @@ public final class TLNavigationStateConversation extends TLNavigationState {
         }
 
         @Override
-        public void write(Writer result, Object obj) throws EncodingException {
+        public void encode(Writer result, Object obj) throws EncodingException {
             writeBody(result, (TLNavigationStateConversation) obj);
         }
 
@@ -85,7 +85,7 @@ public final class TLNavigationStateConversation extends TLNavigationState {
             // The peer is nested in boxed form, so its own constructor id sits inside this body.
             // Reading must use the boxed codec as writeBody does.
             return new TLNavigationStateConversation(
-                    TLInputPeer.BoxedCodec.INSTANCE.readType(source));
+                    TLInputPeer.BoxedCodec.instance.readType(source));
         }
 
         public void writeBody(Writer result, TLNavigationStateConversation obj) throws EncodingException {
@@ -93,14 +93,14 @@ public final class TLNavigationStateConversation extends TLNavigationState {
 
             // Written through the same boxed codec that sizeBody measures, so the reserved room
             // covers the peer's id as well.
-            TLInputPeer.BoxedCodec.INSTANCE.encode(result, obj.peer);
+            TLInputPeer.BoxedCodec.instance.encode(result, obj.peer);
 
             return;
         }
 
         public int sizeBody(TLNavigationStateConversation obj) {
             int res = 0;
-            res += TLInputPeer.BoxedCodec.INSTANCE.size(obj.peer);
+            res += TLInputPeer.BoxedCodec.instance.size(obj.peer);
 
             return res;
         }

@@ -11,7 +11,7 @@ public final class TLNavigationStateConversations extends TLNavigationState {
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0xad60bef9 as a signed int, matching the toString tag, the BoxedCodec id and the key in
         // the TLNavigationState type map.
         return -1386168583;
@@ -59,7 +59,7 @@ public final class TLNavigationStateConversations extends TLNavigationState {
         }
 
         @Override
-        public void write(Writer result, Object obj) {
+        public void encode(Writer result, Object obj) {
             writeBody(result, (TLNavigationStateConversations) obj);
         }
 

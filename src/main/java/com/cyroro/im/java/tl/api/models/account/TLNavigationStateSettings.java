@@ -12,7 +12,7 @@ public final class TLNavigationStateSettings extends TLNavigationState {
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0x13175269, the same value as the toString tag, the BoxedCodec id and this class's
         // TLNavigationState map key.
         return 320295529;
@@ -60,7 +60,7 @@ public final class TLNavigationStateSettings extends TLNavigationState {
         }
 
         @Override
-        public void write(Writer result, Object obj) {
+        public void encode(Writer result, Object obj) {
             writeBody(result, (TLNavigationStateSettings) obj);
         }
 

@@ -21,7 +21,7 @@ public final class TLNavigationStateUserInfo extends TLNavigationState {
 
     // TL constructor id of this type
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 0xbaf68b45 as a signed int, as shown in toString. It is also the BoxedCodec id and this
         // class's key in the TLNavigationState type map.
         return -1158247611;
@@ -72,7 +72,7 @@ public final class TLNavigationStateUserInfo extends TLNavigationState {
         }
 
         @Override
-        public void write(Writer result, Object obj) throws EncodingException {
+        public void encode(Writer result, Object obj) throws EncodingException {
             writeBody(result, (TLNavigationStateUserInfo) obj);
         }
 

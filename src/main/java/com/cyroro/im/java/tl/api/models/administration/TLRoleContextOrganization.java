@@ -75,11 +75,11 @@ public final class TLRoleContextOrganization extends TLRoleContext {
 
         public void write(final Writer writer, final TLRoleContextOrganization value) {
             ensureCapacity(writer, this.computeSize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.organizationId);
+            Int32Codec.INSTANCE.encode(writer, value.organizationId);
         }
 
         public int computeSize(final TLRoleContextOrganization value) {
-            return Int32Codec.INSTANCE.encodedSize(value.organizationId);
+            return Int32Codec.INSTANCE.size(value.organizationId);
         }
     }
 

@@ -52,7 +52,7 @@ public final class TLAliasTypeChannel extends TLAliasType {
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return channelSize((TLAliasTypeChannel) value);
 		}
 
@@ -75,7 +75,7 @@ public final class TLAliasTypeChannel extends TLAliasType {
 		 * 0.
 		 */
 		public void writeChannel(Writer writer, TLAliasTypeChannel channel) {
-			writeInt(writer, channelSize(channel));
+			ensureCapacity(writer, channelSize(channel));
 		}
 
 		public int channelSize(TLAliasTypeChannel channel) {

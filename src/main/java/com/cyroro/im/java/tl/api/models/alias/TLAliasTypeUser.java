@@ -51,7 +51,7 @@ public final class TLAliasTypeUser extends TLAliasType {
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return userSize((TLAliasTypeUser) value);
 		}
 
@@ -73,7 +73,7 @@ public final class TLAliasTypeUser extends TLAliasType {
 		 * Only the leading int holding the bare size is written. With no fields, userSize gives 0.
 		 */
 		public void writeUser(Writer writer, TLAliasTypeUser user) {
-			writeInt(writer, userSize(user));
+			ensureCapacity(writer, userSize(user));
 		}
 
 		public int userSize(TLAliasTypeUser user) {

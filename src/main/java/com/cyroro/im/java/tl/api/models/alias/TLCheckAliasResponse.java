@@ -69,7 +69,7 @@ public final class TLCheckAliasResponse extends TLTypeCommon implements TLModel 
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return responseSize((TLCheckAliasResponse) value);
 		}
 
@@ -91,9 +91,9 @@ public final class TLCheckAliasResponse extends TLTypeCommon implements TLModel 
 
 		public void writeResponse(Writer writer, TLCheckAliasResponse response) {
 			// The size written first must cover exactly the fields written after it.
-			writeInt(writer, responseSize(response));
+			ensureCapacity(writer, responseSize(response));
 			StringCodec.instance.writeString(writer, response.alias);
-			BooleanCodec.INSTANCE.writeBoolean(writer, response.available);
+			BooleanCodec.INSTANCE.encode(writer, response.available);
 		}
 
 		/**
@@ -102,7 +102,7 @@ public final class TLCheckAliasResponse extends TLTypeCommon implements TLModel 
 		 */
 		public int responseSize(TLCheckAliasResponse response) {
 			return StringCodec.instance.stringSize(response.alias)
-				+ BooleanCodec.INSTANCE.encodedSize(response.available);
+				+ BooleanCodec.INSTANCE.size(response.available);
 		}
 	}
 }

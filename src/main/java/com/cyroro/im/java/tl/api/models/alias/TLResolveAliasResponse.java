@@ -86,7 +86,7 @@ public final class TLResolveAliasResponse extends TLTypeCommon implements TLMode
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return responseSize((TLResolveAliasResponse) value);
 		}
 
@@ -103,17 +103,17 @@ public final class TLResolveAliasResponse extends TLTypeCommon implements TLMode
 		public TLResolveAliasResponse readResponse(Reader reader) {
 			// Arguments are evaluated left to right, so the order is peer, users, chats, channels.
 			// This must match writeResponse.
-			return new TLResolveAliasResponse((TLPeer) TLPeer.BoxedCodec.instance.readType(reader), GenericCodec.usersCodec.decode(reader), GenericCodec.chatsCodec.decode(reader), GenericCodec.channelsCodec.decode(reader));
+			return new TLResolveAliasResponse((TLPeer) TLPeer.BoxedCodec.instance.readType(reader), GenericCodec.userVector.decode(reader), GenericCodec.chatVector.decode(reader), GenericCodec.channelVector.decode(reader));
 		}
 
 		public void writeResponse(Writer writer, TLResolveAliasResponse response) throws EncodingException {
-			writeInt(writer, responseSize(response));
+			ensureCapacity(writer, responseSize(response));
 			// The peer goes through its boxed codec on both sides, because decoding needs readType
 			// to choose the TLPeer subtype.
 			TLPeer.BoxedCodec.instance.encode(writer, response.resolvedPeer);
-			GenericCodec.usersCodec.encode(writer, response.users);
-			GenericCodec.chatsCodec.encode(writer, response.chats);
-			GenericCodec.channelsCodec.encode(writer, response.channels);
+			GenericCodec.userVector.encode(writer, response.users);
+			GenericCodec.chatVector.encode(writer, response.chats);
+			GenericCodec.channelVector.encode(writer, response.channels);
 		}
 
 		/**
@@ -122,9 +122,9 @@ public final class TLResolveAliasResponse extends TLTypeCommon implements TLMode
 		 */
 		public int responseSize(TLResolveAliasResponse response) {
 			return TLPeer.BoxedCodec.instance.size(response.resolvedPeer)
-				+ GenericCodec.usersCodec.size(response.users)
-				+ GenericCodec.chatsCodec.size(response.chats)
-				+ GenericCodec.channelsCodec.size(response.channels);
+				+ GenericCodec.userVector.size(response.users)
+				+ GenericCodec.chatVector.size(response.chats)
+				+ GenericCodec.channelVector.size(response.channels);
 		}
 	}
 }

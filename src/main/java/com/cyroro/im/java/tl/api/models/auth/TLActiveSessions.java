@@ -67,7 +67,7 @@ public final class TLActiveSessions extends TLTypeCommon implements TLModel {
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return sessionsSize((TLActiveSessions) value);
 		}
 
@@ -84,21 +84,21 @@ public final class TLActiveSessions extends TLTypeCommon implements TLModel {
 		public TLActiveSessions readSessions(Reader reader) {
 			// The list comes from authSessionsCodec, which is the same codec writeSessions and
 			// sessionsSize use.
-			return new TLActiveSessions(GenericCodec.authSessionsCodec.decode(reader));
+			return new TLActiveSessions(GenericCodec.authSessionVector.decode(reader));
 		}
 
 		public void writeSessions(Writer writer, TLActiveSessions sessions) throws EncodingException {
 			// The leading size is taken from the list that is written next. Altering the list
 			// between the two calls would desynchronise them.
-			writeInt(writer, sessionsSize(sessions));
-			GenericCodec.authSessionsCodec.encode(writer, sessions.sessions);
+			ensureCapacity(writer, sessionsSize(sessions));
+			GenericCodec.authSessionVector.encode(writer, sessions.sessions);
 		}
 
 		/**
 		 * The bare size is just the encoded list, because this type has no other fields.
 		 */
 		public int sessionsSize(TLActiveSessions sessions) {
-			return GenericCodec.authSessionsCodec.size(sessions.sessions);
+			return GenericCodec.authSessionVector.size(sessions.sessions);
 		}
 	}
 }

@@ -93,7 +93,7 @@ public final class TLAuthSession extends TLTypeCommon implements TLModel {
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return sessionSize((TLAuthSession) value);
 		}
 
@@ -115,11 +115,11 @@ public final class TLAuthSession extends TLTypeCommon implements TLModel {
 
 		public void writeSession(Writer writer, TLAuthSession session) {
 			// The leading size must equal the sum of the five fields written below.
-			writeInt(writer, sessionSize(session));
-			Int64Codec.INSTANCE.writeInt64(writer, session.authKeyId);
+			ensureCapacity(writer, sessionSize(session));
+			Int64Codec.INSTANCE.encode(writer, session.authKeyId);
 			StringCodec.instance.writeString(writer, session.appTitle);
 			StringCodec.instance.writeString(writer, session.deviceTitle);
-			Int32Codec.INSTANCE.writeInt32(writer, session.authTime);
+			Int32Codec.INSTANCE.encode(writer, session.authTime);
 			StringCodec.instance.writeString(writer, session.authLocation);
 		}
 
@@ -128,10 +128,10 @@ public final class TLAuthSession extends TLTypeCommon implements TLModel {
 		 * leading size.
 		 */
 		public int sessionSize(TLAuthSession session) {
-			return Int64Codec.INSTANCE.encodedSize(session.authKeyId)
+			return Int64Codec.INSTANCE.size(session.authKeyId)
 				+ StringCodec.instance.stringSize(session.appTitle)
 				+ StringCodec.instance.stringSize(session.deviceTitle)
-				+ Int32Codec.INSTANCE.encodedSize(session.authTime)
+				+ Int32Codec.INSTANCE.size(session.authTime)
 				+ StringCodec.instance.stringSize(session.authLocation);
 		}
 	}

@@ -69,7 +69,7 @@ public final class TLAuthorization extends TLTypeCommon implements TLModel, TPLA
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return authorizationSize((TLAuthorization) value);
 		}
 
@@ -92,8 +92,8 @@ public final class TLAuthorization extends TLTypeCommon implements TLModel, TPLA
 		public void writeAuthorization(Writer writer, TLAuthorization authorization) throws EncodingException {
 			// The leading size covers expires plus the boxed account, as authorizationSize
 			// computes.
-			writeInt(writer, authorizationSize(authorization));
-			Int32Codec.INSTANCE.writeInt32(writer, authorization.expires);
+			ensureCapacity(writer, authorizationSize(authorization));
+			Int32Codec.INSTANCE.encode(writer, authorization.expires);
 			TLAccount.BoxedCodec.instance.encode(writer, authorization.account);
 		}
 
@@ -102,7 +102,7 @@ public final class TLAuthorization extends TLTypeCommon implements TLModel, TPLA
 		 * boxed.
 		 */
 		public int authorizationSize(TLAuthorization authorization) {
-			return Int32Codec.INSTANCE.encodedSize(authorization.expires)
+			return Int32Codec.INSTANCE.size(authorization.expires)
 				+ TLAccount.BoxedCodec.instance.size(authorization.account);
 		}
 	}

@@ -59,7 +59,7 @@ public final class TLCheckRegistrationResponse extends TLTypeCommon implements T
 		public static final BareCodec INSTANCE = new BareCodec();
 
 		@Override
-		public int sizeOf(Object value) {
+		public int size(Object value) {
 			return responseSize((TLCheckRegistrationResponse) value);
 		}
 
@@ -80,7 +80,7 @@ public final class TLCheckRegistrationResponse extends TLTypeCommon implements T
 		}
 
 		public void writeResponse(Writer writer, TLCheckRegistrationResponse response) throws EncodingException {
-			writeInt(writer, responseSize(response));
+			ensureCapacity(writer, responseSize(response));
 			// Written through the same boxed codec that decodes it, so both sides agree on the id
 			// prefix.
 			TLRegistrationState.BoxedCodec.INSTANCE.encode(writer, response.state);

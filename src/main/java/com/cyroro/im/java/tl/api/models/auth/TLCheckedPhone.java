@@ -69,12 +69,12 @@ public final class TLCheckedPhone extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLCheckedPhone) o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             write(writer, (TLCheckedPhone) o);
         }
 
@@ -105,9 +105,9 @@ public final class TLCheckedPhone extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLCheckedPhone _type) {
             // The size goes before the fields and covers exactly the two flags written next. A
             // field changed here must also change in computeSize.
-            writeSize(writer, computeSize(_type));
-            BooleanCodec.INSTANCE.writeBoolean(writer, _type.phoneRegistered);
-            BooleanCodec.INSTANCE.writeBoolean(writer, _type.phoneInvited);
+            ensureCapacity(writer, computeSize(_type));
+            BooleanCodec.INSTANCE.encode(writer, _type.phoneRegistered);
+            BooleanCodec.INSTANCE.encode(writer, _type.phoneInvited);
         }
 
         /**
@@ -117,7 +117,7 @@ public final class TLCheckedPhone extends TLTypeCommon implements TLModel {
          * @return the size of the object in bytes
          */
         public int computeSize(TLCheckedPhone _type) {
-            return 0 + BooleanCodec.INSTANCE.encodedSize(_type.phoneRegistered) + BooleanCodec.INSTANCE.encodedSize(_type.phoneInvited);
+            return 0 + BooleanCodec.INSTANCE.size(_type.phoneRegistered) + BooleanCodec.INSTANCE.size(_type.phoneInvited);
         }
     }
 }

@@ -51,12 +51,12 @@ public final class TLLogoutResponse extends TLTypeCommon implements TPLLogoutRes
         public static final TLLogoutResponse.BareCodec INSTANCE = new TLLogoutResponse.BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLLogoutResponse) o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             write(writer, (TLLogoutResponse) o);
         }
 
@@ -84,7 +84,7 @@ public final class TLLogoutResponse extends TLTypeCommon implements TPLLogoutRes
          */
         public void write(Writer writer, TLLogoutResponse _type) {
             // With no fields, the bare body is only what writeSize emits for a size of zero.
-            writeSize(writer, computeSize(_type));
+            ensureCapacity(writer, computeSize(_type));
         }
 
         /**

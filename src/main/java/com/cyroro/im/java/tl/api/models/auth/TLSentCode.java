@@ -76,12 +76,12 @@ public final class TLSentCode extends TLTypeCommon implements TLModel {
         public static final TLSentCode.BareCodec INSTANCE = new TLSentCode.BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLSentCode) o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             write(writer, (TLSentCode) o);
         }
 
@@ -99,7 +99,7 @@ public final class TLSentCode extends TLTypeCommon implements TLModel {
         public TLSentCode decodeSentCode(Reader reader) {
             // Arguments are evaluated left to right, so the boolean is read before the string,
             // which matches the order in write.
-            return new TLSentCode(BooleanCodec.INSTANCE.readBoolean(reader), StringCodec.INSTANCE.readString(reader));
+            return new TLSentCode(BooleanCodec.INSTANCE.readBoolean(reader), StringCodec.instance.readString(reader));
         }
 
         /**
@@ -111,9 +111,9 @@ public final class TLSentCode extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLSentCode _type) {
             // The size goes before the fields and is computed from the same two fields written
             // below, so computeSize and write must change together.
-            writeSize(writer, computeSize(_type));
-            BooleanCodec.INSTANCE.writeBoolean(writer, _type.phoneRegistered);
-            StringCodec.INSTANCE.writeString(writer, _type.phoneCodeHash);
+            ensureCapacity(writer, computeSize(_type));
+            BooleanCodec.INSTANCE.encode(writer, _type.phoneRegistered);
+            StringCodec.instance.writeString(writer, _type.phoneCodeHash);
         }
 
         /**
@@ -125,7 +125,7 @@ public final class TLSentCode extends TLTypeCommon implements TLModel {
         public int computeSize(TLSentCode _type) {
             // The string term depends on phoneCodeHash, so the result varies per instance and is
             // computed on each call.
-            return 0 + BooleanCodec.INSTANCE.encodedSize(_type.phoneRegistered) + StringCodec.INSTANCE.stringSize(_type.phoneCodeHash);
+            return 0 + BooleanCodec.INSTANCE.size(_type.phoneRegistered) + StringCodec.instance.stringSize(_type.phoneCodeHash);
         }
     }
 }

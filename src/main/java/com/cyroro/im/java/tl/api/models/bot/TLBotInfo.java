@@ -71,12 +71,12 @@ public final class TLBotInfo extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLBotInfo) o);
         }
 
         @Override
-        public void write(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             write(writer, (TLBotInfo) o);
         }
 
@@ -95,7 +95,7 @@ public final class TLBotInfo extends TLTypeCommon implements TLModel {
             // Left-to-right argument evaluation reads about, then description, then the command
             // list. Both strings share a type, so swapping their reads would decode without error
             // but exchange the values.
-            return new TLBotInfo(StringCodec.INSTANCE.readString(reader), StringCodec.INSTANCE.readString(reader), GenericCodec.commandsCodec.decode(reader));
+            return new TLBotInfo(StringCodec.instance.readString(reader), StringCodec.instance.readString(reader), GenericCodec.commandVector.decode(reader));
         }
 
         /**
@@ -107,12 +107,12 @@ public final class TLBotInfo extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLBotInfo _type) throws EncodingException {
             // The size written first is the sum from computeSize over exactly the fields written
             // below. A field added to one method must be added to the other.
-            writeSize(writer, computeSize(_type));
-            StringCodec.INSTANCE.writeString(writer, _type.about);
-            StringCodec.INSTANCE.writeString(writer, _type.description);
+            ensureCapacity(writer, computeSize(_type));
+            StringCodec.instance.writeString(writer, _type.about);
+            StringCodec.instance.writeString(writer, _type.description);
             // This is the only step here that can throw EncodingException, which is why this
             // class's write methods declare it.
-            GenericCodec.commandsCodec.encode(writer, _type.supportedCommands);
+            GenericCodec.commandVector.encode(writer, _type.supportedCommands);
         }
 
         /**
@@ -122,7 +122,7 @@ public final class TLBotInfo extends TLTypeCommon implements TLModel {
          * @return the size of the object in bytes
          */
         public int computeSize(TLBotInfo _type) {
-            return 0 + StringCodec.INSTANCE.stringSize(_type.about) + StringCodec.INSTANCE.stringSize(_type.description) + GenericCodec.commandsCodec.size(_type.supportedCommands);
+            return 0 + StringCodec.instance.stringSize(_type.about) + StringCodec.instance.stringSize(_type.description) + GenericCodec.commandVector.size(_type.supportedCommands);
         }
     }
 }

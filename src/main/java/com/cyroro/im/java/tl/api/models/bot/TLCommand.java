@@ -64,12 +64,12 @@ public final class TLCommand extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLCommand) o);
         }
 
         @Override
-        public void write(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             // Declares no checked exception because the string writes and writeSize throw none,
             // unlike the list encoding in TLBotInfo.
             write(writer, (TLCommand) o);
@@ -90,7 +90,7 @@ public final class TLCommand extends TLTypeCommon implements TLModel {
             // Both fields are strings, so only the left-to-right argument order keeps command
             // before description. Swapped calls would decode without error but exchange the
             // values.
-            return new TLCommand(StringCodec.INSTANCE.readString(reader), StringCodec.INSTANCE.readString(reader));
+            return new TLCommand(StringCodec.instance.readString(reader), StringCodec.instance.readString(reader));
         }
 
         /**
@@ -102,9 +102,9 @@ public final class TLCommand extends TLTypeCommon implements TLModel {
         public void write(Writer writer, TLCommand _type) {
             // The size written first must equal what computeSize adds up for the fields written
             // next. Keep both methods listing the same fields in the same order.
-            writeSize(writer, computeSize(_type));
-            StringCodec.INSTANCE.writeString(writer, _type.command);
-            StringCodec.INSTANCE.writeString(writer, _type.description);
+            ensureCapacity(writer, computeSize(_type));
+            StringCodec.instance.writeString(writer, _type.command);
+            StringCodec.instance.writeString(writer, _type.description);
         }
 
         /**
@@ -114,7 +114,7 @@ public final class TLCommand extends TLTypeCommon implements TLModel {
          * @return the size of the object in bytes
          */
         public int computeSize(TLCommand _type) {
-            return 0 + StringCodec.INSTANCE.stringSize(_type.command) + StringCodec.INSTANCE.stringSize(_type.description);
+            return 0 + StringCodec.instance.stringSize(_type.command) + StringCodec.instance.stringSize(_type.description);
         }
     }
 }

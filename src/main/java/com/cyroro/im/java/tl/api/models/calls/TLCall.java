@@ -98,14 +98,14 @@ public final class TLCall extends TLTypeCommon implements TLModel {
             // Reserves room for the whole body in one step, using the same sum that bodySize
             // computes.
             ensureCapacity(writer, bodySize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.callId);
-            Int32Codec.INSTANCE.writeInt32(writer, value.fromId);
+            Int32Codec.INSTANCE.encode(writer, value.callId);
+            Int32Codec.INSTANCE.encode(writer, value.fromId);
             // Peer and state are written boxed so that a reader can tell which subtype follows.
             // The four int fields are written bare.
             TLPeer.BoxedCodec.instance.encode(writer, value.toPeer);
             TLCallState.BoxedCodec.instance.encode(writer, value.state);
-            Int32Codec.INSTANCE.writeInt32(writer, value.startTime);
-            Int32Codec.INSTANCE.writeInt32(writer, value.endTime);
+            Int32Codec.INSTANCE.encode(writer, value.startTime);
+            Int32Codec.INSTANCE.encode(writer, value.endTime);
         }
 
         /**
@@ -113,21 +113,21 @@ public final class TLCall extends TLTypeCommon implements TLModel {
          * from what is written.
          */
         public int bodySize(TLCall value) {
-            return Int32Codec.INSTANCE.encodedSize(value.callId)
-                    + Int32Codec.INSTANCE.encodedSize(value.fromId)
+            return Int32Codec.INSTANCE.size(value.callId)
+                    + Int32Codec.INSTANCE.size(value.fromId)
                     + TLPeer.BoxedCodec.instance.size(value.toPeer)
                     + TLCallState.BoxedCodec.instance.size(value.state)
-                    + Int32Codec.INSTANCE.encodedSize(value.startTime)
-                    + Int32Codec.INSTANCE.encodedSize(value.endTime);
+                    + Int32Codec.INSTANCE.size(value.startTime)
+                    + Int32Codec.INSTANCE.size(value.endTime);
         }
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLCall) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLCall) value);
         }
 

@@ -58,12 +58,12 @@ public final class TLCallStateReceived extends TLCallState {
         }
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLCallStateReceived) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value){
+        public void encode(Writer writer, Object value){
             writeBody(writer, (TLCallStateReceived) value);
         }
 

@@ -58,12 +58,12 @@ public final class TLCallStateTimeout extends TLCallState {
         }
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLCallStateTimeout) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value){
+        public void encode(Writer writer, Object value){
             writeBody(writer, (TLCallStateTimeout) value);
         }
 

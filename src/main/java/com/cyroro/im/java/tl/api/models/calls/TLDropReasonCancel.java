@@ -58,12 +58,12 @@ public final class TLDropReasonCancel extends TLDropReason {
         }
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLDropReasonCancel) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value){
+        public void encode(Writer writer, Object value){
             writeBody(writer, (TLDropReasonCancel) value);
         }
 

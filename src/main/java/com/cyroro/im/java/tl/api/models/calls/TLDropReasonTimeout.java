@@ -58,12 +58,12 @@ public final class TLDropReasonTimeout extends TLDropReason {
         }
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLDropReasonTimeout) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value){
+        public void encode(Writer writer, Object value){
             writeBody(writer, (TLDropReasonTimeout) value);
         }
 

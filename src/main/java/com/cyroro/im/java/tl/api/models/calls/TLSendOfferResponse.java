@@ -70,21 +70,21 @@ public final class TLSendOfferResponse extends TLTypeCommon implements TLModel {
         public void writeBody(Writer writer, TLSendOfferResponse value) {
             // Reserves exactly the size that bodySize reports before the single int is written.
             ensureCapacity(writer, bodySize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.callId);
+            Int32Codec.INSTANCE.encode(writer, value.callId);
         }
 
         public int bodySize(TLSendOfferResponse value) {
             // Must cover every field that writeBody writes, which here is only callId.
-            return Int32Codec.INSTANCE.encodedSize(value.callId);
+            return Int32Codec.INSTANCE.size(value.callId);
         }
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLSendOfferResponse) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value){
+        public void encode(Writer writer, Object value){
             writeBody(writer, (TLSendOfferResponse) value);
         }
 

@@ -102,7 +102,7 @@ public final class TLTurnConfigs extends TLTypeCommon implements TLModel {
         public TLTurnConfigs readConfigs(Reader reader) {
             // The flag is read before the list because arguments evaluate left to right. This
             // matches the write order in writeConfigs.
-            return new TLTurnConfigs(BooleanCodec.INSTANCE.readBoolean(reader), GenericCodec.turnConfigsCodec.decode(reader));
+            return new TLTurnConfigs(BooleanCodec.INSTANCE.readBoolean(reader), GenericCodec.turnConfigVector.decode(reader));
         }
 
         public void writeConfigs(Writer writer, TLTurnConfigs value) throws EncodingException {
@@ -110,12 +110,12 @@ public final class TLTurnConfigs extends TLTypeCommon implements TLModel {
             // turnConfigsCodec that writes the list. Changing the codec in one place but not the
             // other breaks the reservation.
             ensureCapacity(writer, computeSize(value));
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.relayOnly);
-            GenericCodec.turnConfigsCodec.encode(writer, value.turns);
+            BooleanCodec.INSTANCE.encode(writer, value.relayOnly);
+            GenericCodec.turnConfigVector.encode(writer, value.turns);
         }
 
         public int computeSize(TLTurnConfigs value) {
-            return BooleanCodec.INSTANCE.encodedSize(value.relayOnly) + GenericCodec.turnConfigsCodec.size(value.turns);
+            return BooleanCodec.INSTANCE.size(value.relayOnly) + GenericCodec.turnConfigVector.size(value.turns);
         }
 
         @Override

@@ -86,16 +86,16 @@ public final class TLGetOrganizationCategoriesResponse extends TLTypeCommon impl
          * the three alone makes computeSize disagree with the bytes read or written.
          */
         public TLGetOrganizationCategoriesResponse readResponse(Reader reader) {
-            return new TLGetOrganizationCategoriesResponse(GenericCodec.organizationCategoriesCodec.decode(reader));
+            return new TLGetOrganizationCategoriesResponse(GenericCodec.organizationCategoryVector.decode(reader));
         }
 
         public void writeResponse(Writer writer, TLGetOrganizationCategoriesResponse value) throws EncodingException {
             ensureCapacity(writer, computeSize(value));
-            GenericCodec.organizationCategoriesCodec.encode(writer, value.categories);
+            GenericCodec.organizationCategoryVector.encode(writer, value.categories);
         }
 
         public int computeSize(TLGetOrganizationCategoriesResponse value) {
-            return GenericCodec.organizationCategoriesCodec.size(value.categories);
+            return GenericCodec.organizationCategoryVector.size(value.categories);
         }
 
         @Override

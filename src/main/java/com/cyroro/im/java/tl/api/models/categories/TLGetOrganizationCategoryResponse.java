@@ -90,19 +90,19 @@ public final class TLGetOrganizationCategoryResponse extends TLTypeCommon implem
             // The category goes through its boxed codec, built with TLOrganizationCategory's own
             // type id, and is read before the subcategory list. The order must match
             // writeResponse.
-            return new TLGetOrganizationCategoryResponse(TLOrganizationCategory.BoxedCodec.INSTANCE.decode(reader), GenericCodec.organizationSubcategoriesCodec.decode(reader));
+            return new TLGetOrganizationCategoryResponse(TLOrganizationCategory.BoxedCodec.INSTANCE.decode(reader), GenericCodec.organizationSubcategoryVector.decode(reader));
         }
 
         public void writeResponse(Writer writer, TLGetOrganizationCategoryResponse value) throws EncodingException {
             ensureCapacity(writer, computeSize(value));
             TLOrganizationCategory.BoxedCodec.INSTANCE.encode(writer, value.category);
-            GenericCodec.organizationSubcategoriesCodec.encode(writer, value.subcategories);
+            GenericCodec.organizationSubcategoryVector.encode(writer, value.subcategories);
         }
 
         public int computeSize(TLGetOrganizationCategoryResponse value) {
             // The category is sized with the boxed codec, the same one writeResponse uses. Sizing
             // it with the bare codec would leave out what the boxed form adds.
-            return TLOrganizationCategory.BoxedCodec.INSTANCE.size(value.category) + GenericCodec.organizationSubcategoriesCodec.size(value.subcategories);
+            return TLOrganizationCategory.BoxedCodec.INSTANCE.size(value.category) + GenericCodec.organizationSubcategoryVector.size(value.subcategories);
         }
 
         @Override

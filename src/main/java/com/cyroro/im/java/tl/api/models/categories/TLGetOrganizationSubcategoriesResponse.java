@@ -85,16 +85,16 @@ public final class TLGetOrganizationSubcategoriesResponse extends TLTypeCommon i
         public TLGetOrganizationSubcategoriesResponse readResponse(Reader reader) {
             // The same organizationSubcategoriesCodec decodes, encodes and sizes the list. All
             // three must stay on one codec so the reserved size matches the bytes written.
-            return new TLGetOrganizationSubcategoriesResponse(GenericCodec.organizationSubcategoriesCodec.decode(reader));
+            return new TLGetOrganizationSubcategoriesResponse(GenericCodec.organizationSubcategoryVector.decode(reader));
         }
 
         public void writeResponse(Writer writer, TLGetOrganizationSubcategoriesResponse value) throws EncodingException {
             ensureCapacity(writer, computeSize(value));
-            GenericCodec.organizationSubcategoriesCodec.encode(writer, value.subcategories);
+            GenericCodec.organizationSubcategoryVector.encode(writer, value.subcategories);
         }
 
         public int computeSize(TLGetOrganizationSubcategoriesResponse value) {
-            return GenericCodec.organizationSubcategoriesCodec.size(value.subcategories);
+            return GenericCodec.organizationSubcategoryVector.size(value.subcategories);
         }
 
         @Override

@@ -116,15 +116,15 @@ public final class TLOrganizationCategory extends TLTypeCommon implements TLMode
 
         public void writeCategory(Writer writer, TLOrganizationCategory value) {
             ensureCapacity(writer, computeSize(value));
-            Int64Codec.INSTANCE.writeInt64(writer, value.id);
-            Int32Codec.INSTANCE.writeInt32(writer, value.priority);
+            Int64Codec.INSTANCE.encode(writer, value.id);
+            Int32Codec.INSTANCE.encode(writer, value.priority);
             StringCodec.instance.writeString(writer, value.name);
         }
 
         public int computeSize(TLOrganizationCategory value) {
             // The three terms follow the order used by writeCategory. Adding a field means adding
             // it to the reader, the writer and this sum together.
-            return Int64Codec.INSTANCE.encodedSize(value.id) + Int32Codec.INSTANCE.encodedSize(value.priority) + StringCodec.instance.stringSize(value.name);
+            return Int64Codec.INSTANCE.size(value.id) + Int32Codec.INSTANCE.size(value.priority) + StringCodec.instance.stringSize(value.name);
         }
 
         @Override

@@ -26,7 +26,7 @@ public abstract class TLOrganizationSubcategory extends TLTypeCommon implements 
             // Each key must equal the matching subtype's bareSize and its BoxedCodec id, otherwise
             // decoding picks the wrong codec.
             map.put(-1702037129, TLOrganizationSubcategoryEmpty.BareCodec.INSTANCE);
-            map.put(-1947882683, TLOrganizationSubcategoryImpl.BareCodec.INSTANCE);
+            map.put(-1947882683, TLOrganizationSubcategoryImpl.BareCodec.bareCodec);
             return map;
         }
     }

@@ -89,12 +89,12 @@ public final class TLOrganizationSubcategoryImpl extends TLOrganizationSubcatego
     public static final BareCodec bareCodec = new BareCodec();
 
     @Override
-    public int sizeOf(Object o) {
+    public int size(Object o) {
       return computeSize((TLOrganizationSubcategoryImpl) o);
     }
 
     @Override
-    public void encodeObject(Writer writer, Object o) {
+    public void encode(Writer writer, Object o) {
       encode(writer, (TLOrganizationSubcategoryImpl) o);
     }
 
@@ -115,14 +115,14 @@ public final class TLOrganizationSubcategoryImpl extends TLOrganizationSubcatego
     public void encode(Writer writer, TLOrganizationSubcategoryImpl instance) {
       // The total size is computed before any field is written, so computeSize must count exactly
       // what the next three lines write.
-      reserve(writer, computeSize(instance));
-      Int64Codec.INSTANCE.writeInt64(writer, instance.subcategoryId);
-      Int32Codec.INSTANCE.writeInt32(writer, instance.priority);
+      ensureCapacity(writer, computeSize(instance));
+      Int64Codec.INSTANCE.encode(writer, instance.subcategoryId);
+      Int32Codec.INSTANCE.encode(writer, instance.priority);
       StringCodec.instance.writeString(writer, instance.name);
     }
 
     public int computeSize(TLOrganizationSubcategoryImpl instance) {
-      return Int64Codec.INSTANCE.encodedSize(instance.subcategoryId) + Int32Codec.INSTANCE.encodedSize(instance.priority) + StringCodec.instance.stringSize(instance.name);
+      return Int64Codec.INSTANCE.size(instance.subcategoryId) + Int32Codec.INSTANCE.size(instance.priority) + StringCodec.instance.stringSize(instance.name);
     }
   }
 }

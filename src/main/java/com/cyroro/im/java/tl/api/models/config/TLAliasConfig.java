@@ -80,12 +80,12 @@ public final class TLAliasConfig extends TLTypeCommon implements TLModel {
     public static final BareCodec bareCodec = new BareCodec();
 
     @Override
-    public int sizeOf(Object o) {
+    public int size(Object o) {
       return computeSize((TLAliasConfig) o);
     }
 
     @Override
-    public void encodeObject(Writer writer, Object o) {
+    public void encode(Writer writer, Object o) {
       encode(writer, (TLAliasConfig) o);
     }
 
@@ -103,13 +103,13 @@ public final class TLAliasConfig extends TLTypeCommon implements TLModel {
 
     public void encode(Writer writer, TLAliasConfig instance) {
       // computeSize must cover both writes below, in the same order.
-      reserve(writer, computeSize(instance));
-      Int32Codec.INSTANCE.writeInt32(writer, instance.minAliasLength);
-      Int32Codec.INSTANCE.writeInt32(writer, instance.maxAliasLength);
+      ensureCapacity(writer, computeSize(instance));
+      Int32Codec.INSTANCE.encode(writer, instance.minAliasLength);
+      Int32Codec.INSTANCE.encode(writer, instance.maxAliasLength);
     }
 
     public int computeSize(TLAliasConfig instance) {
-      return Int32Codec.INSTANCE.encodedSize(instance.minAliasLength) + Int32Codec.INSTANCE.encodedSize(instance.maxAliasLength);
+      return Int32Codec.INSTANCE.size(instance.minAliasLength) + Int32Codec.INSTANCE.size(instance.maxAliasLength);
     }
   }
 }

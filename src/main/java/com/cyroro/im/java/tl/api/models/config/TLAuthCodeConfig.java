@@ -79,12 +79,12 @@ public final class TLAuthCodeConfig extends TLTypeCommon implements TLModel {
     public static final BareCodec bareCodec = new BareCodec();
 
     @Override
-    public int sizeOf(Object o) {
+    public int size(Object o) {
       return computeSize((TLAuthCodeConfig) o);
     }
 
     @Override
-    public void encodeObject(Writer writer, Object o) {
+    public void encode(Writer writer, Object o) {
       encode(writer, (TLAuthCodeConfig) o);
     }
 
@@ -102,13 +102,13 @@ public final class TLAuthCodeConfig extends TLTypeCommon implements TLModel {
 
     public void encode(Writer writer, TLAuthCodeConfig instance) {
       // computeSize must cover both writes below.
-      reserve(writer, computeSize(instance));
-      Int32Codec.INSTANCE.writeInt32(writer, instance.codeLength);
-      Int32Codec.INSTANCE.writeInt32(writer, instance.dialTimeout);
+      ensureCapacity(writer, computeSize(instance));
+      Int32Codec.INSTANCE.encode(writer, instance.codeLength);
+      Int32Codec.INSTANCE.encode(writer, instance.dialTimeout);
     }
 
     public int computeSize(TLAuthCodeConfig instance) {
-      return Int32Codec.INSTANCE.encodedSize(instance.codeLength) + Int32Codec.INSTANCE.encodedSize(instance.dialTimeout);
+      return Int32Codec.INSTANCE.size(instance.codeLength) + Int32Codec.INSTANCE.size(instance.dialTimeout);
     }
   }
 }

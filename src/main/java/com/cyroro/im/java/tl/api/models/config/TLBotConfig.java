@@ -71,12 +71,12 @@ public final class TLBotConfig extends TLTypeCommon implements TLModel {
     public static final BareCodec bareCodec = new BareCodec();
 
     @Override
-    public int sizeOf(Object o) {
+    public int size(Object o) {
       return computeSize((TLBotConfig) o);
     }
 
     @Override
-    public void encodeObject(Writer writer, Object o) {
+    public void encode(Writer writer, Object o) {
       encode(writer, (TLBotConfig) o);
     }
 
@@ -94,12 +94,12 @@ public final class TLBotConfig extends TLTypeCommon implements TLModel {
 
     public void encode(Writer writer, TLBotConfig instance) {
       // The size passed here must match what the write below produces.
-      reserve(writer, computeSize(instance));
-      Int32Codec.INSTANCE.writeInt32(writer, instance.buttonClickResultTimeout);
+      ensureCapacity(writer, computeSize(instance));
+      Int32Codec.INSTANCE.encode(writer, instance.buttonClickResultTimeout);
     }
 
     public int computeSize(TLBotConfig instance) {
-      return Int32Codec.INSTANCE.encodedSize(instance.buttonClickResultTimeout);
+      return Int32Codec.INSTANCE.size(instance.buttonClickResultTimeout);
     }
   }
 }

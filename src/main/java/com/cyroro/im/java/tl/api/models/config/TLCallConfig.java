@@ -79,12 +79,12 @@ public final class TLCallConfig extends TLTypeCommon implements TLModel {
     public static final BareCodec bareCodec = new BareCodec();
 
     @Override
-    public int sizeOf(Object o) {
+    public int size(Object o) {
       return computeSize((TLCallConfig) o);
     }
 
     @Override
-    public void encodeObject(Writer writer, Object o) {
+    public void encode(Writer writer, Object o) {
       encode(writer, (TLCallConfig) o);
     }
 
@@ -102,13 +102,13 @@ public final class TLCallConfig extends TLTypeCommon implements TLModel {
 
     public void encode(Writer writer, TLCallConfig instance) {
       // computeSize must cover both writes below, in the same order.
-      reserve(writer, computeSize(instance));
-      Int32Codec.INSTANCE.writeInt32(writer, instance.callTimeout);
-      Int32Codec.INSTANCE.writeInt32(writer, instance.acceptTimeout);
+      ensureCapacity(writer, computeSize(instance));
+      Int32Codec.INSTANCE.encode(writer, instance.callTimeout);
+      Int32Codec.INSTANCE.encode(writer, instance.acceptTimeout);
     }
 
     public int computeSize(TLCallConfig instance) {
-      return Int32Codec.INSTANCE.encodedSize(instance.callTimeout) + Int32Codec.INSTANCE.encodedSize(instance.acceptTimeout);
+      return Int32Codec.INSTANCE.size(instance.callTimeout) + Int32Codec.INSTANCE.size(instance.acceptTimeout);
     }
   }
 }

@@ -168,12 +168,12 @@ public final class TLConfig extends TLTypeCommon implements TLModel {
     public static final BareCodec bareCodec = new BareCodec();
 
     @Override
-    public int sizeOf(Object o) {
+    public int size(Object o) {
       return computeSize((TLConfig) o);
     }
 
     @Override
-    public void encodeObject(Writer writer, Object o) throws EncodingException {
+    public void encode(Writer writer, Object o) throws EncodingException {
       // Unlike the flat configs, this encode declares EncodingException, so the override passes it
       // on.
       encode(writer, (TLConfig) o);
@@ -190,7 +190,7 @@ public final class TLConfig extends TLTypeCommon implements TLModel {
       return new TLConfig(
               Int32Codec.INSTANCE.readInt32(reader),
               Int32Codec.INSTANCE.readInt32(reader),
-              GenericCodec.disabledFeaturesCodec.decode(reader),
+              GenericCodec.disabledFeatureVector.decode(reader),
               Int64Codec.INSTANCE.readInt64(reader),
               TLProtocolConfig.BoxedCodec.instance.decode(reader),
               TLCallConfig.BoxedCodec.boxedCodec.decode(reader),
@@ -205,11 +205,11 @@ public final class TLConfig extends TLTypeCommon implements TLModel {
     public void encode(Writer writer, TLConfig instance) throws EncodingException {
       // The size is computed before anything is written. Any field added to the writes below must
       // also be added to computeSize at the same position.
-      reserve(writer, computeSize(instance));
-      Int32Codec.INSTANCE.writeInt32(writer, instance.date);
-      Int32Codec.INSTANCE.writeInt32(writer, instance.expires);
-      GenericCodec.disabledFeaturesCodec.encode(writer, instance.disabledFeatures);
-      Int64Codec.INSTANCE.writeInt64(writer, instance.fileSizeLimit);
+      ensureCapacity(writer, computeSize(instance));
+      Int32Codec.INSTANCE.encode(writer, instance.date);
+      Int32Codec.INSTANCE.encode(writer, instance.expires);
+      GenericCodec.disabledFeatureVector.encode(writer, instance.disabledFeatures);
+      Int64Codec.INSTANCE.encode(writer, instance.fileSizeLimit);
       TLProtocolConfig.BoxedCodec.instance.encode(writer, instance.protocolConfig);
       TLCallConfig.BoxedCodec.boxedCodec.encode(writer, instance.callConfig);
       TLBotConfig.BoxedCodec.boxedCodec.encode(writer, instance.botConfig);
@@ -224,7 +224,7 @@ public final class TLConfig extends TLTypeCommon implements TLModel {
       // The nested configs are sized with their boxed codecs, which matches the boxed encode
       // calls. Sizing any one of them bare would make the reserved total differ from the bytes
       // actually written.
-      return Int32Codec.INSTANCE.encodedSize(instance.date) + Int32Codec.INSTANCE.encodedSize(instance.expires) + GenericCodec.disabledFeaturesCodec.size(instance.disabledFeatures) + Int64Codec.INSTANCE.encodedSize(instance.fileSizeLimit) + TLProtocolConfig.BoxedCodec.instance.size(instance.protocolConfig) + TLCallConfig.BoxedCodec.boxedCodec.size(instance.callConfig) + TLBotConfig.BoxedCodec.boxedCodec.size(instance.botConfig) + TLAuthCodeConfig.BoxedCodec.boxedCodec.size(instance.authCodeConfig) + TLOrganizationConfig.BoxedCodec.instance.size(instance.organizationConfig) + TLAliasConfig.BoxedCodec.boxedCodec.size(instance.aliasConfig) + TLUserConfig.BoxedCodec.instance.size(instance.userConfig) + TLConversationConfig.BoxedCodec.INSTANCE.size(instance.conversationConfig);
+      return Int32Codec.INSTANCE.size(instance.date) + Int32Codec.INSTANCE.size(instance.expires) + GenericCodec.disabledFeatureVector.size(instance.disabledFeatures) + Int64Codec.INSTANCE.size(instance.fileSizeLimit) + TLProtocolConfig.BoxedCodec.instance.size(instance.protocolConfig) + TLCallConfig.BoxedCodec.boxedCodec.size(instance.callConfig) + TLBotConfig.BoxedCodec.boxedCodec.size(instance.botConfig) + TLAuthCodeConfig.BoxedCodec.boxedCodec.size(instance.authCodeConfig) + TLOrganizationConfig.BoxedCodec.instance.size(instance.organizationConfig) + TLAliasConfig.BoxedCodec.boxedCodec.size(instance.aliasConfig) + TLUserConfig.BoxedCodec.instance.size(instance.userConfig) + TLConversationConfig.BoxedCodec.INSTANCE.size(instance.conversationConfig);
     }
   }
 }

@@ -182,31 +182,31 @@ public final class TLConversationConfig extends TLTypeCommon implements TLModel 
         public void encode(Writer writer, TLConversationConfig object) {
             // The result of computeSize is passed to reserve before any write, so computeSize must
             // count exactly the fields written below.
-            reserve(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.maxTitleLength);
-            Int32Codec.INSTANCE.writeInt32(writer, object.minTitleLength);
-            Int32Codec.INSTANCE.writeInt32(writer, object.maxAboutLength);
-            Int32Codec.INSTANCE.writeInt32(writer, object.minAboutLength);
-            Int32Codec.INSTANCE.writeInt32(writer, object.typingExpireTimeout);
-            Int32Codec.INSTANCE.writeInt32(writer, object.maxMessageLength);
-            Int32Codec.INSTANCE.writeInt32(writer, object.editMessageTimeout);
-            Int32Codec.INSTANCE.writeInt32(writer, object.chatSizeMax);
-            Int32Codec.INSTANCE.writeInt32(writer, object.channelSizeMax);
+            ensureCapacity(writer, computeSize(object));
+            Int32Codec.INSTANCE.encode(writer, object.maxTitleLength);
+            Int32Codec.INSTANCE.encode(writer, object.minTitleLength);
+            Int32Codec.INSTANCE.encode(writer, object.maxAboutLength);
+            Int32Codec.INSTANCE.encode(writer, object.minAboutLength);
+            Int32Codec.INSTANCE.encode(writer, object.typingExpireTimeout);
+            Int32Codec.INSTANCE.encode(writer, object.maxMessageLength);
+            Int32Codec.INSTANCE.encode(writer, object.editMessageTimeout);
+            Int32Codec.INSTANCE.encode(writer, object.chatSizeMax);
+            Int32Codec.INSTANCE.encode(writer, object.channelSizeMax);
         }
 
         public int computeSize(TLConversationConfig object) {
             // Add a term here for every field added to encode, or the reserved size and the
             // written bytes will differ.
             return 0 +
-                    + Int32Codec.INSTANCE.encodedSize(object.maxTitleLength)
-                    + Int32Codec.INSTANCE.encodedSize(object.minTitleLength)
-                    + Int32Codec.INSTANCE.encodedSize(object.maxAboutLength)
-                    + Int32Codec.INSTANCE.encodedSize(object.minAboutLength)
-                    + Int32Codec.INSTANCE.encodedSize(object.typingExpireTimeout)
-                    + Int32Codec.INSTANCE.encodedSize(object.maxMessageLength)
-                    + Int32Codec.INSTANCE.encodedSize(object.editMessageTimeout)
-                    + Int32Codec.INSTANCE.encodedSize(object.chatSizeMax)
-                    + Int32Codec.INSTANCE.encodedSize(object.channelSizeMax);
+                    + Int32Codec.INSTANCE.size(object.maxTitleLength)
+                    + Int32Codec.INSTANCE.size(object.minTitleLength)
+                    + Int32Codec.INSTANCE.size(object.maxAboutLength)
+                    + Int32Codec.INSTANCE.size(object.minAboutLength)
+                    + Int32Codec.INSTANCE.size(object.typingExpireTimeout)
+                    + Int32Codec.INSTANCE.size(object.maxMessageLength)
+                    + Int32Codec.INSTANCE.size(object.editMessageTimeout)
+                    + Int32Codec.INSTANCE.size(object.chatSizeMax)
+                    + Int32Codec.INSTANCE.size(object.channelSizeMax);
         }
 
     }

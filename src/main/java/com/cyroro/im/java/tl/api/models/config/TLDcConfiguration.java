@@ -107,21 +107,21 @@ public final class TLDcConfiguration extends TLTypeCommon implements TLModel {
             // dcId is read before the endpoint list, matching the order in encode.
             return new TLDcConfiguration(
                     Int32Codec.INSTANCE.readInt32(reader),
-                    GenericCodec.dcEndpointsCodec.decode(reader));
+                    GenericCodec.dcEndpointVector.decode(reader));
         }
 
         public void encode(Writer writer, TLDcConfiguration object) throws EncodingException {
-            // computeSize measures the list with the same GenericCodec.dcEndpointsCodec that
+            // computeSize measures the list with the same GenericCodec.dcEndpointVector that
             // writes it. The list must not change between the reserve and the write.
-            reserve(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.dcId);
-            GenericCodec.dcEndpointsCodec.encode(writer, object.endpoints);
+            ensureCapacity(writer, computeSize(object));
+            Int32Codec.INSTANCE.encode(writer, object.dcId);
+            GenericCodec.dcEndpointVector.encode(writer, object.endpoints);
         }
 
         public int computeSize(TLDcConfiguration object) {
             return 0 +
-                    + Int32Codec.INSTANCE.encodedSize(object.dcId)
-                    + GenericCodec.dcEndpointsCodec.size(object.endpoints);
+                    + Int32Codec.INSTANCE.size(object.dcId)
+                    + GenericCodec.dcEndpointVector.size(object.endpoints);
         }
 
     }

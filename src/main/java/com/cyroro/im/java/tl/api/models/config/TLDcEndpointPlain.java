@@ -109,15 +109,15 @@ public final class TLDcEndpointPlain extends TLDcEndpoint {
             // The size depends on the length of host. If stringSize follows TL string rules, a
             // 9-byte host takes 1 + 9 bytes padded to 12, and the port adds 4, giving 16 bytes
             // bare.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.host);
-            Int32Codec.INSTANCE.writeInt32(writer, object.port);
+            Int32Codec.INSTANCE.encode(writer, object.port);
         }
 
         public int computeSize(TLDcEndpointPlain object) {
             return 0
                     + StringCodec.instance.stringSize(object.host)
-                    + Int32Codec.INSTANCE.encodedSize(object.port);
+                    + Int32Codec.INSTANCE.size(object.port);
         }
 
     }

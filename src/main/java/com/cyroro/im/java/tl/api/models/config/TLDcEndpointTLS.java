@@ -108,15 +108,15 @@ public final class TLDcEndpointTLS extends TLDcEndpoint {
         public void encode(Writer writer, TLDcEndpointTLS object) {
             // The size grows with the length of host. Under TL string rules a 9-byte host is 1 + 9
             // bytes padded to 12, plus 4 bytes of port, giving 16 bytes bare and 20 boxed.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.host);
-            Int32Codec.INSTANCE.writeInt32(writer, object.port);
+            Int32Codec.INSTANCE.encode(writer, object.port);
         }
 
         public int computeSize(TLDcEndpointTLS object) {
             return 0
                     + StringCodec.instance.stringSize(object.host)
-                    + Int32Codec.INSTANCE.encodedSize(object.port);
+                    + Int32Codec.INSTANCE.size(object.port);
         }
 
     }

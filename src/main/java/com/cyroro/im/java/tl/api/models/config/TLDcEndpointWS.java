@@ -108,15 +108,15 @@ public final class TLDcEndpointWS extends TLDcEndpoint {
             // The reserved size depends on the length of host. If TL string rules apply, a 9-byte
             // host costs 12 bytes after the length byte and padding, and the port brings the bare
             // size to 16.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.host);
-            Int32Codec.INSTANCE.writeInt32(writer, object.port);
+            Int32Codec.INSTANCE.encode(writer, object.port);
         }
 
         public int computeSize(TLDcEndpointWS object) {
             return 0
                     + StringCodec.instance.stringSize(object.host)
-                    + Int32Codec.INSTANCE.encodedSize(object.port);
+                    + Int32Codec.INSTANCE.size(object.port);
         }
 
     }

@@ -108,17 +108,17 @@ public final class TLNearestDc extends TLTypeCommon implements TLModel {
         public void encode(Writer writer, TLNearestDc object) {
             // The size is the string plus 8 bytes for the two ints. Under TL string rules a 2-byte
             // country takes 1 + 2 bytes padded to 4, giving 12 bytes bare and 16 boxed.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
             StringCodec.instance.writeString(writer, object.country);
-            Int32Codec.INSTANCE.writeInt32(writer, object.thisDc);
-            Int32Codec.INSTANCE.writeInt32(writer, object.nearestDc);
+            Int32Codec.INSTANCE.encode(writer, object.thisDc);
+            Int32Codec.INSTANCE.encode(writer, object.nearestDc);
         }
 
         public int computeSize(TLNearestDc object) {
             return 0 +
                     + StringCodec.instance.stringSize(object.country)
-                    + Int32Codec.INSTANCE.encodedSize(object.thisDc)
-                    + Int32Codec.INSTANCE.encodedSize(object.nearestDc);
+                    + Int32Codec.INSTANCE.size(object.thisDc)
+                    + Int32Codec.INSTANCE.size(object.nearestDc);
         }
 
     }

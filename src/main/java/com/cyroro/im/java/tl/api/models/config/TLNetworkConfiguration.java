@@ -98,21 +98,21 @@ public final class TLNetworkConfiguration extends TLTypeCommon implements TLMode
 
         public TLNetworkConfiguration read(Reader reader) {
             // The whole bare body is the single list decoded by
-            // GenericCodec.dcConfigurationsCodec.
+            // GenericCodec.dcConfigurationVector.
             return new TLNetworkConfiguration(
-                    GenericCodec.dcConfigurationsCodec.decode(reader));
+                    GenericCodec.dcConfigurationVector.decode(reader));
         }
 
         public void encode(Writer writer, TLNetworkConfiguration object) throws EncodingException {
-            // computeSize and the write both use GenericCodec.dcConfigurationsCodec. The reserved
+            // computeSize and the write both use GenericCodec.dcConfigurationVector. The reserved
             // size matches only if the list is left unchanged between the two calls.
-            reserve(writer, computeSize(object));
-            GenericCodec.dcConfigurationsCodec.encode(writer, object.dcConfigurations);
+            ensureCapacity(writer, computeSize(object));
+            GenericCodec.dcConfigurationVector.encode(writer, object.dcConfigurations);
         }
 
         public int computeSize(TLNetworkConfiguration object) {
             return 0 +
-                    + GenericCodec.dcConfigurationsCodec.size(object.dcConfigurations);
+                    + GenericCodec.dcConfigurationVector.size(object.dcConfigurations);
         }
 
     }

@@ -83,12 +83,12 @@ public final class TLOrganizationConfig extends TLTypeCommon implements TLModel 
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLOrganizationConfig) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) {
+        public void encode(Writer stream, Object value) {
             writeBody(stream, (TLOrganizationConfig) value);
         }
 
@@ -106,12 +106,12 @@ public final class TLOrganizationConfig extends TLTypeCommon implements TLModel 
         public void writeBody(Writer stream, TLOrganizationConfig r) {
             // Room for the whole body is reserved before any field is written.
             ensureCapacity(stream, bodySize(r));
-            Int32Codec.INSTANCE.writeInt32(stream, r.minNameLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxNameLength);
+            Int32Codec.INSTANCE.encode(stream, r.minNameLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxNameLength);
         }
 
         public int bodySize(TLOrganizationConfig r) {
-            return Int32Codec.INSTANCE.encodedSize(r.minNameLength) + Int32Codec.INSTANCE.encodedSize(r.maxNameLength);
+            return Int32Codec.INSTANCE.size(r.minNameLength) + Int32Codec.INSTANCE.size(r.maxNameLength);
         }
     }
 

@@ -101,12 +101,12 @@ public final class TLProtocolConfig extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLProtocolConfig) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) throws EncodingException {
+        public void encode(Writer stream, Object value) throws EncodingException {
             writeBody(stream, (TLProtocolConfig) value);
         }
 
@@ -129,19 +129,19 @@ public final class TLProtocolConfig extends TLTypeCommon implements TLModel {
             // ensureCapacity uses the same bodySize that size(false) reports, so the reservation
             // also covers the nested object.
             ensureCapacity(stream, bodySize(r));
-            BooleanCodec.INSTANCE.writeBoolean(stream, r.testMode);
-            Int32Codec.INSTANCE.writeInt32(stream, r.thisDc);
-            Int32Codec.INSTANCE.writeInt32(stream, r.sessionExpireTimeout);
+            BooleanCodec.INSTANCE.encode(stream, r.testMode);
+            Int32Codec.INSTANCE.encode(stream, r.thisDc);
+            Int32Codec.INSTANCE.encode(stream, r.sessionExpireTimeout);
             // This is written boxed to match the boxed decode in readBody. Writing it bare would
             // shift maxPacketLength for the reader.
             TLNetworkConfiguration.BoxedCodec.INSTANCE.encode(stream, r.networkConfiguration);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxPacketLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxPacketLength);
         }
 
         public int bodySize(TLProtocolConfig r) {
             // The nested part is sized with the boxed codec because it is written boxed,
             // constructor id included.
-            return BooleanCodec.INSTANCE.encodedSize(r.testMode) + Int32Codec.INSTANCE.encodedSize(r.thisDc) + Int32Codec.INSTANCE.encodedSize(r.sessionExpireTimeout) + TLNetworkConfiguration.BoxedCodec.INSTANCE.size(r.networkConfiguration) + Int32Codec.INSTANCE.encodedSize(r.maxPacketLength);
+            return BooleanCodec.INSTANCE.size(r.testMode) + Int32Codec.INSTANCE.size(r.thisDc) + Int32Codec.INSTANCE.size(r.sessionExpireTimeout) + TLNetworkConfiguration.BoxedCodec.INSTANCE.size(r.networkConfiguration) + Int32Codec.INSTANCE.size(r.maxPacketLength);
         }
     }
 

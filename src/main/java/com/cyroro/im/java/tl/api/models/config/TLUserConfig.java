@@ -139,12 +139,12 @@ public final class TLUserConfig extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLUserConfig) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) {
+        public void encode(Writer stream, Object value) {
             writeBody(stream, (TLUserConfig) value);
         }
 
@@ -165,21 +165,21 @@ public final class TLUserConfig extends TLTypeCommon implements TLModel {
             ensureCapacity(stream, bodySize(r));
             // This write sequence mirrors the constructor and readBody. A field added here must go
             // at the same position in both, and in bodySize.
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxCountryLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.minFirstNameLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxFirstNameLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.minLastNameLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxLastNameLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxAboutLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxEmailLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxTitleLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.maxOrganizationLength);
-            Int32Codec.INSTANCE.writeInt32(stream, r.onlineExpireTimeout);
+            Int32Codec.INSTANCE.encode(stream, r.maxCountryLength);
+            Int32Codec.INSTANCE.encode(stream, r.minFirstNameLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxFirstNameLength);
+            Int32Codec.INSTANCE.encode(stream, r.minLastNameLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxLastNameLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxAboutLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxEmailLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxTitleLength);
+            Int32Codec.INSTANCE.encode(stream, r.maxOrganizationLength);
+            Int32Codec.INSTANCE.encode(stream, r.onlineExpireTimeout);
         }
 
         public int bodySize(TLUserConfig r) {
             // This sums ten int32 encodings, one per field, in the same order as writeBody.
-            return Int32Codec.INSTANCE.encodedSize(r.maxCountryLength) + Int32Codec.INSTANCE.encodedSize(r.minFirstNameLength) + Int32Codec.INSTANCE.encodedSize(r.maxFirstNameLength) + Int32Codec.INSTANCE.encodedSize(r.minLastNameLength) + Int32Codec.INSTANCE.encodedSize(r.maxLastNameLength) + Int32Codec.INSTANCE.encodedSize(r.maxAboutLength) + Int32Codec.INSTANCE.encodedSize(r.maxEmailLength) + Int32Codec.INSTANCE.encodedSize(r.maxTitleLength) + Int32Codec.INSTANCE.encodedSize(r.maxOrganizationLength) + Int32Codec.INSTANCE.encodedSize(r.onlineExpireTimeout);
+            return Int32Codec.INSTANCE.size(r.maxCountryLength) + Int32Codec.INSTANCE.size(r.minFirstNameLength) + Int32Codec.INSTANCE.size(r.maxFirstNameLength) + Int32Codec.INSTANCE.size(r.minLastNameLength) + Int32Codec.INSTANCE.size(r.maxLastNameLength) + Int32Codec.INSTANCE.size(r.maxAboutLength) + Int32Codec.INSTANCE.size(r.maxEmailLength) + Int32Codec.INSTANCE.size(r.maxTitleLength) + Int32Codec.INSTANCE.size(r.maxOrganizationLength) + Int32Codec.INSTANCE.size(r.onlineExpireTimeout);
         }
     }
 

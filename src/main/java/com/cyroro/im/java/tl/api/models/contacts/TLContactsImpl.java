@@ -83,12 +83,12 @@ public final class TLContactsImpl extends TLContacts {
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLContactsImpl) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) throws EncodingException {
+        public void encode(Writer stream, Object value) throws EncodingException {
             writeBody(stream, (TLContactsImpl) value);
         }
 
@@ -100,20 +100,20 @@ public final class TLContactsImpl extends TLContacts {
         public TLContactsImpl readBody(Reader stream) {
             // Contacts are read before users, matching writeBody. Both vectors go through the
             // shared GenericCodec instances.
-            return new TLContactsImpl(GenericCodec.contactsCodec.decode(stream), GenericCodec.usersCodec.decode(stream));
+            return new TLContactsImpl(GenericCodec.contactVector.decode(stream), GenericCodec.userVector.decode(stream));
         }
 
         public void writeBody(Writer stream, TLContactsImpl r) throws EncodingException {
             // One reservation covers both vectors, which are sized through the same codecs that
             // write them.
             ensureCapacity(stream, bodySize(r));
-            GenericCodec.contactsCodec.encode(stream, r.contacts);
-            GenericCodec.usersCodec.encode(stream, r.users);
+            GenericCodec.contactVector.encode(stream, r.contacts);
+            GenericCodec.userVector.encode(stream, r.users);
         }
 
         public int bodySize(TLContactsImpl r) {
             // The body is just the two vector encodings added together, with no extra framing.
-            return GenericCodec.contactsCodec.size(r.contacts) + GenericCodec.usersCodec.size(r.users);
+            return GenericCodec.contactVector.size(r.contacts) + GenericCodec.userVector.size(r.users);
         }
     }
 

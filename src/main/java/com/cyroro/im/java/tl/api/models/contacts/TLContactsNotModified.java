@@ -58,12 +58,12 @@ public final class TLContactsNotModified extends TLContacts {
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLContactsNotModified) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) {
+        public void encode(Writer stream, Object value) {
             writeBody(stream, (TLContactsNotModified) value);
         }
 

@@ -78,12 +78,12 @@ public final class TLFound extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLFound) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) throws EncodingException {
+        public void encode(Writer stream, Object value) throws EncodingException {
             writeBody(stream, (TLFound) value);
         }
 
@@ -94,20 +94,20 @@ public final class TLFound extends TLTypeCommon implements TLModel {
 
         public TLFound readBody(Reader stream) {
             // Results are decoded first, then users, in the same order as writeBody.
-            return new TLFound(GenericCodec.int32sCodec.decode(stream), GenericCodec.usersCodec.decode(stream));
+            return new TLFound(GenericCodec.intVector.decode(stream), GenericCodec.userVector.decode(stream));
         }
 
         public void writeBody(Writer stream, TLFound r) throws EncodingException {
             ensureCapacity(stream, bodySize(r));
             // int32sCodec sets the element layout of results. Another element codec would change
             // both the bytes and bodySize.
-            GenericCodec.int32sCodec.encode(stream, r.results);
-            GenericCodec.usersCodec.encode(stream, r.users);
+            GenericCodec.intVector.encode(stream, r.results);
+            GenericCodec.userVector.encode(stream, r.users);
         }
 
         public int bodySize(TLFound r) {
             // The body is the two vector encodings added together, with no extra framing.
-            return GenericCodec.int32sCodec.size(r.results) + GenericCodec.usersCodec.size(r.users);
+            return GenericCodec.intVector.size(r.results) + GenericCodec.userVector.size(r.users);
         }
     }
 

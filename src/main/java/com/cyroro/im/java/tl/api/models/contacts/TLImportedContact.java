@@ -79,12 +79,12 @@ public final class TLImportedContact extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return bodySize((TLImportedContact) value);
         }
 
         @Override
-        public void write(Writer stream, Object value) {
+        public void encode(Writer stream, Object value) {
             writeBody(stream, (TLImportedContact) value);
         }
 
@@ -102,15 +102,15 @@ public final class TLImportedContact extends TLTypeCommon implements TLModel {
         public void writeBody(Writer stream, TLImportedContact r) {
             // Room for both fields is reserved before userId is written.
             ensureCapacity(stream, bodySize(r));
-            Int32Codec.INSTANCE.writeInt32(stream, r.userId);
+            Int32Codec.INSTANCE.encode(stream, r.userId);
             // clientId is a Long and goes through Int64Codec, matching the readInt64 in readBody.
-            Int64Codec.INSTANCE.writeInt64(stream, r.clientId);
+            Int64Codec.INSTANCE.encode(stream, r.clientId);
         }
 
         public int bodySize(TLImportedContact r) {
             // This sums one int32 encoding and one int64 encoding, each sized by the codec that
             // writes it.
-            return Int32Codec.INSTANCE.encodedSize(r.userId) + Int64Codec.INSTANCE.encodedSize(r.clientId);
+            return Int32Codec.INSTANCE.size(r.userId) + Int64Codec.INSTANCE.size(r.clientId);
         }
     }
 

@@ -34,7 +34,7 @@ public final class TLImportedContacts extends TLTypeCommon implements TLModel {
      * #04171545, which is 68621637 in hex.
      */
     @Override
-    public final int getConstructor() {
+    public final int bareSize() {
         return 68621637;
     }
 
@@ -96,9 +96,9 @@ public final class TLImportedContacts extends TLTypeCommon implements TLModel {
 
             // Contacts come before users. Both are vectors, so swapping these reads would misparse
             // the rest of the stream.
-            result.contacts = GenericCodec.importedContactsCodec.decode(reader);
+            result.contacts = GenericCodec.importedContactVector.decode(reader);
 
-            result.users = GenericCodec.usersCodec.decode(reader);
+            result.users = GenericCodec.userVector.decode(reader);
 
             return result;
         }
@@ -109,17 +109,17 @@ public final class TLImportedContacts extends TLTypeCommon implements TLModel {
             final int expectedSize = this.computeSize(value);
             ensureCapacity(writer, expectedSize);
 
-            GenericCodec.importedContactsCodec.encode(writer, value.contacts);
+            GenericCodec.importedContactVector.encode(writer, value.contacts);
 
-            GenericCodec.usersCodec.encode(writer, value.users);
+            GenericCodec.userVector.encode(writer, value.users);
         }
 
         public int computeSize(final TLImportedContacts value) {
             int size = 0;
 
-            size += GenericCodec.importedContactsCodec.size(value.contacts);
+            size += GenericCodec.importedContactVector.size(value.contacts);
 
-            size += GenericCodec.usersCodec.size(value.users);
+            size += GenericCodec.userVector.size(value.users);
 
             return size;
         }

@@ -29,7 +29,7 @@ public final class TLLink extends TLTypeCommon implements TLModel {
      * given to BoxedCodec below.
      */
     @Override
-    public final int getConstructor() {
+    public final int bareSize() {
         return 600224486;
     }
 
@@ -97,17 +97,17 @@ public final class TLLink extends TLTypeCommon implements TLModel {
             final int expectedSize = this.computeSize(value);
             ensureCapacity(writer, expectedSize);
 
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.myContact);
+            BooleanCodec.INSTANCE.encode(writer, value.myContact);
 
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.foreignContact);
+            BooleanCodec.INSTANCE.encode(writer, value.foreignContact);
         }
 
         public int computeSize(final TLLink value) {
             int size = 0;
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.myContact);
+            size += BooleanCodec.INSTANCE.size(value.myContact);
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.foreignContact);
+            size += BooleanCodec.INSTANCE.size(value.foreignContact);
 
             return size;
         }

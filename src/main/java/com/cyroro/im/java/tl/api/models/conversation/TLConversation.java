@@ -39,7 +39,7 @@ public final class TLConversation extends TLTypeCommon implements TLModel {
      * equal the ID given to BoxedCodec below.
      */
     @Override
-    public final int getConstructor() {
+    public final int bareSize() {
         return -1411794088;
     }
 
@@ -119,7 +119,7 @@ public final class TLConversation extends TLTypeCommon implements TLModel {
             // The peer is read boxed: its own constructor ID selects the concrete TLPeer, hence
             // the cast. Encode and computeSize also use the boxed codec, so that ID is counted in
             // the size.
-            result.peer = (TLPeer) TLPeer.BoxedCodec.INSTANCE.readBoxed(reader);
+            result.peer = (TLPeer) TLPeer.BoxedCodec.instance.decode(reader);
 
             // The four int32 fields share one type. Reordering any of them in read, encode or
             // computeSize does not fail; it silently mixes up the values.
@@ -140,15 +140,15 @@ public final class TLConversation extends TLTypeCommon implements TLModel {
             final int expectedSize = this.computeSize(value);
             ensureCapacity(writer, expectedSize);
 
-            TLPeer.BoxedCodec.INSTANCE.encode(writer, value.peer);
+            TLPeer.BoxedCodec.instance.encode(writer, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.topMessage);
+            Int32Codec.INSTANCE.encode(writer, value.topMessage);
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.topMessageDate);
+            Int32Codec.INSTANCE.encode(writer, value.topMessageDate);
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.displayMessageDate);
+            Int32Codec.INSTANCE.encode(writer, value.displayMessageDate);
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.unreadCount);
+            Int32Codec.INSTANCE.encode(writer, value.unreadCount);
         }
 
         /**
@@ -157,15 +157,15 @@ public final class TLConversation extends TLTypeCommon implements TLModel {
         public int computeSize(final TLConversation value) {
             int size = 0;
 
-            size += TLPeer.BoxedCodec.INSTANCE.size(value.peer);
+            size += TLPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.topMessage);
+            size += Int32Codec.INSTANCE.size(value.topMessage);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.topMessageDate);
+            size += Int32Codec.INSTANCE.size(value.topMessageDate);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.displayMessageDate);
+            size += Int32Codec.INSTANCE.size(value.displayMessageDate);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.unreadCount);
+            size += Int32Codec.INSTANCE.size(value.unreadCount);
 
             return size;
         }

@@ -51,7 +51,7 @@ public final class TLConversationFullChannel extends TLConversationFull {
      * TLConversationFull's codec map and is passed to BoxedCodec below.
      */
     @Override
-    public final int getConstructor() {
+    public final int bareSize() {
         return 1335885061;
     }
 
@@ -141,20 +141,20 @@ public final class TLConversationFullChannel extends TLConversationFull {
 
             // basicInfo is read boxed, so its own constructor ID comes before its fields. encode
             // and computeSize use the same boxed codec.
-            result.basicInfo = TLChannelImpl.BoxedCodec.INSTANCE.decode(reader);
+            result.basicInfo = TLChannelImpl.BoxedCodec.instance.decode(reader);
 
-            result.about = StringCodec.INSTANCE.readString(reader);
+            result.about = StringCodec.instance.readString(reader);
 
             result.restricted = BooleanCodec.INSTANCE.readBoolean(reader);
 
             // Admins and participants share one codec, so only their position tells them apart.
             // Swapping these two lines, or their counterparts in encode, decodes without error but
             // exchanges the lists.
-            result.admins = GenericCodec.chatParticipantsCodec.decode(reader);
+            result.admins = GenericCodec.chatParticipantVector.decode(reader);
 
-            result.participants = GenericCodec.chatParticipantsCodec.decode(reader);
+            result.participants = GenericCodec.chatParticipantVector.decode(reader);
 
-            result.users = GenericCodec.usersCodec.decode(reader);
+            result.users = GenericCodec.userVector.decode(reader);
 
             result.date = Int32Codec.INSTANCE.readInt32(reader);
 
@@ -167,38 +167,38 @@ public final class TLConversationFullChannel extends TLConversationFull {
             final int expectedSize = this.computeSize(value);
             ensureCapacity(writer, expectedSize);
 
-            TLChannelImpl.BoxedCodec.INSTANCE.encode(writer, value.basicInfo);
+            TLChannelImpl.BoxedCodec.instance.encode(writer, value.basicInfo);
 
-            StringCodec.INSTANCE.writeString(writer, value.about);
+            StringCodec.instance.writeString(writer, value.about);
 
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.restricted);
+            BooleanCodec.INSTANCE.encode(writer, value.restricted);
 
-            GenericCodec.chatParticipantsCodec.encode(writer, value.admins);
+            GenericCodec.chatParticipantVector.encode(writer, value.admins);
 
-            GenericCodec.chatParticipantsCodec.encode(writer, value.participants);
+            GenericCodec.chatParticipantVector.encode(writer, value.participants);
 
-            GenericCodec.usersCodec.encode(writer, value.users);
+            GenericCodec.userVector.encode(writer, value.users);
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.date);
+            Int32Codec.INSTANCE.encode(writer, value.date);
         }
 
         public int computeSize(final TLConversationFullChannel value) {
             int size = 0;
 
-            size += TLChannelImpl.BoxedCodec.INSTANCE.size(value.basicInfo);
+            size += TLChannelImpl.BoxedCodec.instance.size(value.basicInfo);
 
             // The string's contribution depends on its content, as measured by StringCodec.
-            size += StringCodec.INSTANCE.stringSize(value.about);
+            size += StringCodec.instance.stringSize(value.about);
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.restricted);
+            size += BooleanCodec.INSTANCE.size(value.restricted);
 
-            size += GenericCodec.chatParticipantsCodec.size(value.admins);
+            size += GenericCodec.chatParticipantVector.size(value.admins);
 
-            size += GenericCodec.chatParticipantsCodec.size(value.participants);
+            size += GenericCodec.chatParticipantVector.size(value.participants);
 
-            size += GenericCodec.usersCodec.size(value.users);
+            size += GenericCodec.userVector.size(value.users);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.date);
+            size += Int32Codec.INSTANCE.size(value.date);
 
             return size;
         }

@@ -44,7 +44,7 @@ public final class TLConversationFullChat extends TLConversationFull {
      * codec map and the ID given to BoxedCodec below.
      */
     @Override
-    public final int getConstructor() {
+    public final int bareSize() {
         return 10705469;
     }
 
@@ -126,9 +126,9 @@ public final class TLConversationFullChat extends TLConversationFull {
 
             // Participants come before users. Both are vectors, so swapping them breaks decoding
             // of everything that follows.
-            result.participants = GenericCodec.chatParticipantsCodec.decode(reader);
+            result.participants = GenericCodec.chatParticipantVector.decode(reader);
 
-            result.users = GenericCodec.usersCodec.decode(reader);
+            result.users = GenericCodec.userVector.decode(reader);
 
             result.date = Int32Codec.INSTANCE.readInt32(reader);
 
@@ -143,13 +143,13 @@ public final class TLConversationFullChat extends TLConversationFull {
 
             TLChatImpl.BoxedCodec.INSTANCE.encode(writer, value.basicInfo);
 
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.democracy);
+            BooleanCodec.INSTANCE.encode(writer, value.democracy);
 
-            GenericCodec.chatParticipantsCodec.encode(writer, value.participants);
+            GenericCodec.chatParticipantVector.encode(writer, value.participants);
 
-            GenericCodec.usersCodec.encode(writer, value.users);
+            GenericCodec.userVector.encode(writer, value.users);
 
-            Int32Codec.INSTANCE.writeInt32(writer, value.date);
+            Int32Codec.INSTANCE.encode(writer, value.date);
         }
 
         public int computeSize(final TLConversationFullChat value) {
@@ -157,13 +157,13 @@ public final class TLConversationFullChat extends TLConversationFull {
 
             size += TLChatImpl.BoxedCodec.INSTANCE.size(value.basicInfo);
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.democracy);
+            size += BooleanCodec.INSTANCE.size(value.democracy);
 
-            size += GenericCodec.chatParticipantsCodec.size(value.participants);
+            size += GenericCodec.chatParticipantVector.size(value.participants);
 
-            size += GenericCodec.usersCodec.size(value.users);
+            size += GenericCodec.userVector.size(value.users);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.date);
+            size += Int32Codec.INSTANCE.size(value.date);
 
             return size;
         }

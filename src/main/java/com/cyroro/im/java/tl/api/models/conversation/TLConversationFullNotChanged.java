@@ -12,7 +12,7 @@ public final class TLConversationFullNotChanged extends TLConversationFull {
      * -2009060454 is 0x88402b9a as a signed 32-bit int, the tag shown by toString.
      */
     @Override
-    public final int getConstructor() {
+    public final int bareSize() {
         return -2009060454;
     }
 

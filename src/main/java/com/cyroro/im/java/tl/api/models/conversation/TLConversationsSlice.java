@@ -125,12 +125,12 @@ final public class TLConversationsSlice extends TLConversations {
     final public static class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLConversationsSlice) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLConversationsSlice) value);
         }
 
@@ -147,13 +147,13 @@ final public class TLConversationsSlice extends TLConversations {
          */
         public TLConversationsSlice readBody(Reader reader) {
             TLConversationsSlice result = new TLConversationsSlice();
-            result.conversations = GenericCodec.conversationsCodec.decode(reader);
-            result.notifySettings = GenericCodec.userNotifySettingsCodec.decode(reader);
-            result.messages = GenericCodec.messagesCodec.decode(reader);
-            result.users = GenericCodec.usersCodec.decode(reader);
-            result.extUsers = GenericCodec.externalUsersCodec.decode(reader);
-            result.chats = GenericCodec.chatsCodec.decode(reader);
-            result.channels = GenericCodec.channelsCodec.decode(reader);
+            result.conversations = GenericCodec.conversationVector.decode(reader);
+            result.notifySettings = GenericCodec.userNotifySettingsVector.decode(reader);
+            result.messages = GenericCodec.messageVector.decode(reader);
+            result.users = GenericCodec.userVector.decode(reader);
+            result.extUsers = GenericCodec.externalUserVector.decode(reader);
+            result.chats = GenericCodec.chatVector.decode(reader);
+            result.channels = GenericCodec.channelVector.decode(reader);
             return result;
         }
 
@@ -162,14 +162,14 @@ final public class TLConversationsSlice extends TLConversations {
          * written. computeBodySize and this method must cover the same fields.
          */
         public void writeBody(Writer writer, TLConversationsSlice value) throws EncodingException {
-            writeSize(writer, computeBodySize(value));
-            GenericCodec.conversationsCodec.encode(writer, value.conversations);
-            GenericCodec.userNotifySettingsCodec.encode(writer, value.notifySettings);
-            GenericCodec.messagesCodec.encode(writer, value.messages);
-            GenericCodec.usersCodec.encode(writer, value.users);
-            GenericCodec.externalUsersCodec.encode(writer, value.extUsers);
-            GenericCodec.chatsCodec.encode(writer, value.chats);
-            GenericCodec.channelsCodec.encode(writer, value.channels);
+            ensureCapacity(writer, computeBodySize(value));
+            GenericCodec.conversationVector.encode(writer, value.conversations);
+            GenericCodec.userNotifySettingsVector.encode(writer, value.notifySettings);
+            GenericCodec.messageVector.encode(writer, value.messages);
+            GenericCodec.userVector.encode(writer, value.users);
+            GenericCodec.externalUserVector.encode(writer, value.extUsers);
+            GenericCodec.chatVector.encode(writer, value.chats);
+            GenericCodec.channelVector.encode(writer, value.channels);
         }
 
         /**
@@ -177,13 +177,13 @@ final public class TLConversationsSlice extends TLConversations {
          */
         public int computeBodySize(TLConversationsSlice value) {
             int result = 0;
-            result += GenericCodec.conversationsCodec.size(value.conversations);
-            result += GenericCodec.userNotifySettingsCodec.size(value.notifySettings);
-            result += GenericCodec.messagesCodec.size(value.messages);
-            result += GenericCodec.usersCodec.size(value.users);
-            result += GenericCodec.externalUsersCodec.size(value.extUsers);
-            result += GenericCodec.chatsCodec.size(value.chats);
-            result += GenericCodec.channelsCodec.size(value.channels);
+            result += GenericCodec.conversationVector.size(value.conversations);
+            result += GenericCodec.userNotifySettingsVector.size(value.notifySettings);
+            result += GenericCodec.messageVector.size(value.messages);
+            result += GenericCodec.userVector.size(value.users);
+            result += GenericCodec.externalUserVector.size(value.extUsers);
+            result += GenericCodec.chatVector.size(value.chats);
+            result += GenericCodec.channelVector.size(value.channels);
             return result;
         }
 

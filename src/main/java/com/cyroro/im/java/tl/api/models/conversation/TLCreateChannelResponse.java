@@ -78,12 +78,12 @@ final public class TLCreateChannelResponse extends TLTypeCommon implements TLMod
     final public static class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLCreateChannelResponse) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLCreateChannelResponse) value);
         }
 
@@ -109,15 +109,15 @@ final public class TLCreateChannelResponse extends TLTypeCommon implements TLMod
          * passed to writeSize is the sum of the two encoded sizes from computeBodySize.
          */
         public void writeBody(Writer writer, TLCreateChannelResponse value) {
-            writeSize(writer, computeBodySize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.channelId);
-            Int64Codec.INSTANCE.writeInt64(writer, value.accessHash);
+            ensureCapacity(writer, computeBodySize(value));
+            Int32Codec.INSTANCE.encode(writer, value.channelId);
+            Int64Codec.INSTANCE.encode(writer, value.accessHash);
         }
 
         public int computeBodySize(TLCreateChannelResponse value) {
             int result = 0;
-            result += Int32Codec.INSTANCE.encodedSize(value.channelId);
-            result += Int64Codec.INSTANCE.encodedSize(value.accessHash);
+            result += Int32Codec.INSTANCE.size(value.channelId);
+            result += Int64Codec.INSTANCE.size(value.accessHash);
             return result;
         }
 

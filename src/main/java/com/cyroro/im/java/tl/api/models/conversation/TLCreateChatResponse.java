@@ -77,12 +77,12 @@ final public class TLCreateChatResponse extends TLTypeCommon implements TLModel 
     final public static class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLCreateChatResponse) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLCreateChatResponse) value);
         }
 
@@ -100,7 +100,7 @@ final public class TLCreateChatResponse extends TLTypeCommon implements TLModel 
         public TLCreateChatResponse readBody(Reader reader) {
             TLCreateChatResponse result = new TLCreateChatResponse();
             result.chat = TLChat.BoxedCodec.INSTANCE.decode(reader);
-            result.participants = GenericCodec.chatParticipantsCodec.decode(reader);
+            result.participants = GenericCodec.chatParticipantVector.decode(reader);
             return result;
         }
 
@@ -108,9 +108,9 @@ final public class TLCreateChatResponse extends TLTypeCommon implements TLModel 
          * Must stay in step with readBody: the boxed chat first, then the participants.
          */
         public void writeBody(Writer writer, TLCreateChatResponse value) throws EncodingException {
-            writeSize(writer, computeBodySize(value));
+            ensureCapacity(writer, computeBodySize(value));
             TLChat.BoxedCodec.INSTANCE.encode(writer, value.chat);
-            GenericCodec.chatParticipantsCodec.encode(writer, value.participants);
+            GenericCodec.chatParticipantVector.encode(writer, value.participants);
         }
 
         /**
@@ -119,7 +119,7 @@ final public class TLCreateChatResponse extends TLTypeCommon implements TLModel 
         public int computeBodySize(TLCreateChatResponse value) {
             int result = 0;
             result += TLChat.BoxedCodec.INSTANCE.size(value.chat);
-            result += GenericCodec.chatParticipantsCodec.size(value.participants);
+            result += GenericCodec.chatParticipantVector.size(value.participants);
             return result;
         }
 

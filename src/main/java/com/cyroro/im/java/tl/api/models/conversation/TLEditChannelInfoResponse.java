@@ -69,12 +69,12 @@ final public class TLEditChannelInfoResponse extends TLTypeCommon implements TLM
     final public static class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLEditChannelInfoResponse) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLEditChannelInfoResponse) value);
         }
 
@@ -96,13 +96,13 @@ final public class TLEditChannelInfoResponse extends TLTypeCommon implements TLM
         }
 
         public void writeBody(Writer writer, TLEditChannelInfoResponse value) {
-            writeSize(writer, computeBodySize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.version);
+            ensureCapacity(writer, computeBodySize(value));
+            Int32Codec.INSTANCE.encode(writer, value.version);
         }
 
         public int computeBodySize(TLEditChannelInfoResponse value) {
             int result = 0;
-            result += Int32Codec.INSTANCE.encodedSize(value.version);
+            result += Int32Codec.INSTANCE.size(value.version);
             return result;
         }
 

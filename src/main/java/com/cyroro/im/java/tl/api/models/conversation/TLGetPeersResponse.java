@@ -80,12 +80,12 @@ final public class TLGetPeersResponse extends TLTypeCommon implements TLModel {
     final public static class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLGetPeersResponse) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLGetPeersResponse) value);
         }
 
@@ -102,10 +102,10 @@ final public class TLGetPeersResponse extends TLTypeCommon implements TLModel {
          */
         public TLGetPeersResponse readBody(Reader reader) {
             TLGetPeersResponse result = new TLGetPeersResponse();
-            result.users = GenericCodec.usersCodec.decode(reader);
-            result.chats = GenericCodec.chatsCodec.decode(reader);
-            result.channels = GenericCodec.channelsCodec.decode(reader);
-            result.extUsers = GenericCodec.externalUsersCodec.decode(reader);
+            result.users = GenericCodec.userVector.decode(reader);
+            result.chats = GenericCodec.chatVector.decode(reader);
+            result.channels = GenericCodec.channelVector.decode(reader);
+            result.extUsers = GenericCodec.externalUserVector.decode(reader);
             return result;
         }
 
@@ -114,19 +114,19 @@ final public class TLGetPeersResponse extends TLTypeCommon implements TLModel {
          * is the sum of the same four from computeBodySize.
          */
         public void writeBody(Writer writer, TLGetPeersResponse value) throws EncodingException {
-            writeSize(writer, computeBodySize(value));
-            GenericCodec.usersCodec.encode(writer, value.users);
-            GenericCodec.chatsCodec.encode(writer, value.chats);
-            GenericCodec.channelsCodec.encode(writer, value.channels);
-            GenericCodec.externalUsersCodec.encode(writer, value.extUsers);
+            ensureCapacity(writer, computeBodySize(value));
+            GenericCodec.userVector.encode(writer, value.users);
+            GenericCodec.chatVector.encode(writer, value.chats);
+            GenericCodec.channelVector.encode(writer, value.channels);
+            GenericCodec.externalUserVector.encode(writer, value.extUsers);
         }
 
         public int computeBodySize(TLGetPeersResponse value) {
             int result = 0;
-            result += GenericCodec.usersCodec.size(value.users);
-            result += GenericCodec.chatsCodec.size(value.chats);
-            result += GenericCodec.channelsCodec.size(value.channels);
-            result += GenericCodec.externalUsersCodec.size(value.extUsers);
+            result += GenericCodec.userVector.size(value.users);
+            result += GenericCodec.chatVector.size(value.chats);
+            result += GenericCodec.channelVector.size(value.channels);
+            result += GenericCodec.externalUserVector.size(value.extUsers);
             return result;
         }
 

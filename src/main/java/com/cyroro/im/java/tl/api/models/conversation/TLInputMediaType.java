@@ -27,14 +27,14 @@ abstract public class TLInputMediaType extends TLTypeCommon implements TLModel {
          */
         private static HashMap<Integer, Codec<? extends TLInputMediaType>> buildCodecMap() {
             final HashMap<Integer, Codec<? extends TLInputMediaType>> map = new HashMap<>();
-            map.put(0x6b0c1c, TLInputMediaTypeWebPage.BareCodec.INSTANCE);
-            map.put(0xb9580d35, TLInputMediaTypeVideo.BareCodec.INSTANCE);
-            map.put(0x4074e29e, TLInputMediaTypeGeoPoint.BareCodec.INSTANCE);
-            map.put(0xa9b38b34, TLInputMediaTypeAudio.BareCodec.INSTANCE);
-            map.put(0xba61ebb7, TLInputMediaTypePhoto.BareCodec.INSTANCE);
-            map.put(0x4ebf6be6, TLInputMediaTypeDocument.BareCodec.INSTANCE);
-            map.put(0xc241b1c7, TLInputMediaTypeGif.BareCodec.INSTANCE);
-            map.put(0x18b3b098, TLInputMediaTypeContact.BareCodec.INSTANCE);
+            map.put(0x6b0c1c, TLInputMediaTypeWebPage.BareCodec.instance);
+            map.put(0xb9580d35, TLInputMediaTypeVideo.BareCodec.instance);
+            map.put(0x4074e29e, TLInputMediaTypeGeoPoint.BareCodec.instance);
+            map.put(0xa9b38b34, TLInputMediaTypeAudio.BareCodec.instance);
+            map.put(0xba61ebb7, TLInputMediaTypePhoto.BareCodec.instance);
+            map.put(0x4ebf6be6, TLInputMediaTypeDocument.BareCodec.instance);
+            map.put(0xc241b1c7, TLInputMediaTypeGif.BareCodec.instance);
+            map.put(0x18b3b098, TLInputMediaTypeContact.BareCodec.instance);
             return map;
         }
     }

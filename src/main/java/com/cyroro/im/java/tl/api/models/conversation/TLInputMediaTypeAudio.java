@@ -13,7 +13,7 @@ public final class TLInputMediaTypeAudio extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Same value the boxed codec below is built with. Change both together or boxed reads and
         // writes stop matching.
         return -1447851212;

@@ -12,7 +12,7 @@ public final class TLInputMediaTypeContact extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Must equal the id passed to the boxed codec's super call and the #18b3b098 tag in
         // toString (the same number in hex).
         return 414429336;

@@ -12,7 +12,7 @@ public final class TLInputMediaTypeDocument extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Matches the id given to BoxedCodec and the #4ebf6be6 tag in toString. All three must
         // change together.
         return 1321167846;

@@ -12,7 +12,7 @@ public final class TLInputMediaTypeGeoPoint extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Keep equal to the boxed codec's id and the #4074e29e tag in toString.
         return 1081402014;
     }

@@ -12,7 +12,7 @@ public final class TLInputMediaTypeGif extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Same number the boxed codec is constructed with. As unsigned hex it is the c241b1c7
         // shown in toString.
         return -1035882041;

@@ -12,7 +12,7 @@ public final class TLInputMediaTypePhoto extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Must stay equal to the boxed codec's id and the #ba61ebb7 tag in toString.
         return -1167987785;
     }

@@ -13,7 +13,7 @@ public final class TLInputMediaTypeVideo extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Same value the boxed codec is built with. In hex it is b9580d35, as printed by toString.
         return -1185411787;
     }

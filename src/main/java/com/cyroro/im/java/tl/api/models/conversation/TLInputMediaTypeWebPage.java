@@ -12,7 +12,7 @@ public final class TLInputMediaTypeWebPage extends TLInputMediaType {
     }
 
     @Override
-    public final int getPredefinedSize() {
+    public final int bareSize() {
         // Equals the boxed codec's id. toString shows it as 006b0c1c, padded to eight hex digits.
         // Change all three together.
         return 7015452;

@@ -74,7 +74,7 @@ public final class TLFailureAnswerDropped extends TLFailure {
 
         public void writeBody(Writer writer, TLFailureAnswerDropped value) {
             // Reserves zero bytes, and nothing is written after it because bodySize is always 0.
-            reserve(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLFailureAnswerDropped value) {
@@ -82,12 +82,12 @@ public final class TLFailureAnswerDropped extends TLFailure {
         }
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLFailureAnswerDropped) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLFailureAnswerDropped) value);
         }
 

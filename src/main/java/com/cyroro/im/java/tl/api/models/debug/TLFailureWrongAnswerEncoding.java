@@ -75,7 +75,7 @@ public final class TLFailureWrongAnswerEncoding extends TLFailure {
 
         public void writeBody(Writer writer, TLFailureWrongAnswerEncoding value) {
             // Reserves zero bytes, and nothing is written after it because bodySize is always 0.
-            reserve(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLFailureWrongAnswerEncoding value) {
@@ -83,12 +83,12 @@ public final class TLFailureWrongAnswerEncoding extends TLFailure {
         }
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLFailureWrongAnswerEncoding) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLFailureWrongAnswerEncoding) value);
         }
 

@@ -104,7 +104,7 @@ public final class TLFoundGif extends TLTypeCommon implements TLModel {
         public void writeBody(Writer writer, TLFoundGif value) {
             // Space for the whole body is reserved from bodySize before any string is written, so
             // bodySize must count exactly what the three writes emit.
-            reserve(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
             StringCodec.instance.writeString(writer, value.gifId);
             StringCodec.instance.writeString(writer, value.thumbUrl);
             StringCodec.instance.writeString(writer, value.originalUrl);
@@ -117,12 +117,12 @@ public final class TLFoundGif extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLFoundGif) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLFoundGif) value);
         }
 

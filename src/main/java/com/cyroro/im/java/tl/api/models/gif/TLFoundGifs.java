@@ -100,7 +100,7 @@ public final class TLFoundGifs extends TLTypeCommon implements TLModel {
             // Java evaluates arguments left to right, so the vector is read first, then offset,
             // then the flag, matching the order in writeBody.
             return new TLFoundGifs(
-                    GenericCodec.foundGifsCodec.decode(reader),
+                    GenericCodec.foundGifVector.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader),
                     BooleanCodec.INSTANCE.readBoolean(reader)
             );
@@ -109,27 +109,27 @@ public final class TLFoundGifs extends TLTypeCommon implements TLModel {
         public void writeBody(Writer writer, TLFoundGifs value) throws EncodingException {
             // The reservation comes from bodySize before the three writes, so any field added here
             // needs the same change in bodySize and readBody.
-            reserve(writer, bodySize(value));
-            GenericCodec.foundGifsCodec.encode(writer, value.gifs);
-            Int32Codec.INSTANCE.writeInt32(writer, value.offset);
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.moreAvailable);
+            ensureCapacity(writer, bodySize(value));
+            GenericCodec.foundGifVector.encode(writer, value.gifs);
+            Int32Codec.INSTANCE.encode(writer, value.offset);
+            BooleanCodec.INSTANCE.encode(writer, value.moreAvailable);
         }
 
         public int bodySize(TLFoundGifs value) {
-            // The vector's size comes from the same GenericCodec.foundGifsCodec that encodes and
+            // The vector's size comes from the same GenericCodec.foundGifVector that encodes and
             // decodes it, so the three stay consistent.
-            return GenericCodec.foundGifsCodec.size(value.gifs)
-                    + Int32Codec.INSTANCE.encodedSize(value.offset)
-                    + BooleanCodec.INSTANCE.encodedSize(value.moreAvailable);
+            return GenericCodec.foundGifVector.size(value.gifs)
+                    + Int32Codec.INSTANCE.size(value.offset)
+                    + BooleanCodec.INSTANCE.size(value.moreAvailable);
         }
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return bodySize((TLFoundGifs) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLFoundGifs) value);
         }
 

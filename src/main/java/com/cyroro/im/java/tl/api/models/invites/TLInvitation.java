@@ -77,12 +77,12 @@ public final class TLInvitation extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLInvitation) value);
         }
 
         @Override
-        public void write(Writer w, Object value) throws EncodingException {
+        public void encode(Writer w, Object value) throws EncodingException {
             encode(w, (TLInvitation) value);
         }
 
@@ -100,27 +100,27 @@ public final class TLInvitation extends TLTypeCommon implements TLModel {
             return new TLInvitation(
                     Int32Codec.INSTANCE.readInt32(reader),
                     (TLDateTime) com.cyroro.im.java.tl.api.models.TLDateTime.BoxedCodec.instance.decode(reader),
-                    (TLUserInfo) com.cyroro.im.java.tl.api.models.TLUserInfo.BoxedCodec.instance.decode(reader)
+                    (TLUserInfo) com.cyroro.im.java.tl.api.models.TLUserInfo.BoxedCodec.INSTANCE.decode(reader)
             );
         }
 
         public void encode(Writer w, TLInvitation value) throws EncodingException {
             // Space is reserved from computeSize, so every field written below must also be
             // counted there.
-            reserve(w, computeSize(value));
-            Int32Codec.INSTANCE.writeInt32(w, value.organizationId);
+            ensureCapacity(w, computeSize(value));
+            Int32Codec.INSTANCE.encode(w, value.organizationId);
 
             // Nested models go through their BoxedCodec, matching the boxed decode in read.
             com.cyroro.im.java.tl.api.models.TLDateTime.BoxedCodec.instance.encode(w, value.createdAt);
 
-            com.cyroro.im.java.tl.api.models.TLUserInfo.BoxedCodec.instance.encode(w, value.userInfo);
+            com.cyroro.im.java.tl.api.models.TLUserInfo.BoxedCodec.INSTANCE.encode(w, value.userInfo);
 
         }
 
         public int computeSize(TLInvitation value) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(value.organizationId)
+            return 0 + Int32Codec.INSTANCE.size(value.organizationId)
                     + com.cyroro.im.java.tl.api.models.TLDateTime.BoxedCodec.instance.size(value.createdAt)
-                    + com.cyroro.im.java.tl.api.models.TLUserInfo.BoxedCodec.instance.size(value.userInfo);
+                    + com.cyroro.im.java.tl.api.models.TLUserInfo.BoxedCodec.INSTANCE.size(value.userInfo);
         }
 
     }

@@ -76,12 +76,12 @@ public final class TLChats extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLChats) value);
         }
 
         @Override
-        public void write(Writer w, Object value) throws EncodingException {
+        public void encode(Writer w, Object value) throws EncodingException {
             encode(w, (TLChats) value);
         }
 
@@ -96,24 +96,24 @@ public final class TLChats extends TLTypeCommon implements TLModel {
          */
         public TLChats read(Reader reader) {
             return new TLChats(
-                    GenericCodec.chatsCodec.decode(reader),
-                    GenericCodec.usersCodec.decode(reader)
+                    GenericCodec.chatVector.decode(reader),
+                    GenericCodec.userVector.decode(reader)
             );
         }
 
         public void encode(Writer w, TLChats value) throws EncodingException {
             // The reservation comes from computeSize, so the size and the writes must cover the
             // same two vectors.
-            reserve(w, computeSize(value));
-            GenericCodec.chatsCodec.encode(w, value.chats);
+            ensureCapacity(w, computeSize(value));
+            GenericCodec.chatVector.encode(w, value.chats);
 
-            GenericCodec.usersCodec.encode(w, value.users);
+            GenericCodec.userVector.encode(w, value.users);
 
         }
 
         public int computeSize(TLChats value) {
-            return 0 + GenericCodec.chatsCodec.size(value.chats)
-                    + GenericCodec.usersCodec.size(value.users);
+            return 0 + GenericCodec.chatVector.size(value.chats)
+                    + GenericCodec.userVector.size(value.users);
         }
 
     }

@@ -70,12 +70,12 @@ public final class TLInputBroadcastReceiver extends TLTypeCommon implements TLMo
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLInputBroadcastReceiver) value);
         }
 
         @Override
-        public void write(Writer w, Object value) throws EncodingException {
+        public void encode(Writer w, Object value) throws EncodingException {
             encode(w, (TLInputBroadcastReceiver) value);
         }
 
@@ -91,7 +91,7 @@ public final class TLInputBroadcastReceiver extends TLTypeCommon implements TLMo
          */
         public TLInputBroadcastReceiver read(Reader reader) {
             return new TLInputBroadcastReceiver(
-                    (TLInputUser) com.cyroro.im.java.tl.api.models.TLInputUser.BoxedCodec.instance.decode(reader),
+                    (TLInputUser) com.cyroro.im.java.tl.api.models.TLInputUser.BoxedCodec.INSTANCE.decode(reader),
                     Int64Codec.INSTANCE.readInt64(reader)
             );
         }
@@ -99,10 +99,10 @@ public final class TLInputBroadcastReceiver extends TLTypeCommon implements TLMo
         public void encode(Writer w, TLInputBroadcastReceiver value) throws EncodingException {
             // Reserved from computeSize before anything is written, so both must list the same
             // fields.
-            reserve(w, computeSize(value));
-            com.cyroro.im.java.tl.api.models.TLInputUser.BoxedCodec.instance.encode(w, value.user);
+            ensureCapacity(w, computeSize(value));
+            com.cyroro.im.java.tl.api.models.TLInputUser.BoxedCodec.INSTANCE.encode(w, value.user);
 
-            Int64Codec.INSTANCE.writeInt64(w, value.randomId);
+            Int64Codec.INSTANCE.encode(w, value.randomId);
 
         }
 
@@ -110,8 +110,8 @@ public final class TLInputBroadcastReceiver extends TLTypeCommon implements TLMo
          * Boxed user size plus the int64 size; must match what encode writes after reserve.
          */
         public int computeSize(TLInputBroadcastReceiver value) {
-            return 0 + com.cyroro.im.java.tl.api.models.TLInputUser.BoxedCodec.instance.size(value.user)
-                    + Int64Codec.INSTANCE.encodedSize(value.randomId);
+            return 0 + com.cyroro.im.java.tl.api.models.TLInputUser.BoxedCodec.INSTANCE.size(value.user)
+                    + Int64Codec.INSTANCE.size(value.randomId);
         }
 
     }

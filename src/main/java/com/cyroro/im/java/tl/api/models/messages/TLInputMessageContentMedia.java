@@ -69,12 +69,12 @@ public final class TLInputMessageContentMedia extends TLInputMessageContent {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLInputMessageContentMedia) value);
         }
 
         @Override
-        public void write(Writer w, Object value) throws EncodingException {
+        public void encode(Writer w, Object value) throws EncodingException {
             encode(w, (TLInputMessageContentMedia) value);
         }
 
@@ -96,7 +96,7 @@ public final class TLInputMessageContentMedia extends TLInputMessageContent {
 
         public void encode(Writer w, TLInputMessageContentMedia value) throws EncodingException {
             // Reserved from computeSize, which counts the string size plus the boxed media size.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
             StringCodec.instance.writeString(w, value.text);
 
             TLInputMedia.BoxedCodec.instance.encode(w, value.media);

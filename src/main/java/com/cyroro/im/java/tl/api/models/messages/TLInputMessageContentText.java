@@ -65,12 +65,12 @@ public final class TLInputMessageContentText extends TLInputMessageContent {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLInputMessageContentText) value);
         }
 
         @Override
-        public void write(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             encode(w, (TLInputMessageContentText) value);
         }
 
@@ -92,7 +92,7 @@ public final class TLInputMessageContentText extends TLInputMessageContent {
         public void encode(Writer w, TLInputMessageContentText value) {
             // The reservation is sized by stringSize, so it must agree with what writeString
             // emits.
-            reserve(w, computeSize(value));
+            ensureCapacity(w, computeSize(value));
             StringCodec.instance.writeString(w, value.text);
 
         }

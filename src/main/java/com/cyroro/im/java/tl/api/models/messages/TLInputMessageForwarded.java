@@ -70,12 +70,12 @@ public final class TLInputMessageForwarded extends TLTypeCommon implements TLMod
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLInputMessageForwarded) value);
         }
 
         @Override
-        public void write(Writer w, Object value) {
+        public void encode(Writer w, Object value) {
             encode(w, (TLInputMessageForwarded) value);
         }
 
@@ -98,16 +98,16 @@ public final class TLInputMessageForwarded extends TLTypeCommon implements TLMod
 
         public void encode(Writer w, TLInputMessageForwarded value) {
             // Reserved from computeSize, which sums the int32 and int64 sizes in the same order.
-            reserve(w, computeSize(value));
-            Int32Codec.INSTANCE.writeInt32(w, value.id);
+            ensureCapacity(w, computeSize(value));
+            Int32Codec.INSTANCE.encode(w, value.id);
 
-            Int64Codec.INSTANCE.writeInt64(w, value.randomId);
+            Int64Codec.INSTANCE.encode(w, value.randomId);
 
         }
 
         public int computeSize(TLInputMessageForwarded value) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(value.id)
-                    + Int64Codec.INSTANCE.encodedSize(value.randomId);
+            return 0 + Int32Codec.INSTANCE.size(value.id)
+                    + Int64Codec.INSTANCE.size(value.randomId);
         }
 
     }

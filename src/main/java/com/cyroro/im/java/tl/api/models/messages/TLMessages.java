@@ -40,7 +40,7 @@ public abstract class TLMessages extends TLTypeCommon implements TLModel {
          */
         private static HashMap<Integer, Codec<? extends TLMessages>> buildCodecMap() {
             HashMap<Integer, Codec<? extends TLMessages>> codecMap = new HashMap<Integer, Codec<? extends TLMessages>>();
-            codecMap.put(-1023120127, com.cyroro.im.java.tl.api.models.messages.TLMessagesSlice.BareCodec.instance);
+            codecMap.put(-1023120127, com.cyroro.im.java.tl.api.models.messages.TLMessagesSlice.BareCodec.INSTANCE);
             codecMap.put(1294723862, com.cyroro.im.java.tl.api.models.messages.TLMessagesImpl.BareCodec.instance);
             return codecMap;
         }

@@ -108,12 +108,12 @@ public final class TLMessagesImpl extends TLMessages {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return computeSize((TLMessagesImpl) value);
         }
 
         @Override
-        public void write(Writer w, Object value) throws EncodingException {
+        public void encode(Writer w, Object value) throws EncodingException {
             encode(w, (TLMessagesImpl) value);
         }
 
@@ -129,36 +129,36 @@ public final class TLMessagesImpl extends TLMessages {
          */
         public TLMessagesImpl read(Reader reader) {
             return new TLMessagesImpl(
-                    GenericCodec.messagesCodec.decode(reader),
-                    GenericCodec.usersCodec.decode(reader),
-                    GenericCodec.externalUsersCodec.decode(reader),
-                    GenericCodec.chatsCodec.decode(reader),
-                    GenericCodec.channelsCodec.decode(reader)
+                    GenericCodec.messageVector.decode(reader),
+                    GenericCodec.userVector.decode(reader),
+                    GenericCodec.externalUserVector.decode(reader),
+                    GenericCodec.chatVector.decode(reader),
+                    GenericCodec.channelVector.decode(reader)
             );
         }
 
         public void encode(Writer w, TLMessagesImpl value) throws EncodingException {
             // Space is reserved from computeSize before any vector is written, so the sum must
             // include every vector below.
-            reserve(w, computeSize(value));
-            GenericCodec.messagesCodec.encode(w, value.messages);
+            ensureCapacity(w, computeSize(value));
+            GenericCodec.messageVector.encode(w, value.messages);
 
-            GenericCodec.usersCodec.encode(w, value.users);
+            GenericCodec.userVector.encode(w, value.users);
 
-            GenericCodec.externalUsersCodec.encode(w, value.extUsers);
+            GenericCodec.externalUserVector.encode(w, value.extUsers);
 
-            GenericCodec.chatsCodec.encode(w, value.chats);
+            GenericCodec.chatVector.encode(w, value.chats);
 
-            GenericCodec.channelsCodec.encode(w, value.channels);
+            GenericCodec.channelVector.encode(w, value.channels);
 
         }
 
         public int computeSize(TLMessagesImpl value) {
-            return 0 + GenericCodec.messagesCodec.size(value.messages)
-                    + GenericCodec.usersCodec.size(value.users)
-                    + GenericCodec.externalUsersCodec.size(value.extUsers)
-                    + GenericCodec.chatsCodec.size(value.chats)
-                    + GenericCodec.channelsCodec.size(value.channels);
+            return 0 + GenericCodec.messageVector.size(value.messages)
+                    + GenericCodec.userVector.size(value.users)
+                    + GenericCodec.externalUserVector.size(value.extUsers)
+                    + GenericCodec.chatVector.size(value.chats)
+                    + GenericCodec.channelVector.size(value.channels);
         }
 
     }

@@ -123,12 +123,12 @@ public final class TLMessagesSlice extends TLMessages {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return computeSize((TLMessagesSlice) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             write(writer, (TLMessagesSlice) obj);
         }
 
@@ -142,7 +142,7 @@ public final class TLMessagesSlice extends TLMessages {
          * order. It must match write field for field.
          */
         public TLMessagesSlice read(Reader reader) {
-            return new TLMessagesSlice(Int32Codec.INSTANCE.readInt32(reader), GenericCodec.messagesCodec.decode(reader), GenericCodec.usersCodec.decode(reader), GenericCodec.externalUsersCodec.decode(reader), GenericCodec.chatsCodec.decode(reader), GenericCodec.channelsCodec.decode(reader));
+            return new TLMessagesSlice(Int32Codec.INSTANCE.readInt32(reader), GenericCodec.messageVector.decode(reader), GenericCodec.userVector.decode(reader), GenericCodec.externalUserVector.decode(reader), GenericCodec.chatVector.decode(reader), GenericCodec.channelVector.decode(reader));
 
         }
 
@@ -150,17 +150,17 @@ public final class TLMessagesSlice extends TLMessages {
             // The buffer is grown once for the whole object before any field is written.
             // computeSize must therefore account for every field written below.
             ensureCapacity(writer, computeSize(src));
-            Int32Codec.INSTANCE.writeInt32(writer, src.count);
+            Int32Codec.INSTANCE.encode(writer, src.count);
 
-            GenericCodec.messagesCodec.encode(writer, src.messages);
+            GenericCodec.messageVector.encode(writer, src.messages);
 
-            GenericCodec.usersCodec.encode(writer, src.users);
+            GenericCodec.userVector.encode(writer, src.users);
 
-            GenericCodec.externalUsersCodec.encode(writer, src.extUsers);
+            GenericCodec.externalUserVector.encode(writer, src.extUsers);
 
-            GenericCodec.chatsCodec.encode(writer, src.chats);
+            GenericCodec.chatVector.encode(writer, src.chats);
 
-            GenericCodec.channelsCodec.encode(writer, src.channels);
+            GenericCodec.channelVector.encode(writer, src.channels);
 
         }
 
@@ -168,12 +168,12 @@ public final class TLMessagesSlice extends TLMessages {
             // Must sum exactly the fields that write emits, using the same codec for each.
             // Otherwise ensureCapacity reserves the wrong amount.
             return 0
-                    + Int32Codec.INSTANCE.encodedSize(src.count)
-                    + GenericCodec.messagesCodec.size(src.messages)
-                    + GenericCodec.usersCodec.size(src.users)
-                    + GenericCodec.externalUsersCodec.size(src.extUsers)
-                    + GenericCodec.chatsCodec.size(src.chats)
-                    + GenericCodec.channelsCodec.size(src.channels)
+                    + Int32Codec.INSTANCE.size(src.count)
+                    + GenericCodec.messageVector.size(src.messages)
+                    + GenericCodec.userVector.size(src.users)
+                    + GenericCodec.externalUserVector.size(src.extUsers)
+                    + GenericCodec.chatVector.size(src.chats)
+                    + GenericCodec.channelVector.size(src.channels)
                    ;
         }
 

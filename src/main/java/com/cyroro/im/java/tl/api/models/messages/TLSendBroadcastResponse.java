@@ -79,12 +79,12 @@ public final class TLSendBroadcastResponse extends TLTypeCommon implements TLMod
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return computeSize((TLSendBroadcastResponse) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             write(writer, (TLSendBroadcastResponse) obj);
         }
 
@@ -94,7 +94,7 @@ public final class TLSendBroadcastResponse extends TLTypeCommon implements TLMod
         }
 
         public TLSendBroadcastResponse read(Reader reader) {
-            return new TLSendBroadcastResponse((TLMessageMedia) TLMessageMedia.BoxedCodec.instance.read(reader));
+            return new TLSendBroadcastResponse((TLMessageMedia) TLMessageMedia.BoxedCodec.instance.decode(reader));
 
         }
 

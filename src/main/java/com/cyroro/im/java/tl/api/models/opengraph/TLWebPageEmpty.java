@@ -74,12 +74,12 @@ public final class TLWebPageEmpty extends TLWebPage {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return computeSize((TLWebPageEmpty) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             write(writer, (TLWebPageEmpty) obj);
         }
 
@@ -100,13 +100,13 @@ public final class TLWebPageEmpty extends TLWebPage {
             // Capacity for the whole object is reserved before the id is written. computeSize must
             // cover the same single field.
             ensureCapacity(writer, computeSize(src));
-            Int64Codec.INSTANCE.writeInt64(writer, src.id);
+            Int64Codec.INSTANCE.encode(writer, src.id);
 
         }
 
         public int computeSize(TLWebPageEmpty src) {
             return 0
-                    + Int64Codec.INSTANCE.encodedSize(src.id)
+                    + Int64Codec.INSTANCE.size(src.id)
                    ;
         }
 

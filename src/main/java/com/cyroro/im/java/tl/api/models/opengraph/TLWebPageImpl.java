@@ -109,12 +109,12 @@ public final class TLWebPageImpl extends TLWebPage {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return computeSize((TLWebPageImpl) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             write(writer, (TLWebPageImpl) obj);
         }
 
@@ -127,7 +127,7 @@ public final class TLWebPageImpl extends TLWebPage {
             // Arguments are evaluated left to right, so this order is the wire order. The last two
             // strings are url then description. Both use the same codec, so swapping them would
             // not be caught.
-            return new TLWebPageImpl(Int64Codec.INSTANCE.readInt64(reader), StringCodec.instance.readString(reader), (TLPhoto) TLPhoto.BoxedCodec.instance.read(reader), StringCodec.instance.readString(reader), StringCodec.instance.readString(reader));
+            return new TLWebPageImpl(Int64Codec.INSTANCE.readInt64(reader), StringCodec.instance.readString(reader), (TLPhoto) TLPhoto.BoxedCodec.instance.decode(reader), StringCodec.instance.readString(reader), StringCodec.instance.readString(reader));
 
         }
 
@@ -135,7 +135,7 @@ public final class TLWebPageImpl extends TLWebPage {
             // Capacity for all five fields is reserved up front, so computeSize must list the same
             // fields with the same codecs.
             ensureCapacity(writer, computeSize(src));
-            Int64Codec.INSTANCE.writeInt64(writer, src.id);
+            Int64Codec.INSTANCE.encode(writer, src.id);
             StringCodec.instance.writeString(writer, src.title);
             // image goes through TLPhoto's boxed codec. read and computeSize use that same codec,
             // keeping bytes and sizes in step.
@@ -147,7 +147,7 @@ public final class TLWebPageImpl extends TLWebPage {
 
         public int computeSize(TLWebPageImpl src) {
             return 0
-                    + Int64Codec.INSTANCE.encodedSize(src.id)
+                    + Int64Codec.INSTANCE.size(src.id)
                     + StringCodec.instance.stringSize(src.title)
                     + TLPhoto.BoxedCodec.instance.size(src.image)
                     + StringCodec.instance.stringSize(src.url)

@@ -84,12 +84,12 @@ public final class TLWebPagePending extends TLWebPage {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return computeSize((TLWebPagePending) obj);
         }
 
         @Override
-        public void writeObject(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             write(writer, (TLWebPagePending) obj);
         }
 
@@ -111,14 +111,14 @@ public final class TLWebPagePending extends TLWebPage {
             // Capacity is reserved before any field is written, so computeSize must cover both the
             // id and the url.
             ensureCapacity(writer, computeSize(src));
-            Int64Codec.INSTANCE.writeInt64(writer, src.id);
+            Int64Codec.INSTANCE.encode(writer, src.id);
             StringCodec.instance.writeString(writer, src.url);
 
         }
 
         public int computeSize(TLWebPagePending src) {
             return 0
-                    + Int64Codec.INSTANCE.encodedSize(src.id)
+                    + Int64Codec.INSTANCE.size(src.id)
                     + StringCodec.instance.stringSize(src.url)
                    ;
         }

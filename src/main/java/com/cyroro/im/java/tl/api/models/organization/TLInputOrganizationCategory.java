@@ -70,12 +70,12 @@ public final class TLInputOrganizationCategory extends TLTypeCommon implements T
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLInputOrganizationCategory) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) {
+        public void encode(Writer writer, Object val) {
             writeBody(writer, (TLInputOrganizationCategory) val);
         }
 
@@ -97,13 +97,13 @@ public final class TLInputOrganizationCategory extends TLTypeCommon implements T
          * what this method emits.
          */
         public void writeBody(Writer writer, TLInputOrganizationCategory o) {
-            prepareWrite(writer, bodySize(o));
-            Int64Codec.INSTANCE.writeInt64(writer, o.id);
+            ensureCapacity(writer, bodySize(o));
+            Int64Codec.INSTANCE.encode(writer, o.id);
         }
 
 
         public int bodySize(TLInputOrganizationCategory o) {
-            return Int64Codec.INSTANCE.encodedSize(o.id);
+            return Int64Codec.INSTANCE.size(o.id);
         }
     }
 }

@@ -45,12 +45,12 @@ public final class TLInputOrganizationSubcategoryEmpty extends TLInputOrganizati
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLInputOrganizationSubcategoryEmpty) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) {
+        public void encode(Writer writer, Object val) {
             writeBody(writer, (TLInputOrganizationSubcategoryEmpty) val);
         }
 
@@ -73,7 +73,7 @@ public final class TLInputOrganizationSubcategoryEmpty extends TLInputOrganizati
          * Only reserves a size of 0; no body bytes follow.
          */
         public void writeBody(Writer writer, TLInputOrganizationSubcategoryEmpty o) {
-            prepareWrite(writer, bodySize(o));
+            ensureCapacity(writer, bodySize(o));
         }
 
 

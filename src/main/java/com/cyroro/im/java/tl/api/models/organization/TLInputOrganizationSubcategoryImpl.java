@@ -61,12 +61,12 @@ public final class TLInputOrganizationSubcategoryImpl extends TLInputOrganizatio
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLInputOrganizationSubcategoryImpl) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) {
+        public void encode(Writer writer, Object val) {
             writeBody(writer, (TLInputOrganizationSubcategoryImpl) val);
         }
 
@@ -90,9 +90,9 @@ public final class TLInputOrganizationSubcategoryImpl extends TLInputOrganizatio
 
 
         public void writeBody(Writer writer, TLInputOrganizationSubcategoryImpl o) {
-            prepareWrite(writer, bodySize(o));
-            Int64Codec.INSTANCE.writeInt64(writer, o.categoryId);
-            Int64Codec.INSTANCE.writeInt64(writer, o.id);
+            ensureCapacity(writer, bodySize(o));
+            Int64Codec.INSTANCE.encode(writer, o.categoryId);
+            Int64Codec.INSTANCE.encode(writer, o.id);
         }
 
 
@@ -101,7 +101,7 @@ public final class TLInputOrganizationSubcategoryImpl extends TLInputOrganizatio
          * so it must agree with writeBody.
          */
         public int bodySize(TLInputOrganizationSubcategoryImpl o) {
-            return Int64Codec.INSTANCE.encodedSize(o.categoryId) + Int64Codec.INSTANCE.encodedSize(o.id);
+            return Int64Codec.INSTANCE.size(o.categoryId) + Int64Codec.INSTANCE.size(o.id);
         }
     }
 }

@@ -132,12 +132,12 @@ public final class TLOrganization extends TLTypeCommon implements TLModel {
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLOrganization) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) throws EncodingException {
+        public void encode(Writer writer, Object val) throws EncodingException {
             writeBody(writer, (TLOrganization) val);
         }
 
@@ -172,8 +172,8 @@ public final class TLOrganization extends TLTypeCommon implements TLModel {
          * id. Writing one bare would leave readBody out of step for all later fields.
          */
         public void writeBody(Writer writer, TLOrganization o) throws EncodingException {
-            prepareWrite(writer, bodySize(o));
-            Int32Codec.INSTANCE.writeInt32(writer, o.id);
+            ensureCapacity(writer, bodySize(o));
+            Int32Codec.INSTANCE.encode(writer, o.id);
             TLEmail.BoxedCodec.INSTANCE.encode(writer, o.email);
             StringCodec.instance.writeString(writer, o.name);
             StringCodec.instance.writeString(writer, o.description);
@@ -191,7 +191,7 @@ public final class TLOrganization extends TLTypeCommon implements TLModel {
          * sum together.
          */
         public int bodySize(TLOrganization o) {
-            return Int32Codec.INSTANCE.encodedSize(o.id) + TLEmail.BoxedCodec.INSTANCE.size(o.email) + StringCodec.instance.stringSize(o.name) + StringCodec.instance.stringSize(o.description) + StringCodec.instance.stringSize(o.alias) + com.cyroro.im.java.tl.api.models.TLPhoto.BoxedCodec.instance.size(o.photo) + TLRegistrationState.BoxedCodec.INSTANCE.size(o.registrationState) + TLOrganizationCategory.BoxedCodec.INSTANCE.size(o.category) + TLOrganizationSubcategory.BoxedCodec.INSTANCE.size(o.subcategory);
+            return Int32Codec.INSTANCE.size(o.id) + TLEmail.BoxedCodec.INSTANCE.size(o.email) + StringCodec.instance.stringSize(o.name) + StringCodec.instance.stringSize(o.description) + StringCodec.instance.stringSize(o.alias) + com.cyroro.im.java.tl.api.models.TLPhoto.BoxedCodec.instance.size(o.photo) + TLRegistrationState.BoxedCodec.INSTANCE.size(o.registrationState) + TLOrganizationCategory.BoxedCodec.INSTANCE.size(o.category) + TLOrganizationSubcategory.BoxedCodec.INSTANCE.size(o.subcategory);
         }
     }
 }

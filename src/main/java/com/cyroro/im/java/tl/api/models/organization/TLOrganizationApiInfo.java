@@ -64,12 +64,12 @@ public final class TLOrganizationApiInfo extends TLTypeCommon implements TLModel
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLOrganizationApiInfo) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) {
+        public void encode(Writer writer, Object val) {
             writeBody(writer, (TLOrganizationApiInfo) val);
         }
 
@@ -93,7 +93,7 @@ public final class TLOrganizationApiInfo extends TLTypeCommon implements TLModel
 
 
         public void writeBody(Writer writer, TLOrganizationApiInfo o) {
-            prepareWrite(writer, bodySize(o));
+            ensureCapacity(writer, bodySize(o));
             StringCodec.instance.writeString(writer, o.url);
             StringCodec.instance.writeString(writer, o.authToken);
         }

@@ -85,12 +85,12 @@ public final class TLOrganizationFull extends TLTypeCommon implements TLModel {
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLOrganizationFull) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) throws EncodingException {
+        public void encode(Writer writer, Object val) throws EncodingException {
             writeBody(writer, (TLOrganizationFull) val);
         }
 
@@ -119,11 +119,11 @@ public final class TLOrganizationFull extends TLTypeCommon implements TLModel {
          * Must follow the same order as readBody, with searchable last.
          */
         public void writeBody(Writer writer, TLOrganizationFull o) throws EncodingException {
-            prepareWrite(writer, bodySize(o));
-            Int32Codec.INSTANCE.writeInt32(writer, o.id);
+            ensureCapacity(writer, bodySize(o));
+            Int32Codec.INSTANCE.encode(writer, o.id);
             TLOrganization.BoxedCodec.INSTANCE.encode(writer, o.organization);
             TLRegistrationType.BoxedCodec.INSTANCE.encode(writer, o.registrationType);
-            BooleanCodec.INSTANCE.writeBoolean(writer, o.searchable);
+            BooleanCodec.INSTANCE.encode(writer, o.searchable);
         }
 
 
@@ -132,7 +132,7 @@ public final class TLOrganizationFull extends TLTypeCommon implements TLModel {
          * organization's strings.
          */
         public int bodySize(TLOrganizationFull o) {
-            return Int32Codec.INSTANCE.encodedSize(o.id) + TLOrganization.BoxedCodec.INSTANCE.size(o.organization) + TLRegistrationType.BoxedCodec.INSTANCE.size(o.registrationType) + BooleanCodec.INSTANCE.encodedSize(o.searchable);
+            return Int32Codec.INSTANCE.size(o.id) + TLOrganization.BoxedCodec.INSTANCE.size(o.organization) + TLRegistrationType.BoxedCodec.INSTANCE.size(o.registrationType) + BooleanCodec.INSTANCE.size(o.searchable);
         }
     }
 }

@@ -45,12 +45,12 @@ public final class TLRegistrationStateRegistered extends TLRegistrationState {
 
 
         @Override
-        public int computeSize(Object val) {
+        public int size(Object val) {
             return bodySize((TLRegistrationStateRegistered) val);
         }
 
         @Override
-        public void writeObject(Writer writer, Object val) {
+        public void encode(Writer writer, Object val) {
             writeBody(writer, (TLRegistrationStateRegistered) val);
         }
 
@@ -75,7 +75,7 @@ public final class TLRegistrationStateRegistered extends TLRegistrationState {
          * Only reserves a size of 0; there is no body to write.
          */
         public void writeBody(Writer writer, TLRegistrationStateRegistered o) {
-            prepareWrite(writer, bodySize(o));
+            ensureCapacity(writer, bodySize(o));
 
         }
 

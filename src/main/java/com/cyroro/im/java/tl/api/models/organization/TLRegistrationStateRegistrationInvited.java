@@ -60,7 +60,7 @@ public final class TLRegistrationStateRegistrationInvited extends TLRegistration
         public void encode(Writer writer, TLRegistrationStateRegistrationInvited value) {
             // The type has no fields, so nothing is written after the reserve for a bare size of
             // 0.
-            prepareWrite(writer, size(value));
+            ensureCapacity(writer, size(value));
         }
 
         @Override

@@ -55,7 +55,7 @@ public final class TLRegistrationStateRegistrationNotAllowed extends TLRegistrat
 
         @Override
         public void encode(Writer writer, TLRegistrationStateRegistrationNotAllowed value) {
-            prepareWrite(writer, size(value));
+            ensureCapacity(writer, size(value));
         }
 
         @Override

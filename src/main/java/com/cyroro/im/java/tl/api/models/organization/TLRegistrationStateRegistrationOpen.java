@@ -55,7 +55,7 @@ public final class TLRegistrationStateRegistrationOpen extends TLRegistrationSta
         @Override
         public void encode(Writer writer, TLRegistrationStateRegistrationOpen value) {
             // The bare size is 0, so only the reserve happens and no field bytes follow.
-            prepareWrite(writer, size(value));
+            ensureCapacity(writer, size(value));
         }
 
         @Override

@@ -54,7 +54,7 @@ public final class TLRegistrationTypeInvitesOnly extends TLRegistrationType {
 
         @Override
         public void encode(Writer writer, TLRegistrationTypeInvitesOnly value) {
-            prepareWrite(writer, size(value));
+            ensureCapacity(writer, size(value));
         }
 
         @Override

@@ -54,7 +54,7 @@ public final class TLRegistrationTypeOpen extends TLRegistrationType {
 
         @Override
         public void encode(Writer writer, TLRegistrationTypeOpen value) {
-            prepareWrite(writer, size(value));
+            ensureCapacity(writer, size(value));
         }
 
         @Override

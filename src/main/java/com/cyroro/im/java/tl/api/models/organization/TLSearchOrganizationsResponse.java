@@ -77,7 +77,7 @@ public final class TLSearchOrganizationsResponse extends TLTypeCommon implements
             // Java evaluates arguments left to right, so the vector is read before the boolean,
             // matching the write order in encode.
             return new TLSearchOrganizationsResponse(
-                    GenericCodec.organizationsCodec.decode(reader),
+                    GenericCodec.organizationVector.decode(reader),
                     BooleanCodec.INSTANCE.readBoolean(reader)
             );
         }
@@ -86,16 +86,16 @@ public final class TLSearchOrganizationsResponse extends TLTypeCommon implements
         public void encode(Writer writer, TLSearchOrganizationsResponse value) throws EncodingException {
             // Reserves the whole bare size first. The fields then follow in the order decode
             // expects.
-            prepareWrite(writer, size(value));
-            GenericCodec.organizationsCodec.encode(writer, value.organizations);
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.moreAvailable);
+            ensureCapacity(writer, size(value));
+            GenericCodec.organizationVector.encode(writer, value.organizations);
+            BooleanCodec.INSTANCE.encode(writer, value.moreAvailable);
         }
 
         @Override
         public int size(TLSearchOrganizationsResponse value) {
             // The bare size is the vector's encoded size plus the boolean's. The constructor id is
             // not counted here.
-            return GenericCodec.organizationsCodec.size(value.organizations) + BooleanCodec.INSTANCE.encodedSize(value.moreAvailable);
+            return GenericCodec.organizationVector.size(value.organizations) + BooleanCodec.INSTANCE.size(value.moreAvailable);
         }
     }
 }

@@ -82,12 +82,12 @@ public final class TLPhotosImpl extends TLPhotos {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLPhotosImpl) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) throws EncodingException {
+        public final void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLPhotosImpl) value);
         }
 
@@ -100,19 +100,19 @@ public final class TLPhotosImpl extends TLPhotos {
             final List<TLPhoto> photos;
             // The body is only the photo vector, with nothing before it, unlike TLPhotosSlice,
             // which reads a count first.
-            photos = GenericCodec.photosCodec.decode(reader);
+            photos = GenericCodec.photoVector.decode(reader);
             return new TLPhotosImpl(photos);
         }
 
         public void writeBody(Writer writer, TLPhotosImpl value) throws EncodingException {
             // The size is computed before any bytes are written so prepareWrite gets the exact
             // body length.
-            prepareWrite(writer, bodySize(value));
-            GenericCodec.photosCodec.encode(writer, value.photos);
+            ensureCapacity(writer, bodySize(value));
+            GenericCodec.photoVector.encode(writer, value.photos);
         }
 
         public int bodySize(TLPhotosImpl value) {
-            return GenericCodec.photosCodec.size(value.photos);
+            return GenericCodec.photoVector.size(value.photos);
         }
     }
 }

@@ -85,12 +85,12 @@ public final class TLPhotosSlice extends TLPhotos {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLPhotosSlice) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) throws EncodingException {
+        public final void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLPhotosSlice) value);
         }
 
@@ -105,20 +105,20 @@ public final class TLPhotosSlice extends TLPhotos {
             // Field order is fixed by the wire layout: count first, then the photo vector.
             // writeBody and bodySize must use the same fields in the same order.
             count = Int32Codec.INSTANCE.readInt32(reader);
-            photos = GenericCodec.photosCodec.decode(reader);
+            photos = GenericCodec.photoVector.decode(reader);
             return new TLPhotosSlice(count, photos);
         }
 
         public void writeBody(Writer writer, TLPhotosSlice value) throws EncodingException {
-            prepareWrite(writer, bodySize(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.count);
-            GenericCodec.photosCodec.encode(writer, value.photos);
+            ensureCapacity(writer, bodySize(value));
+            Int32Codec.INSTANCE.encode(writer, value.count);
+            GenericCodec.photoVector.encode(writer, value.photos);
         }
 
         public int bodySize(TLPhotosSlice value) {
             // This sum is handed to prepareWrite, so it must match exactly the bytes writeBody
             // emits for count plus the vector.
-            return Int32Codec.INSTANCE.encodedSize(value.count) + GenericCodec.photosCodec.size(value.photos);
+            return Int32Codec.INSTANCE.size(value.count) + GenericCodec.photoVector.size(value.photos);
         }
     }
 }

@@ -61,12 +61,12 @@ public final class TLAPNSPushTypeRegular extends TLAPNSPushType {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLAPNSPushTypeRegular) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) {
+        public final void encode(Writer writer, Object value) {
             writeBody(writer, (TLAPNSPushTypeRegular) value);
         }
 
@@ -84,7 +84,7 @@ public final class TLAPNSPushTypeRegular extends TLAPNSPushType {
 
         public void writeBody(Writer writer, TLAPNSPushTypeRegular value) {
             // Given a size of 0; no bytes follow.
-            prepareWrite(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLAPNSPushTypeRegular value) {

@@ -62,12 +62,12 @@ public final class TLAPNSPushTypeVoip extends TLAPNSPushType {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLAPNSPushTypeVoip) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) {
+        public final void encode(Writer writer, Object value) {
             writeBody(writer, (TLAPNSPushTypeVoip) value);
         }
 
@@ -85,7 +85,7 @@ public final class TLAPNSPushTypeVoip extends TLAPNSPushType {
 
         public void writeBody(Writer writer, TLAPNSPushTypeVoip value) {
             // Prepares an empty body of size 0 and writes nothing else.
-            prepareWrite(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLAPNSPushTypeVoip value) {

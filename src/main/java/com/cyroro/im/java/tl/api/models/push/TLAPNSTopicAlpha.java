@@ -62,12 +62,12 @@ public final class TLAPNSTopicAlpha extends TLAPNSTopic {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLAPNSTopicAlpha) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) {
+        public final void encode(Writer writer, Object value) {
             writeBody(writer, (TLAPNSTopicAlpha) value);
         }
 
@@ -85,7 +85,7 @@ public final class TLAPNSTopicAlpha extends TLAPNSTopic {
 
         public void writeBody(Writer writer, TLAPNSTopicAlpha value) {
             // Body size is 0, so only the preparation step runs.
-            prepareWrite(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLAPNSTopicAlpha value) {

@@ -62,12 +62,12 @@ public final class TLAPNSTopicAlphaDevEnv extends TLAPNSTopic {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLAPNSTopicAlphaDevEnv) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) {
+        public final void encode(Writer writer, Object value) {
             writeBody(writer, (TLAPNSTopicAlphaDevEnv) value);
         }
 
@@ -85,7 +85,7 @@ public final class TLAPNSTopicAlphaDevEnv extends TLAPNSTopic {
 
         public void writeBody(Writer writer, TLAPNSTopicAlphaDevEnv value) {
             // Prepares a body of size 0; nothing else is written.
-            prepareWrite(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLAPNSTopicAlphaDevEnv value) {

@@ -62,12 +62,12 @@ public final class TLAPNSTopicAppStore extends TLAPNSTopic {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLAPNSTopicAppStore) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) {
+        public final void encode(Writer writer, Object value) {
             writeBody(writer, (TLAPNSTopicAppStore) value);
         }
 
@@ -85,7 +85,7 @@ public final class TLAPNSTopicAppStore extends TLAPNSTopic {
 
         public void writeBody(Writer writer, TLAPNSTopicAppStore value) {
             // Body size is 0, so nothing follows the preparation step.
-            prepareWrite(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLAPNSTopicAppStore value) {

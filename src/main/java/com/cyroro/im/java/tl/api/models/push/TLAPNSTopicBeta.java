@@ -61,12 +61,12 @@ public final class TLAPNSTopicBeta extends TLAPNSTopic {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public final int objectSize(Object value) {
+        public final int size(Object value) {
             return bodySize((TLAPNSTopicBeta) value);
         }
 
         @Override
-        public final void writeObject(Writer writer, Object value) {
+        public final void encode(Writer writer, Object value) {
             writeBody(writer, (TLAPNSTopicBeta) value);
         }
 
@@ -84,7 +84,7 @@ public final class TLAPNSTopicBeta extends TLAPNSTopic {
 
         public void writeBody(Writer writer, TLAPNSTopicBeta value) {
             // Prepares a body of size 0 and writes no bytes after it.
-            prepareWrite(writer, bodySize(value));
+            ensureCapacity(writer, bodySize(value));
         }
 
         public int bodySize(TLAPNSTopicBeta value) {

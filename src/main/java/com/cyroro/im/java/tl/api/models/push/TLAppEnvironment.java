@@ -24,8 +24,8 @@ public abstract class TLAppEnvironment extends TLTypeCommon implements TLModel {
          */
         private static HashMap<Integer, Codec<? extends TLAppEnvironment>> createCodecMap() {
             final HashMap<Integer, Codec<? extends TLAppEnvironment>> map = new HashMap<>();
-            map.put(1959364921, TLAppEnvironmentProd.BareCodec.INSTANCE);
-            map.put(-1410577179, TLAppEnvironmentDev.BareCodec.INSTANCE);
+            map.put(1959364921, TLAppEnvironmentProd.BareCodec.instance);
+            map.put(-1410577179, TLAppEnvironmentDev.BareCodec.instance);
             return map;
         }
     }

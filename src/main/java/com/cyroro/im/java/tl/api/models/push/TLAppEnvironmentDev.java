@@ -59,12 +59,12 @@ public final class TLAppEnvironmentDev extends TLAppEnvironment {
         public final static BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLAppEnvironmentDev) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             encode(writer, (TLAppEnvironmentDev) value);
         }
 
@@ -81,7 +81,7 @@ public final class TLAppEnvironmentDev extends TLAppEnvironment {
         }
 
         public void encode(Writer writer, TLAppEnvironmentDev value) {
-            prepareWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(TLAppEnvironmentDev value) {

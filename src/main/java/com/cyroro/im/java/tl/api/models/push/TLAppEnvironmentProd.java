@@ -59,12 +59,12 @@ public final class TLAppEnvironmentProd extends TLAppEnvironment {
         public final static BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLAppEnvironmentProd) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             encode(writer, (TLAppEnvironmentProd) value);
         }
 
@@ -81,7 +81,7 @@ public final class TLAppEnvironmentProd extends TLAppEnvironment {
         }
 
         public void encode(Writer writer, TLAppEnvironmentProd value) {
-            prepareWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(TLAppEnvironmentProd value) {

@@ -70,12 +70,12 @@ public final class TLTokenTypeAPNS extends TLTokenType {
         public final static BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLTokenTypeAPNS) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             encode(writer, (TLTokenTypeAPNS) value);
         }
 
@@ -96,7 +96,7 @@ public final class TLTokenTypeAPNS extends TLTokenType {
         }
 
         public void encode(Writer writer, TLTokenTypeAPNS value) throws EncodingException {
-            prepareWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             // The nested values use their boxed codecs, so each carries its own constructor code
             // inside this body.
             TLAPNSPushType.BoxedCodec.INSTANCE.encode(writer, value.pushType);

@@ -59,12 +59,12 @@ public final class TLTokenTypeGCM extends TLTokenType {
         public final static BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLTokenTypeGCM) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             encode(writer, (TLTokenTypeGCM) value);
         }
 
@@ -81,7 +81,7 @@ public final class TLTokenTypeGCM extends TLTokenType {
         }
 
         public void encode(Writer writer, TLTokenTypeGCM value) {
-            prepareWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
         }
 
         public int sizeOf(TLTokenTypeGCM value) {

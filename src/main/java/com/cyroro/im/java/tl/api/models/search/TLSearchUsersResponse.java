@@ -85,12 +85,12 @@ public final class TLSearchUsersResponse extends TLTypeCommon implements TLModel
         public final static BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLSearchUsersResponse) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             encode(writer, (TLSearchUsersResponse) value);
         }
 
@@ -103,22 +103,22 @@ public final class TLSearchUsersResponse extends TLTypeCommon implements TLModel
             // Users come first, then the flag. encode and sizeOf use the same order, and decoding
             // depends on it.
             return new TLSearchUsersResponse(
-                    GenericCodec.usersCodec.decode(reader),
+                    GenericCodec.userVector.decode(reader),
                     BooleanCodec.INSTANCE.readBoolean(reader)
             );
         }
 
         public void encode(Writer writer, TLSearchUsersResponse value) throws EncodingException {
-            prepareWrite(writer, sizeOf(value));
-            GenericCodec.usersCodec.encode(writer, value.users);
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.moreAvailable);
+            ensureCapacity(writer, sizeOf(value));
+            GenericCodec.userVector.encode(writer, value.users);
+            BooleanCodec.INSTANCE.encode(writer, value.moreAvailable);
         }
 
         public int sizeOf(TLSearchUsersResponse value) {
             // Must count exactly what encode writes, because encode passes this total to
             // prepareWrite.
-            return GenericCodec.usersCodec.size(value.users) +
-                    BooleanCodec.INSTANCE.encodedSize(value.moreAvailable);
+            return GenericCodec.userVector.size(value.users) +
+                    BooleanCodec.INSTANCE.size(value.moreAvailable);
         }
     }
 }

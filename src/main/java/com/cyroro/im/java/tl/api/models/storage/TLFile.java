@@ -76,12 +76,12 @@ public final class TLFile extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLFile) o);
         }
 
         @Override
-        public void write(Writer w, Object o) throws EncodingException {
+        public void encode(Writer w, Object o) throws EncodingException {
             write(w, (TLFile) o);
         }
 
@@ -100,15 +100,15 @@ public final class TLFile extends TLTypeCommon implements TLModel {
 
         public void write(Writer w, TLFile o) throws EncodingException {
             // The bare size is computed from all three fields before any field is written.
-            beginWrite(w, this.sizeOf(o));
+            ensureCapacity(w, this.sizeOf(o));
             TLFileType.BoxedCodec.instance.encode(w, o.type);
-            com.cyroro.im.java.tl.base.Int32Codec.INSTANCE.writeInt32(w, o.mtime);
-            com.cyroro.im.java.tl.base.ByteStringCodec.INSTANCE.writeBytes(w, o.bytes);
+            com.cyroro.im.java.tl.base.Int32Codec.INSTANCE.encode(w, o.mtime);
+            com.cyroro.im.java.tl.base.ByteStringCodec.INSTANCE.encode(w, o.bytes);
         }
 
         public int sizeOf(TLFile o) {
             // The type is sized in boxed form, id included, to match write and read.
-            return TLFileType.BoxedCodec.instance.size(o.type) + com.cyroro.im.java.tl.base.Int32Codec.INSTANCE.encodedSize(o.mtime) + com.cyroro.im.java.tl.base.ByteStringCodec.INSTANCE.encodedSize(o.bytes);
+            return TLFileType.BoxedCodec.instance.size(o.type) + com.cyroro.im.java.tl.base.Int32Codec.INSTANCE.size(o.mtime) + com.cyroro.im.java.tl.base.ByteStringCodec.INSTANCE.size(o.bytes);
         }
     }
 }

@@ -59,12 +59,12 @@ public final class TLFileTypeGif extends TLFileType {
         }
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLFileTypeGif) o);
         }
 
         @Override
-        public void write(Writer w, Object o) {
+        public void encode(Writer w, Object o) {
             write(w, (TLFileTypeGif) o);
         }
 
@@ -83,7 +83,7 @@ public final class TLFileTypeGif extends TLFileType {
         }
 
         public void write(Writer w, TLFileTypeGif o) {
-            beginWrite(w, this.sizeOf(o));
+            ensureCapacity(w, this.sizeOf(o));
         }
 
         /**

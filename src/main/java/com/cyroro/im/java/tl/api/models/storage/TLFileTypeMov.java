@@ -59,12 +59,12 @@ public final class TLFileTypeMov extends TLFileType {
         }
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLFileTypeMov) o);
         }
 
         @Override
-        public void write(Writer w, Object o) {
+        public void encode(Writer w, Object o) {
             write(w, (TLFileTypeMov) o);
         }
 
@@ -83,7 +83,7 @@ public final class TLFileTypeMov extends TLFileType {
         }
 
         public void write(Writer w, TLFileTypeMov o) {
-            beginWrite(w, this.sizeOf(o));
+            ensureCapacity(w, this.sizeOf(o));
         }
 
         /**

@@ -59,12 +59,12 @@ public final class TLFileTypeMp4 extends TLFileType {
         }
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLFileTypeMp4) o);
         }
 
         @Override
-        public void write(Writer w, Object o) {
+        public void encode(Writer w, Object o) {
             write(w, (TLFileTypeMp4) o);
         }
 
@@ -83,7 +83,7 @@ public final class TLFileTypeMp4 extends TLFileType {
         }
 
         public void write(Writer w, TLFileTypeMp4 o) {
-            beginWrite(w, this.sizeOf(o));
+            ensureCapacity(w, this.sizeOf(o));
         }
 
         /**

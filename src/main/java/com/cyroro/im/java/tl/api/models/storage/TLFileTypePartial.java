@@ -59,12 +59,12 @@ public final class TLFileTypePartial extends TLFileType {
         }
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLFileTypePartial) o);
         }
 
         @Override
-        public void write(Writer w, Object o) {
+        public void encode(Writer w, Object o) {
             write(w, (TLFileTypePartial) o);
         }
 
@@ -83,7 +83,7 @@ public final class TLFileTypePartial extends TLFileType {
         }
 
         public void write(Writer w, TLFileTypePartial o) {
-            beginWrite(w, this.sizeOf(o));
+            ensureCapacity(w, this.sizeOf(o));
         }
 
         /**

@@ -59,12 +59,12 @@ public final class TLFileTypeWebp extends TLFileType {
         }
 
         @Override
-        public int sizeOf(Object o) {
+        public int size(Object o) {
             return sizeOf((TLFileTypeWebp) o);
         }
 
         @Override
-        public void write(Writer w, Object o) {
+        public void encode(Writer w, Object o) {
             write(w, (TLFileTypeWebp) o);
         }
 
@@ -83,7 +83,7 @@ public final class TLFileTypeWebp extends TLFileType {
         }
 
         public void write(Writer w, TLFileTypeWebp o) {
-            beginWrite(w, this.sizeOf(o));
+            ensureCapacity(w, this.sizeOf(o));
         }
 
         /**

@@ -33,7 +33,7 @@ public final class TLUploadTypeDocument extends TLUploadType {
 
         public void write(Writer w, TLUploadTypeDocument obj) {
             // byteSize is always 0 here, so beginWrite is the only step and no field bytes follow.
-            beginWrite(w, byteSize(obj));
+            ensureCapacity(w, byteSize(obj));
         }
 
         public int byteSize(TLUploadTypeDocument obj) {

@@ -33,7 +33,7 @@ public final class TLUploadTypePhoto extends TLUploadType {
 
         public void write(Writer w, TLUploadTypePhoto obj) {
             // byteSize is always 0 here, so beginWrite is the only step and no field bytes follow.
-            beginWrite(w, byteSize(obj));
+            ensureCapacity(w, byteSize(obj));
         }
 
         public int byteSize(TLUploadTypePhoto obj) {

@@ -39,15 +39,15 @@ public final class TLButtonOrdinary extends TLButton {
         public void write(Writer w, TLButtonOrdinary obj) {
             // byteSize must add up exactly the three fields written below, because that total is
             // handed to beginWrite first.
-            beginWrite(w, byteSize(obj));
-            Int32Codec.INSTANCE.writeInt32(w, obj.id);
+            ensureCapacity(w, byteSize(obj));
+            Int32Codec.INSTANCE.encode(w, obj.id);
             StringCodec.instance.writeString(w, obj.label);
             StringCodec.instance.writeString(w, obj.inProgressText);
         }
 
         public int byteSize(TLButtonOrdinary obj) {
             int Size = 0;
-            Size += Int32Codec.INSTANCE.encodedSize(obj.id);
+            Size += Int32Codec.INSTANCE.size(obj.id);
             Size += StringCodec.instance.stringSize(obj.label);
             Size += StringCodec.instance.stringSize(obj.inProgressText);
             return Size;

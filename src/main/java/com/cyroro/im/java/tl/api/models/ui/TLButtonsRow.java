@@ -31,7 +31,7 @@ public final class TLButtonsRow extends TLTypeCommon implements TLModel {
         public TLButtonsRow read(Reader r) {
             // The button list is the only field and is read in full by buttonsCodec.
             TLButtonsRow obj = new TLButtonsRow(
-                    GenericCodec.buttonsCodec.decode(r)
+                    GenericCodec.buttonVector.decode(r)
             );
             return obj;
         }
@@ -39,12 +39,12 @@ public final class TLButtonsRow extends TLTypeCommon implements TLModel {
         public void write(Writer w, TLButtonsRow obj) throws EncodingException {
             // The whole bare size comes from buttonsCodec. write and byteSize must use the same
             // codec so beginWrite gets the true length.
-            beginWrite(w, byteSize(obj));
-            GenericCodec.buttonsCodec.encode(w, obj.buttons);
+            ensureCapacity(w, byteSize(obj));
+            GenericCodec.buttonVector.encode(w, obj.buttons);
         }
 
         public int byteSize(TLButtonsRow obj) {
-            int Size = GenericCodec.buttonsCodec.size(obj.buttons);
+            int Size = GenericCodec.buttonVector.size(obj.buttons);
             return Size;
         }
 

@@ -27,7 +27,7 @@ public final class TLKeyboardInline extends TLKeyboard {
 
         public TLKeyboardInline read(Reader r) {
             TLKeyboardInline obj = new TLKeyboardInline(
-                    GenericCodec.buttonsRowsCodec.decode(r)
+                    GenericCodec.buttonsRowVector.decode(r)
             );
             return obj;
         }
@@ -35,12 +35,12 @@ public final class TLKeyboardInline extends TLKeyboard {
         public void write(Writer w, TLKeyboardInline obj) throws EncodingException {
             // The whole bare size comes from buttonsRowsCodec. write and byteSize must use the
             // same codec so beginWrite gets the true length.
-            beginWrite(w, byteSize(obj));
-            GenericCodec.buttonsRowsCodec.encode(w, obj.buttonsRows);
+            ensureCapacity(w, byteSize(obj));
+            GenericCodec.buttonsRowVector.encode(w, obj.buttonsRows);
         }
 
         public int byteSize(TLKeyboardInline obj) {
-            int Size = GenericCodec.buttonsRowsCodec.size(obj.buttonsRows);
+            int Size = GenericCodec.buttonsRowVector.size(obj.buttonsRows);
             return Size;
         }
 

@@ -127,7 +127,7 @@ public final class TLAccountDifferenceEmpty extends TLAccountDifference {
          */
         public void writeBody(Writer writer, com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceEmpty object) {
             // sizeOfBody is always 0 here, so nothing is written after this call.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
         }
 
         /**

@@ -168,8 +168,8 @@ public final class TLAccountDifferenceImpl extends TLAccountDifference {
             // organizations, state, matching writeBody. Reordering either side misreads the
             // stream.
             return new com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceImpl(
-                    GenericCodec.accountUpdatesCodec.decode(reader),
-                    GenericCodec.organizationsCodec.decode(reader),
+                    GenericCodec.accountUpdateVector.decode(reader),
+                    GenericCodec.organizationVector.decode(reader),
                     TLState.BoxedCodec.instance.decode(reader)
             );
         }
@@ -179,10 +179,10 @@ public final class TLAccountDifferenceImpl extends TLAccountDifference {
          */
         public void writeBody(Writer writer, com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceImpl object) throws EncodingException {
             // The size comes from sizeOfBody, so sizeOfBody must cover every field written below.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
 
-            GenericCodec.accountUpdatesCodec.encode(writer, object.updates);
-            GenericCodec.organizationsCodec.encode(writer, object.organizations);
+            GenericCodec.accountUpdateVector.encode(writer, object.updates);
+            GenericCodec.organizationVector.encode(writer, object.organizations);
             // state is written boxed, carrying its own identifier, while both lists go through the
             // shared GenericCodec codecs.
             TLState.BoxedCodec.instance.encode(writer, object.state);
@@ -194,8 +194,8 @@ public final class TLAccountDifferenceImpl extends TLAccountDifference {
         public int sizeOfBody(com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceImpl object) {
             // Sums the same three fields writeBody writes, using the same codecs. A field added to
             // one of these methods must be added to the other.
-            return GenericCodec.accountUpdatesCodec.size(object.updates)
-                    + GenericCodec.organizationsCodec.size(object.organizations)
+            return GenericCodec.accountUpdateVector.size(object.updates)
+                    + GenericCodec.organizationVector.size(object.organizations)
                     + TLState.BoxedCodec.instance.size(object.state);
         }
     }

@@ -169,8 +169,8 @@ public final class TLAccountDifferenceSlice extends TLAccountDifference {
             // Arguments are evaluated left to right, so reads happen in the order updates,
             // organizations, state. This must mirror the write order in writeBody exactly.
             return new com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceSlice(
-                    GenericCodec.accountUpdatesCodec.decode(reader),
-                    GenericCodec.organizationsCodec.decode(reader),
+                    GenericCodec.accountUpdateVector.decode(reader),
+                    GenericCodec.organizationVector.decode(reader),
                     TLState.BoxedCodec.instance.decode(reader)
             );
         }
@@ -181,10 +181,10 @@ public final class TLAccountDifferenceSlice extends TLAccountDifference {
         public void writeBody(Writer writer, com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceSlice object) throws EncodingException {
             // The size is taken from sizeOfBody before any field is written, so both methods must
             // cover the same fields.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
 
-            GenericCodec.accountUpdatesCodec.encode(writer, object.updates);
-            GenericCodec.organizationsCodec.encode(writer, object.organizations);
+            GenericCodec.accountUpdateVector.encode(writer, object.updates);
+            GenericCodec.organizationVector.encode(writer, object.organizations);
             // state is encoded boxed with its own identifier. The two lists use the shared
             // GenericCodec codecs.
             TLState.BoxedCodec.instance.encode(writer, object.state);
@@ -196,8 +196,8 @@ public final class TLAccountDifferenceSlice extends TLAccountDifference {
         public int sizeOfBody(com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceSlice object) {
             // Must sum exactly the fields writeBody writes, with the same codecs, or the size
             // handed to prepareWrite will differ from the bytes written.
-            return GenericCodec.accountUpdatesCodec.size(object.updates)
-                    + GenericCodec.organizationsCodec.size(object.organizations)
+            return GenericCodec.accountUpdateVector.size(object.updates)
+                    + GenericCodec.organizationVector.size(object.organizations)
                     + TLState.BoxedCodec.instance.size(object.state);
         }
     }

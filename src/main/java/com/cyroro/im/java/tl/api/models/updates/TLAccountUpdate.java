@@ -60,19 +60,19 @@ public abstract class TLAccountUpdate extends TLTypeCommon implements TLPersistU
             // Keys mix decimal and hex literals, but both are plain int values. Hex literals above
             // 0x7fffffff, such as 0xe867bc62 and 0xaf7f432c, are negative ints, just like the
             // negative decimal keys.
-            map.put(-706312097, TLAccountUpdateOrganizationCreated.BareCodec.instance);
+            map.put(-706312097, TLAccountUpdateOrganizationCreated.BareCodec.INSTANCE);
             map.put(0xe867bc62, TLAccountUpdateJoinOrganization.BareCodec.instance);
-            map.put(754031895, TLAccountUpdateOrganizationName.BareCodec.instance);
-            map.put(757850172, TLAccountUpdateNotifySettings.BareCodec.instance);
-            map.put(-1875587430, TLAccountUpdateOrganizationPhoto.BareCodec.instance);
-            map.put(13186127, TLAccountUpdateNewInvitation.BareCodec.instance);
+            map.put(754031895, TLAccountUpdateOrganizationName.BareCodec.INSTANCE);
+            map.put(757850172, TLAccountUpdateNotifySettings.BareCodec.INSTANCE);
+            map.put(-1875587430, TLAccountUpdateOrganizationPhoto.BareCodec.INSTANCE);
+            map.put(13186127, TLAccountUpdateNewInvitation.BareCodec.INSTANCE);
             map.put(0xaf7f432c, TLAccountUpdateInvitationDeclined.BareCodec.instance);
-            map.put(902448794, TLAccountUpdateNewAuthorization.BareCodec.instance);
+            map.put(902448794, TLAccountUpdateNewAuthorization.BareCodec.INSTANCE);
             map.put(0x0e34632d, TLAccountUpdateEmpty.BareCodec.instance);
-            map.put(-26896996, TLAccountUpdateRoleGranted.BareCodec.instance);
-            map.put(1919067264, TLAccountUpdateRoleRevoked.BareCodec.instance);
+            map.put(-26896996, TLAccountUpdateRoleGranted.BareCodec.INSTANCE);
+            map.put(1919067264, TLAccountUpdateRoleRevoked.BareCodec.INSTANCE);
             map.put(0x5d383445, TLAccountUpdateLeaveOrganization.BareCodec.instance);
-            map.put(-367478709, TLAccountUpdateResetNotifySettings.BareCodec.instance);
+            map.put(-367478709, TLAccountUpdateResetNotifySettings.BareCodec.INSTANCE);
 
             return map;
         }

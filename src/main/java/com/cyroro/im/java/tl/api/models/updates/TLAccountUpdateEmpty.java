@@ -151,9 +151,9 @@ public final class TLAccountUpdateEmpty extends TLAccountUpdate {
         public void writeBody(Writer writer, com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateEmpty object) {
             // The size comes from sizeOfBody, so the single field written below must be the one
             // sized there.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
 
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         /**
@@ -161,7 +161,7 @@ public final class TLAccountUpdateEmpty extends TLAccountUpdate {
          */
         public int sizeOfBody(com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateEmpty object) {
             // Must stay in step with writeBody if fields are added.
-            return Int32Codec.INSTANCE.encodedSize(object.seq);
+            return Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

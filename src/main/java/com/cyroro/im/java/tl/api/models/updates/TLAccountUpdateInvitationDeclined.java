@@ -165,10 +165,10 @@ public final class TLAccountUpdateInvitationDeclined extends TLAccountUpdate {
          */
         public void writeBody(Writer writer, com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateInvitationDeclined object) {
             // The size comes from sizeOfBody, so it must cover both fields written below.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
 
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         /**
@@ -176,8 +176,8 @@ public final class TLAccountUpdateInvitationDeclined extends TLAccountUpdate {
          */
         public int sizeOfBody(com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateInvitationDeclined object) {
             // Sums the same two fields writeBody writes. A field added there must be added here.
-            return Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                    + Int32Codec.INSTANCE.encodedSize(object.seq);
+            return Int32Codec.INSTANCE.size(object.organizationId)
+                    + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

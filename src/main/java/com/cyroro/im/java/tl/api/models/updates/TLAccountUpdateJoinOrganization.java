@@ -199,14 +199,14 @@ public final class TLAccountUpdateJoinOrganization extends TLAccountUpdate {
         public void writeBody(Writer writer, com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateJoinOrganization object) {
             // The size comes from sizeOfBody, including the token's string size, so both methods
             // must cover the same four fields.
-            prepareWrite(writer, sizeOfBody(object));
+            ensureCapacity(writer, sizeOfBody(object));
 
-            Int32Codec.INSTANCE.writeInt32(writer, object.userId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.userId);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             // The string sits between two int32 fields. seq is only found after the full encoded
             // token has been consumed.
             StringCodec.instance.writeString(writer, object.organizationToken);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         /**
@@ -215,10 +215,10 @@ public final class TLAccountUpdateJoinOrganization extends TLAccountUpdate {
         public int sizeOfBody(com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateJoinOrganization object) {
             // Uses stringSize for the token, so the total depends on its content. Keep the field
             // list identical to writeBody.
-            return Int32Codec.INSTANCE.encodedSize(object.userId)
-                    + Int32Codec.INSTANCE.encodedSize(object.organizationId)
+            return Int32Codec.INSTANCE.size(object.userId)
+                    + Int32Codec.INSTANCE.size(object.organizationId)
                     + StringCodec.instance.stringSize(object.organizationToken)
-                    + Int32Codec.INSTANCE.encodedSize(object.seq);
+                    + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class TLAccountUpdateNewAuthorization extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 902448794 is 0x35ca469a, the tag printed by toString. It must equal the id passed to
         // BoxedCodec below.
         return 902448794;
@@ -76,12 +76,12 @@ public final class TLAccountUpdateNewAuthorization extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateNewAuthorization) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLAccountUpdateNewAuthorization) value);
         }
 
@@ -102,14 +102,14 @@ public final class TLAccountUpdateNewAuthorization extends TLAccountUpdate {
         public void writeBody(Writer writer, TLAccountUpdateNewAuthorization instance) throws EncodingException {
             // The reserved size comes from sizeOfBody, so any field written below must also be
             // counted there.
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
             TLAuthSession.BoxedCodec.INSTANCE.encode(writer, instance.session);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateNewAuthorization instance) {
-            return TLAuthSession.BoxedCodec.INSTANCE.size(instance.session) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return TLAuthSession.BoxedCodec.INSTANCE.size(instance.session) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

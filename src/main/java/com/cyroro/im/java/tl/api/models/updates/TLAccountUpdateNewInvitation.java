@@ -23,7 +23,7 @@ public final class TLAccountUpdateNewInvitation extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 13186127 is 0x00c9344f, the tag in toString. Keep it equal to the id given to
         // BoxedCodec.
         return 13186127;
@@ -71,7 +71,7 @@ public final class TLAccountUpdateNewInvitation extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateNewInvitation) value);
         }
 
@@ -79,7 +79,7 @@ public final class TLAccountUpdateNewInvitation extends TLAccountUpdate {
          * No throws clause is needed here because writeBody writes only int32 values.
          */
         @Override
-        public void writeObject(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLAccountUpdateNewInvitation) value);
         }
 
@@ -98,10 +98,10 @@ public final class TLAccountUpdateNewInvitation extends TLAccountUpdate {
         }
 
         public void writeBody(Writer writer, TLAccountUpdateNewInvitation instance) {
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            Int32Codec.INSTANCE.encode(writer, instance.organizationId);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         /**
@@ -109,7 +109,7 @@ public final class TLAccountUpdateNewInvitation extends TLAccountUpdate {
          * before any field is written.
          */
         public int sizeOfBody(TLAccountUpdateNewInvitation instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.organizationId) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return Int32Codec.INSTANCE.size(instance.organizationId) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

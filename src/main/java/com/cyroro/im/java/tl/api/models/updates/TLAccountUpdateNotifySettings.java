@@ -24,7 +24,7 @@ public final class TLAccountUpdateNotifySettings extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 757850172 is 0x2d2be03c, the tag shown by toString. It must match the BoxedCodec id.
         return 757850172;
     }
@@ -71,14 +71,14 @@ public final class TLAccountUpdateNotifySettings extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             // sizeOf, writeObject and decode take Object. Passing any other type throws
             // ClassCastException at the cast.
             return sizeOfBody((TLAccountUpdateNotifySettings) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLAccountUpdateNotifySettings) value);
         }
 
@@ -91,23 +91,23 @@ public final class TLAccountUpdateNotifySettings extends TLAccountUpdate {
             // The cast throws ClassCastException if the boxed value in the stream is not a
             // TLAccountNotifySettings.
             return new TLAccountUpdateNotifySettings(
-                    (TLAccountNotifySettings) TLAccountNotifySettings.BoxedCodec.INSTANCE.read(reader),
+                    (TLAccountNotifySettings) TLAccountNotifySettings.BoxedCodec.instance.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
 
         public void writeBody(Writer writer, TLAccountUpdateNotifySettings instance) throws EncodingException {
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
             // The settings are written through the boxed codec, matching the boxed read in
             // readBody and the boxed size in sizeOfBody. Changing only one of the three would
             // shift seq.
-            TLAccountNotifySettings.BoxedCodec.INSTANCE.encode(writer, instance.notifySettings);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            TLAccountNotifySettings.BoxedCodec.instance.encode(writer, instance.notifySettings);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateNotifySettings instance) {
-            return TLAccountNotifySettings.BoxedCodec.INSTANCE.size(instance.notifySettings) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return TLAccountNotifySettings.BoxedCodec.instance.size(instance.notifySettings) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class TLAccountUpdateOrganizationCreated extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // This id is negative. -706312097 read as an unsigned 32-bit value is 0xd5e6885f, the tag
         // printed by toString. It must equal the BoxedCodec id.
         return -706312097;
@@ -69,12 +69,12 @@ public final class TLAccountUpdateOrganizationCreated extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateOrganizationCreated) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLAccountUpdateOrganizationCreated) value);
         }
 
@@ -95,14 +95,14 @@ public final class TLAccountUpdateOrganizationCreated extends TLAccountUpdate {
         public void writeBody(Writer writer, TLAccountUpdateOrganizationCreated instance) {
             // The size is reserved first from sizeOfBody, and the two writes below must add up to
             // exactly that.
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            Int32Codec.INSTANCE.encode(writer, instance.organizationId);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateOrganizationCreated instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.organizationId) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return Int32Codec.INSTANCE.size(instance.organizationId) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class TLAccountUpdateOrganizationName extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // 754031895 is 0x2cf19d17, the tag in toString. Keep it equal to the id passed to
         // BoxedCodec.
         return 754031895;
@@ -75,12 +75,12 @@ public final class TLAccountUpdateOrganizationName extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateOrganizationName) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLAccountUpdateOrganizationName) value);
         }
 
@@ -94,23 +94,23 @@ public final class TLAccountUpdateOrganizationName extends TLAccountUpdate {
             // misaligns seq.
             return new TLAccountUpdateOrganizationName(
                     Int32Codec.INSTANCE.readInt32(reader),
-                    StringCodec.INSTANCE.readString(reader),
+                    StringCodec.instance.readString(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
 
         public void writeBody(Writer writer, TLAccountUpdateOrganizationName instance) {
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.organizationId);
-            StringCodec.INSTANCE.writeString(writer, instance.name);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            Int32Codec.INSTANCE.encode(writer, instance.organizationId);
+            StringCodec.instance.writeString(writer, instance.name);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateOrganizationName instance) {
             // The name's share comes from StringCodec.stringSize, so the total varies with the
             // name. It must agree with what writeString emits.
-            return Int32Codec.INSTANCE.encodedSize(instance.organizationId) + StringCodec.INSTANCE.stringSize(instance.name) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return Int32Codec.INSTANCE.size(instance.organizationId) + StringCodec.instance.stringSize(instance.name) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class TLAccountUpdateOrganizationPhoto extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // This id is negative. -1875587430 read as an unsigned 32-bit value is 0x9034ce9a, the tag
         // in toString. It must equal the BoxedCodec id.
         return -1875587430;
@@ -80,7 +80,7 @@ public final class TLAccountUpdateOrganizationPhoto extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateOrganizationPhoto) value);
         }
 
@@ -89,7 +89,7 @@ public final class TLAccountUpdateOrganizationPhoto extends TLAccountUpdate {
          * photo encoding.
          */
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLAccountUpdateOrganizationPhoto) value);
         }
 
@@ -103,7 +103,7 @@ public final class TLAccountUpdateOrganizationPhoto extends TLAccountUpdate {
             // throws ClassCastException.
             return new TLAccountUpdateOrganizationPhoto(
                     Int32Codec.INSTANCE.readInt32(reader),
-                    (TLPhoto) TLPhoto.BoxedCodec.INSTANCE.read(reader),
+                    (TLPhoto) TLPhoto.BoxedCodec.instance.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -111,15 +111,15 @@ public final class TLAccountUpdateOrganizationPhoto extends TLAccountUpdate {
         public void writeBody(Writer writer, TLAccountUpdateOrganizationPhoto instance) throws EncodingException {
             // sizeOfBody counts the photo's boxed size. Changing how the photo is written means
             // changing that sum too.
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.organizationId);
-            TLPhoto.BoxedCodec.INSTANCE.encode(writer, instance.photo);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            Int32Codec.INSTANCE.encode(writer, instance.organizationId);
+            TLPhoto.BoxedCodec.instance.encode(writer, instance.photo);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateOrganizationPhoto instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.organizationId) + TLPhoto.BoxedCodec.INSTANCE.size(instance.photo) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return Int32Codec.INSTANCE.size(instance.organizationId) + TLPhoto.BoxedCodec.instance.size(instance.photo) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

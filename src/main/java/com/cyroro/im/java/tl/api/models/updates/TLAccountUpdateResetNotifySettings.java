@@ -19,7 +19,7 @@ public final class TLAccountUpdateResetNotifySettings extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // This id is negative. -367478709 read as an unsigned 32-bit value is 0xea18b84b, the tag
         // printed by toString.
         return -367478709;
@@ -66,12 +66,12 @@ public final class TLAccountUpdateResetNotifySettings extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateResetNotifySettings) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLAccountUpdateResetNotifySettings) value);
         }
 
@@ -88,13 +88,13 @@ public final class TLAccountUpdateResetNotifySettings extends TLAccountUpdate {
 
         public void writeBody(Writer writer, TLAccountUpdateResetNotifySettings instance) {
             // The size is reserved first and must match the single write below.
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateResetNotifySettings instance) {
-            return Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class TLAccountUpdateRoleGranted extends TLAccountUpdate {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         // This id is negative. -26896996 read as an unsigned 32-bit value is 0xfe65959c, the tag
         // in toString.
         return -26896996;
@@ -83,12 +83,12 @@ public final class TLAccountUpdateRoleGranted extends TLAccountUpdate {
         public final static BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOf(Object value) {
+        public int size(Object value) {
             return sizeOfBody((TLAccountUpdateRoleGranted) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLAccountUpdateRoleGranted) value);
         }
 
@@ -101,8 +101,8 @@ public final class TLAccountUpdateRoleGranted extends TLAccountUpdate {
             // The role is read before the context. Both go through boxed codecs and a cast, so a
             // value of another type in either position throws ClassCastException.
             return new TLAccountUpdateRoleGranted(
-                    (TLRole) TLRole.BoxedCodec.INSTANCE.read(reader),
-                    (TLRoleContext) TLRoleContext.BoxedCodec.INSTANCE.read(reader),
+                    (TLRole) TLRole.BoxedCodec.instance.decode(reader),
+                    (TLRoleContext) TLRoleContext.BoxedCodec.instance.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -110,15 +110,15 @@ public final class TLAccountUpdateRoleGranted extends TLAccountUpdate {
         public void writeBody(Writer writer, TLAccountUpdateRoleGranted instance) throws EncodingException {
             // The reserved size adds the boxed sizes of role and context to seq's, and those
             // fields are written below in the same order.
-            allocate(writer, sizeOfBody(instance));
+            ensureCapacity(writer, sizeOfBody(instance));
 
-            TLRole.BoxedCodec.INSTANCE.encode(writer, instance.role);
-            TLRoleContext.BoxedCodec.INSTANCE.encode(writer, instance.context);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.seq);
+            TLRole.BoxedCodec.instance.encode(writer, instance.role);
+            TLRoleContext.BoxedCodec.instance.encode(writer, instance.context);
+            Int32Codec.INSTANCE.encode(writer, instance.seq);
         }
 
         public int sizeOfBody(TLAccountUpdateRoleGranted instance) {
-            return TLRole.BoxedCodec.INSTANCE.size(instance.role) + TLRoleContext.BoxedCodec.INSTANCE.size(instance.context) + Int32Codec.INSTANCE.encodedSize(instance.seq);
+            return TLRole.BoxedCodec.instance.size(instance.role) + TLRoleContext.BoxedCodec.instance.size(instance.context) + Int32Codec.INSTANCE.size(instance.seq);
         }
     }
 }

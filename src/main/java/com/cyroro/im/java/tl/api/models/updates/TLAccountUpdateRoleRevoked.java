@@ -49,7 +49,7 @@ public final class TLAccountUpdateRoleRevoked extends TLAccountUpdate {
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             encodeBody(writer, (TLAccountUpdateRoleRevoked) value);
         }
 

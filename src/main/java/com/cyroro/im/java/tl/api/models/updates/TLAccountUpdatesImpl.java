@@ -44,7 +44,7 @@ public final class TLAccountUpdatesImpl extends TLAccountUpdates {
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             encodeBody(writer, (TLAccountUpdatesImpl) value);
         }
 
@@ -57,8 +57,8 @@ public final class TLAccountUpdatesImpl extends TLAccountUpdates {
             // Arguments are evaluated left to right, so updates are read before organizations,
             // matching encodeBody.
             return new TLAccountUpdatesImpl(
-                    GenericCodec.accountUpdatesCodec.decode(reader),
-                    GenericCodec.organizationsCodec.decode(reader)
+                    GenericCodec.accountUpdateVector.decode(reader),
+                    GenericCodec.organizationVector.decode(reader)
             );
         }
 
@@ -66,13 +66,13 @@ public final class TLAccountUpdatesImpl extends TLAccountUpdates {
             // Space for the whole body is reserved first, so computeBodySize must cover both
             // vectors written below.
             ensureCapacity(writer, computeBodySize(value));
-            GenericCodec.accountUpdatesCodec.encode(writer, value.updates);
-            GenericCodec.organizationsCodec.encode(writer, value.organizations);
+            GenericCodec.accountUpdateVector.encode(writer, value.updates);
+            GenericCodec.organizationVector.encode(writer, value.organizations);
         }
 
         public int computeBodySize(TLAccountUpdatesImpl value) {
-            return GenericCodec.accountUpdatesCodec.size(value.updates)
-                    + GenericCodec.organizationsCodec.size(value.organizations);
+            return GenericCodec.accountUpdateVector.size(value.updates)
+                    + GenericCodec.organizationVector.size(value.organizations);
         }
     }
 

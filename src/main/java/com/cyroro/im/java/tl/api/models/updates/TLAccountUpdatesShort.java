@@ -37,7 +37,7 @@ public final class TLAccountUpdatesShort extends TLAccountUpdates {
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             encodeBody(writer, (TLAccountUpdatesShort) value);
         }
 

@@ -45,7 +45,7 @@ public final class TLState extends TLTypeCommon implements TLModel {
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             encodeBody(writer, (TLState) value);
         }
 

@@ -28,17 +28,17 @@ public abstract class TLTransientUpdate extends TLTypeCommon implements TLOrgani
         private static HashMap<Integer, Codec<? extends TLTransientUpdate>> buildCodecMap() {
 
             final HashMap<Integer, Codec<? extends TLTransientUpdate>> discriminatorMap = new HashMap<>();
-            discriminatorMap.put(2107057942, TLTransientUpdateTyping.BareCodec.INSTANCE);
-            discriminatorMap.put(221363143, TLTransientUpdateVideoDisabled.BareCodec.INSTANCE);
+            discriminatorMap.put(2107057942, TLTransientUpdateTyping.BareCodec.instance);
+            discriminatorMap.put(221363143, TLTransientUpdateVideoDisabled.BareCodec.instance);
             discriminatorMap.put(559235496, TLTransientUpdateChannelParticipantsCount.BareCodec.INSTANCE);
             discriminatorMap.put(TLTransientUpdateAnswer.TYPE_ID, TLTransientUpdateAnswer.BareCodec.INSTANCE);
             discriminatorMap.put(TLTransientUpdateButtonClickResult.TYPE_ID, TLTransientUpdateButtonClickResult.BareCodec.INSTANCE);
             discriminatorMap.put(-1471353875, TLTransientUpdateEmpty.BareCodec.INSTANCE);
             discriminatorMap.put(1397606360, TLTransientUpdateOffer.BareCodec.INSTANCE);
             discriminatorMap.put(-421715600, TLTransientUpdateDrop.BareCodec.INSTANCE);
-            discriminatorMap.put(-471640583, TLTransientUpdateWebPage.BareCodec.INSTANCE);
+            discriminatorMap.put(-471640583, TLTransientUpdateWebPage.BareCodec.instance);
             discriminatorMap.put(230217703, TLTransientUpdateScreenSharingDisabled.BareCodec.INSTANCE);
-            discriminatorMap.put(534472929, TLTransientUpdateUserStatus.BareCodec.INSTANCE);
+            discriminatorMap.put(534472929, TLTransientUpdateUserStatus.BareCodec.instance);
             discriminatorMap.put(81225593, TLTransientUpdateCandidate.BareCodec.INSTANCE);
 
             return discriminatorMap;

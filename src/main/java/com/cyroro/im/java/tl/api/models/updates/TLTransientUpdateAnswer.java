@@ -54,7 +54,7 @@ public final class TLTransientUpdateAnswer extends TLTransientUpdate implements 
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             encodeBody(writer, (TLTransientUpdateAnswer) value);
         }
 
@@ -83,7 +83,7 @@ public final class TLTransientUpdateAnswer extends TLTransientUpdate implements 
             Int32Codec.INSTANCE.encode(writer, value.userId);
             Int32Codec.INSTANCE.encode(writer, value.callId);
             BooleanCodec.INSTANCE.encode(writer, value.audioOnly);
-            StringCodec.instance.write(writer, value.message);
+            StringCodec.instance.writeString(writer, value.message);
         }
 
         public int computeBodySize(TLTransientUpdateAnswer value) {

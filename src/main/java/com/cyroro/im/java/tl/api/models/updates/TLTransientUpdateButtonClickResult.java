@@ -57,7 +57,7 @@ public final class TLTransientUpdateButtonClickResult extends TLTransientUpdate 
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             encodeBody(writer, (TLTransientUpdateButtonClickResult) value);
         }
 
@@ -89,7 +89,7 @@ public final class TLTransientUpdateButtonClickResult extends TLTransientUpdate 
             Int32Codec.INSTANCE.encode(writer, value.messageId);
             Int32Codec.INSTANCE.encode(writer, value.buttonId);
             Int64Codec.INSTANCE.encode(writer, value.randomId);
-            StringCodec.instance.write(writer, value.result);
+            StringCodec.instance.writeString(writer, value.result);
         }
 
         public int computeBodySize(TLTransientUpdateButtonClickResult value) {

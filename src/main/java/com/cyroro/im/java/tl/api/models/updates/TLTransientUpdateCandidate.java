@@ -95,12 +95,12 @@ public final class TLTransientUpdateCandidate extends TLTransientUpdate implemen
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object parsedType) {
+        public int size(Object parsedType) {
             return computeBodySize((TLTransientUpdateCandidate) parsedType);
         }
 
         @Override
-        public void write(Writer writer, Object parsedType) {
+        public void encode(Writer writer, Object parsedType) {
             encodeBody(writer, (TLTransientUpdateCandidate) parsedType);
         }
 
@@ -118,15 +118,15 @@ public final class TLTransientUpdateCandidate extends TLTransientUpdate implemen
         public void encodeBody(Writer writer, TLTransientUpdateCandidate payload) {
             // The size written first comes from computeBodySize, so a field added here must also
             // be added there and in decodeBody.
-            writeBodySize(writer, computeBodySize(payload));
-            Int32Codec.INSTANCE.writeInt32(writer,payload.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.userId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.callId);
+            ensureCapacity(writer, computeBodySize(payload));
+            Int32Codec.INSTANCE.encode(writer,payload.organizationId);
+            Int32Codec.INSTANCE.encode(writer,payload.userId);
+            Int32Codec.INSTANCE.encode(writer,payload.callId);
             StringCodec.instance.writeString(writer,payload.message);
         }
 
         public int computeBodySize(TLTransientUpdateCandidate payload) {
-            return Int32Codec.INSTANCE.encodedSize(payload.organizationId)+Int32Codec.INSTANCE.encodedSize(payload.userId)+Int32Codec.INSTANCE.encodedSize(payload.callId)+StringCodec.instance.stringSize(payload.message);
+            return Int32Codec.INSTANCE.size(payload.organizationId)+Int32Codec.INSTANCE.size(payload.userId)+Int32Codec.INSTANCE.size(payload.callId)+StringCodec.instance.stringSize(payload.message);
         }
     }
 }

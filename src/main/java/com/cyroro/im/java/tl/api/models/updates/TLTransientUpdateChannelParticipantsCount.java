@@ -87,12 +87,12 @@ public final class TLTransientUpdateChannelParticipantsCount extends TLTransient
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object parsedType) {
+        public int size(Object parsedType) {
             return computeBodySize((TLTransientUpdateChannelParticipantsCount) parsedType);
         }
 
         @Override
-        public void write(Writer writer, Object parsedType) {
+        public void encode(Writer writer, Object parsedType) {
             encodeBody(writer, (TLTransientUpdateChannelParticipantsCount) parsedType);
         }
 
@@ -110,15 +110,15 @@ public final class TLTransientUpdateChannelParticipantsCount extends TLTransient
         public void encodeBody(Writer writer, TLTransientUpdateChannelParticipantsCount payload) {
             // computeBodySize sums the same four fields written below, so the two must change
             // together.
-            writeBodySize(writer, computeBodySize(payload));
-            Int32Codec.INSTANCE.writeInt32(writer,payload.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.channelId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.participantsCount);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.version);
+            ensureCapacity(writer, computeBodySize(payload));
+            Int32Codec.INSTANCE.encode(writer,payload.organizationId);
+            Int32Codec.INSTANCE.encode(writer,payload.channelId);
+            Int32Codec.INSTANCE.encode(writer,payload.participantsCount);
+            Int32Codec.INSTANCE.encode(writer,payload.version);
         }
 
         public int computeBodySize(TLTransientUpdateChannelParticipantsCount payload) {
-            return Int32Codec.INSTANCE.encodedSize(payload.organizationId)+Int32Codec.INSTANCE.encodedSize(payload.channelId)+Int32Codec.INSTANCE.encodedSize(payload.participantsCount)+Int32Codec.INSTANCE.encodedSize(payload.version);
+            return Int32Codec.INSTANCE.size(payload.organizationId)+Int32Codec.INSTANCE.size(payload.channelId)+Int32Codec.INSTANCE.size(payload.participantsCount)+Int32Codec.INSTANCE.size(payload.version);
         }
     }
 }

@@ -94,12 +94,12 @@ public final class TLTransientUpdateDrop extends TLTransientUpdate implements TP
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object parsedType) {
+        public int size(Object parsedType) {
             return computeBodySize((TLTransientUpdateDrop) parsedType);
         }
 
         @Override
-        public void write(Writer writer, Object parsedType) throws EncodingException {
+        public void encode(Writer writer, Object parsedType) throws EncodingException {
             // This declares EncodingException because encodeBody does, for the boxed reason
             // encoding.
             encodeBody(writer, (TLTransientUpdateDrop) parsedType);
@@ -113,22 +113,22 @@ public final class TLTransientUpdateDrop extends TLTransientUpdate implements TP
         public TLTransientUpdateDrop decodeBody(Reader reader) {
             // reason is read last, after the four int32 reads. readType returns a general type,
             // hence the cast.
-            return new TLTransientUpdateDrop(Int32Codec.INSTANCE.readInt32(reader),Int32Codec.INSTANCE.readInt32(reader),Int32Codec.INSTANCE.readInt32(reader),Int32Codec.INSTANCE.readInt32(reader),(TLDropReason)TLDropReason.BoxedCodec.INSTANCE.readType(reader));
+            return new TLTransientUpdateDrop(Int32Codec.INSTANCE.readInt32(reader),Int32Codec.INSTANCE.readInt32(reader),Int32Codec.INSTANCE.readInt32(reader),Int32Codec.INSTANCE.readInt32(reader),(TLDropReason)TLDropReason.BoxedCodec.instance.readType(reader));
         }
 
         public void encodeBody(Writer writer, TLTransientUpdateDrop payload) throws EncodingException {
-            writeBodySize(writer, computeBodySize(payload));
-            Int32Codec.INSTANCE.writeInt32(writer,payload.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.userId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.callId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.date);
+            ensureCapacity(writer, computeBodySize(payload));
+            Int32Codec.INSTANCE.encode(writer,payload.organizationId);
+            Int32Codec.INSTANCE.encode(writer,payload.userId);
+            Int32Codec.INSTANCE.encode(writer,payload.callId);
+            Int32Codec.INSTANCE.encode(writer,payload.date);
             // The reason is written boxed through TLDropReason.BoxedCodec, so computeBodySize uses
             // that codec's boxed size for it, not a bare size.
-            TLDropReason.BoxedCodec.INSTANCE.encode(writer,payload.reason);
+            TLDropReason.BoxedCodec.instance.encode(writer,payload.reason);
         }
 
         public int computeBodySize(TLTransientUpdateDrop payload) {
-            return Int32Codec.INSTANCE.encodedSize(payload.organizationId)+Int32Codec.INSTANCE.encodedSize(payload.userId)+Int32Codec.INSTANCE.encodedSize(payload.callId)+Int32Codec.INSTANCE.encodedSize(payload.date)+TLDropReason.BoxedCodec.INSTANCE.size(payload.reason);
+            return Int32Codec.INSTANCE.size(payload.organizationId)+Int32Codec.INSTANCE.size(payload.userId)+Int32Codec.INSTANCE.size(payload.callId)+Int32Codec.INSTANCE.size(payload.date)+TLDropReason.BoxedCodec.instance.size(payload.reason);
         }
     }
 }

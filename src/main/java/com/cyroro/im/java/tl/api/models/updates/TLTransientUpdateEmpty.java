@@ -64,12 +64,12 @@ public final class TLTransientUpdateEmpty extends TLTransientUpdate {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object parsedType) {
+        public int size(Object parsedType) {
             return computeBodySize((TLTransientUpdateEmpty) parsedType);
         }
 
         @Override
-        public void write(Writer writer, Object parsedType) {
+        public void encode(Writer writer, Object parsedType) {
             encodeBody(writer, (TLTransientUpdateEmpty) parsedType);
         }
 
@@ -83,13 +83,13 @@ public final class TLTransientUpdateEmpty extends TLTransientUpdate {
         }
 
         public void encodeBody(Writer writer, TLTransientUpdateEmpty payload) {
-            writeBodySize(writer, computeBodySize(payload));
+            ensureCapacity(writer, computeBodySize(payload));
             // The body size written above must equal the single int32 written here.
-            Int32Codec.INSTANCE.writeInt32(writer,payload.organizationId);
+            Int32Codec.INSTANCE.encode(writer,payload.organizationId);
         }
 
         public int computeBodySize(TLTransientUpdateEmpty payload) {
-            return Int32Codec.INSTANCE.encodedSize(payload.organizationId);
+            return Int32Codec.INSTANCE.size(payload.organizationId);
         }
     }
 }

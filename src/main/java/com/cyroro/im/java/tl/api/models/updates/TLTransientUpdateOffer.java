@@ -112,12 +112,12 @@ public final class TLTransientUpdateOffer extends TLTransientUpdate implements T
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object parsedType) {
+        public int size(Object parsedType) {
             return computeBodySize((TLTransientUpdateOffer) parsedType);
         }
 
         @Override
-        public void write(Writer writer, Object parsedType) throws EncodingException {
+        public void encode(Writer writer, Object parsedType) throws EncodingException {
             // This declares EncodingException because encodeBody does, for the TLTurnConfigs
             // encoding.
             encodeBody(writer, (TLTransientUpdateOffer) parsedType);
@@ -138,20 +138,20 @@ public final class TLTransientUpdateOffer extends TLTransientUpdate implements T
         public void encodeBody(Writer writer, TLTransientUpdateOffer payload) throws EncodingException {
             // computeBodySize sums seven parts in the same order as the writes below. A field
             // added to one must be added to the other and to decodeBody.
-            writeBodySize(writer, computeBodySize(payload));
-            Int32Codec.INSTANCE.writeInt32(writer,payload.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.userId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.callId);
-            BooleanCodec.INSTANCE.writeBoolean(writer,payload.audioOnly);
+            ensureCapacity(writer, computeBodySize(payload));
+            Int32Codec.INSTANCE.encode(writer,payload.organizationId);
+            Int32Codec.INSTANCE.encode(writer,payload.userId);
+            Int32Codec.INSTANCE.encode(writer,payload.callId);
+            BooleanCodec.INSTANCE.encode(writer,payload.audioOnly);
             StringCodec.instance.writeString(writer,payload.message);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.date);
+            Int32Codec.INSTANCE.encode(writer,payload.date);
             // turnConfigs is boxed on the wire, so decodeBody reads it with the same BoxedCodec
             // and computeBodySize uses its boxed size.
             TLTurnConfigs.BoxedCodec.INSTANCE.encode(writer,payload.turnConfigs);
         }
 
         public int computeBodySize(TLTransientUpdateOffer payload) {
-            return Int32Codec.INSTANCE.encodedSize(payload.organizationId)+Int32Codec.INSTANCE.encodedSize(payload.userId)+Int32Codec.INSTANCE.encodedSize(payload.callId)+BooleanCodec.INSTANCE.encodedSize(payload.audioOnly)+StringCodec.instance.stringSize(payload.message)+Int32Codec.INSTANCE.encodedSize(payload.date)+TLTurnConfigs.BoxedCodec.INSTANCE.size(payload.turnConfigs);
+            return Int32Codec.INSTANCE.size(payload.organizationId)+Int32Codec.INSTANCE.size(payload.userId)+Int32Codec.INSTANCE.size(payload.callId)+BooleanCodec.INSTANCE.size(payload.audioOnly)+StringCodec.instance.stringSize(payload.message)+Int32Codec.INSTANCE.size(payload.date)+TLTurnConfigs.BoxedCodec.INSTANCE.size(payload.turnConfigs);
         }
     }
 }

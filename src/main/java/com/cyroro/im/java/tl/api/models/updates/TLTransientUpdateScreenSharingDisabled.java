@@ -71,12 +71,12 @@ public final class TLTransientUpdateScreenSharingDisabled extends TLTransientUpd
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object parsedType) {
+        public int size(Object parsedType) {
             return computeBodySize((TLTransientUpdateScreenSharingDisabled) parsedType);
         }
 
         @Override
-        public void write(Writer writer, Object parsedType) {
+        public void encode(Writer writer, Object parsedType) {
             // encodeBody declares no checked exception, so this override declares none either.
             encodeBody(writer, (TLTransientUpdateScreenSharingDisabled) parsedType);
         }
@@ -94,16 +94,16 @@ public final class TLTransientUpdateScreenSharingDisabled extends TLTransientUpd
         }
 
         public void encodeBody(Writer writer, TLTransientUpdateScreenSharingDisabled payload) {
-            writeBodySize(writer, computeBodySize(payload));
-            Int32Codec.INSTANCE.writeInt32(writer,payload.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer,payload.callId);
-            BooleanCodec.INSTANCE.writeBoolean(writer,payload.disabled);
+            ensureCapacity(writer, computeBodySize(payload));
+            Int32Codec.INSTANCE.encode(writer,payload.organizationId);
+            Int32Codec.INSTANCE.encode(writer,payload.callId);
+            BooleanCodec.INSTANCE.encode(writer,payload.disabled);
         }
 
         public int computeBodySize(TLTransientUpdateScreenSharingDisabled payload) {
             // Three parts, summed in write order. This sum is what writeBodySize records before
             // the fields.
-            return Int32Codec.INSTANCE.encodedSize(payload.organizationId)+Int32Codec.INSTANCE.encodedSize(payload.callId)+BooleanCodec.INSTANCE.encodedSize(payload.disabled);
+            return Int32Codec.INSTANCE.size(payload.organizationId)+Int32Codec.INSTANCE.size(payload.callId)+BooleanCodec.INSTANCE.size(payload.disabled);
         }
     }
 }

@@ -116,13 +116,13 @@ public final class TLTransientUpdateTyping extends TLTransientUpdate {
       // below.
       ensureCapacity(w, sizeOf(o));
 
-      Int32Codec.INSTANCE.writeInt32(w, o.organizationId);
-      Int32Codec.INSTANCE.writeInt32(w, o.userId);
+      Int32Codec.INSTANCE.encode(w, o.organizationId);
+      Int32Codec.INSTANCE.encode(w, o.userId);
       // Peer and action are written boxed so the reader can pick their concrete subtype from the
       // leading id.
       TLPeer.BoxedCodec.instance.encode(w, o.peer);
       TLSendMessageAction.BoxedCodec.instance.encode(w, o.action);
-      Int32Codec.INSTANCE.writeInt32(w, o.date);
+      Int32Codec.INSTANCE.encode(w, o.date);
     }
 
     public TLTransientUpdateTyping read(Reader r) {
@@ -138,17 +138,17 @@ public final class TLTransientUpdateTyping extends TLTransientUpdate {
     }
 
     @Override
-    public int sizeOfObject(Object o) {
+    public int size(Object o) {
       return sizeOf((TLTransientUpdateTyping) o);
     }
 
     @Override
-    public void writeObject(Writer w, Object o) throws EncodingException {
+    public void encode(Writer w, Object o) throws EncodingException {
       write(w, (TLTransientUpdateTyping) o);
     }
 
     public int sizeOf(TLTransientUpdateTyping o) {
-      return Int32Codec.INSTANCE.encodedSize(o.organizationId) + Int32Codec.INSTANCE.encodedSize(o.userId) + TLPeer.BoxedCodec.instance.size(o.peer) + TLSendMessageAction.BoxedCodec.instance.size(o.action) + Int32Codec.INSTANCE.encodedSize(o.date);
+      return Int32Codec.INSTANCE.size(o.organizationId) + Int32Codec.INSTANCE.size(o.userId) + TLPeer.BoxedCodec.instance.size(o.peer) + TLSendMessageAction.BoxedCodec.instance.size(o.action) + Int32Codec.INSTANCE.size(o.date);
     }
   }
 }

@@ -93,33 +93,33 @@ public final class TLTransientUpdateUserStatus extends TLTransientUpdate {
       // together.
       ensureCapacity(w, sizeOf(o));
 
-      Int32Codec.INSTANCE.writeInt32(w, o.organizationId);
-      Int32Codec.INSTANCE.writeInt32(w, o.userId);
-      TLUserStatus.BoxedCodec.instance.encode(w, o.status);
+      Int32Codec.INSTANCE.encode(w, o.organizationId);
+      Int32Codec.INSTANCE.encode(w, o.userId);
+      TLUserStatus.BoxedCodec.INSTANCE.encode(w, o.status);
     }
 
     public TLTransientUpdateUserStatus read(Reader r) {
       // Field order must mirror write exactly; a mismatch shifts every later read.
       Integer organizationId = Int32Codec.INSTANCE.readInt32(r);
       Integer userId = Int32Codec.INSTANCE.readInt32(r);
-      TLUserStatus status = TLUserStatus.BoxedCodec.instance.decode(r);
+      TLUserStatus status = TLUserStatus.BoxedCodec.INSTANCE.decode(r);
 
       return new TLTransientUpdateUserStatus(organizationId, userId, status);
     }
 
     @Override
-    public int sizeOfObject(Object o) {
+    public int size(Object o) {
       // Casts without a check, so passing any other type throws ClassCastException.
       return sizeOf((TLTransientUpdateUserStatus) o);
     }
 
     @Override
-    public void writeObject(Writer w, Object o) throws EncodingException {
+    public void encode(Writer w, Object o) throws EncodingException {
       write(w, (TLTransientUpdateUserStatus) o);
     }
 
     public int sizeOf(TLTransientUpdateUserStatus o) {
-      return Int32Codec.INSTANCE.encodedSize(o.organizationId) + Int32Codec.INSTANCE.encodedSize(o.userId) + TLUserStatus.BoxedCodec.instance.size(o.status);
+      return Int32Codec.INSTANCE.size(o.organizationId) + Int32Codec.INSTANCE.size(o.userId) + TLUserStatus.BoxedCodec.INSTANCE.size(o.status);
     }
   }
 }

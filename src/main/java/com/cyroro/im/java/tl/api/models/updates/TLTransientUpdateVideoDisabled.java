@@ -96,10 +96,10 @@ public final class TLTransientUpdateVideoDisabled extends TLTransientUpdate impl
     public void write(Writer w, TLTransientUpdateVideoDisabled o) {
       ensureCapacity(w, sizeOf(o));
 
-      Int32Codec.INSTANCE.writeInt32(w, o.organizationId);
-      Int32Codec.INSTANCE.writeInt32(w, o.callId);
+      Int32Codec.INSTANCE.encode(w, o.organizationId);
+      Int32Codec.INSTANCE.encode(w, o.callId);
       // The flag goes through BooleanCodec, whose encodedSize feeds sizeOf; the two must agree.
-      BooleanCodec.INSTANCE.writeBoolean(w, o.disabled);
+      BooleanCodec.INSTANCE.encode(w, o.disabled);
     }
 
     public TLTransientUpdateVideoDisabled read(Reader r) {
@@ -112,17 +112,17 @@ public final class TLTransientUpdateVideoDisabled extends TLTransientUpdate impl
     }
 
     @Override
-    public int sizeOfObject(Object o) {
+    public int size(Object o) {
       return sizeOf((TLTransientUpdateVideoDisabled) o);
     }
 
     @Override
-    public void writeObject(Writer w, Object o) {
+    public void encode(Writer w, Object o) {
       write(w, (TLTransientUpdateVideoDisabled) o);
     }
 
     public int sizeOf(TLTransientUpdateVideoDisabled o) {
-      return Int32Codec.INSTANCE.encodedSize(o.organizationId) + Int32Codec.INSTANCE.encodedSize(o.callId) + BooleanCodec.INSTANCE.encodedSize(o.disabled);
+      return Int32Codec.INSTANCE.size(o.organizationId) + Int32Codec.INSTANCE.size(o.callId) + BooleanCodec.INSTANCE.size(o.disabled);
     }
   }
 }

@@ -83,31 +83,31 @@ public final class TLTransientUpdateWebPage extends TLTransientUpdate {
       // The reserved capacity includes the nested web page's full boxed size.
       ensureCapacity(w, sizeOf(o));
 
-      Int32Codec.INSTANCE.writeInt32(w, o.organizationId);
+      Int32Codec.INSTANCE.encode(w, o.organizationId);
       // Written boxed so the decoder reads the web page's own id before its fields.
-      TLWebPage.BoxedCodec.instance.encode(w, o.webPage);
+      TLWebPage.BoxedCodec.INSTANCE.encode(w, o.webPage);
     }
 
     public TLTransientUpdateWebPage read(Reader r) {
       Integer organizationId = Int32Codec.INSTANCE.readInt32(r);
-      TLWebPage webPage = TLWebPage.BoxedCodec.instance.decode(r);
+      TLWebPage webPage = TLWebPage.BoxedCodec.INSTANCE.decode(r);
 
       return new TLTransientUpdateWebPage(organizationId, webPage);
     }
 
     @Override
-    public int sizeOfObject(Object o) {
+    public int size(Object o) {
       return sizeOf((TLTransientUpdateWebPage) o);
     }
 
     @Override
-    public void writeObject(Writer w, Object o) throws EncodingException {
+    public void encode(Writer w, Object o) throws EncodingException {
       write(w, (TLTransientUpdateWebPage) o);
     }
 
     public int sizeOf(TLTransientUpdateWebPage o) {
       // Adds one int32 for organizationId to the boxed size of the web page.
-      return Int32Codec.INSTANCE.encodedSize(o.organizationId) + TLWebPage.BoxedCodec.instance.size(o.webPage);
+      return Int32Codec.INSTANCE.size(o.organizationId) + TLWebPage.BoxedCodec.INSTANCE.size(o.webPage);
     }
   }
 }

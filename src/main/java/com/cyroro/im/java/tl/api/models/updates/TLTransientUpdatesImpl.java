@@ -125,42 +125,42 @@ public final class TLTransientUpdatesImpl extends TLTransientUpdates {
       // full before any byte is written.
       ensureCapacity(w, sizeOf(o));
 
-      Int32Codec.INSTANCE.writeInt32(w, o.organizationId);
+      Int32Codec.INSTANCE.encode(w, o.organizationId);
       // Each list uses its own GenericCodec vector codec. The order here must match both read and
       // sizeOf.
-      GenericCodec.transientUpdatesCodec.encode(w, o.updates);
-      GenericCodec.usersCodec.encode(w, o.users);
-      GenericCodec.chatsCodec.encode(w, o.chats);
-      GenericCodec.channelsCodec.encode(w, o.channels);
-      Int32Codec.INSTANCE.writeInt32(w, o.useq);
+      GenericCodec.transientUpdateVector.encode(w, o.updates);
+      GenericCodec.userVector.encode(w, o.users);
+      GenericCodec.chatVector.encode(w, o.chats);
+      GenericCodec.channelVector.encode(w, o.channels);
+      Int32Codec.INSTANCE.encode(w, o.useq);
     }
 
     public TLTransientUpdatesImpl read(Reader r) {
       Integer organizationId = Int32Codec.INSTANCE.readInt32(r);
       // Vectors are decoded in write order. Swapping two lists would feed one type's bytes to
       // another type's codec.
-      List<TLTransientUpdate> updates = GenericCodec.transientUpdatesCodec.decode(r);
-      List<TLUser> users = GenericCodec.usersCodec.decode(r);
-      List<TLChat> chats = GenericCodec.chatsCodec.decode(r);
-      List<TLChannel> channels = GenericCodec.channelsCodec.decode(r);
+      List<TLTransientUpdate> updates = GenericCodec.transientUpdateVector.decode(r);
+      List<TLUser> users = GenericCodec.userVector.decode(r);
+      List<TLChat> chats = GenericCodec.chatVector.decode(r);
+      List<TLChannel> channels = GenericCodec.channelVector.decode(r);
       Integer useq = Int32Codec.INSTANCE.readInt32(r);
 
       return new TLTransientUpdatesImpl(organizationId, updates, users, chats, channels, useq);
     }
 
     @Override
-    public int sizeOfObject(Object o) {
+    public int size(Object o) {
       return sizeOf((TLTransientUpdatesImpl) o);
     }
 
     @Override
-    public void writeObject(Writer w, Object o) throws EncodingException {
+    public void encode(Writer w, Object o) throws EncodingException {
       write(w, (TLTransientUpdatesImpl) o);
     }
 
     public int sizeOf(TLTransientUpdatesImpl o) {
       // Sum of both int32 fields and the encoded size of each vector.
-      return Int32Codec.INSTANCE.encodedSize(o.organizationId) + GenericCodec.transientUpdatesCodec.size(o.updates) + GenericCodec.usersCodec.size(o.users) + GenericCodec.chatsCodec.size(o.chats) + GenericCodec.channelsCodec.size(o.channels) + Int32Codec.INSTANCE.encodedSize(o.useq);
+      return Int32Codec.INSTANCE.size(o.organizationId) + GenericCodec.transientUpdateVector.size(o.updates) + GenericCodec.userVector.size(o.users) + GenericCodec.chatVector.size(o.chats) + GenericCodec.channelVector.size(o.channels) + Int32Codec.INSTANCE.size(o.useq);
     }
   }
 }

@@ -91,11 +91,11 @@ public final class TLTransientUpdatesShort extends TLTransientUpdates {
     public void write(Writer w, TLTransientUpdatesShort o) throws EncodingException {
       ensureCapacity(w, sizeOf(o));
 
-      Int32Codec.INSTANCE.writeInt32(w, o.organizationId);
+      Int32Codec.INSTANCE.encode(w, o.organizationId);
       // Encoded through TLTransientUpdate's boxed codec so any update variant can appear. The
       // reader picks the class from the leading id.
       TLTransientUpdate.BoxedCodec.instance.encode(w, o.update);
-      Int32Codec.INSTANCE.writeInt32(w, o.useq);
+      Int32Codec.INSTANCE.encode(w, o.useq);
     }
 
     public TLTransientUpdatesShort read(Reader r) {
@@ -108,17 +108,17 @@ public final class TLTransientUpdatesShort extends TLTransientUpdates {
     }
 
     @Override
-    public int sizeOfObject(Object o) {
+    public int size(Object o) {
       return sizeOf((TLTransientUpdatesShort) o);
     }
 
     @Override
-    public void writeObject(Writer w, Object o) throws EncodingException {
+    public void encode(Writer w, Object o) throws EncodingException {
       write(w, (TLTransientUpdatesShort) o);
     }
 
     public int sizeOf(TLTransientUpdatesShort o) {
-      return Int32Codec.INSTANCE.encodedSize(o.organizationId) + TLTransientUpdate.BoxedCodec.instance.size(o.update) + Int32Codec.INSTANCE.encodedSize(o.useq);
+      return Int32Codec.INSTANCE.size(o.organizationId) + TLTransientUpdate.BoxedCodec.instance.size(o.update) + Int32Codec.INSTANCE.size(o.useq);
     }
   }
 }

@@ -46,7 +46,7 @@ public final class TLUserDifferenceEmpty extends TLUserDifference {
         }
 
         public void writeEmpty(Writer writer, TLUserDifferenceEmpty sourceEmpty) {
-            write(writer, computeSizeEmpty(sourceEmpty));
+            ensureCapacity(writer, computeSizeEmpty(sourceEmpty));
         }
 
         /**

@@ -53,11 +53,11 @@ public final class TLUserDifferenceImpl extends TLUserDifference {
          */
         public TLUserDifferenceImpl readImpl(Reader reader) {
             return new TLUserDifferenceImpl(
-                    GenericCodec.userUpdatesCodec.decode(reader),
-                    GenericCodec.usersCodec.decode(reader),
-                    GenericCodec.externalUsersCodec.decode(reader),
-                    GenericCodec.chatsCodec.decode(reader),
-                    GenericCodec.channelsCodec.decode(reader),
+                    GenericCodec.userUpdateVector.decode(reader),
+                    GenericCodec.userVector.decode(reader),
+                    GenericCodec.externalUserVector.decode(reader),
+                    GenericCodec.chatVector.decode(reader),
+                    GenericCodec.channelVector.decode(reader),
                     TLState.BoxedCodec.instance.decode(reader)
             );
         }
@@ -65,12 +65,12 @@ public final class TLUserDifferenceImpl extends TLUserDifference {
         public void writeImpl(Writer writer, TLUserDifferenceImpl sourceImpl) throws EncodingException {
             // The total from computeSizeImpl is passed before any field is written. It has to
             // cover exactly the six fields written below.
-            write(writer, computeSizeImpl(sourceImpl));
-            GenericCodec.userUpdatesCodec.encode(writer, sourceImpl.updates);
-            GenericCodec.usersCodec.encode(writer, sourceImpl.users);
-            GenericCodec.externalUsersCodec.encode(writer, sourceImpl.extUsers);
-            GenericCodec.chatsCodec.encode(writer, sourceImpl.chats);
-            GenericCodec.channelsCodec.encode(writer, sourceImpl.channels);
+            ensureCapacity(writer, computeSizeImpl(sourceImpl));
+            GenericCodec.userUpdateVector.encode(writer, sourceImpl.updates);
+            GenericCodec.userVector.encode(writer, sourceImpl.users);
+            GenericCodec.externalUserVector.encode(writer, sourceImpl.extUsers);
+            GenericCodec.chatVector.encode(writer, sourceImpl.chats);
+            GenericCodec.channelVector.encode(writer, sourceImpl.channels);
             // state goes through TLState's boxed codec, the same one readImpl decodes with.
             TLState.BoxedCodec.instance.encode(writer, sourceImpl.state);
         }
@@ -81,11 +81,11 @@ public final class TLUserDifferenceImpl extends TLUserDifference {
          */
         public int computeSizeImpl(TLUserDifferenceImpl sourceImpl) {
             return
-                    GenericCodec.userUpdatesCodec.size(sourceImpl.updates) +
-                            GenericCodec.usersCodec.size(sourceImpl.users) +
-                            GenericCodec.externalUsersCodec.size(sourceImpl.extUsers) +
-                            GenericCodec.chatsCodec.size(sourceImpl.chats) +
-                            GenericCodec.channelsCodec.size(sourceImpl.channels) +
+                    GenericCodec.userUpdateVector.size(sourceImpl.updates) +
+                            GenericCodec.userVector.size(sourceImpl.users) +
+                            GenericCodec.externalUserVector.size(sourceImpl.extUsers) +
+                            GenericCodec.chatVector.size(sourceImpl.chats) +
+                            GenericCodec.channelVector.size(sourceImpl.channels) +
                             TLState.BoxedCodec.instance.size(sourceImpl.state);
         }
 

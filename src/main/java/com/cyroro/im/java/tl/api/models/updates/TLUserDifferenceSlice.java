@@ -53,11 +53,11 @@ public final class TLUserDifferenceSlice extends TLUserDifference {
          */
         public TLUserDifferenceSlice readSlice(Reader reader) {
             return new TLUserDifferenceSlice(
-                    GenericCodec.userUpdatesCodec.decode(reader),
-                    GenericCodec.usersCodec.decode(reader),
-                    GenericCodec.externalUsersCodec.decode(reader),
-                    GenericCodec.chatsCodec.decode(reader),
-                    GenericCodec.channelsCodec.decode(reader),
+                    GenericCodec.userUpdateVector.decode(reader),
+                    GenericCodec.userVector.decode(reader),
+                    GenericCodec.externalUserVector.decode(reader),
+                    GenericCodec.chatVector.decode(reader),
+                    GenericCodec.channelVector.decode(reader),
                     TLState.BoxedCodec.instance.decode(reader)
             );
         }
@@ -65,12 +65,12 @@ public final class TLUserDifferenceSlice extends TLUserDifference {
         public void writeSlice(Writer writer, TLUserDifferenceSlice sourceSlice) throws EncodingException {
             // The total from computeSizeSlice is passed before any field is written. It must
             // account for every field written below.
-            write(writer, computeSizeSlice(sourceSlice));
-            GenericCodec.userUpdatesCodec.encode(writer, sourceSlice.updates);
-            GenericCodec.usersCodec.encode(writer, sourceSlice.users);
-            GenericCodec.externalUsersCodec.encode(writer, sourceSlice.extUsers);
-            GenericCodec.chatsCodec.encode(writer, sourceSlice.chats);
-            GenericCodec.channelsCodec.encode(writer, sourceSlice.channels);
+            ensureCapacity(writer, computeSizeSlice(sourceSlice));
+            GenericCodec.userUpdateVector.encode(writer, sourceSlice.updates);
+            GenericCodec.userVector.encode(writer, sourceSlice.users);
+            GenericCodec.externalUserVector.encode(writer, sourceSlice.extUsers);
+            GenericCodec.chatVector.encode(writer, sourceSlice.chats);
+            GenericCodec.channelVector.encode(writer, sourceSlice.channels);
             // intermediateState fills the same last slot that Impl uses for state, so both
             // variants read with an identical sequence of codecs.
             TLState.BoxedCodec.instance.encode(writer, sourceSlice.intermediateState);
@@ -81,11 +81,11 @@ public final class TLUserDifferenceSlice extends TLUserDifference {
          */
         public int computeSizeSlice(TLUserDifferenceSlice sourceSlice) {
             return
-                    GenericCodec.userUpdatesCodec.size(sourceSlice.updates) +
-                            GenericCodec.usersCodec.size(sourceSlice.users) +
-                            GenericCodec.externalUsersCodec.size(sourceSlice.extUsers) +
-                            GenericCodec.chatsCodec.size(sourceSlice.chats) +
-                            GenericCodec.channelsCodec.size(sourceSlice.channels) +
+                    GenericCodec.userUpdateVector.size(sourceSlice.updates) +
+                            GenericCodec.userVector.size(sourceSlice.users) +
+                            GenericCodec.externalUserVector.size(sourceSlice.extUsers) +
+                            GenericCodec.chatVector.size(sourceSlice.chats) +
+                            GenericCodec.channelVector.size(sourceSlice.channels) +
                             TLState.BoxedCodec.instance.size(sourceSlice.intermediateState);
         }
 

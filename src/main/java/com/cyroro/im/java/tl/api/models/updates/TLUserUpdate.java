@@ -35,29 +35,29 @@ public abstract class TLUserUpdate extends TLTypeCommon implements TLOrganizatio
         private static HashMap<Integer, Codec<? extends TLUserUpdate>> createCodecMap() {
             final HashMap<Integer, Codec<? extends TLUserUpdate>> map = new HashMap<>();
             map.put(-778672102, TLUserUpdateContactLink.BareCodec.instance);
-            map.put(1842652102, TLUserUpdateHideMessages.BareCodec.instance);
+            map.put(1842652102, TLUserUpdateHideMessages.BareCodec.INSTANCE);
             map.put(-1241633198, TLUserUpdateUserPhoto.BareCodec.instance);
-            map.put(1285646175, TLUserUpdateDeleteMessages.BareCodec.instance);
+            map.put(1285646175, TLUserUpdateDeleteMessages.BareCodec.INSTANCE);
             map.put(1664980308, TLUserUpdateBotInfo.BareCodec.instance);
-            map.put(-309086715, TLUserUpdateEmpty.BareCodec.instance);
+            map.put(-309086715, TLUserUpdateEmpty.BareCodec.INSTANCE);
             map.put(-563708727, TLUserUpdateConversationParticipants.BareCodec.instance);
             map.put(-569815724, TLUserUpdateUserJoined.BareCodec.instance);
             map.put(201023903, TLUserUpdateConversationRole.BareCodec.instance);
             map.put(-821385140, TLUserUpdateDeleteConversation.BareCodec.instance);
             map.put(459203969, TLUserUpdateChannelSignatures.BareCodec.instance);
-            map.put(-549592413, TLUserUpdateDeleteHistory.BareCodec.instance);
-            map.put(634427723, TLUserUpdateUserBlocked.BareCodec.instance);
-            map.put(-1982959587, TLUserUpdateEditContact.BareCodec.instance);
+            map.put(-549592413, TLUserUpdateDeleteHistory.BareCodec.INSTANCE);
+            map.put(634427723, TLUserUpdateUserBlocked.BareCodec.INSTANCE);
+            map.put(-1982959587, TLUserUpdateEditContact.BareCodec.INSTANCE);
             map.put(894028713, TLUserUpdateUserPhone.BareCodec.instance);
-            map.put(1378384431, TLUserUpdateResetNotifySettings.BareCodec.instance);
-            map.put(1085066762, TLUserUpdateUserDeleted.BareCodec.instance);
-            map.put(-891201287, TLUserUpdateReadHistory.BareCodec.instance);
-            map.put(-1396833788, TLUserUpdateUserInfo.BareCodec.instance);
-            map.put(-1868827475, TLUserUpdateEditMessage.BareCodec.instance);
+            map.put(1378384431, TLUserUpdateResetNotifySettings.BareCodec.INSTANCE);
+            map.put(1085066762, TLUserUpdateUserDeleted.BareCodec.INSTANCE);
+            map.put(-891201287, TLUserUpdateReadHistory.BareCodec.INSTANCE);
+            map.put(-1396833788, TLUserUpdateUserInfo.BareCodec.INSTANCE);
+            map.put(-1868827475, TLUserUpdateEditMessage.BareCodec.INSTANCE);
             map.put(2005628355, TLUserUpdateChannelDeleted.BareCodec.instance);
             map.put(-2115658150, TLUserUpdateAlias.BareCodec.instance);
-            map.put(-1175252604, TLUserUpdateNotifySettings.BareCodec.instance);
-            map.put(1957090082, TLUserUpdateNewMessage.BareCodec.instance);
+            map.put(-1175252604, TLUserUpdateNotifySettings.BareCodec.INSTANCE);
+            map.put(1957090082, TLUserUpdateNewMessage.BareCodec.INSTANCE);
 
             return map;
         }

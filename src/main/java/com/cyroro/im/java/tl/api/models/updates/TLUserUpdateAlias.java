@@ -59,14 +59,14 @@ public final class TLUserUpdateAlias extends TLUserUpdate {
         public void writeAlias(Writer writer, TLUserUpdateAlias sourceAlias) throws EncodingException {
             // The total from computeSizeAlias is passed before any field is written. It has to
             // match the five fields below.
-            write(writer, computeSizeAlias(sourceAlias));
-            Int32Codec.INSTANCE.writeInt32(writer, sourceAlias.organizationId);
+            ensureCapacity(writer, computeSizeAlias(sourceAlias));
+            Int32Codec.INSTANCE.encode(writer, sourceAlias.organizationId);
             StringCodec.instance.writeString(writer, sourceAlias.alias);
             TLPeer.BoxedCodec.instance.encode(writer, sourceAlias.peer);
             // version has no accessor here but still holds the slot between peer and seq. Dropping
             // it would shift seq on the wire.
-            Int32Codec.INSTANCE.writeInt32(writer, sourceAlias.version);
-            Int32Codec.INSTANCE.writeInt32(writer, sourceAlias.seq);
+            Int32Codec.INSTANCE.encode(writer, sourceAlias.version);
+            Int32Codec.INSTANCE.encode(writer, sourceAlias.seq);
         }
 
         /**
@@ -74,11 +74,11 @@ public final class TLUserUpdateAlias extends TLUserUpdate {
          */
         public int computeSizeAlias(TLUserUpdateAlias sourceAlias) {
             return
-                    Int32Codec.INSTANCE.encodedSize(sourceAlias.organizationId) +
+                    Int32Codec.INSTANCE.size(sourceAlias.organizationId) +
                             StringCodec.instance.stringSize(sourceAlias.alias) +
                             TLPeer.BoxedCodec.instance.size(sourceAlias.peer) +
-                            Int32Codec.INSTANCE.encodedSize(sourceAlias.version) +
-                            Int32Codec.INSTANCE.encodedSize(sourceAlias.seq);
+                            Int32Codec.INSTANCE.size(sourceAlias.version) +
+                            Int32Codec.INSTANCE.size(sourceAlias.seq);
         }
 
     }

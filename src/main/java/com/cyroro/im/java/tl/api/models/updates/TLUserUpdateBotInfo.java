@@ -48,7 +48,7 @@ public final class TLUserUpdateBotInfo extends TLUserUpdate {
             return new TLUserUpdateBotInfo(
                     Int32Codec.INSTANCE.readInt32(reader),
                     Int32Codec.INSTANCE.readInt32(reader),
-                    TLBotInfo.BoxedCodec.instance.decode(reader),
+                    TLBotInfo.BoxedCodec.INSTANCE.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
         }
@@ -56,11 +56,11 @@ public final class TLUserUpdateBotInfo extends TLUserUpdate {
         public void writeBotInfo(Writer writer, TLUserUpdateBotInfo sourceBotInfo) throws EncodingException {
             // The total from computeSizeBotInfo is passed before any field is written. It must
             // cover all four fields below.
-            write(writer, computeSizeBotInfo(sourceBotInfo));
-            Int32Codec.INSTANCE.writeInt32(writer, sourceBotInfo.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, sourceBotInfo.userId);
-            TLBotInfo.BoxedCodec.instance.encode(writer, sourceBotInfo.info);
-            Int32Codec.INSTANCE.writeInt32(writer, sourceBotInfo.seq);
+            ensureCapacity(writer, computeSizeBotInfo(sourceBotInfo));
+            Int32Codec.INSTANCE.encode(writer, sourceBotInfo.organizationId);
+            Int32Codec.INSTANCE.encode(writer, sourceBotInfo.userId);
+            TLBotInfo.BoxedCodec.INSTANCE.encode(writer, sourceBotInfo.info);
+            Int32Codec.INSTANCE.encode(writer, sourceBotInfo.seq);
         }
 
         /**
@@ -68,10 +68,10 @@ public final class TLUserUpdateBotInfo extends TLUserUpdate {
          */
         public int computeSizeBotInfo(TLUserUpdateBotInfo sourceBotInfo) {
             return
-                    Int32Codec.INSTANCE.encodedSize(sourceBotInfo.organizationId) +
-                            Int32Codec.INSTANCE.encodedSize(sourceBotInfo.userId) +
-                            TLBotInfo.BoxedCodec.instance.size(sourceBotInfo.info) +
-                            Int32Codec.INSTANCE.encodedSize(sourceBotInfo.seq);
+                    Int32Codec.INSTANCE.size(sourceBotInfo.organizationId) +
+                            Int32Codec.INSTANCE.size(sourceBotInfo.userId) +
+                            TLBotInfo.BoxedCodec.INSTANCE.size(sourceBotInfo.info) +
+                            Int32Codec.INSTANCE.size(sourceBotInfo.seq);
         }
 
     }

@@ -92,13 +92,13 @@ public final class TLUserUpdateChannelDeleted extends TLUserUpdate {
         }
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             // The cast is unchecked, so passing any other type throws ClassCastException.
             return computeSize((TLUserUpdateChannelDeleted) object);
         }
 
         @Override
-        public void writeObject(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             write(writer, (TLUserUpdateChannelDeleted) object);
         }
 
@@ -121,15 +121,15 @@ public final class TLUserUpdateChannelDeleted extends TLUserUpdate {
         public void write(Writer writer, TLUserUpdateChannelDeleted object) {
             // Reserves the whole encoded size before the first field is written.
             ensureCapacity(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.channelId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.channelId);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         public int computeSize(TLUserUpdateChannelDeleted object) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                 + Int32Codec.INSTANCE.encodedSize(object.channelId)
-                 + Int32Codec.INSTANCE.encodedSize(object.seq);
+            return 0 + Int32Codec.INSTANCE.size(object.organizationId)
+                 + Int32Codec.INSTANCE.size(object.channelId)
+                 + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

@@ -115,12 +115,12 @@ public final class TLUserUpdateChannelSignatures extends TLUserUpdate {
         }
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLUserUpdateChannelSignatures) object);
         }
 
         @Override
-        public void writeObject(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             write(writer, (TLUserUpdateChannelSignatures) object);
         }
 
@@ -144,19 +144,19 @@ public final class TLUserUpdateChannelSignatures extends TLUserUpdate {
             // The buffer is sized once from computeSize, so computeSize must cover every field
             // written below.
             ensureCapacity(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.channelId);
-            BooleanCodec.INSTANCE.writeBoolean(writer, object.signatures);
-            Int32Codec.INSTANCE.writeInt32(writer, object.version);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.channelId);
+            BooleanCodec.INSTANCE.encode(writer, object.signatures);
+            Int32Codec.INSTANCE.encode(writer, object.version);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         public int computeSize(TLUserUpdateChannelSignatures object) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                 + Int32Codec.INSTANCE.encodedSize(object.channelId)
-                 + BooleanCodec.INSTANCE.encodedSize(object.signatures)
-                 + Int32Codec.INSTANCE.encodedSize(object.version)
-                 + Int32Codec.INSTANCE.encodedSize(object.seq);
+            return 0 + Int32Codec.INSTANCE.size(object.organizationId)
+                 + Int32Codec.INSTANCE.size(object.channelId)
+                 + BooleanCodec.INSTANCE.size(object.signatures)
+                 + Int32Codec.INSTANCE.size(object.version)
+                 + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

@@ -101,12 +101,12 @@ public final class TLUserUpdateContactLink extends TLUserUpdate {
         }
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLUserUpdateContactLink) object);
         }
 
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             // Declares EncodingException because encoding the nested TLLink can throw it.
             write(writer, (TLUserUpdateContactLink) object);
         }
@@ -128,17 +128,17 @@ public final class TLUserUpdateContactLink extends TLUserUpdate {
 
         public void write(Writer writer, TLUserUpdateContactLink object) throws EncodingException {
             ensureCapacity(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
-            Int32Codec.INSTANCE.writeInt32(writer, object.userId);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.userId);
             TLLink.BoxedCodec.INSTANCE.encode(writer, object.link);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         public int computeSize(TLUserUpdateContactLink object) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(object.organizationId)
-                 + Int32Codec.INSTANCE.encodedSize(object.userId)
+            return 0 + Int32Codec.INSTANCE.size(object.organizationId)
+                 + Int32Codec.INSTANCE.size(object.userId)
                  + TLLink.BoxedCodec.INSTANCE.size(object.link)
-                 + Int32Codec.INSTANCE.encodedSize(object.seq);
+                 + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

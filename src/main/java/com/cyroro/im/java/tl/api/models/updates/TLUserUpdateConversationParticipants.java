@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Carries a peer, a whole participant list, a version and seq. The list goes through
- * GenericCodec.chatParticipantsCodec.
+ * GenericCodec.chatParticipantVector.
  */
 public final class TLUserUpdateConversationParticipants extends TLUserUpdate {
 
@@ -92,7 +92,7 @@ public final class TLUserUpdateConversationParticipants extends TLUserUpdate {
         return "TLUserUpdateConversationParticipants{" + hashCode() + "}[#de667cc9]"
                 + "(organizationId: " + this.organizationId.toString()
                 + ", peer: " + this.peer.toString()
-                + ", participants: " + Formatters.formatList(this.participants)
+                + ", participants: " + Formatters.formatVector(this.participants)
                 + ", version: " + this.version.toString()
                 + ", seq: " + this.seq.toString()
                 + ")";
@@ -116,12 +116,12 @@ public final class TLUserUpdateConversationParticipants extends TLUserUpdate {
         }
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLUserUpdateConversationParticipants) object);
         }
 
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLUserUpdateConversationParticipants) object);
         }
 
@@ -134,10 +134,10 @@ public final class TLUserUpdateConversationParticipants extends TLUserUpdate {
             Integer organizationId = Int32Codec.INSTANCE.readInt32(reader);
             // The boxed peer is cast to TLPeer, so a decoded object of another type throws
             // ClassCastException.
-            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.read(reader);
+            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.decode(reader);
             // Participants follow peer directly, and the list codec decides how many entries to
             // consume. Version and seq start only after it.
-            List<TLChatParticipant> participants = GenericCodec.chatParticipantsCodec.decode(reader);
+            List<TLChatParticipant> participants = GenericCodec.chatParticipantVector.decode(reader);
             Integer version = Int32Codec.INSTANCE.readInt32(reader);
             Integer seq = Int32Codec.INSTANCE.readInt32(reader);
             return new TLUserUpdateConversationParticipants(organizationId, peer, participants, version, seq);
@@ -147,20 +147,20 @@ public final class TLUserUpdateConversationParticipants extends TLUserUpdate {
             // computeSize walks the whole participant list, so the reserved capacity grows with
             // the list.
             ensureCapacity(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             TLPeer.BoxedCodec.instance.encode(writer, object.peer);
             // Must stay between peer and version to mirror the order in read.
-            GenericCodec.chatParticipantsCodec.encode(writer, object.participants);
-            Int32Codec.INSTANCE.writeInt32(writer, object.version);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            GenericCodec.chatParticipantVector.encode(writer, object.participants);
+            Int32Codec.INSTANCE.encode(writer, object.version);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         public int computeSize(TLUserUpdateConversationParticipants object) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(object.organizationId)
+            return 0 + Int32Codec.INSTANCE.size(object.organizationId)
                  + TLPeer.BoxedCodec.instance.size(object.peer)
-                 + GenericCodec.chatParticipantsCodec.size(object.participants)
-                 + Int32Codec.INSTANCE.encodedSize(object.version)
-                 + Int32Codec.INSTANCE.encodedSize(object.seq);
+                 + GenericCodec.chatParticipantVector.size(object.participants)
+                 + Int32Codec.INSTANCE.size(object.version)
+                 + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

@@ -109,12 +109,12 @@ public final class TLUserUpdateConversationRole extends TLUserUpdate {
         }
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLUserUpdateConversationRole) object);
         }
 
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLUserUpdateConversationRole) object);
         }
 
@@ -127,10 +127,10 @@ public final class TLUserUpdateConversationRole extends TLUserUpdate {
             Integer organizationId = Int32Codec.INSTANCE.readInt32(reader);
             // Peer comes before role. Both are boxed, so each carries its own constructor id ahead
             // of its fields.
-            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.read(reader);
+            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.decode(reader);
             // The cast to TLRole throws ClassCastException if the decoded boxed value is another
             // type.
-            TLRole role = (TLRole) TLRole.BoxedCodec.INSTANCE.read(reader);
+            TLRole role = (TLRole) TLRole.BoxedCodec.INSTANCE.decode(reader);
             Integer version = Int32Codec.INSTANCE.readInt32(reader);
             Integer seq = Int32Codec.INSTANCE.readInt32(reader);
             return new TLUserUpdateConversationRole(organizationId, peer, role, version, seq);
@@ -140,19 +140,19 @@ public final class TLUserUpdateConversationRole extends TLUserUpdate {
             // Reserves room for both nested objects plus the three int32 fields before anything is
             // written.
             ensureCapacity(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             TLPeer.BoxedCodec.instance.encode(writer, object.peer);
             TLRole.BoxedCodec.INSTANCE.encode(writer, object.role);
-            Int32Codec.INSTANCE.writeInt32(writer, object.version);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.version);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         public int computeSize(TLUserUpdateConversationRole object) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(object.organizationId)
+            return 0 + Int32Codec.INSTANCE.size(object.organizationId)
                  + TLPeer.BoxedCodec.instance.size(object.peer)
                  + TLRole.BoxedCodec.INSTANCE.size(object.role)
-                 + Int32Codec.INSTANCE.encodedSize(object.version)
-                 + Int32Codec.INSTANCE.encodedSize(object.seq);
+                 + Int32Codec.INSTANCE.size(object.version)
+                 + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

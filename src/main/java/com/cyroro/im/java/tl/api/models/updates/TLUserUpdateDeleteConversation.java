@@ -109,12 +109,12 @@ public final class TLUserUpdateDeleteConversation extends TLUserUpdate {
         }
 
         @Override
-        public int sizeOf(Object object) {
+        public int size(Object object) {
             return computeSize((TLUserUpdateDeleteConversation) object);
         }
 
         @Override
-        public void writeObject(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLUserUpdateDeleteConversation) object);
         }
 
@@ -125,7 +125,7 @@ public final class TLUserUpdateDeleteConversation extends TLUserUpdate {
 
         public TLUserUpdateDeleteConversation read(Reader reader) {
             Integer organizationId = Int32Codec.INSTANCE.readInt32(reader);
-            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.read(reader);
+            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.decode(reader);
             // deletedAt and unreadDelta are both int32 values. Swapping them in read or write
             // would not break decoding but would silently exchange their values.
             Integer deletedAt = Int32Codec.INSTANCE.readInt32(reader);
@@ -137,19 +137,19 @@ public final class TLUserUpdateDeleteConversation extends TLUserUpdate {
         public void write(Writer writer, TLUserUpdateDeleteConversation object) throws EncodingException {
             // One capacity reservation covers the boxed peer and the four int32 fields.
             ensureCapacity(writer, computeSize(object));
-            Int32Codec.INSTANCE.writeInt32(writer, object.organizationId);
+            Int32Codec.INSTANCE.encode(writer, object.organizationId);
             TLPeer.BoxedCodec.instance.encode(writer, object.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, object.deletedAt);
-            Int32Codec.INSTANCE.writeInt32(writer, object.unreadDelta);
-            Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+            Int32Codec.INSTANCE.encode(writer, object.deletedAt);
+            Int32Codec.INSTANCE.encode(writer, object.unreadDelta);
+            Int32Codec.INSTANCE.encode(writer, object.seq);
         }
 
         public int computeSize(TLUserUpdateDeleteConversation object) {
-            return 0 + Int32Codec.INSTANCE.encodedSize(object.organizationId)
+            return 0 + Int32Codec.INSTANCE.size(object.organizationId)
                  + TLPeer.BoxedCodec.instance.size(object.peer)
-                 + Int32Codec.INSTANCE.encodedSize(object.deletedAt)
-                 + Int32Codec.INSTANCE.encodedSize(object.unreadDelta)
-                 + Int32Codec.INSTANCE.encodedSize(object.seq);
+                 + Int32Codec.INSTANCE.size(object.deletedAt)
+                 + Int32Codec.INSTANCE.size(object.unreadDelta)
+                 + Int32Codec.INSTANCE.size(object.seq);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class TLUserUpdateDeleteHistory extends TLUserUpdate {
     private Integer seq;
 
     @Override
-    public final int getClassId() {
+    public final int bareSize() {
         return CLASS_ID;
     }
 
@@ -71,7 +71,7 @@ public final class TLUserUpdateDeleteHistory extends TLUserUpdate {
     }
 
     @Override
-    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+    public final void write(Writer _writer, boolean boxed) throws EncodingException {
         if (boxed) {
             BoxedCodec.INSTANCE.encode(_writer, this);
         } else {
@@ -113,17 +113,16 @@ public final class TLUserUpdateDeleteHistory extends TLUserUpdate {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserUpdateDeleteHistory) o);
         }
 
         @Override
-        public void encodeObject(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLUserUpdateDeleteHistory) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -143,20 +142,20 @@ public final class TLUserUpdateDeleteHistory extends TLUserUpdate {
         public void encode(Writer _writer, TLUserUpdateDeleteHistory src) throws EncodingException {
             // The size is computed by sizeOf before any field is written. sizeOf must therefore
             // count exactly the fields written below, boxed peer included.
-            beginEncode(_writer, sizeOf(src));
-            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
+            ensureCapacity(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.encode(_writer, src.organizationId);
             TLPeer.BoxedCodec.instance.encode(_writer, src.peer);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.deletedUntil);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.unreadDelta);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+            Int32Codec.INSTANCE.encode(_writer, src.deletedUntil);
+            Int32Codec.INSTANCE.encode(_writer, src.unreadDelta);
+            Int32Codec.INSTANCE.encode(_writer, src.seq);
         }
 
         public int sizeOf(TLUserUpdateDeleteHistory src) {
-            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
+            return Int32Codec.INSTANCE.size(src.organizationId) +
                     TLPeer.BoxedCodec.instance.size(src.peer) +
-                    Int32Codec.INSTANCE.encodedSize(src.deletedUntil) +
-                    Int32Codec.INSTANCE.encodedSize(src.unreadDelta) +
-                    Int32Codec.INSTANCE.encodedSize(src.seq);
+                    Int32Codec.INSTANCE.size(src.deletedUntil) +
+                    Int32Codec.INSTANCE.size(src.unreadDelta) +
+                    Int32Codec.INSTANCE.size(src.seq);
         }
     }
 

@@ -44,7 +44,7 @@ public final class TLUserUpdateDeleteMessages extends TLUserUpdate implements TP
     private Integer seq;
 
     @Override
-    public final int getClassId() {
+    public final int bareSize() {
         return CLASS_ID;
     }
 
@@ -67,7 +67,7 @@ public final class TLUserUpdateDeleteMessages extends TLUserUpdate implements TP
     }
 
     @Override
-    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+    public final void write(Writer _writer, boolean boxed) throws EncodingException {
         if (boxed) {
             BoxedCodec.INSTANCE.encode(_writer, this);
         } else {
@@ -106,17 +106,16 @@ public final class TLUserUpdateDeleteMessages extends TLUserUpdate implements TP
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserUpdateDeleteMessages) o);
         }
 
         @Override
-        public void encodeObject(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLUserUpdateDeleteMessages) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -126,7 +125,7 @@ public final class TLUserUpdateDeleteMessages extends TLUserUpdate implements TP
             return new TLUserUpdateDeleteMessages(
                     Int32Codec.INSTANCE.readInt32(_reader),
                     (TLPeer) TLPeer.BoxedCodec.instance.decode(_reader),
-                    GenericCodec.int32sCodec.decode(_reader),
+                    GenericCodec.intVector.decode(_reader),
                     Int32Codec.INSTANCE.readInt32(_reader)
             );
         }
@@ -134,20 +133,20 @@ public final class TLUserUpdateDeleteMessages extends TLUserUpdate implements TP
         public void encode(Writer _writer, TLUserUpdateDeleteMessages src) throws EncodingException {
             // The size passed here comes from sizeOf, which must sum the same four fields written
             // below using the same codecs.
-            beginEncode(_writer, sizeOf(src));
-            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
+            ensureCapacity(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.encode(_writer, src.organizationId);
             TLPeer.BoxedCodec.instance.encode(_writer, src.peer);
             // The shared int32 vector codec writes messages, and sizeOf uses that codec's size, so
             // the counted and written lengths agree.
-            GenericCodec.int32sCodec.encode(_writer, src.messages);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+            GenericCodec.intVector.encode(_writer, src.messages);
+            Int32Codec.INSTANCE.encode(_writer, src.seq);
         }
 
         public int sizeOf(TLUserUpdateDeleteMessages src) {
-            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
+            return Int32Codec.INSTANCE.size(src.organizationId) +
                     TLPeer.BoxedCodec.instance.size(src.peer) +
-                    GenericCodec.int32sCodec.size(src.messages) +
-                    Int32Codec.INSTANCE.encodedSize(src.seq);
+                    GenericCodec.intVector.size(src.messages) +
+                    Int32Codec.INSTANCE.size(src.seq);
         }
     }
 

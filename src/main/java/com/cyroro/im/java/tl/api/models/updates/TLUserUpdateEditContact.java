@@ -40,7 +40,7 @@ public final class TLUserUpdateEditContact extends TLUserUpdate {
     private Integer seq;
 
     @Override
-    public final int getClassId() {
+    public final int bareSize() {
         return CLASS_ID;
     }
 
@@ -67,7 +67,7 @@ public final class TLUserUpdateEditContact extends TLUserUpdate {
     }
 
     @Override
-    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+    public final void write(Writer _writer, boolean boxed) throws EncodingException {
         if (boxed) {
             BoxedCodec.INSTANCE.encode(_writer, this);
         } else {
@@ -108,17 +108,16 @@ public final class TLUserUpdateEditContact extends TLUserUpdate {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserUpdateEditContact) o);
         }
 
         @Override
-        public void encodeObject(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             encode(writer, (TLUserUpdateEditContact) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -136,20 +135,20 @@ public final class TLUserUpdateEditContact extends TLUserUpdate {
 
         public void encode(Writer _writer, TLUserUpdateEditContact src) {
             // sizeOf must sum the same five fields, each sized by the codec that writes it below.
-            beginEncode(_writer, sizeOf(src));
-            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.userId);
+            ensureCapacity(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.encode(_writer, src.organizationId);
+            Int32Codec.INSTANCE.encode(_writer, src.userId);
             StringCodec.instance.writeString(_writer, src.firstName);
             StringCodec.instance.writeString(_writer, src.lastName);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+            Int32Codec.INSTANCE.encode(_writer, src.seq);
         }
 
         public int sizeOf(TLUserUpdateEditContact src) {
-            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
-                    Int32Codec.INSTANCE.encodedSize(src.userId) +
+            return Int32Codec.INSTANCE.size(src.organizationId) +
+                    Int32Codec.INSTANCE.size(src.userId) +
                     StringCodec.instance.stringSize(src.firstName) +
                     StringCodec.instance.stringSize(src.lastName) +
-                    Int32Codec.INSTANCE.encodedSize(src.seq);
+                    Int32Codec.INSTANCE.size(src.seq);
         }
     }
 

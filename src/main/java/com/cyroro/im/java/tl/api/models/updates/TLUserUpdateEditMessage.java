@@ -45,7 +45,7 @@ public final class TLUserUpdateEditMessage extends TLUserUpdate {
     private Integer seq;
 
     @Override
-    public final int getClassId() {
+    public final int bareSize() {
         return CLASS_ID;
     }
 
@@ -76,7 +76,7 @@ public final class TLUserUpdateEditMessage extends TLUserUpdate {
     }
 
     @Override
-    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+    public final void write(Writer _writer, boolean boxed) throws EncodingException {
         if (boxed) {
             BoxedCodec.INSTANCE.encode(_writer, this);
         } else {
@@ -119,17 +119,16 @@ public final class TLUserUpdateEditMessage extends TLUserUpdate {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserUpdateEditMessage) o);
         }
 
         @Override
-        public void encodeObject(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLUserUpdateEditMessage) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -150,22 +149,22 @@ public final class TLUserUpdateEditMessage extends TLUserUpdate {
         public void encode(Writer _writer, TLUserUpdateEditMessage src) throws EncodingException {
             // The size comes from sizeOf before writing. Both nested values are written boxed, so
             // sizeOf must also use the boxed sizes, as it does.
-            beginEncode(_writer, sizeOf(src));
-            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
+            ensureCapacity(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.encode(_writer, src.organizationId);
             TLPeer.BoxedCodec.instance.encode(_writer, src.peer);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.messageId);
+            Int32Codec.INSTANCE.encode(_writer, src.messageId);
             StringCodec.instance.writeString(_writer, src.newText);
             TLMessageMedia.BoxedCodec.instance.encode(_writer, src.newMedia);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+            Int32Codec.INSTANCE.encode(_writer, src.seq);
         }
 
         public int sizeOf(TLUserUpdateEditMessage src) {
-            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
+            return Int32Codec.INSTANCE.size(src.organizationId) +
                     TLPeer.BoxedCodec.instance.size(src.peer) +
-                    Int32Codec.INSTANCE.encodedSize(src.messageId) +
+                    Int32Codec.INSTANCE.size(src.messageId) +
                     StringCodec.instance.stringSize(src.newText) +
                     TLMessageMedia.BoxedCodec.instance.size(src.newMedia) +
-                    Int32Codec.INSTANCE.encodedSize(src.seq);
+                    Int32Codec.INSTANCE.size(src.seq);
         }
     }
 

@@ -29,7 +29,7 @@ public final class TLUserUpdateEmpty extends TLUserUpdate {
     private Integer seq;
 
     @Override
-    public final int getClassId() {
+    public final int bareSize() {
         return CLASS_ID;
     }
 
@@ -44,7 +44,7 @@ public final class TLUserUpdateEmpty extends TLUserUpdate {
     }
 
     @Override
-    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+    public final void write(Writer _writer, boolean boxed) throws EncodingException {
         if (boxed) {
             BoxedCodec.INSTANCE.encode(_writer, this);
         } else {
@@ -79,17 +79,16 @@ public final class TLUserUpdateEmpty extends TLUserUpdate {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserUpdateEmpty) o);
         }
 
         @Override
-        public void encodeObject(Writer writer, Object o) {
+        public void encode(Writer writer, Object o) {
             encode(writer, (TLUserUpdateEmpty) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -104,14 +103,14 @@ public final class TLUserUpdateEmpty extends TLUserUpdate {
 
         public void encode(Writer _writer, TLUserUpdateEmpty src) {
             // sizeOf must count the same two int32 fields written below.
-            beginEncode(_writer, sizeOf(src));
-            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+            ensureCapacity(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.encode(_writer, src.organizationId);
+            Int32Codec.INSTANCE.encode(_writer, src.seq);
         }
 
         public int sizeOf(TLUserUpdateEmpty src) {
-            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
-                    Int32Codec.INSTANCE.encodedSize(src.seq);
+            return Int32Codec.INSTANCE.size(src.organizationId) +
+                    Int32Codec.INSTANCE.size(src.seq);
         }
     }
 

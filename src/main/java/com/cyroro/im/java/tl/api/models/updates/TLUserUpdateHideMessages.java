@@ -43,7 +43,7 @@ public final class TLUserUpdateHideMessages extends TLUserUpdate {
     private Integer seq;
 
     @Override
-    public final int getClassId() {
+    public final int bareSize() {
         return CLASS_ID;
     }
 
@@ -66,7 +66,7 @@ public final class TLUserUpdateHideMessages extends TLUserUpdate {
     }
 
     @Override
-    public final void encode(Writer _writer, boolean boxed) throws EncodingException {
+    public final void write(Writer _writer, boolean boxed) throws EncodingException {
         if (boxed) {
             BoxedCodec.INSTANCE.encode(_writer, this);
         } else {
@@ -105,17 +105,16 @@ public final class TLUserUpdateHideMessages extends TLUserUpdate {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int sizeOfObject(Object o) {
+        public int size(Object o) {
             return sizeOf((TLUserUpdateHideMessages) o);
         }
 
         @Override
-        public void encodeObject(Writer writer, Object o) throws EncodingException {
+        public void encode(Writer writer, Object o) throws EncodingException {
             encode(writer, (TLUserUpdateHideMessages) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -125,7 +124,7 @@ public final class TLUserUpdateHideMessages extends TLUserUpdate {
             return new TLUserUpdateHideMessages(
                     Int32Codec.INSTANCE.readInt32(_reader),
                     (TLPeer) TLPeer.BoxedCodec.instance.decode(_reader),
-                    GenericCodec.int32sCodec.decode(_reader),
+                    GenericCodec.intVector.decode(_reader),
                     Int32Codec.INSTANCE.readInt32(_reader)
             );
         }
@@ -133,18 +132,18 @@ public final class TLUserUpdateHideMessages extends TLUserUpdate {
         public void encode(Writer _writer, TLUserUpdateHideMessages src) throws EncodingException {
             // sizeOf must sum the same four fields with the same codecs, including the int32
             // vector size for messages.
-            beginEncode(_writer, sizeOf(src));
-            Int32Codec.INSTANCE.writeInt32(_writer, src.organizationId);
+            ensureCapacity(_writer, sizeOf(src));
+            Int32Codec.INSTANCE.encode(_writer, src.organizationId);
             TLPeer.BoxedCodec.instance.encode(_writer, src.peer);
-            GenericCodec.int32sCodec.encode(_writer, src.messages);
-            Int32Codec.INSTANCE.writeInt32(_writer, src.seq);
+            GenericCodec.intVector.encode(_writer, src.messages);
+            Int32Codec.INSTANCE.encode(_writer, src.seq);
         }
 
         public int sizeOf(TLUserUpdateHideMessages src) {
-            return Int32Codec.INSTANCE.encodedSize(src.organizationId) +
+            return Int32Codec.INSTANCE.size(src.organizationId) +
                     TLPeer.BoxedCodec.instance.size(src.peer) +
-                    GenericCodec.int32sCodec.size(src.messages) +
-                    Int32Codec.INSTANCE.encodedSize(src.seq);
+                    GenericCodec.intVector.size(src.messages) +
+                    Int32Codec.INSTANCE.size(src.seq);
         }
     }
 

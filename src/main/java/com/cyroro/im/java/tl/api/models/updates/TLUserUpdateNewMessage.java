@@ -117,27 +117,27 @@ public final class TLUserUpdateNewMessage extends TLUserUpdate implements TPLIns
         }
 
         @Override
-        public void write(Writer w, Object val) throws EncodingException {
+        public void encode(Writer w, Object val) throws EncodingException {
             this.write(w, (TLUserUpdateNewMessage) val);
         }
 
         public void write(Writer w, TLUserUpdateNewMessage val) throws EncodingException {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
             TLMessage.BoxedCodec.INSTANCE.encode(w, val.message);
-            Int64Codec.INSTANCE.writeInt64(w, val.randomId);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            Int64Codec.INSTANCE.encode(w, val.randomId);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateNewMessage) val);
         }
 
         public int sizeOf(TLUserUpdateNewMessage val) {
             // Must sum the same parts write emits. message counts at its boxed size because it is
             // written boxed.
-            return (((Int32Codec.INSTANCE.encodedSize(val.organizationId) + TLMessage.BoxedCodec.INSTANCE.size(val.message)) + Int64Codec.INSTANCE.encodedSize(val.randomId)) + Int32Codec.INSTANCE.encodedSize(val.seq));
+            return (((Int32Codec.INSTANCE.size(val.organizationId) + TLMessage.BoxedCodec.INSTANCE.size(val.message)) + Int64Codec.INSTANCE.size(val.randomId)) + Int32Codec.INSTANCE.size(val.seq));
         }
     }
 }

@@ -102,28 +102,28 @@ public final class TLUserUpdateNotifySettings extends TLUserUpdate {
         }
 
         @Override
-        public void write(Writer w, Object val) throws EncodingException {
+        public void encode(Writer w, Object val) throws EncodingException {
             this.write(w, (TLUserUpdateNotifySettings) val);
         }
 
         public void write(Writer w, TLUserUpdateNotifySettings val) throws EncodingException {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
             // Settings go out boxed, with their own id. sizeOf below therefore counts them with
             // BoxedCodec.size rather than a bare size.
             TLUserNotifySettings.BoxedCodec.INSTANCE.encode(w, val.notifySettings);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateNotifySettings) val);
         }
 
         public int sizeOf(TLUserUpdateNotifySettings val) {
             // For example, if each int32 encodes to 4 bytes and the boxed settings take n bytes,
             // the total is n + 8.
-            return (Int32Codec.INSTANCE.encodedSize(val.organizationId) + TLUserNotifySettings.BoxedCodec.INSTANCE.size(val.notifySettings)) + Int32Codec.INSTANCE.encodedSize(val.seq);
+            return (Int32Codec.INSTANCE.size(val.organizationId) + TLUserNotifySettings.BoxedCodec.INSTANCE.size(val.notifySettings)) + Int32Codec.INSTANCE.size(val.seq);
         }
     }
 }

@@ -110,7 +110,7 @@ public final class TLUserUpdateReadHistory extends TLUserUpdate {
             Integer organizationId = Int32Codec.INSTANCE.readInt32(r);
             // The peer is read boxed so its concrete type can be chosen from its id. The cast
             // narrows decode's wider result.
-            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.INSTANCE.decode(r);
+            TLPeer peer = (TLPeer) TLPeer.BoxedCodec.instance.decode(r);
             Integer readUntil = Int32Codec.INSTANCE.readInt32(r);
             Integer unreadDelta = Int32Codec.INSTANCE.readInt32(r);
             Integer seq = Int32Codec.INSTANCE.readInt32(r);
@@ -118,28 +118,28 @@ public final class TLUserUpdateReadHistory extends TLUserUpdate {
         }
 
         @Override
-        public void write(Writer w, Object val) throws EncodingException {
+        public void encode(Writer w, Object val) throws EncodingException {
             this.write(w, (TLUserUpdateReadHistory) val);
         }
 
         public void write(Writer w, TLUserUpdateReadHistory val) throws EncodingException {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
-            TLPeer.BoxedCodec.INSTANCE.encode(w, val.peer);
-            Int32Codec.INSTANCE.writeInt32(w, val.readUntil);
-            Int32Codec.INSTANCE.writeInt32(w, val.unreadDelta);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
+            TLPeer.BoxedCodec.instance.encode(w, val.peer);
+            Int32Codec.INSTANCE.encode(w, val.readUntil);
+            Int32Codec.INSTANCE.encode(w, val.unreadDelta);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateReadHistory) val);
         }
 
         public int sizeOf(TLUserUpdateReadHistory val) {
             // Must count the peer at its boxed size, as written. For example, with 4-byte int32
             // values and a peer of p bytes, the total is p + 16.
-            return (((Int32Codec.INSTANCE.encodedSize(val.organizationId) + TLPeer.BoxedCodec.INSTANCE.size(val.peer)) + Int32Codec.INSTANCE.encodedSize(val.readUntil)) + Int32Codec.INSTANCE.encodedSize(val.unreadDelta)) + Int32Codec.INSTANCE.encodedSize(val.seq);
+            return (((Int32Codec.INSTANCE.size(val.organizationId) + TLPeer.BoxedCodec.instance.size(val.peer)) + Int32Codec.INSTANCE.size(val.readUntil)) + Int32Codec.INSTANCE.size(val.unreadDelta)) + Int32Codec.INSTANCE.size(val.seq);
         }
     }
 }

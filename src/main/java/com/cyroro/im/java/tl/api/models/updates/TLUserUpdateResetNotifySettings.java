@@ -97,24 +97,24 @@ public final class TLUserUpdateResetNotifySettings extends TLUserUpdate {
          * no checked exception.
          */
         @Override
-        public void write(Writer w, Object val) {
+        public void encode(Writer w, Object val) {
             this.write(w, (TLUserUpdateResetNotifySettings) val);
         }
 
         public void write(Writer w, TLUserUpdateResetNotifySettings val) {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateResetNotifySettings) val);
         }
 
         public int sizeOf(TLUserUpdateResetNotifySettings val) {
             // For example, if each int32 encodes to 4 bytes, the body is 8 bytes.
-            return Int32Codec.INSTANCE.encodedSize(val.organizationId) + Int32Codec.INSTANCE.encodedSize(val.seq);
+            return Int32Codec.INSTANCE.size(val.organizationId) + Int32Codec.INSTANCE.size(val.seq);
         }
     }
 }

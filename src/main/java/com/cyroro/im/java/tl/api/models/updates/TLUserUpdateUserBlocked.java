@@ -112,27 +112,27 @@ public final class TLUserUpdateUserBlocked extends TLUserUpdate {
          * No EncodingException is declared, since only int32 and boolean codecs are called.
          */
         @Override
-        public void write(Writer w, Object val) {
+        public void encode(Writer w, Object val) {
             this.write(w, (TLUserUpdateUserBlocked) val);
         }
 
         public void write(Writer w, TLUserUpdateUserBlocked val) {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
-            Int32Codec.INSTANCE.writeInt32(w, val.userId);
-            BooleanCodec.INSTANCE.writeBoolean(w, val.blocked);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
+            Int32Codec.INSTANCE.encode(w, val.userId);
+            BooleanCodec.INSTANCE.encode(w, val.blocked);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateUserBlocked) val);
         }
 
         public int sizeOf(TLUserUpdateUserBlocked val) {
             // For example, with 4-byte int32 values and b bytes for the boolean, the total is b +
             // 12.
-            return ((Int32Codec.INSTANCE.encodedSize(val.organizationId) + Int32Codec.INSTANCE.encodedSize(val.userId)) + BooleanCodec.INSTANCE.encodedSize(val.blocked)) + Int32Codec.INSTANCE.encodedSize(val.seq);
+            return ((Int32Codec.INSTANCE.size(val.organizationId) + Int32Codec.INSTANCE.size(val.userId)) + BooleanCodec.INSTANCE.size(val.blocked)) + Int32Codec.INSTANCE.size(val.seq);
         }
     }
 }

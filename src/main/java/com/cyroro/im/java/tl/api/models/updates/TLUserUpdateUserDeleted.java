@@ -101,25 +101,25 @@ public final class TLUserUpdateUserDeleted extends TLUserUpdate {
          * No EncodingException is declared because only writeInt32 is called.
          */
         @Override
-        public void write(Writer w, Object val) {
+        public void encode(Writer w, Object val) {
             this.write(w, (TLUserUpdateUserDeleted) val);
         }
 
         public void write(Writer w, TLUserUpdateUserDeleted val) {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
-            Int32Codec.INSTANCE.writeInt32(w, val.userId);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
+            Int32Codec.INSTANCE.encode(w, val.userId);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateUserDeleted) val);
         }
 
         public int sizeOf(TLUserUpdateUserDeleted val) {
             // For example, if each int32 encodes to 4 bytes, the body is 12 bytes.
-            return (Int32Codec.INSTANCE.encodedSize(val.organizationId) + Int32Codec.INSTANCE.encodedSize(val.userId)) + Int32Codec.INSTANCE.encodedSize(val.seq);
+            return (Int32Codec.INSTANCE.size(val.organizationId) + Int32Codec.INSTANCE.size(val.userId)) + Int32Codec.INSTANCE.size(val.seq);
         }
     }
 }

@@ -109,27 +109,27 @@ public final class TLUserUpdateUserInfo extends TLUserUpdate {
         }
 
         @Override
-        public void write(Writer w, Object val) throws EncodingException {
+        public void encode(Writer w, Object val) throws EncodingException {
             this.write(w, (TLUserUpdateUserInfo) val);
         }
 
         public void write(Writer w, TLUserUpdateUserInfo val) throws EncodingException {
-            this.write(w, this.sizeOf(val));
-            Int32Codec.INSTANCE.writeInt32(w, val.organizationId);
-            Int32Codec.INSTANCE.writeInt32(w, val.userId);
+            this.ensureCapacity(w, this.sizeOf(val));
+            Int32Codec.INSTANCE.encode(w, val.organizationId);
+            Int32Codec.INSTANCE.encode(w, val.userId);
             TLUserInfo.BoxedCodec.INSTANCE.encode(w, val.info);
-            Int32Codec.INSTANCE.writeInt32(w, val.seq);
+            Int32Codec.INSTANCE.encode(w, val.seq);
         }
 
         @Override
-        public int sizeOf(Object val) {
+        public int size(Object val) {
             return this.sizeOf((TLUserUpdateUserInfo) val);
         }
 
         public int sizeOf(TLUserUpdateUserInfo val) {
             // info counts at its boxed size because write encodes it boxed. For example, with
             // 4-byte int32 values and i bytes of info, the total is i + 12.
-            return ((Int32Codec.INSTANCE.encodedSize(val.organizationId) + Int32Codec.INSTANCE.encodedSize(val.userId)) + TLUserInfo.BoxedCodec.INSTANCE.size(val.info)) + Int32Codec.INSTANCE.encodedSize(val.seq);
+            return ((Int32Codec.INSTANCE.size(val.organizationId) + Int32Codec.INSTANCE.size(val.userId)) + TLUserInfo.BoxedCodec.INSTANCE.size(val.info)) + Int32Codec.INSTANCE.size(val.seq);
         }
     }
 }

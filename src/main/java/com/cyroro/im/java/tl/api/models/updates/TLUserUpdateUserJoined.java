@@ -73,12 +73,12 @@ public final class TLUserUpdateUserJoined extends TLUserUpdate {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object value) {
+    public int size(Object value) {
       return sizeBody((TLUserUpdateUserJoined) value);
     }
 
     @Override
-    public void write(Writer writer, Object value)  {
+    public void encode(Writer writer, Object value)  {
       writeBody(writer, (TLUserUpdateUserJoined) value);
     }
 
@@ -100,20 +100,20 @@ public final class TLUserUpdateUserJoined extends TLUserUpdate {
     public void writeBody(Writer writer, TLUserUpdateUserJoined value) {
       // The body size is handed over before any field is written, so sizeBody must count exactly
       // the fields written below.
-      prepareWrite(writer, sizeBody(value));
-      Int32Codec.INSTANCE.writeInt32(writer,
+      ensureCapacity(writer, sizeBody(value));
+      Int32Codec.INSTANCE.encode(writer,
          value.organizationId);
-      Int32Codec.INSTANCE.writeInt32(writer,
+      Int32Codec.INSTANCE.encode(writer,
          value.userId);
-      Int32Codec.INSTANCE.writeInt32(writer,
+      Int32Codec.INSTANCE.encode(writer,
          value.seq);
     }
 
     public int sizeBody(TLUserUpdateUserJoined value) {
       return 0 
-        + Int32Codec.INSTANCE.encodedSize(value.organizationId)
-        + Int32Codec.INSTANCE.encodedSize(value.userId)
-        + Int32Codec.INSTANCE.encodedSize(value.seq);
+        + Int32Codec.INSTANCE.size(value.organizationId)
+        + Int32Codec.INSTANCE.size(value.userId)
+        + Int32Codec.INSTANCE.size(value.seq);
     }
   }
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUserUpdateUserJoined> {

@@ -85,12 +85,12 @@ public final class TLUserUpdateUserPhone extends TLUserUpdate {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object value) {
+    public int size(Object value) {
       return sizeBody((TLUserUpdateUserPhone) value);
     }
 
     @Override
-    public void write(Writer writer, Object value)  {
+    public void encode(Writer writer, Object value)  {
       writeBody(writer, (TLUserUpdateUserPhone) value);
     }
 
@@ -105,7 +105,7 @@ public final class TLUserUpdateUserPhone extends TLUserUpdate {
       return new TLUserUpdateUserPhone(
         Int32Codec.INSTANCE.readInt32(reader), 
          Int32Codec.INSTANCE.readInt32(reader), 
-        StringCodec.INSTANCE.readString(reader), 
+        StringCodec.instance.readString(reader), 
          Int32Codec.INSTANCE.readInt32(reader)
       );
     }
@@ -113,14 +113,14 @@ public final class TLUserUpdateUserPhone extends TLUserUpdate {
     public void writeBody(Writer writer, TLUserUpdateUserPhone value) {
       // sizeBody is computed up front, so any field added here must also be added to sizeBody, or
       // the announced size and the written bytes differ.
-      prepareWrite(writer, sizeBody(value));
-      Int32Codec.INSTANCE.writeInt32(writer,
+      ensureCapacity(writer, sizeBody(value));
+      Int32Codec.INSTANCE.encode(writer,
          value.organizationId);
-      Int32Codec.INSTANCE.writeInt32(writer,
+      Int32Codec.INSTANCE.encode(writer,
          value.userId);
-      StringCodec.INSTANCE.writeString(writer,
+      StringCodec.instance.writeString(writer,
         value.phone);
-      Int32Codec.INSTANCE.writeInt32(writer,
+      Int32Codec.INSTANCE.encode(writer,
          value.seq);
     }
 
@@ -128,10 +128,10 @@ public final class TLUserUpdateUserPhone extends TLUserUpdate {
       // The string term depends on the phone's length, so this size is not fixed, unlike
       // TLUserUpdateUserJoined.
       return 0 
-        + Int32Codec.INSTANCE.encodedSize(value.organizationId)
-        + Int32Codec.INSTANCE.encodedSize(value.userId)
-        + StringCodec.INSTANCE.stringSize(value.phone)
-        + Int32Codec.INSTANCE.encodedSize(value.seq);
+        + Int32Codec.INSTANCE.size(value.organizationId)
+        + Int32Codec.INSTANCE.size(value.userId)
+        + StringCodec.instance.stringSize(value.phone)
+        + Int32Codec.INSTANCE.size(value.seq);
     }
   }
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUserUpdateUserPhone> {

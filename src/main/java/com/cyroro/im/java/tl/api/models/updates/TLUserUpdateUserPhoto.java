@@ -88,12 +88,12 @@ public final class TLUserUpdateUserPhoto extends TLUserUpdate {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object value) {
+    public int size(Object value) {
       return sizeBody((TLUserUpdateUserPhoto) value);
     }
 
     @Override
-    public void write(Writer writer, Object value) throws EncodingException {
+    public void encode(Writer writer, Object value) throws EncodingException {
       writeBody(writer, (TLUserUpdateUserPhoto) value);
     }
 
@@ -117,28 +117,28 @@ public final class TLUserUpdateUserPhoto extends TLUserUpdate {
     public void writeBody(Writer writer, TLUserUpdateUserPhoto value) throws EncodingException {
       // The size is computed before writing, so sizeBody must sum the same five fields written
       // below.
-      prepareWrite(writer, sizeBody(value));
-      Int32Codec.INSTANCE.writeInt32(writer,
+      ensureCapacity(writer, sizeBody(value));
+      Int32Codec.INSTANCE.encode(writer,
          value.organizationId);
-      Int32Codec.INSTANCE.writeInt32(writer,
+      Int32Codec.INSTANCE.encode(writer,
          value.userId);
       // The photo is written boxed, matching the boxed read in readBody; writing it bare would
       // leave the reader without an id.
       TLPhoto.BoxedCodec.instance.encode(writer,
         value.photo);
-      BooleanCodec.INSTANCE.writeBoolean(writer,
+      BooleanCodec.INSTANCE.encode(writer,
         value.previous);
-      Int32Codec.INSTANCE.writeInt32(writer,
+      Int32Codec.INSTANCE.encode(writer,
          value.seq);
     }
 
     public int sizeBody(TLUserUpdateUserPhoto value) {
       return 0 
-        + Int32Codec.INSTANCE.encodedSize(value.organizationId)
-        + Int32Codec.INSTANCE.encodedSize(value.userId)
+        + Int32Codec.INSTANCE.size(value.organizationId)
+        + Int32Codec.INSTANCE.size(value.userId)
         + TLPhoto.BoxedCodec.instance.size(value.photo)
-        + BooleanCodec.INSTANCE.encodedSize(value.previous)
-        + Int32Codec.INSTANCE.encodedSize(value.seq);
+        + BooleanCodec.INSTANCE.size(value.previous)
+        + Int32Codec.INSTANCE.size(value.seq);
     }
   }
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUserUpdateUserPhoto> {

@@ -113,12 +113,12 @@ public final class TLUserUpdatesImpl extends TLUserUpdates {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object value) {
+    public int size(Object value) {
       return sizeBody((TLUserUpdatesImpl) value);
     }
 
     @Override
-    public void write(Writer writer, Object value) throws EncodingException {
+    public void encode(Writer writer, Object value) throws EncodingException {
       writeBody(writer, (TLUserUpdatesImpl) value);
     }
 
@@ -132,31 +132,31 @@ public final class TLUserUpdatesImpl extends TLUserUpdates {
       // updates, users, extUsers, chats, channels. This order must match writeBody and sizeBody.
       return new TLUserUpdatesImpl(
         Int32Codec.INSTANCE.readInt32(reader), 
-         GenericCodec.userUpdatesCodec.decode(reader), 
-         GenericCodec.usersCodec.decode(reader), 
-         GenericCodec.externalUsersCodec.decode(reader), 
-         GenericCodec.chatsCodec.decode(reader), 
-         GenericCodec.channelsCodec.decode(reader)
+         GenericCodec.userUpdateVector.decode(reader), 
+         GenericCodec.userVector.decode(reader), 
+         GenericCodec.externalUserVector.decode(reader), 
+         GenericCodec.chatVector.decode(reader), 
+         GenericCodec.channelVector.decode(reader)
       );
     }
 
     public void writeBody(Writer writer, TLUserUpdatesImpl value) throws EncodingException {
       // The body size is computed before writing; sizeBody must cover the same six fields in the
       // same codecs.
-      prepareWrite(writer, sizeBody(value));
-      Int32Codec.INSTANCE.writeInt32(writer,
+      ensureCapacity(writer, sizeBody(value));
+      Int32Codec.INSTANCE.encode(writer,
          value.organizationId);
       // Each list uses its own GenericCodec; swapping two of these would write one list's entries
       // where the reader expects another type.
-      GenericCodec.userUpdatesCodec.encode(writer,
+      GenericCodec.userUpdateVector.encode(writer,
           value.updates);
-      GenericCodec.usersCodec.encode(writer,
+      GenericCodec.userVector.encode(writer,
           value.users);
-      GenericCodec.externalUsersCodec.encode(writer,
+      GenericCodec.externalUserVector.encode(writer,
           value.extUsers);
-      GenericCodec.chatsCodec.encode(writer,
+      GenericCodec.chatVector.encode(writer,
           value.chats);
-      GenericCodec.channelsCodec.encode(writer,
+      GenericCodec.channelVector.encode(writer,
           value.channels);
     }
 
@@ -165,12 +165,12 @@ public final class TLUserUpdatesImpl extends TLUserUpdates {
      */
     public int sizeBody(TLUserUpdatesImpl value) {
       return 0 
-        + Int32Codec.INSTANCE.encodedSize(value.organizationId)
-        + GenericCodec.userUpdatesCodec.size(value.updates)
-        + GenericCodec.usersCodec.size(value.users)
-        + GenericCodec.externalUsersCodec.size(value.extUsers)
-        + GenericCodec.chatsCodec.size(value.chats)
-        + GenericCodec.channelsCodec.size(value.channels);
+        + Int32Codec.INSTANCE.size(value.organizationId)
+        + GenericCodec.userUpdateVector.size(value.updates)
+        + GenericCodec.userVector.size(value.users)
+        + GenericCodec.externalUserVector.size(value.extUsers)
+        + GenericCodec.chatVector.size(value.chats)
+        + GenericCodec.channelVector.size(value.channels);
     }
   }
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUserUpdatesImpl> {

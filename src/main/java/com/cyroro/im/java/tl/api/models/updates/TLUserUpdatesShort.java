@@ -64,12 +64,12 @@ public final class TLUserUpdatesShort extends TLUserUpdates {
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object value) {
+    public int size(Object value) {
       return sizeBody((TLUserUpdatesShort) value);
     }
 
     @Override
-    public void write(Writer writer, Object value) throws EncodingException {
+    public void encode(Writer writer, Object value) throws EncodingException {
       writeBody(writer, (TLUserUpdatesShort) value);
     }
 
@@ -89,8 +89,8 @@ public final class TLUserUpdatesShort extends TLUserUpdates {
 
     public void writeBody(Writer writer, TLUserUpdatesShort value) throws EncodingException {
       // The size is computed before writing; sizeBody must count the same two fields.
-      prepareWrite(writer, sizeBody(value));
-      Int32Codec.INSTANCE.writeInt32(writer,
+      ensureCapacity(writer, sizeBody(value));
+      Int32Codec.INSTANCE.encode(writer,
          value.organizationId);
       // The update is written boxed so the reader can tell which TLUserUpdate subtype follows.
       TLUserUpdate.BoxedCodec.instance.encode(writer,
@@ -99,7 +99,7 @@ public final class TLUserUpdatesShort extends TLUserUpdates {
 
     public int sizeBody(TLUserUpdatesShort value) {
       return 0 
-        + Int32Codec.INSTANCE.encodedSize(value.organizationId)
+        + Int32Codec.INSTANCE.size(value.organizationId)
         + TLUserUpdate.BoxedCodec.instance.size(value.update);
     }
   }

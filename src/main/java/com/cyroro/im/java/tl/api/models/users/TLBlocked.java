@@ -31,7 +31,7 @@ public final class TLBlocked extends TLTypeCommon implements TLModel {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return -1618677337;
     }
 
@@ -71,33 +71,33 @@ public final class TLBlocked extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLBlocked) o);
         }
 
         @Override
-        public void write(Writer w, Object o) throws EncodingException {
+        public void encode(Writer w, Object o) throws EncodingException {
             write(w, (TLBlocked) o);
         }
 
         @Override
-        public Object readObject(Reader r) {
+        public Object decode(Reader r) {
             return read(r);
         }
 
         public TLBlocked read(Reader r) {
-            return new TLBlocked(GenericCodec.blockedUsersCodec.decode(r));
+            return new TLBlocked(GenericCodec.blockedUserVector.decode(r));
         }
 
         public void write(Writer w, TLBlocked item) throws EncodingException {
             // beginWrite is given the size before anything is written, so computeSize must count
             // exactly what the next line encodes.
-            beginWrite(w, computeSize(item));
-            GenericCodec.blockedUsersCodec.encode(w, item.users);
+            ensureCapacity(w, computeSize(item));
+            GenericCodec.blockedUserVector.encode(w, item.users);
         }
 
         public int computeSize(TLBlocked item) {
-            return GenericCodec.blockedUsersCodec.size(item.users);
+            return GenericCodec.blockedUserVector.size(item.users);
         }
 
     }

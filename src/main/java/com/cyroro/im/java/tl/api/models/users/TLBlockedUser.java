@@ -28,7 +28,7 @@ public final class TLBlockedUser extends TLTypeCommon implements TLModel {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return 173384645;
     }
 
@@ -67,17 +67,17 @@ public final class TLBlockedUser extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLBlockedUser) o);
         }
 
         @Override
-        public void write(Writer w, Object o) throws EncodingException {
+        public void encode(Writer w, Object o) throws EncodingException {
             write(w, (TLBlockedUser) o);
         }
 
         @Override
-        public Object readObject(Reader r) {
+        public Object decode(Reader r) {
             return read(r);
         }
 
@@ -88,17 +88,17 @@ public final class TLBlockedUser extends TLTypeCommon implements TLModel {
         }
 
         public void write(Writer w, TLBlockedUser item) throws EncodingException {
-            beginWrite(w, computeSize(item));
+            ensureCapacity(w, computeSize(item));
             // The user is written boxed, with its own constructor id, because read decodes it with
             // the boxed codec.
             TLUser.BoxedCodec.INSTANCE.encode(w, item.user);
-            Int32Codec.INSTANCE.writeInt32(w, item.blockedAt);
+            Int32Codec.INSTANCE.encode(w, item.blockedAt);
         }
 
         public int computeSize(TLBlockedUser item) {
             // Must add up the same two parts that write emits, or the size passed to beginWrite is
             // wrong.
-            return TLUser.BoxedCodec.INSTANCE.size(item.user) + Int32Codec.INSTANCE.encodedSize(item.blockedAt);
+            return TLUser.BoxedCodec.INSTANCE.size(item.user) + Int32Codec.INSTANCE.size(item.blockedAt);
         }
 
     }

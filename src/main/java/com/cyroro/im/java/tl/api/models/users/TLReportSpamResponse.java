@@ -27,7 +27,7 @@ public final class TLReportSpamResponse extends TLTypeCommon implements TLModel 
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return -1856613305;
     }
 
@@ -67,17 +67,17 @@ public final class TLReportSpamResponse extends TLTypeCommon implements TLModel 
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLReportSpamResponse) o);
         }
 
         @Override
-        public void write(Writer w, Object o) {
+        public void encode(Writer w, Object o) {
             write(w, (TLReportSpamResponse) o);
         }
 
         @Override
-        public Object readObject(Reader r) {
+        public Object decode(Reader r) {
             return read(r);
         }
 
@@ -88,12 +88,12 @@ public final class TLReportSpamResponse extends TLTypeCommon implements TLModel 
         public void write(Writer w, TLReportSpamResponse item) {
             // The size handed to beginWrite comes from the same single field that is written next,
             // so the two stay in step.
-            beginWrite(w, computeSize(item));
-            Int64Codec.INSTANCE.writeInt64(w, item.ticketId);
+            ensureCapacity(w, computeSize(item));
+            Int64Codec.INSTANCE.encode(w, item.ticketId);
         }
 
         public int computeSize(TLReportSpamResponse item) {
-            return Int64Codec.INSTANCE.encodedSize(item.ticketId);
+            return Int64Codec.INSTANCE.size(item.ticketId);
         }
 
     }

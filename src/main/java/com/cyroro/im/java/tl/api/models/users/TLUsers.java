@@ -32,7 +32,7 @@ public final class TLUsers extends TLTypeCommon implements TLModel {
     }
 
     @Override
-    public final int getConstructorId() {
+    public final int bareSize() {
         return -1571357343;
     }
 
@@ -72,33 +72,33 @@ public final class TLUsers extends TLTypeCommon implements TLModel {
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLUsers) o);
         }
 
         @Override
-        public void write(Writer w, Object o) throws EncodingException {
+        public void encode(Writer w, Object o) throws EncodingException {
             write(w, (TLUsers) o);
         }
 
         @Override
-        public Object readObject(Reader r) {
+        public Object decode(Reader r) {
             return read(r);
         }
 
         public TLUsers read(Reader r) {
-            return new TLUsers(GenericCodec.usersCodec.decode(r));
+            return new TLUsers(GenericCodec.userVector.decode(r));
         }
 
         public void write(Writer w, TLUsers item) throws EncodingException {
             // beginWrite gets the size first, so computeSize must measure the same vector that is
             // encoded below.
-            beginWrite(w, computeSize(item));
-            GenericCodec.usersCodec.encode(w, item.users);
+            ensureCapacity(w, computeSize(item));
+            GenericCodec.userVector.encode(w, item.users);
         }
 
         public int computeSize(TLUsers item) {
-            return GenericCodec.usersCodec.size(item.users);
+            return GenericCodec.userVector.size(item.users);
         }
 
     }

@@ -52,7 +52,7 @@ public final class TLBlock extends TLTypeCommon implements TLRequest, TLCall<TPL
 				")";
 	}
 
-  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.INSTANCE;
+  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.instance;
 
 	public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLBlock> {
 		public static final TLBlock.BoxedCodec INSTANCE = new TLBlock.BoxedCodec();
@@ -96,14 +96,14 @@ public final class TLBlock extends TLTypeCommon implements TLRequest, TLCall<TPL
     public void writeBody(Writer w, TLBlock obj) {
 	    // The size given here comes from sizeOf, so sizeOf must count exactly what the following
 	    // lines write.
-	    beginWrite(w, sizeOf(obj));
-	    Int32Codec.INSTANCE.writeInt32(w, obj.accountId);
+	    ensureCapacity(w, sizeOf(obj));
+	    Int32Codec.INSTANCE.encode(w, obj.accountId);
 
     }
 
     public int sizeOf(TLBlock obj) {
 	    return 0
-	    + Int32Codec.INSTANCE.encodedSize(obj.accountId)
+	    + Int32Codec.INSTANCE.size(obj.accountId)
 	    ;
     }
   }

@@ -40,7 +40,7 @@ public final class TLGetCurrentAccount extends TLTypeCommon implements TLRequest
     return "TLGetCurrentAccount{" + this.hashCode() + "}[#b481707c]";
   }
 
-  public static final TLAccount.BoxedCodec responseCodec = TLAccount.BoxedCodec.INSTANCE;
+  public static final TLAccount.BoxedCodec responseCodec = TLAccount.BoxedCodec.instance;
 
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLGetCurrentAccount> {
 		public static final TLGetCurrentAccount.BoxedCodec INSTANCE = new TLGetCurrentAccount.BoxedCodec();
@@ -83,7 +83,7 @@ public final class TLGetCurrentAccount extends TLTypeCommon implements TLRequest
     public void writeBody(Writer w, TLGetCurrentAccount obj) {
 	    // beginWrite still runs with size 0, so an empty body goes through the same write path as
 	    // requests with fields.
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 
 
     }

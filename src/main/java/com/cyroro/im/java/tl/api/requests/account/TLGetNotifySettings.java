@@ -82,7 +82,7 @@ public final class TLGetNotifySettings extends TLTypeCommon implements TLRequest
 
     public void writeBody(Writer w, TLGetNotifySettings obj) {
 	    // beginWrite gets sizeOf(obj), which is 0 here. Nothing is written after it.
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 
 
     }

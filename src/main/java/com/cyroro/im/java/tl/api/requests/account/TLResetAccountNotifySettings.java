@@ -44,7 +44,7 @@ public final class TLResetAccountNotifySettings extends TLTypeCommon implements 
   /**
    * Decodes the reply. Its type matches the TLCall<TPLVoidz> parameter.
    */
-  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.INSTANCE;
+  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.instance;
 
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLResetAccountNotifySettings> {
 		public static final TLResetAccountNotifySettings.BoxedCodec INSTANCE = new TLResetAccountNotifySettings.BoxedCodec();
@@ -84,7 +84,7 @@ public final class TLResetAccountNotifySettings extends TLTypeCommon implements 
 
     public void writeBody(Writer w, TLResetAccountNotifySettings obj) {
 	    // An empty body is still announced to beginWrite, with size 0 from sizeOf.
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 
 
     }

@@ -52,7 +52,7 @@ public final class TLUnblock extends TLTypeCommon implements TLRequest, TLCall<T
 				")";
 	}
 
-  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.INSTANCE;
+  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.instance;
 
 	public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUnblock> {
 		public static final TLUnblock.BoxedCodec INSTANCE = new TLUnblock.BoxedCodec();
@@ -94,15 +94,15 @@ public final class TLUnblock extends TLTypeCommon implements TLRequest, TLCall<T
     }
 
     public void writeBody(Writer w, TLUnblock obj) {
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 	    // This one int is what sizeOf counts. readBody reads it back from the same position.
-	    Int32Codec.INSTANCE.writeInt32(w, obj.accountId);
+	    Int32Codec.INSTANCE.encode(w, obj.accountId);
 
     }
 
     public int sizeOf(TLUnblock obj) {
 	    return 0
-	    + Int32Codec.INSTANCE.encodedSize(obj.accountId)
+	    + Int32Codec.INSTANCE.size(obj.accountId)
 	    ;
     }
   }

@@ -50,7 +50,7 @@ public final class TLUpdateAccountNotifySettings extends TLTypeCommon implements
       ")";
   }
 
-  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.INSTANCE;
+  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.instance;
 
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUpdateAccountNotifySettings> {
 		public static final TLUpdateAccountNotifySettings.BoxedCodec INSTANCE = new TLUpdateAccountNotifySettings.BoxedCodec();
@@ -84,22 +84,22 @@ public final class TLUpdateAccountNotifySettings extends TLTypeCommon implements
 
     public TLUpdateAccountNotifySettings readBody(Reader r) {
 	    return new TLUpdateAccountNotifySettings(
-	      (TLAccountNotifySettings) TLAccountNotifySettings.BoxedCodec.INSTANCE.read(r)
+	      (TLAccountNotifySettings) TLAccountNotifySettings.BoxedCodec.instance.decode(r)
 	    );
     }
 
     public void writeBody(Writer w, TLUpdateAccountNotifySettings obj) throws EncodingException {
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 	    // Boxed write, matching the boxed read in readBody and the boxed size in sizeOf. Switching
 	    // one of these to bare means switching all three.
-	    TLAccountNotifySettings.BoxedCodec.INSTANCE.encode(w, obj.settings);
+	    TLAccountNotifySettings.BoxedCodec.instance.encode(w, obj.settings);
 
     }
 
     public int sizeOf(TLUpdateAccountNotifySettings obj) {
 	    // Uses the boxed size, matching the boxed encode in writeBody.
 	    return 0
-	    + TLAccountNotifySettings.BoxedCodec.INSTANCE.size(obj.settings)
+	    + TLAccountNotifySettings.BoxedCodec.instance.size(obj.settings)
 	    ;
     }
   }

@@ -58,7 +58,7 @@ public final class TLUpdateNavigationState extends TLTypeCommon implements TLOrg
       ")";
   }
 
-  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.INSTANCE;
+  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.instance;
 
   public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUpdateNavigationState> {
 		public static final TLUpdateNavigationState.BoxedCodec INSTANCE = new TLUpdateNavigationState.BoxedCodec();
@@ -92,17 +92,17 @@ public final class TLUpdateNavigationState extends TLTypeCommon implements TLOrg
 
     public TLUpdateNavigationState readBody(Reader r) {
 	    return new TLUpdateNavigationState(
-	    	GenericCodec.navigationStatesCodec.decode(r),
-	    	GenericCodec.inputUsersCodec.decode(r)
+	    	GenericCodec.navigationStateVector.decode(r),
+	    	GenericCodec.inputUserVector.decode(r)
 	    );
     }
 
     public void writeBody(Writer w, TLUpdateNavigationState obj) throws EncodingException {
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 	    // Order matters here. The body has no field names, so swapping these two lines breaks
 	    // decoding on the other side.
-	    GenericCodec.navigationStatesCodec.encode(w, obj.states);
-	    GenericCodec.inputUsersCodec.encode(w, obj.interestedUsers);
+	    GenericCodec.navigationStateVector.encode(w, obj.states);
+	    GenericCodec.inputUserVector.encode(w, obj.interestedUsers);
 
     }
 
@@ -110,8 +110,8 @@ public final class TLUpdateNavigationState extends TLTypeCommon implements TLOrg
 	    // Sum of both vectors' encoded sizes. It must cover exactly what writeBody writes after
 	    // beginWrite.
 	    return 0
-	    + GenericCodec.navigationStatesCodec.size(obj.states)
-	    + GenericCodec.inputUsersCodec.size(obj.interestedUsers)
+	    + GenericCodec.navigationStateVector.size(obj.states)
+	    + GenericCodec.inputUserVector.size(obj.interestedUsers)
 	    ;
     }
   }

@@ -51,7 +51,7 @@ public final class TLUpdateStatus extends TLTypeCommon implements TLOrganization
 				")";
 	}
 
-  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.INSTANCE;
+  public static final TPLVoidz.BoxedCodec responseCodec = TPLVoidz.BoxedCodec.instance;
 
 	public static final class BoxedCodec extends com.cyroro.im.java.tl.base.BoxedCodec<TLUpdateStatus> {
 		public static final TLUpdateStatus.BoxedCodec INSTANCE = new TLUpdateStatus.BoxedCodec();
@@ -91,16 +91,16 @@ public final class TLUpdateStatus extends TLTypeCommon implements TLOrganization
     }
 
     public void writeBody(Writer w, TLUpdateStatus obj) {
-	    beginWrite(w, sizeOf(obj));
+	    ensureCapacity(w, sizeOf(obj));
 	    // The value written here is the one sizeOf measures through encodedSize. Change the codec
 	    // in both places together.
-	    BooleanCodec.INSTANCE.writeBoolean(w, obj.offline);
+	    BooleanCodec.INSTANCE.encode(w, obj.offline);
 
     }
 
     public int sizeOf(TLUpdateStatus obj) {
 	    return 0
-	    + BooleanCodec.INSTANCE.encodedSize(obj.offline)
+	    + BooleanCodec.INSTANCE.size(obj.offline)
 	    ;
     }
   }

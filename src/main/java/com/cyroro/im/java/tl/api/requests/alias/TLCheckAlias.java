@@ -59,7 +59,7 @@ public final class TLCheckAlias extends TLTypeCommon implements TLOrganizationRe
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLCheckAlias) o);
         }
 
@@ -68,8 +68,7 @@ public final class TLCheckAlias extends TLTypeCommon implements TLOrganizationRe
             encode(writer, (TLCheckAlias) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -85,7 +84,7 @@ public final class TLCheckAlias extends TLTypeCommon implements TLOrganizationRe
         public void encode(Writer writer, TLCheckAlias thisObject) throws EncodingException {
             // The size is computed before any field is written, so computeSize must cover exactly
             // the fields encode writes.
-            beginEncode(writer, computeSize(thisObject));
+            ensureCapacity(writer, computeSize(thisObject));
             StringCodec.instance.writeString(writer, thisObject.alias);
             TLAliasType.BoxedCodec.INSTANCE.encode(writer, thisObject.aliasType);
         }

@@ -55,7 +55,7 @@ public final class TLResolveAlias extends TLTypeCommon implements TLOrganization
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             // Any argument that is not a TLResolveAlias throws ClassCastException.
             return computeSize((TLResolveAlias) o);
         }
@@ -65,8 +65,7 @@ public final class TLResolveAlias extends TLTypeCommon implements TLOrganization
             encode(writer, (TLResolveAlias) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -79,7 +78,7 @@ public final class TLResolveAlias extends TLTypeCommon implements TLOrganization
         public void encode(Writer writer, TLResolveAlias thisObject) {
             // computeSize runs before the alias is written, so it must count exactly what encode
             // writes.
-            beginEncode(writer, computeSize(thisObject));
+            ensureCapacity(writer, computeSize(thisObject));
             StringCodec.instance.writeString(writer, thisObject.alias);
         }
 

@@ -59,7 +59,7 @@ public final class TLUpdateChannelAlias extends TLTypeCommon implements TLOrgani
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLUpdateChannelAlias) o);
         }
 
@@ -68,8 +68,7 @@ public final class TLUpdateChannelAlias extends TLTypeCommon implements TLOrgani
             encode(writer, (TLUpdateChannelAlias) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -85,14 +84,14 @@ public final class TLUpdateChannelAlias extends TLTypeCommon implements TLOrgani
         public void encode(Writer writer, TLUpdateChannelAlias thisObject) {
             // The size given here is computed before writing. A field added to encode but not to
             // computeSize makes the two disagree.
-            beginEncode(writer, computeSize(thisObject));
-            Int32Codec.INSTANCE.writeInt32(writer, thisObject.channelId);
+            ensureCapacity(writer, computeSize(thisObject));
+            Int32Codec.INSTANCE.encode(writer, thisObject.channelId);
             StringCodec.instance.writeString(writer, thisObject.newAlias);
         }
 
         public int computeSize(TLUpdateChannelAlias thisObject) {
             int thisSize = 0;
-            thisSize += Int32Codec.INSTANCE.encodedSize(thisObject.channelId);
+            thisSize += Int32Codec.INSTANCE.size(thisObject.channelId);
             thisSize += StringCodec.instance.stringSize(thisObject.newAlias);
             return thisSize;
         }

@@ -55,7 +55,7 @@ public final class TLUpdateUserAlias extends TLTypeCommon implements TLOrganizat
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLUpdateUserAlias) o);
         }
 
@@ -64,8 +64,7 @@ public final class TLUpdateUserAlias extends TLTypeCommon implements TLOrganizat
             encode(writer, (TLUpdateUserAlias) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -79,7 +78,7 @@ public final class TLUpdateUserAlias extends TLTypeCommon implements TLOrganizat
         public void encode(Writer writer, TLUpdateUserAlias thisObject) {
             // computeSize runs before the string is written, so it must count exactly what encode
             // writes.
-            beginEncode(writer, computeSize(thisObject));
+            ensureCapacity(writer, computeSize(thisObject));
             StringCodec.instance.writeString(writer, thisObject.newAlias);
         }
 

@@ -61,7 +61,7 @@ public final class TLAuthorizeAccount extends TLTypeCommon implements TLAuthoriz
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLAuthorizeAccount) o);
         }
 
@@ -70,8 +70,7 @@ public final class TLAuthorizeAccount extends TLTypeCommon implements TLAuthoriz
             encode(writer, (TLAuthorizeAccount) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -88,7 +87,7 @@ public final class TLAuthorizeAccount extends TLTypeCommon implements TLAuthoriz
         public void encode(Writer writer, TLAuthorizeAccount thisObject) {
             // The size is computed before any string is written, so computeSize must sum the same
             // three fields encode writes.
-            beginEncode(writer, computeSize(thisObject));
+            ensureCapacity(writer, computeSize(thisObject));
             StringCodec.instance.writeString(writer, thisObject.phoneNumber);
             StringCodec.instance.writeString(writer, thisObject.phoneCodeHash);
             StringCodec.instance.writeString(writer, thisObject.phoneCode);

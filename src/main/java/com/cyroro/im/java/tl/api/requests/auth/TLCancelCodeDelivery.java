@@ -60,7 +60,7 @@ public final class TLCancelCodeDelivery extends TLTypeCommon implements TLUnauth
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLCancelCodeDelivery) o);
         }
 
@@ -69,8 +69,7 @@ public final class TLCancelCodeDelivery extends TLTypeCommon implements TLUnauth
             encode(writer, (TLCancelCodeDelivery) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -86,7 +85,7 @@ public final class TLCancelCodeDelivery extends TLTypeCommon implements TLUnauth
         public void encode(Writer writer, TLCancelCodeDelivery thisObject) {
             // The size is computed before writing, so computeSize must count exactly the strings
             // encode writes.
-            beginEncode(writer, computeSize(thisObject));
+            ensureCapacity(writer, computeSize(thisObject));
             StringCodec.instance.writeString(writer, thisObject.phoneNumber);
             StringCodec.instance.writeString(writer, thisObject.phoneCodeHash);
         }

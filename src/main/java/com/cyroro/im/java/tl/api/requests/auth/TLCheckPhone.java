@@ -56,7 +56,7 @@ public final class TLCheckPhone extends TLTypeCommon implements TLUnauthorizedRe
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             // Any argument that is not a TLCheckPhone throws ClassCastException.
             return computeSize((TLCheckPhone) o);
         }
@@ -66,8 +66,7 @@ public final class TLCheckPhone extends TLTypeCommon implements TLUnauthorizedRe
             encode(writer, (TLCheckPhone) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -80,7 +79,7 @@ public final class TLCheckPhone extends TLTypeCommon implements TLUnauthorizedRe
         public void encode(Writer writer, TLCheckPhone thisObject) {
             // computeSize runs before the string is written, so it must count exactly what encode
             // writes.
-            beginEncode(writer, computeSize(thisObject));
+            ensureCapacity(writer, computeSize(thisObject));
             StringCodec.instance.writeString(writer, thisObject.phoneNumber);
         }
 

@@ -55,7 +55,7 @@ public final class TLCheckRegistration extends TLTypeCommon implements TLRequest
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLCheckRegistration) o);
         }
 
@@ -64,8 +64,7 @@ public final class TLCheckRegistration extends TLTypeCommon implements TLRequest
             encode(writer, (TLCheckRegistration) o);
         }
 
-        @Override
-        public Object decodeObject(Reader reader) {
+        public Object read(Reader reader) {
             return decode(reader);
         }
 
@@ -79,13 +78,13 @@ public final class TLCheckRegistration extends TLTypeCommon implements TLRequest
         public void encode(Writer writer, TLCheckRegistration thisObject) {
             // The size is computed before the Int32 is written, so computeSize must count what
             // encode writes.
-            beginEncode(writer, computeSize(thisObject));
-            Int32Codec.INSTANCE.writeInt32(writer, thisObject.organizationId);
+            ensureCapacity(writer, computeSize(thisObject));
+            Int32Codec.INSTANCE.encode(writer, thisObject.organizationId);
         }
 
         public int computeSize(TLCheckRegistration thisObject) {
             int thisSize = 0;
-            thisSize += Int32Codec.INSTANCE.encodedSize(thisObject.organizationId);
+            thisSize += Int32Codec.INSTANCE.size(thisObject.organizationId);
             return thisSize;
         }
     }

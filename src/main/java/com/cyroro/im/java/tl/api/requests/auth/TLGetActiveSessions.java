@@ -13,7 +13,7 @@ import com.cyroro.im.java.tl.base.Writer;
  * TLActiveSessions.BoxedCodec.
  */
 public final class TLGetActiveSessions extends TLTypeCommon implements TLRequest,TLCall<TLActiveSessions> {
-  public static final TLActiveSessions.BoxedCodec responseCodec=TLActiveSessions.BoxedCodec.instance;
+  public static final TLActiveSessions.BoxedCodec responseCodec=TLActiveSessions.BoxedCodec.INSTANCE;
 
   @Override
   public final int bareSize() {
@@ -68,7 +68,7 @@ public final class TLGetActiveSessions extends TLTypeCommon implements TLRequest
 
     public void serialize(Writer writer,TLGetActiveSessions obj) {
       int personalSize=computeSize(obj);
-      beginWrite(writer,personalSize);
+      ensureCapacity(writer,personalSize);
     }
 
     /**

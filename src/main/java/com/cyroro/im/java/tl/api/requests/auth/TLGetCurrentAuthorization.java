@@ -13,7 +13,7 @@ import com.cyroro.im.java.tl.base.Writer;
  * TLRegisterUser uses.
  */
 public final class TLGetCurrentAuthorization extends TLTypeCommon implements TLRequest,TLCall<TLAuthorization> {
-  public static final TLAuthorization.BoxedCodec responseCodec=TLAuthorization.BoxedCodec.instance;
+  public static final TLAuthorization.BoxedCodec responseCodec=TLAuthorization.BoxedCodec.INSTANCE;
 
   @Override
   public final int bareSize() {
@@ -69,7 +69,7 @@ public final class TLGetCurrentAuthorization extends TLTypeCommon implements TLR
       int personalSize=computeSize(obj);
       // beginWrite still runs when the size is 0, so an empty request takes the same write path as
       // one with fields.
-      beginWrite(writer,personalSize);
+      ensureCapacity(writer,personalSize);
     }
 
     public int computeSize(TLGetCurrentAuthorization obj) {

@@ -13,7 +13,7 @@ import com.cyroro.im.java.tl.base.Writer;
  * TLLogoutResponse.
  */
 public final class TLLogOut extends TLTypeCommon implements TLLogoutRequest,TLCall<TLLogoutResponse> {
-  public static final TLLogoutResponse.BoxedCodec responseCodec=TLLogoutResponse.BoxedCodec.instance;
+  public static final TLLogoutResponse.BoxedCodec responseCodec=TLLogoutResponse.BoxedCodec.INSTANCE;
 
   @Override
   public final int bareSize() {
@@ -67,7 +67,7 @@ public final class TLLogOut extends TLTypeCommon implements TLLogoutRequest,TLCa
 
     public void serialize(Writer writer,TLLogOut obj) {
       int personalSize=computeSize(obj);
-      beginWrite(writer,personalSize);
+      ensureCapacity(writer,personalSize);
     }
 
     public int computeSize(TLLogOut obj) {

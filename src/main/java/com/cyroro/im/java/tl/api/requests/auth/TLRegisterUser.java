@@ -15,7 +15,7 @@ import com.cyroro.im.java.tl.utils.Formatters;
  * Request carrying organizationId, firstName and lastName. Its reply is TLAuthorization.
  */
 public final class TLRegisterUser extends TLTypeCommon implements TLRequest,TLCall<TLAuthorization> {
-  public static final TLAuthorization.BoxedCodec responseCodec=TLAuthorization.BoxedCodec.instance;
+  public static final TLAuthorization.BoxedCodec responseCodec=TLAuthorization.BoxedCodec.INSTANCE;
 
   private Integer organizationId;
 
@@ -91,15 +91,15 @@ public final class TLRegisterUser extends TLTypeCommon implements TLRequest,TLCa
       // computeSize must count exactly the fields written below, with the same codecs, so the size
       // given to beginWrite matches the bytes that follow.
       int personalSize=computeSize(obj);
-      beginWrite(writer,personalSize);
-      Int32Codec.INSTANCE.writeInt32(writer,obj.organizationId);
+      ensureCapacity(writer,personalSize);
+      Int32Codec.INSTANCE.encode(writer,obj.organizationId);
       StringCodec.instance.writeString(writer,obj.firstName);
       StringCodec.instance.writeString(writer,obj.lastName);
     }
 
     public int computeSize(TLRegisterUser obj) {
       int personalSize=0;
-      personalSize+=Int32Codec.INSTANCE.encodedSize(obj.organizationId);
+      personalSize+=Int32Codec.INSTANCE.size(obj.organizationId);
       personalSize+=StringCodec.instance.stringSize(obj.firstName);
       personalSize+=StringCodec.instance.stringSize(obj.lastName);
       return personalSize;

@@ -66,7 +66,7 @@ public final class TLResetAuthorizations extends TLTypeCommon implements TLReque
 
     public void serialize(Writer writer,TLResetAuthorizations obj) {
       int personalSize=computeSize(obj);
-      beginWrite(writer,personalSize);
+      ensureCapacity(writer,personalSize);
     }
 
     public int computeSize(TLResetAuthorizations obj) {

@@ -16,7 +16,7 @@ import com.cyroro.im.java.tl.utils.Formatters;
  * apiId and langCode, and its reply is TLSentCode.
  */
 public final class TLSendCode extends TLTypeCommon implements TLUnauthorizedRequest,TLCall<TLSentCode> {
-  public static final TLSentCode.BoxedCodec responseCodec=TLSentCode.BoxedCodec.instance;
+  public static final TLSentCode.BoxedCodec responseCodec=TLSentCode.BoxedCodec.INSTANCE;
 
   private String phoneNumber;
 
@@ -91,10 +91,10 @@ public final class TLSendCode extends TLTypeCommon implements TLUnauthorizedRequ
       int personalSize=computeSize(obj);
       // The size is summed from all four fields before beginWrite. serialize and computeSize must
       // list the same fields in the same order.
-      beginWrite(writer,personalSize);
+      ensureCapacity(writer,personalSize);
       StringCodec.instance.writeString(writer,obj.phoneNumber);
-      Int32Codec.INSTANCE.writeInt32(writer,obj.messageType);
-      Int32Codec.INSTANCE.writeInt32(writer,obj.apiId);
+      Int32Codec.INSTANCE.encode(writer,obj.messageType);
+      Int32Codec.INSTANCE.encode(writer,obj.apiId);
       StringCodec.instance.writeString(writer,obj.langCode);
     }
 
@@ -103,8 +103,8 @@ public final class TLSendCode extends TLTypeCommon implements TLUnauthorizedRequ
       // Strings are counted with stringSize and ints with encodedSize, mirroring the codecs used
       // in serialize.
       personalSize+=StringCodec.instance.stringSize(obj.phoneNumber);
-      personalSize+=Int32Codec.INSTANCE.encodedSize(obj.messageType);
-      personalSize+=Int32Codec.INSTANCE.encodedSize(obj.apiId);
+      personalSize+=Int32Codec.INSTANCE.size(obj.messageType);
+      personalSize+=Int32Codec.INSTANCE.size(obj.apiId);
       personalSize+=StringCodec.instance.stringSize(obj.langCode);
       return personalSize;
     }

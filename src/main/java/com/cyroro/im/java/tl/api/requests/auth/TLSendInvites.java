@@ -78,15 +78,15 @@ public final class TLSendInvites extends TLTypeCommon implements TLOrganizationR
     public TLSendInvites deserialize(Reader reader) {
       // Left-to-right argument evaluation reads the list first, then the message, matching
       // serialize.
-      return new TLSendInvites(GenericCodec.stringsCodec.decode(reader),StringCodec.instance.readString(reader));
+      return new TLSendInvites(GenericCodec.stringVector.decode(reader),StringCodec.instance.readString(reader));
     }
 
     public void serialize(Writer writer,TLSendInvites obj) throws EncodingException {
       int personalSize=computeSize(obj);
       // The size covers the whole list encoding plus the message and is fixed before beginWrite.
       // phoneNumbers is then written in list order.
-      beginWrite(writer,personalSize);
-      GenericCodec.stringsCodec.encode(writer,obj.phoneNumbers);
+      ensureCapacity(writer,personalSize);
+      GenericCodec.stringVector.encode(writer,obj.phoneNumbers);
       StringCodec.instance.writeString(writer,obj.message);
     }
 
@@ -94,7 +94,7 @@ public final class TLSendInvites extends TLTypeCommon implements TLOrganizationR
       int personalSize=0;
       // stringsCodec.size must describe the same list encoding that stringsCodec.encode writes
       // above.
-      personalSize+=GenericCodec.stringsCodec.size(obj.phoneNumbers);
+      personalSize+=GenericCodec.stringVector.size(obj.phoneNumbers);
       personalSize+=StringCodec.instance.stringSize(obj.message);
       return personalSize;
     }

@@ -77,15 +77,15 @@ public final class TLTerminateSession extends TLTypeCommon implements TLRequest,
 
     public void serialize(Writer writer,TLTerminateSession obj) {
       int personalSize=computeSize(obj);
-      beginWrite(writer,personalSize);
-      Int64Codec.INSTANCE.writeInt64(writer,obj.authKeyId);
+      ensureCapacity(writer,personalSize);
+      Int64Codec.INSTANCE.encode(writer,obj.authKeyId);
     }
 
     public int computeSize(TLTerminateSession obj) {
       int personalSize=0;
       // Uses the same Int64Codec as the write, so the size given to beginWrite matches what is
       // written.
-      personalSize+=Int64Codec.INSTANCE.encodedSize(obj.authKeyId);
+      personalSize+=Int64Codec.INSTANCE.size(obj.authKeyId);
       return personalSize;
     }
   }

@@ -87,7 +87,7 @@ public final class TLDisableScreenSharing extends TLTypeCommon implements TLConv
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             // Passing any type other than TLDisableScreenSharing throws ClassCastException.
             return computeSize((TLDisableScreenSharing) o);
         }
@@ -97,8 +97,7 @@ public final class TLDisableScreenSharing extends TLTypeCommon implements TLConv
             encode(w, (TLDisableScreenSharing) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 
@@ -121,9 +120,9 @@ public final class TLDisableScreenSharing extends TLTypeCommon implements TLConv
             // computeSize.
             TLInputPeer.BoxedCodec.instance.encode(w, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(w, value.callId);
+            Int32Codec.INSTANCE.encode(w, value.callId);
 
-            BooleanCodec.INSTANCE.writeBoolean(w, value.disabled);
+            BooleanCodec.INSTANCE.encode(w, value.disabled);
 
 
         }
@@ -134,9 +133,9 @@ public final class TLDisableScreenSharing extends TLTypeCommon implements TLConv
             // peer is sized in its boxed form because encode writes it boxed.
             size += TLInputPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.callId);
+            size += Int32Codec.INSTANCE.size(value.callId);
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.disabled);
+            size += BooleanCodec.INSTANCE.size(value.disabled);
 
 
             return size;

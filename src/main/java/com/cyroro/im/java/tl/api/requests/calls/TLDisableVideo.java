@@ -88,7 +88,7 @@ public final class TLDisableVideo extends TLTypeCommon implements TLConversation
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLDisableVideo) o);
         }
 
@@ -97,8 +97,7 @@ public final class TLDisableVideo extends TLTypeCommon implements TLConversation
             encode(w, (TLDisableVideo) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 
@@ -120,9 +119,9 @@ public final class TLDisableVideo extends TLTypeCommon implements TLConversation
             // Order is peer, callId, disabled; decode and computeSize rely on the same positions.
             TLInputPeer.BoxedCodec.instance.encode(w, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(w, value.callId);
+            Int32Codec.INSTANCE.encode(w, value.callId);
 
-            BooleanCodec.INSTANCE.writeBoolean(w, value.disabled);
+            BooleanCodec.INSTANCE.encode(w, value.disabled);
 
 
         }
@@ -135,9 +134,9 @@ public final class TLDisableVideo extends TLTypeCommon implements TLConversation
 
             size += TLInputPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.callId);
+            size += Int32Codec.INSTANCE.size(value.callId);
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.disabled);
+            size += BooleanCodec.INSTANCE.size(value.disabled);
 
 
             return size;

@@ -78,7 +78,7 @@ public final class TLGetTurnConfig extends TLTypeCommon implements TLConversatio
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLGetTurnConfig) o);
         }
 
@@ -87,8 +87,7 @@ public final class TLGetTurnConfig extends TLTypeCommon implements TLConversatio
             encode(w, (TLGetTurnConfig) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 

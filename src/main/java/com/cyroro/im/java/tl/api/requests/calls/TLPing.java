@@ -81,7 +81,7 @@ public final class TLPing extends TLTypeCommon implements TLConversationRequest,
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLPing) o);
         }
 
@@ -90,8 +90,7 @@ public final class TLPing extends TLTypeCommon implements TLConversationRequest,
             encode(w, (TLPing) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 
@@ -112,7 +111,7 @@ public final class TLPing extends TLTypeCommon implements TLConversationRequest,
             // Positional format: peer then callId, matching decode and computeSize.
             TLInputPeer.BoxedCodec.instance.encode(w, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(w, value.callId);
+            Int32Codec.INSTANCE.encode(w, value.callId);
 
 
         }
@@ -122,7 +121,7 @@ public final class TLPing extends TLTypeCommon implements TLConversationRequest,
 
             size += TLInputPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.callId);
+            size += Int32Codec.INSTANCE.size(value.callId);
 
 
             return size;

@@ -93,7 +93,7 @@ public final class TLSendAnswer extends TLTypeCommon implements TLConversationRe
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLSendAnswer) o);
         }
 
@@ -102,8 +102,7 @@ public final class TLSendAnswer extends TLTypeCommon implements TLConversationRe
             encode(w, (TLSendAnswer) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 
@@ -127,9 +126,9 @@ public final class TLSendAnswer extends TLTypeCommon implements TLConversationRe
             // computeSize too.
             TLInputPeer.BoxedCodec.instance.encode(w, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(w, value.callId);
+            Int32Codec.INSTANCE.encode(w, value.callId);
 
-            BooleanCodec.INSTANCE.writeBoolean(w, value.audioOnly);
+            BooleanCodec.INSTANCE.encode(w, value.audioOnly);
 
             StringCodec.instance.writeString(w, value.payload);
 
@@ -141,9 +140,9 @@ public final class TLSendAnswer extends TLTypeCommon implements TLConversationRe
 
             size += TLInputPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.callId);
+            size += Int32Codec.INSTANCE.size(value.callId);
 
-            size += BooleanCodec.INSTANCE.encodedSize(value.audioOnly);
+            size += BooleanCodec.INSTANCE.size(value.audioOnly);
 
             // The string is sized by the same StringCodec instance that writes it.
             size += StringCodec.instance.stringSize(value.payload);

@@ -89,7 +89,7 @@ public final class TLSendCandidate extends TLTypeCommon implements TLConversatio
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLSendCandidate) o);
         }
 
@@ -98,8 +98,7 @@ public final class TLSendCandidate extends TLTypeCommon implements TLConversatio
             encode(w, (TLSendCandidate) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 
@@ -120,7 +119,7 @@ public final class TLSendCandidate extends TLTypeCommon implements TLConversatio
             // Order is peer, callId, payload; decode and computeSize depend on the same positions.
             TLInputPeer.BoxedCodec.instance.encode(w, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(w, value.callId);
+            Int32Codec.INSTANCE.encode(w, value.callId);
 
             StringCodec.instance.writeString(w, value.payload);
 
@@ -132,7 +131,7 @@ public final class TLSendCandidate extends TLTypeCommon implements TLConversatio
 
             size += TLInputPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.callId);
+            size += Int32Codec.INSTANCE.size(value.callId);
 
             // Sized by the same StringCodec instance that writes the payload.
             size += StringCodec.instance.stringSize(value.payload);

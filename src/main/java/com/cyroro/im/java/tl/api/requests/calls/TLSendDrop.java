@@ -86,7 +86,7 @@ public final class TLSendDrop extends TLTypeCommon implements TLConversationRequ
         public static final BareCodec INSTANCE = new BareCodec();
 
         @Override
-        public int computeSize(Object o) {
+        public int size(Object o) {
             return computeSize((TLSendDrop) o);
         }
 
@@ -95,8 +95,7 @@ public final class TLSendDrop extends TLTypeCommon implements TLConversationRequ
             encode(w, (TLSendDrop) o);
         }
 
-        @Override
-        public Object decodeObject(Reader r) {
+        public Object read(Reader r) {
             return decode(r);
         }
 
@@ -117,7 +116,7 @@ public final class TLSendDrop extends TLTypeCommon implements TLConversationRequ
             // Positional layout: peer, callId, reason; decode and computeSize must follow it.
             TLInputPeer.BoxedCodec.instance.encode(w, value.peer);
 
-            Int32Codec.INSTANCE.writeInt32(w, value.callId);
+            Int32Codec.INSTANCE.encode(w, value.callId);
 
             TLDropReason.BoxedCodec.instance.encode(w, value.reason);
 
@@ -129,7 +128,7 @@ public final class TLSendDrop extends TLTypeCommon implements TLConversationRequ
 
             size += TLInputPeer.BoxedCodec.instance.size(value.peer);
 
-            size += Int32Codec.INSTANCE.encodedSize(value.callId);
+            size += Int32Codec.INSTANCE.size(value.callId);
 
             // reason is counted in its boxed form, matching how encode writes it.
             size += TLDropReason.BoxedCodec.instance.size(value.reason);

@@ -18,7 +18,7 @@ import com.cyroro.im.java.tl.utils.Formatters;
  * TLSendOfferResponse, whose boxed codec is responseCodec.
  */
 public final class TLSendOffer extends TLTypeCommon implements TLConversationRequest, TLCall<TLSendOfferResponse> {
-    public static final TLSendOfferResponse.BoxedCodec responseCodec = TLSendOfferResponse.BoxedCodec.INSTANCE;
+    public static final TLSendOfferResponse.BoxedCodec responseCodec = TLSendOfferResponse.BoxedCodec.instance;
     
     private TLInputPeer peer;
     
@@ -85,12 +85,12 @@ public final class TLSendOffer extends TLTypeCommon implements TLConversationReq
         public static final TLSendOffer.BareCodec INSTANCE = new TLSendOffer.BareCodec();
         
         @Override
-        public int sizeOf(Object entity) {
+        public int size(Object entity) {
             return sizeOf((TLSendOffer) entity);
         }
         
         @Override
-        public void writeObject(Writer writer, Object entity) throws EncodingException {
+        public void encode(Writer writer, Object entity) throws EncodingException {
             write(writer, (TLSendOffer) entity);
         }
         
@@ -102,15 +102,15 @@ public final class TLSendOffer extends TLTypeCommon implements TLConversationReq
         public TLSendOffer read(final Reader r) {
             // Reads the fields in exactly the order write emits them. Reordering either side
             // shifts every later field.
-            return new TLSendOffer((TLInputPeer) TLInputPeer.BoxedCodec.instance.read(r), BooleanCodec.INSTANCE.readBoolean(r), StringCodec.instance.readString(r), TLTurnConfigs.BoxedCodec.INSTANCE.decode(r));
+            return new TLSendOffer((TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(r), BooleanCodec.INSTANCE.readBoolean(r), StringCodec.instance.readString(r), TLTurnConfigs.BoxedCodec.INSTANCE.decode(r));
         }
         
         public void write(final Writer w, final TLSendOffer entity) throws EncodingException {
             // The size comes from sizeOf below, so sizeOf must count exactly the fields written
             // here.
-            writeSize(w, sizeOf(entity));
+            ensureCapacity(w, sizeOf(entity));
             TLInputPeer.BoxedCodec.instance.encode(w, entity.peer);
-            BooleanCodec.INSTANCE.writeBoolean(w, entity.audioOnly);
+            BooleanCodec.INSTANCE.encode(w, entity.audioOnly);
             StringCodec.instance.writeString(w, entity.payload);
             TLTurnConfigs.BoxedCodec.INSTANCE.encode(w, entity.turnConfigs);
         }
@@ -118,7 +118,7 @@ public final class TLSendOffer extends TLTypeCommon implements TLConversationReq
         public int sizeOf(final TLSendOffer entity) {
             // Peer and turnConfigs are counted with their boxed codecs, matching the encode calls
             // in write.
-            return 0 + TLInputPeer.BoxedCodec.instance.size(entity.peer) + BooleanCodec.INSTANCE.encodedSize(entity.audioOnly) + StringCodec.instance.stringSize(entity.payload) + TLTurnConfigs.BoxedCodec.INSTANCE.size(entity.turnConfigs);
+            return 0 + TLInputPeer.BoxedCodec.instance.size(entity.peer) + BooleanCodec.INSTANCE.size(entity.audioOnly) + StringCodec.instance.stringSize(entity.payload) + TLTurnConfigs.BoxedCodec.INSTANCE.size(entity.turnConfigs);
         }
     }
 }

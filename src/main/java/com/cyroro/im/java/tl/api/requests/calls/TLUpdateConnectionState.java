@@ -77,12 +77,12 @@ public final class TLUpdateConnectionState extends TLTypeCommon implements TLCon
         public static final TLUpdateConnectionState.BareCodec INSTANCE = new TLUpdateConnectionState.BareCodec();
         
         @Override
-        public int sizeOf(Object entity) {
+        public int size(Object entity) {
             return sizeOf((TLUpdateConnectionState) entity);
         }
         
         @Override
-        public void writeObject(Writer writer, Object entity) throws EncodingException {
+        public void encode(Writer writer, Object entity) throws EncodingException {
             write(writer, (TLUpdateConnectionState) entity);
         }
         
@@ -94,19 +94,19 @@ public final class TLUpdateConnectionState extends TLTypeCommon implements TLCon
         public TLUpdateConnectionState read(final Reader r) {
             // The order peer, int32 callId, boolean connected must match write. Otherwise callId
             // and connected are read from the wrong bytes.
-            return new TLUpdateConnectionState((TLInputPeer) TLInputPeer.BoxedCodec.instance.read(r), Int32Codec.INSTANCE.readInt32(r), BooleanCodec.INSTANCE.readBoolean(r));
+            return new TLUpdateConnectionState((TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(r), Int32Codec.INSTANCE.readInt32(r), BooleanCodec.INSTANCE.readBoolean(r));
         }
         
         public void write(final Writer w, final TLUpdateConnectionState entity) throws EncodingException {
             // The size comes from sizeOf, which must sum the same three fields written below.
-            writeSize(w, sizeOf(entity));
+            ensureCapacity(w, sizeOf(entity));
             TLInputPeer.BoxedCodec.instance.encode(w, entity.peer);
-            Int32Codec.INSTANCE.writeInt32(w, entity.callId);
-            BooleanCodec.INSTANCE.writeBoolean(w, entity.connected);
+            Int32Codec.INSTANCE.encode(w, entity.callId);
+            BooleanCodec.INSTANCE.encode(w, entity.connected);
         }
         
         public int sizeOf(final TLUpdateConnectionState entity) {
-            return 0 + TLInputPeer.BoxedCodec.instance.size(entity.peer) + Int32Codec.INSTANCE.encodedSize(entity.callId) + BooleanCodec.INSTANCE.encodedSize(entity.connected);
+            return 0 + TLInputPeer.BoxedCodec.instance.size(entity.peer) + Int32Codec.INSTANCE.size(entity.callId) + BooleanCodec.INSTANCE.size(entity.connected);
         }
     }
 }

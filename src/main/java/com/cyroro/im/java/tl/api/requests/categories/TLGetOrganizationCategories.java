@@ -57,12 +57,12 @@ public final class TLGetOrganizationCategories extends TLTypeCommon implements T
         public static final TLGetOrganizationCategories.BareCodec INSTANCE = new TLGetOrganizationCategories.BareCodec();
         
         @Override
-        public int sizeOf(Object entity) {
+        public int size(Object entity) {
             return sizeOf((TLGetOrganizationCategories) entity);
         }
         
         @Override
-        public void writeObject(Writer writer, Object entity) {
+        public void encode(Writer writer, Object entity) {
             write(writer, (TLGetOrganizationCategories) entity);
         }
         
@@ -78,7 +78,7 @@ public final class TLGetOrganizationCategories extends TLTypeCommon implements T
         
         public void write(final Writer w, final TLGetOrganizationCategories entity) {
             // Only the size, which is 0, is written. There is no field data after it.
-            writeSize(w, sizeOf(entity));
+            ensureCapacity(w, sizeOf(entity));
         }
         
         public int sizeOf(final TLGetOrganizationCategories entity) {

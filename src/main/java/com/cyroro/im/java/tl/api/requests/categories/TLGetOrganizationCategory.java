@@ -70,12 +70,12 @@ public final class TLGetOrganizationCategory extends TLTypeCommon implements TLR
         public static final TLGetOrganizationCategory.BareCodec INSTANCE = new TLGetOrganizationCategory.BareCodec();
         
         @Override
-        public int sizeOf(Object entity) {
+        public int size(Object entity) {
             return sizeOf((TLGetOrganizationCategory) entity);
         }
         
         @Override
-        public void writeObject(Writer writer, Object entity) {
+        public void encode(Writer writer, Object entity) {
             write(writer, (TLGetOrganizationCategory) entity);
         }
         
@@ -92,12 +92,12 @@ public final class TLGetOrganizationCategory extends TLTypeCommon implements TLR
         
         public void write(final Writer w, final TLGetOrganizationCategory entity) {
             // The size written first is that of the single int64 field.
-            writeSize(w, sizeOf(entity));
-            Int64Codec.INSTANCE.writeInt64(w, entity.categoryId);
+            ensureCapacity(w, sizeOf(entity));
+            Int64Codec.INSTANCE.encode(w, entity.categoryId);
         }
         
         public int sizeOf(final TLGetOrganizationCategory entity) {
-            return 0 + Int64Codec.INSTANCE.encodedSize(entity.categoryId);
+            return 0 + Int64Codec.INSTANCE.size(entity.categoryId);
         }
     }
 }

@@ -70,12 +70,12 @@ public final class TLGetOrganizationSubcategories extends TLTypeCommon implement
         public static final TLGetOrganizationSubcategories.BareCodec INSTANCE = new TLGetOrganizationSubcategories.BareCodec();
         
         @Override
-        public int sizeOf(Object entity) {
+        public int size(Object entity) {
             return sizeOf((TLGetOrganizationSubcategories) entity);
         }
         
         @Override
-        public void writeObject(Writer writer, Object entity) {
+        public void encode(Writer writer, Object entity) {
             write(writer, (TLGetOrganizationSubcategories) entity);
         }
         
@@ -92,12 +92,12 @@ public final class TLGetOrganizationSubcategories extends TLTypeCommon implement
         
         public void write(final Writer w, final TLGetOrganizationSubcategories entity) {
             // The size comes from sizeOf, which counts only categoryId.
-            writeSize(w, sizeOf(entity));
-            Int64Codec.INSTANCE.writeInt64(w, entity.categoryId);
+            ensureCapacity(w, sizeOf(entity));
+            Int64Codec.INSTANCE.encode(w, entity.categoryId);
         }
         
         public int sizeOf(final TLGetOrganizationSubcategories entity) {
-            return 0 + Int64Codec.INSTANCE.encodedSize(entity.categoryId);
+            return 0 + Int64Codec.INSTANCE.size(entity.categoryId);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class TLGetConfig extends TLTypeCommon implements TLUnauthorizedReq
         public void encode(Writer writer, TLGetConfig object) {
             // This request has no fields, so measure returns 0 and nothing is written after the
             // reservation. read likewise consumes nothing.
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             
         }
 

@@ -78,7 +78,7 @@ public final class TLGetNearestDc extends TLTypeCommon implements TLUnauthorized
 
         public void encode(Writer writer, TLGetNearestDc object) {
             // Zero bytes are reserved and none are written, because the request carries no fields.
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             
         }
 

@@ -91,22 +91,22 @@ public final class TLDeleteContacts extends TLTypeCommon implements TLOrganizati
             // Decoded with the same int32sCodec that encode uses, so the read and write formats
             // stay symmetric.
             return new TLDeleteContacts(
-                GenericCodec.int32sCodec.decode(reader)
+                GenericCodec.intVector.decode(reader)
             );
         }
 
         public void encode(Writer writer, TLDeleteContacts object) throws EncodingException {
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             // Uses the same codec as measure, so the reserved size covers exactly the bytes this
             // call produces.
-            GenericCodec.int32sCodec.encode(writer, object.contactIds);
+            GenericCodec.intVector.encode(writer, object.contactIds);
         }
 
         public int measure(TLDeleteContacts object) {
             int size = 0;
             // The whole body is the int vector. For example, adding a field means adding its size
             // here and writing it in encode in the same position.
-            size += GenericCodec.int32sCodec.size(object.contactIds);
+            size += GenericCodec.intVector.size(object.contactIds);
             return size;
         }
     }

@@ -101,9 +101,9 @@ public final class TLEditContact extends TLTypeCommon implements TLOrganizationR
         }
 
         public void encode(Writer writer, TLEditContact object) {
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             // The write order must match read. The decoder takes the fields by position only.
-            Int32Codec.INSTANCE.writeInt32(writer, object.contactId);
+            Int32Codec.INSTANCE.encode(writer, object.contactId);
             StringCodec.instance.writeString(writer, object.firstName);
             StringCodec.instance.writeString(writer, object.lastName);
         }
@@ -112,7 +112,7 @@ public final class TLEditContact extends TLTypeCommon implements TLOrganizationR
             int size = 0;
             // The total of the three field sizes is passed to reserve before anything is written,
             // so every written field must be counted here.
-            size += Int32Codec.INSTANCE.encodedSize(object.contactId);
+            size += Int32Codec.INSTANCE.size(object.contactId);
             size += StringCodec.instance.stringSize(object.firstName);
             size += StringCodec.instance.stringSize(object.lastName);
             return size;

@@ -90,7 +90,7 @@ public final class TLGetContacts extends TLTypeCommon implements TLOrganizationR
         }
 
         public void encode(Writer writer, TLGetContacts object) {
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             // The only field. Its encoded length is the entire value returned by measure and
             // passed to reserve.
             StringCodec.instance.writeString(writer, object.hash);

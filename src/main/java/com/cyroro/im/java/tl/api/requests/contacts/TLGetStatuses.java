@@ -78,7 +78,7 @@ public final class TLGetStatuses extends TLTypeCommon implements TLOrganizationR
         public void encode(Writer writer, TLGetStatuses object) {
             // No fields, so zero bytes are reserved and nothing is written. read returns a fresh
             // instance without consuming input.
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             
         }
 

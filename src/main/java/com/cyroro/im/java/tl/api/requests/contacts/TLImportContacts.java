@@ -95,16 +95,16 @@ public final class TLImportContacts extends TLTypeCommon implements TLOrganizati
             // Arguments are evaluated left to right, so the contact vector is read before the
             // country code, matching encode.
             return new TLImportContacts(
-                GenericCodec.inputContactsCodec.decode(reader),
+                GenericCodec.inputContactVector.decode(reader),
                 StringCodec.instance.readString(reader)
             );
         }
 
         public void encode(Writer writer, TLImportContacts object) throws EncodingException {
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             // The vector must come before the string. Swapping these lines without also swapping
             // read would misparse the body.
-            GenericCodec.inputContactsCodec.encode(writer, object.contacts);
+            GenericCodec.inputContactVector.encode(writer, object.contacts);
             StringCodec.instance.writeString(writer, object.countryCode);
         }
 
@@ -112,7 +112,7 @@ public final class TLImportContacts extends TLTypeCommon implements TLOrganizati
             int size = 0;
             // The size is the vector plus the string. It is passed to reserve before either is
             // written, so each write must appear here.
-            size += GenericCodec.inputContactsCodec.size(object.contacts);
+            size += GenericCodec.inputContactVector.size(object.contacts);
             size += StringCodec.instance.stringSize(object.countryCode);
             return size;
         }

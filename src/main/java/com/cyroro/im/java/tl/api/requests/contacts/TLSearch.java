@@ -100,11 +100,11 @@ public final class TLSearch extends TLTypeCommon implements TLOrganizationReques
         }
 
         public void encode(Writer writer, TLSearch object) {
-            reserve(writer, measure(object));
+            ensureCapacity(writer, measure(object));
             // The write order must mirror read. The fields are taken by position, so a swap would
             // read the string bytes as the limit.
             StringCodec.instance.writeString(writer, object.query);
-            Int32Codec.INSTANCE.writeInt32(writer, object.limit);
+            Int32Codec.INSTANCE.encode(writer, object.limit);
         }
 
         public int measure(TLSearch object) {
@@ -112,7 +112,7 @@ public final class TLSearch extends TLTypeCommon implements TLOrganizationReques
             size += StringCodec.instance.stringSize(object.query);
             // The query's encoded size plus the limit's size gives the reserved length for this
             // body.
-            size += Int32Codec.INSTANCE.encodedSize(object.limit);
+            size += Int32Codec.INSTANCE.size(object.limit);
             return size;
         }
     }

@@ -90,17 +90,17 @@ public final class TLAddConversationUsers extends TLTypeCommon implements TLConv
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLAddConversationUsers) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeBody(writer, (TLAddConversationUsers) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 
@@ -109,7 +109,7 @@ public final class TLAddConversationUsers extends TLTypeCommon implements TLConv
             // must match writeBody field for field.
             return new TLAddConversationUsers(
                     (TLInputPeer) TLInputPeer.BoxedCodec.instance.readType(reader),
-                    GenericCodec.inputUsersCodec.decode(reader),
+                    GenericCodec.inputUserVector.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader));
         }
 
@@ -118,14 +118,14 @@ public final class TLAddConversationUsers extends TLTypeCommon implements TLConv
             // count every field written below.
             ensureCapacity(writer, measureBody(instance));
             TLInputPeer.BoxedCodec.instance.encode(writer, instance.peer);
-            GenericCodec.inputUsersCodec.encode(writer, instance.userIds);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.fwdLimit);
+            GenericCodec.inputUserVector.encode(writer, instance.userIds);
+            Int32Codec.INSTANCE.encode(writer, instance.fwdLimit);
         }
 
         public int measureBody(TLAddConversationUsers instance) {
             return TLInputPeer.BoxedCodec.instance.size(instance.peer)
-                    + GenericCodec.inputUsersCodec.size(instance.userIds)
-                    + Int32Codec.INSTANCE.encodedSize(instance.fwdLimit);
+                    + GenericCodec.inputUserVector.size(instance.userIds)
+                    + Int32Codec.INSTANCE.size(instance.fwdLimit);
         }
     }
 }

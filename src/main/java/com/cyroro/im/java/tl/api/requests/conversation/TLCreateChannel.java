@@ -88,17 +88,17 @@ public final class TLCreateChannel extends TLTypeCommon implements TLOrganizatio
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLCreateChannel) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) {
+        public void encode(Writer writer, Object obj) {
             writeBody(writer, (TLCreateChannel) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 
@@ -117,14 +117,14 @@ public final class TLCreateChannel extends TLTypeCommon implements TLOrganizatio
             ensureCapacity(writer, measureBody(instance));
             StringCodec.instance.writeString(writer, instance.title);
             StringCodec.instance.writeString(writer, instance.about);
-            BooleanCodec.INSTANCE.writeBoolean(writer, instance.restricted);
+            BooleanCodec.INSTANCE.encode(writer, instance.restricted);
             StringCodec.instance.writeString(writer, instance.alias);
         }
 
         public int measureBody(TLCreateChannel instance) {
             return StringCodec.instance.stringSize(instance.title)
                     + StringCodec.instance.stringSize(instance.about)
-                    + BooleanCodec.INSTANCE.encodedSize(instance.restricted)
+                    + BooleanCodec.INSTANCE.size(instance.restricted)
                     + StringCodec.instance.stringSize(instance.alias);
         }
     }

@@ -86,24 +86,24 @@ public final class TLCreateChat extends TLTypeCommon implements TLOrganizationRe
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLCreateChat) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeBody(writer, (TLCreateChat) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 
         public TLCreateChat readBody(Reader reader) {
             // Argument order is read order and must match writeBody: vector, string, boolean.
             return new TLCreateChat(
-                    GenericCodec.inputUsersCodec.decode(reader),
+                    GenericCodec.inputUserVector.decode(reader),
                     StringCodec.instance.readString(reader),
                     BooleanCodec.INSTANCE.readBoolean(reader));
         }
@@ -112,17 +112,17 @@ public final class TLCreateChat extends TLTypeCommon implements TLOrganizationRe
             // The reserved size comes from measureBody, so each term there must pair with one
             // write here.
             ensureCapacity(writer, measureBody(instance));
-            GenericCodec.inputUsersCodec.encode(writer, instance.users);
+            GenericCodec.inputUserVector.encode(writer, instance.users);
             StringCodec.instance.writeString(writer, instance.title);
-            BooleanCodec.INSTANCE.writeBoolean(writer, instance.democracy);
+            BooleanCodec.INSTANCE.encode(writer, instance.democracy);
         }
 
         public int measureBody(TLCreateChat instance) {
             // Terms follow the same order as writeBody. The vector term varies with the number of
             // users.
-            return GenericCodec.inputUsersCodec.size(instance.users)
+            return GenericCodec.inputUserVector.size(instance.users)
                     + StringCodec.instance.stringSize(instance.title)
-                    + BooleanCodec.INSTANCE.encodedSize(instance.democracy);
+                    + BooleanCodec.INSTANCE.size(instance.democracy);
         }
     }
 }

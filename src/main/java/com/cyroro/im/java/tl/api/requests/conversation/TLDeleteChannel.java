@@ -73,17 +73,17 @@ public final class TLDeleteChannel extends TLTypeCommon implements TLConversatio
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLDeleteChannel) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeBody(writer, (TLDeleteChannel) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 

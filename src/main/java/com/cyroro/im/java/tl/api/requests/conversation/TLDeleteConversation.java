@@ -81,17 +81,17 @@ public final class TLDeleteConversation extends TLTypeCommon implements TLConver
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLDeleteConversation) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeBody(writer, (TLDeleteConversation) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 
@@ -109,15 +109,15 @@ public final class TLDeleteConversation extends TLTypeCommon implements TLConver
             // three fields.
             ensureCapacity(writer, measureBody(instance));
             TLInputPeer.BoxedCodec.instance.encode(writer, instance.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, instance.maxId);
-            BooleanCodec.INSTANCE.writeBoolean(writer, instance.force);
+            Int32Codec.INSTANCE.encode(writer, instance.maxId);
+            BooleanCodec.INSTANCE.encode(writer, instance.force);
         }
 
         public int measureBody(TLDeleteConversation instance) {
             // Peer size plus one int32 plus one boolean, in writeBody order.
             return TLInputPeer.BoxedCodec.instance.size(instance.peer)
-                    + Int32Codec.INSTANCE.encodedSize(instance.maxId)
-                    + BooleanCodec.INSTANCE.encodedSize(instance.force);
+                    + Int32Codec.INSTANCE.size(instance.maxId)
+                    + BooleanCodec.INSTANCE.size(instance.force);
         }
     }
 }

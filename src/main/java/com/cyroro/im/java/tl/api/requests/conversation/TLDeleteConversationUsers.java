@@ -81,17 +81,17 @@ public final class TLDeleteConversationUsers extends TLTypeCommon implements TLC
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLDeleteConversationUsers) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeBody(writer, (TLDeleteConversationUsers) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 
@@ -100,7 +100,7 @@ public final class TLDeleteConversationUsers extends TLTypeCommon implements TLC
             // is read before the user list, as written.
             return new TLDeleteConversationUsers(
                     (TLInputPeer) TLInputPeer.BoxedCodec.instance.readType(reader),
-                    GenericCodec.inputUsersCodec.decode(reader));
+                    GenericCodec.inputUserVector.decode(reader));
         }
 
         public void writeBody(Writer writer, TLDeleteConversationUsers instance) throws EncodingException {
@@ -108,13 +108,13 @@ public final class TLDeleteConversationUsers extends TLTypeCommon implements TLC
             // below.
             ensureCapacity(writer, measureBody(instance));
             TLInputPeer.BoxedCodec.instance.encode(writer, instance.peer);
-            GenericCodec.inputUsersCodec.encode(writer, instance.userIds);
+            GenericCodec.inputUserVector.encode(writer, instance.userIds);
         }
 
         public int measureBody(TLDeleteConversationUsers instance) {
             // Two terms matching the two writes. The vector term varies with the list length.
             return TLInputPeer.BoxedCodec.instance.size(instance.peer)
-                    + GenericCodec.inputUsersCodec.size(instance.userIds);
+                    + GenericCodec.inputUserVector.size(instance.userIds);
         }
     }
 }

@@ -82,17 +82,17 @@ public final class TLEditChannelInfo extends TLTypeCommon implements TLConversat
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object obj) {
+        public int size(Object obj) {
             return measureBody((TLEditChannelInfo) obj);
         }
 
         @Override
-        public void serialize(Writer writer, Object obj) throws EncodingException {
+        public void encode(Writer writer, Object obj) throws EncodingException {
             writeBody(writer, (TLEditChannelInfo) obj);
         }
 
         @Override
-        public Object deserialize(Reader reader) {
+        public Object decode(Reader reader) {
             return readBody(reader);
         }
 

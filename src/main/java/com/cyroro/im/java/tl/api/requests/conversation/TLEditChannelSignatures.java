@@ -71,12 +71,12 @@ public final class TLEditChannelSignatures extends TLTypeCommon implements TLCon
         public static final TLEditChannelSignatures.BareCodec instance = new TLEditChannelSignatures.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditChannelSignatures) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeTo(writer, (TLEditChannelSignatures) value);
         }
 
@@ -94,16 +94,16 @@ public final class TLEditChannelSignatures extends TLTypeCommon implements TLCon
         public void writeTo(final Writer writer, final TLEditChannelSignatures value) throws EncodingException {
             // The size is computed before any field is written, so sizeOf must count exactly the
             // bytes the following lines emit.
-            beginWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLInputPeerChannel.BoxedCodec.instance.encode(writer, value.peer);
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.signatures);
+            BooleanCodec.INSTANCE.encode(writer, value.signatures);
         }
 
         public int sizeOf(final TLEditChannelSignatures value) {
             // This mirrors writeTo field for field. The peer is counted in its boxed form,
             // constructor id included.
             return TLInputPeerChannel.BoxedCodec.instance.size(value.peer) +
-                    BooleanCodec.INSTANCE.encodedSize(value.signatures);
+                    BooleanCodec.INSTANCE.size(value.signatures);
         }
     }
 

@@ -71,12 +71,12 @@ public final class TLEditChatDemocracy extends TLTypeCommon implements TLConvers
         public static final TLEditChatDemocracy.BareCodec instance = new TLEditChatDemocracy.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditChatDemocracy) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeTo(writer, (TLEditChatDemocracy) value);
         }
 
@@ -94,15 +94,15 @@ public final class TLEditChatDemocracy extends TLTypeCommon implements TLConvers
         public void writeTo(final Writer writer, final TLEditChatDemocracy value) throws EncodingException {
             // sizeOf runs before the fields are written, so any field added to writeTo must also
             // be counted in sizeOf.
-            beginWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLInputPeerChat.BoxedCodec.instance.encode(writer, value.peer);
-            BooleanCodec.INSTANCE.writeBoolean(writer, value.democracy);
+            BooleanCodec.INSTANCE.encode(writer, value.democracy);
         }
 
         public int sizeOf(final TLEditChatDemocracy value) {
             // The peer goes through its boxed codec, so its constructor id is part of this size.
             return TLInputPeerChat.BoxedCodec.instance.size(value.peer) +
-                    BooleanCodec.INSTANCE.encodedSize(value.democracy);
+                    BooleanCodec.INSTANCE.size(value.democracy);
         }
     }
 

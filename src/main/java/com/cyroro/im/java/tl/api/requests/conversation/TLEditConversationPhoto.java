@@ -19,7 +19,7 @@ public final class TLEditConversationPhoto extends TLTypeCommon implements TLCon
      * This is the wire id. toString carries the same value as "#a09c76f8", and the two must agree.
      */
     public static final int CONSTRUCTOR = 0xa09c76f8;
-    public static final TLMessageAction.BoxedCodec responseCodec = TLMessageAction.BoxedCodec.instance;
+    public static final TLMessageAction.BoxedCodec responseCodec = TLMessageAction.BoxedCodec.INSTANCE;
     private TLInputPeer peer;
     private TLInputPhoto photo;
     private TLInputPhotoCrop crop;
@@ -72,12 +72,12 @@ public final class TLEditConversationPhoto extends TLTypeCommon implements TLCon
         public static final TLEditConversationPhoto.BareCodec instance = new TLEditConversationPhoto.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditConversationPhoto) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeTo(writer, (TLEditConversationPhoto) value);
         }
 
@@ -96,7 +96,7 @@ public final class TLEditConversationPhoto extends TLTypeCommon implements TLCon
         public void writeTo(final Writer writer, final TLEditConversationPhoto value) throws EncodingException {
             // The size is fixed before writing, so sizeOf must sum exactly the three encodings
             // below.
-            beginWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
             TLInputPhoto.BoxedCodec.instance.encode(writer, value.photo);
             TLInputPhotoCrop.BoxedCodec.instance.encode(writer, value.crop);

@@ -71,12 +71,12 @@ public final class TLEditConversationPinnedMessage extends TLTypeCommon implemen
         public static final TLEditConversationPinnedMessage.BareCodec instance = new TLEditConversationPinnedMessage.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditConversationPinnedMessage) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeTo(writer, (TLEditConversationPinnedMessage) value);
         }
 
@@ -94,15 +94,15 @@ public final class TLEditConversationPinnedMessage extends TLTypeCommon implemen
         public void writeTo(final Writer writer, final TLEditConversationPinnedMessage value) throws EncodingException {
             // sizeOf is taken before the fields are written, so it has to cover both writes below
             // exactly.
-            beginWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, value.pinnedMessageId);
+            Int32Codec.INSTANCE.encode(writer, value.pinnedMessageId);
         }
 
         public int sizeOf(final TLEditConversationPinnedMessage value) {
             // The peer's boxed size plus the fixed 32-bit width of the id.
             return TLInputPeer.BoxedCodec.instance.size(value.peer) +
-                    Int32Codec.INSTANCE.encodedSize(value.pinnedMessageId);
+                    Int32Codec.INSTANCE.size(value.pinnedMessageId);
         }
     }
 

@@ -70,12 +70,12 @@ public final class TLEditConversationTitle extends TLTypeCommon implements TLCon
         public static final TLEditConversationTitle.BareCodec instance = new TLEditConversationTitle.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLEditConversationTitle) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeTo(writer, (TLEditConversationTitle) value);
         }
 
@@ -87,22 +87,22 @@ public final class TLEditConversationTitle extends TLTypeCommon implements TLCon
         public TLEditConversationTitle readFrom(final Reader reader) {
             // Left-to-right argument evaluation reads the boxed peer first and then the string,
             // the same order writeTo uses.
-            return new TLEditConversationTitle((TLInputPeer) TLInputPeer.BoxedCodec.instance.readType(reader), StringCodec.INSTANCE.readString(reader));
+            return new TLEditConversationTitle((TLInputPeer) TLInputPeer.BoxedCodec.instance.readType(reader), StringCodec.instance.readString(reader));
         }
 
         public void writeTo(final Writer writer, final TLEditConversationTitle value) throws EncodingException {
             // The total size is taken before writing, and it varies with the title, so sizeOf must
             // be recomputed for each value.
-            beginWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
-            StringCodec.INSTANCE.writeString(writer, value.title);
+            StringCodec.instance.writeString(writer, value.title);
         }
 
         public int sizeOf(final TLEditConversationTitle value) {
             // The string's encoded size depends on the title's contents, unlike the fixed-width
             // fields of the sibling requests.
             return TLInputPeer.BoxedCodec.instance.size(value.peer) +
-                    StringCodec.INSTANCE.stringSize(value.title);
+                    StringCodec.instance.stringSize(value.title);
         }
     }
 

@@ -18,7 +18,7 @@ public final class TLGetConversations extends TLTypeCommon implements TLOrganiza
      * This is the wire id. It appears again as a literal in toString.
      */
     public static final int CONSTRUCTOR = 0x9be2529b;
-    public static final TLConversations.BoxedCodec responseCodec = TLConversations.BoxedCodec.instance;
+    public static final TLConversations.BoxedCodec responseCodec = TLConversations.BoxedCodec.INSTANCE;
     private Integer maxMessageDate;
     private Integer preferredLimit;
 
@@ -69,7 +69,7 @@ public final class TLGetConversations extends TLTypeCommon implements TLOrganiza
         public static final TLGetConversations.BareCodec instance = new TLGetConversations.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLGetConversations) value);
         }
 
@@ -78,7 +78,7 @@ public final class TLGetConversations extends TLTypeCommon implements TLOrganiza
          * would need the throws clauses restored.
          */
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeTo(writer, (TLGetConversations) value);
         }
 
@@ -95,16 +95,16 @@ public final class TLGetConversations extends TLTypeCommon implements TLOrganiza
 
         public void writeTo(final Writer writer, final TLGetConversations value) {
             // The size is fixed before either int is written.
-            beginWrite(writer, sizeOf(value));
-            Int32Codec.INSTANCE.writeInt32(writer, value.maxMessageDate);
-            Int32Codec.INSTANCE.writeInt32(writer, value.preferredLimit);
+            ensureCapacity(writer, sizeOf(value));
+            Int32Codec.INSTANCE.encode(writer, value.maxMessageDate);
+            Int32Codec.INSTANCE.encode(writer, value.preferredLimit);
         }
 
         public int sizeOf(final TLGetConversations value) {
             // Two 32-bit ints give an 8-byte bare body, and 12 bytes once boxed with the 4-byte
             // constructor id.
-            return Int32Codec.INSTANCE.encodedSize(value.maxMessageDate) +
-                    Int32Codec.INSTANCE.encodedSize(value.preferredLimit);
+            return Int32Codec.INSTANCE.size(value.maxMessageDate) +
+                    Int32Codec.INSTANCE.size(value.preferredLimit);
         }
     }
 

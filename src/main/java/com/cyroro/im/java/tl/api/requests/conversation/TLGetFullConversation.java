@@ -18,7 +18,7 @@ public final class TLGetFullConversation extends TLTypeCommon implements TLConve
      * This is the wire id. toString repeats it as "#fb799d78", so change both together.
      */
     public static final int CONSTRUCTOR = 0xfb799d78;
-    public static final TLConversationFull.BoxedCodec responseCodec = TLConversationFull.BoxedCodec.instance;
+    public static final TLConversationFull.BoxedCodec responseCodec = TLConversationFull.BoxedCodec.INSTANCE;
     private TLInputPeer peer;
     private Integer version;
 
@@ -68,12 +68,12 @@ public final class TLGetFullConversation extends TLTypeCommon implements TLConve
         public static final TLGetFullConversation.BareCodec instance = new TLGetFullConversation.BareCodec();
 
         @Override
-        public int getSize(Object value) {
+        public int size(Object value) {
             return sizeOf((TLGetFullConversation) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeTo(writer, (TLGetFullConversation) value);
         }
 
@@ -91,16 +91,16 @@ public final class TLGetFullConversation extends TLTypeCommon implements TLConve
         public void writeTo(final Writer writer, final TLGetFullConversation value) throws EncodingException {
             // sizeOf is computed before either field is written, so it must account for both
             // writes below.
-            beginWrite(writer, sizeOf(value));
+            ensureCapacity(writer, sizeOf(value));
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, value.version);
+            Int32Codec.INSTANCE.encode(writer, value.version);
         }
 
         public int sizeOf(final TLGetFullConversation value) {
             // The peer is counted with its constructor id because it is boxed. The version adds a
             // fixed 32-bit width.
             return TLInputPeer.BoxedCodec.instance.size(value.peer) +
-                    Int32Codec.INSTANCE.encodedSize(value.version);
+                    Int32Codec.INSTANCE.size(value.version);
         }
     }
 

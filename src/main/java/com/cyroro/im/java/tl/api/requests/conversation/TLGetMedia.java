@@ -87,12 +87,12 @@ public final class TLGetMedia extends TLTypeCommon implements TLConversationRequ
     public static final BareCodec INSTANCE = new BareCodec();
 
     @Override
-    public int computeSize(Object t) {
+    public int size(Object t) {
       return this.sizeOf((TLGetMedia) t);
     }
 
     @Override
-    public void write(Writer writer, Object t) throws EncodingException {
+    public void encode(Writer writer, Object t) throws EncodingException {
       this.encode(writer, (TLGetMedia) t);
     }
 
@@ -105,7 +105,7 @@ public final class TLGetMedia extends TLTypeCommon implements TLConversationRequ
       // Java evaluates arguments left to right, so this one expression reads peer, filters, maxId,
       // then limit, in stream order.
       return new TLGetMedia((TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(reader),
-          GenericCodec.inputMediaTypesCodec.decode(reader), Int32Codec.INSTANCE.readInt32(reader),
+          GenericCodec.inputMediaTypeVector.decode(reader), Int32Codec.INSTANCE.readInt32(reader),
           Int32Codec.INSTANCE.readInt32(reader));
     }
 
@@ -116,16 +116,16 @@ public final class TLGetMedia extends TLTypeCommon implements TLConversationRequ
       // Fields go out back to back with no names, so this order must mirror decodeStruct; swapping
       // two shifts every later field.
       TLInputPeer.BoxedCodec.instance.encode(writer, struct.peer);
-      GenericCodec.inputMediaTypesCodec.encode(writer, struct.filters);
-      Int32Codec.INSTANCE.writeInt32(writer, struct.maxId);
-      Int32Codec.INSTANCE.writeInt32(writer, struct.limit);
+      GenericCodec.inputMediaTypeVector.encode(writer, struct.filters);
+      Int32Codec.INSTANCE.encode(writer, struct.maxId);
+      Int32Codec.INSTANCE.encode(writer, struct.limit);
     }
 
     public int sizeOf(TLGetMedia struct) {
       return TLInputPeer.BoxedCodec.instance.size(struct.peer) +
-          GenericCodec.inputMediaTypesCodec.size(struct.filters) +
-          Int32Codec.INSTANCE.encodedSize(struct.maxId) +
-          Int32Codec.INSTANCE.encodedSize(struct.limit);
+          GenericCodec.inputMediaTypeVector.size(struct.filters) +
+          Int32Codec.INSTANCE.size(struct.maxId) +
+          Int32Codec.INSTANCE.size(struct.limit);
     }
   }
 }

@@ -71,12 +71,12 @@ public final class TLGetPeers extends TLTypeCommon implements TLOrganizationRequ
     public static final BareCodec INSTANCE = new BareCodec();
 
     @Override
-    public int computeSize(Object t) {
+    public int size(Object t) {
       return this.sizeOf((TLGetPeers) t);
     }
 
     @Override
-    public void write(Writer writer, Object t) throws EncodingException {
+    public void encode(Writer writer, Object t) throws EncodingException {
       this.encode(writer, (TLGetPeers) t);
     }
 
@@ -88,17 +88,17 @@ public final class TLGetPeers extends TLTypeCommon implements TLOrganizationRequ
     public TLGetPeers decodeStruct(Reader reader) {
       // The whole body is one vector, so decodeStruct, encode and sizeOf all delegate to
       // inputPeersCodec.
-      return new TLGetPeers(GenericCodec.inputPeersCodec.decode(reader));
+      return new TLGetPeers(GenericCodec.inputPeerVector.decode(reader));
     }
 
     public void encode(Writer writer, TLGetPeers struct) throws EncodingException {
       // Reserves room for the full vector before writing it.
       ensureCapacity(writer, sizeOf(struct));
-      GenericCodec.inputPeersCodec.encode(writer, struct.peers);
+      GenericCodec.inputPeerVector.encode(writer, struct.peers);
     }
 
     public int sizeOf(TLGetPeers struct) {
-      return GenericCodec.inputPeersCodec.size(struct.peers);
+      return GenericCodec.inputPeerVector.size(struct.peers);
     }
   }
 }

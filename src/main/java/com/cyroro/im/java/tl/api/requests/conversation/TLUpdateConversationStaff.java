@@ -80,12 +80,12 @@ public final class TLUpdateConversationStaff extends TLTypeCommon implements TLC
     public static final BareCodec INSTANCE = new BareCodec();
 
     @Override
-    public int computeSize(Object t) {
+    public int size(Object t) {
       return this.sizeOf((TLUpdateConversationStaff) t);
     }
 
     @Override
-    public void write(Writer writer, Object t) throws EncodingException {
+    public void encode(Writer writer, Object t) throws EncodingException {
       this.encode(writer, (TLUpdateConversationStaff) t);
     }
 
@@ -97,7 +97,7 @@ public final class TLUpdateConversationStaff extends TLTypeCommon implements TLC
     public TLUpdateConversationStaff decodeStruct(Reader reader) {
       // Left-to-right argument evaluation makes this read peer, then userIds, then role, in the
       // order encode writes them.
-      return new TLUpdateConversationStaff((TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(reader), GenericCodec.inputUsersCodec.decode(reader), (TLInputRole) TLInputRole.BoxedCodec.instance.decode(reader));
+      return new TLUpdateConversationStaff((TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(reader), GenericCodec.inputUserVector.decode(reader), (TLInputRole) TLInputRole.BoxedCodec.instance.decode(reader));
     }
 
     public void encode(Writer writer, TLUpdateConversationStaff struct) throws EncodingException {
@@ -107,12 +107,12 @@ public final class TLUpdateConversationStaff extends TLTypeCommon implements TLC
       // peer and role are written boxed, unlike the bare list codec call; order must stay peer,
       // userIds, role to match decodeStruct.
       TLInputPeer.BoxedCodec.instance.encode(writer, struct.peer);
-      GenericCodec.inputUsersCodec.encode(writer, struct.userIds);
+      GenericCodec.inputUserVector.encode(writer, struct.userIds);
       TLInputRole.BoxedCodec.instance.encode(writer, struct.role);
     }
 
     public int sizeOf(TLUpdateConversationStaff struct) {
-      return TLInputPeer.BoxedCodec.instance.size(struct.peer) + GenericCodec.inputUsersCodec.size(struct.userIds) + TLInputRole.BoxedCodec.instance.size(struct.role);
+      return TLInputPeer.BoxedCodec.instance.size(struct.peer) + GenericCodec.inputUserVector.size(struct.userIds) + TLInputRole.BoxedCodec.instance.size(struct.role);
     }
   }
 }

@@ -66,12 +66,12 @@ public final class TLEchoError extends TLTypeCommon implements TLRequest, TLCall
     public static final BareCodec INSTANCE = new BareCodec();
 
     @Override
-    public int computeSize(Object t) {
+    public int size(Object t) {
       return this.sizeOf((TLEchoError) t);
     }
 
     @Override
-    public void write(Writer writer, Object t) throws EncodingException {
+    public void encode(Writer writer, Object t) throws EncodingException {
       this.encode(writer, (TLEchoError) t);
     }
 

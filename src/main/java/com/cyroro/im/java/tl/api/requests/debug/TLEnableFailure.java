@@ -73,12 +73,12 @@ public final class TLEnableFailure extends TLTypeCommon implements TLRequest, TL
     public static final BareCodec INSTANCE = new BareCodec();
 
     @Override
-    public int computeSize(Object t) {
+    public int size(Object t) {
       return this.sizeOf((TLEnableFailure) t);
     }
 
     @Override
-    public void write(Writer writer, Object t) throws EncodingException {
+    public void encode(Writer writer, Object t) throws EncodingException {
       this.encode(writer, (TLEnableFailure) t);
     }
 
@@ -99,12 +99,12 @@ public final class TLEnableFailure extends TLTypeCommon implements TLRequest, TL
       ensureCapacity(writer, sizeOf(struct));
       TLFailure.BoxedCodec.instance.encode(writer, struct.failure);
       // No range check is applied to probability here or in decodeStruct.
-      DoubleCodec.INSTANCE.writeDouble(writer, struct.probability);
+      DoubleCodec.INSTANCE.encode(writer, struct.probability);
     }
 
     public int sizeOf(TLEnableFailure struct) {
       return TLFailure.BoxedCodec.instance.size(struct.failure) +
-          DoubleCodec.INSTANCE.encodedSize(struct.probability);
+          DoubleCodec.INSTANCE.size(struct.probability);
     }
   }
 }

@@ -107,17 +107,17 @@ public final class TLSearchGifs extends TLTypeCommon implements TLRequest, TLCal
     public void serialize(Writer writer, TLSearchGifs obj) {
       // prepareWrite is given the total from getSize, so getSize must count exactly the fields
       // written below.
-      prepareWrite(writer, getSize(obj));
+      ensureCapacity(writer, getSize(obj));
       StringCodec.instance.writeString(writer, obj.query);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.limit);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.offset);
+      Int32Codec.INSTANCE.encode(writer, obj.limit);
+      Int32Codec.INSTANCE.encode(writer, obj.offset);
     }
 
     public int getSize(TLSearchGifs obj) {
       return 0
         + StringCodec.instance.stringSize(obj.query)
-        + Int32Codec.INSTANCE.encodedSize(obj.limit)
-        + Int32Codec.INSTANCE.encodedSize(obj.offset);
+        + Int32Codec.INSTANCE.size(obj.limit)
+        + Int32Codec.INSTANCE.size(obj.offset);
     }
   }
 }

@@ -104,15 +104,15 @@ public final class TLDeclineInvitation extends TLTypeCommon implements TLRequest
     public void serialize(Writer writer, TLDeclineInvitation obj) {
       // getSize sums the same two codecs used below. A new field has to be added to serialize,
       // deserialize and getSize together.
-      prepareWrite(writer, getSize(obj));
-      Int32Codec.INSTANCE.writeInt32(writer, obj.organizationId);
-      BooleanCodec.INSTANCE.writeBoolean(writer, obj.block);
+      ensureCapacity(writer, getSize(obj));
+      Int32Codec.INSTANCE.encode(writer, obj.organizationId);
+      BooleanCodec.INSTANCE.encode(writer, obj.block);
     }
 
     public int getSize(TLDeclineInvitation obj) {
       return 0
-        + Int32Codec.INSTANCE.encodedSize(obj.organizationId)
-        + BooleanCodec.INSTANCE.encodedSize(obj.block);
+        + Int32Codec.INSTANCE.size(obj.organizationId)
+        + BooleanCodec.INSTANCE.size(obj.block);
     }
   }
 }

@@ -94,13 +94,13 @@ public final class TLGetInvitation extends TLTypeCommon implements TLRequest,
 
     public void serialize(Writer writer, TLGetInvitation obj) {
       // The size handed to prepareWrite comes from getSize, which counts only this int32.
-      prepareWrite(writer, getSize(obj));
-      Int32Codec.INSTANCE.writeInt32(writer, obj.organizationId);
+      ensureCapacity(writer, getSize(obj));
+      Int32Codec.INSTANCE.encode(writer, obj.organizationId);
     }
 
     public int getSize(TLGetInvitation obj) {
       return 0
-        + Int32Codec.INSTANCE.encodedSize(obj.organizationId);
+        + Int32Codec.INSTANCE.size(obj.organizationId);
     }
   }
 }

@@ -96,15 +96,15 @@ public final class TLDeleteHistory extends TLTypeCommon implements TLConversatio
     public void serialize(Writer writer, TLDeleteHistory obj) throws EncodingException {
       // getSize uses the same boxed peer codec that encode writes with, so the declared size and
       // the bytes written stay in step.
-      prepareWrite(writer, getSize(obj));
+      ensureCapacity(writer, getSize(obj));
       TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.maxId);
+      Int32Codec.INSTANCE.encode(writer, obj.maxId);
     }
 
     public int getSize(TLDeleteHistory obj) {
       return 0
         + TLInputPeer.BoxedCodec.instance.size(obj.peer)
-        + Int32Codec.INSTANCE.encodedSize(obj.maxId);
+        + Int32Codec.INSTANCE.size(obj.maxId);
     }
   }
 }

@@ -93,22 +93,22 @@ public final class TLDeleteMessages extends TLTypeCommon implements TLConversati
     public TLDeleteMessages deserialize(Reader reader) {
       return new TLDeleteMessages(
         (TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(reader),
-        GenericCodec.int32sCodec.decode(reader)
+        GenericCodec.intVector.decode(reader)
       );
     }
 
     public void serialize(Writer writer, TLDeleteMessages obj) throws EncodingException {
-      prepareWrite(writer, getSize(obj));
+      ensureCapacity(writer, getSize(obj));
       TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
       // The list is both sized and written by int32sCodec, so getSize and the bytes written come
       // from the same codec.
-      GenericCodec.int32sCodec.encode(writer, obj.messageIds);
+      GenericCodec.intVector.encode(writer, obj.messageIds);
     }
 
     public int getSize(TLDeleteMessages obj) {
       return 0
         + TLInputPeer.BoxedCodec.instance.size(obj.peer)
-        + GenericCodec.int32sCodec.size(obj.messageIds);
+        + GenericCodec.intVector.size(obj.messageIds);
     }
   }
 }

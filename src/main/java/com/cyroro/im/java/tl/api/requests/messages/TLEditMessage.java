@@ -109,16 +109,16 @@ public final class TLEditMessage extends TLTypeCommon implements TLConversationR
 
     public void serialize(Writer writer, TLEditMessage obj) throws EncodingException {
       // getSize must mirror the three writes below: two boxed codecs and one int32.
-      prepareWrite(writer, getSize(obj));
+      ensureCapacity(writer, getSize(obj));
       TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.messageId);
+      Int32Codec.INSTANCE.encode(writer, obj.messageId);
       TLInputMessageContent.BoxedCodec.instance.encode(writer, obj.newContent);
     }
 
     public int getSize(TLEditMessage obj) {
       return 0
         + TLInputPeer.BoxedCodec.instance.size(obj.peer)
-        + Int32Codec.INSTANCE.encodedSize(obj.messageId)
+        + Int32Codec.INSTANCE.size(obj.messageId)
         + TLInputMessageContent.BoxedCodec.instance.size(obj.newContent);
     }
   }

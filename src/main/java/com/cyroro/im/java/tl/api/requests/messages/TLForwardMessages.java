@@ -108,19 +108,19 @@ public final class TLForwardMessages extends TLTypeCommon implements TLConversat
       return new TLForwardMessages(
         (TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(reader),
         (TLInputPeer) TLInputPeer.BoxedCodec.instance.decode(reader),
-        GenericCodec.inputMessagesForwardedCodec.decode(reader),
+        GenericCodec.inputMessageForwardedVector.decode(reader),
         BooleanCodec.INSTANCE.readBoolean(reader)
       );
     }
 
     public void serialize(Writer writer, TLForwardMessages obj) throws EncodingException {
-      prepareWrite(writer, getSize(obj));
+      ensureCapacity(writer, getSize(obj));
       // Both peers share one type and one codec, so swapping these two lines still compiles. It
       // only changes which peer the receiver reads as fromPeer.
       TLInputPeer.BoxedCodec.instance.encode(writer, obj.fromPeer);
       TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-      GenericCodec.inputMessagesForwardedCodec.encode(writer, obj.messages);
-      BooleanCodec.INSTANCE.writeBoolean(writer, obj.hideOriginalSender);
+      GenericCodec.inputMessageForwardedVector.encode(writer, obj.messages);
+      BooleanCodec.INSTANCE.encode(writer, obj.hideOriginalSender);
     }
 
     public int getSize(TLForwardMessages obj) {
@@ -129,8 +129,8 @@ public final class TLForwardMessages extends TLTypeCommon implements TLConversat
       return 0
         + TLInputPeer.BoxedCodec.instance.size(obj.fromPeer)
         + TLInputPeer.BoxedCodec.instance.size(obj.peer)
-        + GenericCodec.inputMessagesForwardedCodec.size(obj.messages)
-        + BooleanCodec.INSTANCE.encodedSize(obj.hideOriginalSender);
+        + GenericCodec.inputMessageForwardedVector.size(obj.messages)
+        + BooleanCodec.INSTANCE.size(obj.hideOriginalSender);
     }
   }
 }

@@ -76,13 +76,13 @@ public final class TLGetChats extends TLTypeCommon implements TLOrganizationRequ
         public static final TLGetChats.BareCodec instance = new TLGetChats.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             // This cast is unchecked; any object other than TLGetChats throws ClassCastException.
             return this.sizeOf((TLGetChats)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLGetChats)obj);
         }
 
@@ -92,18 +92,18 @@ public final class TLGetChats extends TLTypeCommon implements TLOrganizationRequ
         }
 
         public TLGetChats read(Reader r) {
-            return new TLGetChats(GenericCodec.int32sCodec.decode(r));
+            return new TLGetChats(GenericCodec.intVector.decode(r));
         }
 
         public void write(Writer writer, TLGetChats obj) throws EncodingException {
             // sizeOf must count exactly what is written after this call, so read, write and sizeOf
             // change together.
-            this.writeSize(writer, this.sizeOf(obj));
-            GenericCodec.int32sCodec.encode(writer, obj.ids);
+            this.ensureCapacity(writer, this.sizeOf(obj));
+            GenericCodec.intVector.encode(writer, obj.ids);
         }
 
         public int sizeOf(TLGetChats obj) {
-            return GenericCodec.int32sCodec.size(obj.ids);
+            return GenericCodec.intVector.size(obj.ids);
         }
 
     }

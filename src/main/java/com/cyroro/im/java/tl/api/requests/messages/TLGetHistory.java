@@ -79,12 +79,12 @@ public final class TLGetHistory extends TLTypeCommon implements TLConversationRe
         public static final TLGetHistory.BareCodec instance = new TLGetHistory.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLGetHistory)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLGetHistory)obj);
         }
 
@@ -103,14 +103,14 @@ public final class TLGetHistory extends TLTypeCommon implements TLConversationRe
         public void write(Writer writer, TLGetHistory obj) throws EncodingException {
             // The size passed here must cover exactly the peer and the two int32 values written
             // below.
-            this.writeSize(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, obj.maxId);
-            Int32Codec.INSTANCE.writeInt32(writer, obj.limit);
+            Int32Codec.INSTANCE.encode(writer, obj.maxId);
+            Int32Codec.INSTANCE.encode(writer, obj.limit);
         }
 
         public int sizeOf(TLGetHistory obj) {
-            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + Int32Codec.INSTANCE.encodedSize(obj.maxId) + Int32Codec.INSTANCE.encodedSize(obj.limit);
+            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + Int32Codec.INSTANCE.size(obj.maxId) + Int32Codec.INSTANCE.size(obj.limit);
         }
 
     }

@@ -80,12 +80,12 @@ public final class TLGetMessages extends TLTypeCommon implements TLConversationR
         public static final TLGetMessages.BareCodec instance = new TLGetMessages.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLGetMessages)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLGetMessages)obj);
         }
 
@@ -97,19 +97,19 @@ public final class TLGetMessages extends TLTypeCommon implements TLConversationR
         public TLGetMessages read(Reader r) {
             // Arguments are evaluated left to right, so the peer is read before the id vector, the
             // same order write uses.
-            return new TLGetMessages((TLInputPeer)TLInputPeer.BoxedCodec.instance.decode(r), GenericCodec.int32sCodec.decode(r));
+            return new TLGetMessages((TLInputPeer)TLInputPeer.BoxedCodec.instance.decode(r), GenericCodec.intVector.decode(r));
         }
 
         public void write(Writer writer, TLGetMessages obj) throws EncodingException {
             // sizeOf must sum exactly the peer and the vector written below, or the written size
             // disagrees with the body.
-            this.writeSize(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-            GenericCodec.int32sCodec.encode(writer, obj.ids);
+            GenericCodec.intVector.encode(writer, obj.ids);
         }
 
         public int sizeOf(TLGetMessages obj) {
-            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + GenericCodec.int32sCodec.size(obj.ids);
+            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + GenericCodec.intVector.size(obj.ids);
         }
 
     }

@@ -80,12 +80,12 @@ public final class TLHideMessages extends TLTypeCommon implements TLConversation
         public static final TLHideMessages.BareCodec instance = new TLHideMessages.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLHideMessages)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLHideMessages)obj);
         }
 
@@ -97,19 +97,19 @@ public final class TLHideMessages extends TLTypeCommon implements TLConversation
         public TLHideMessages read(Reader r) {
             // Left-to-right argument evaluation reads the peer first and then the vector, matching
             // the order in write.
-            return new TLHideMessages((TLInputPeer)TLInputPeer.BoxedCodec.instance.decode(r), GenericCodec.int32sCodec.decode(r));
+            return new TLHideMessages((TLInputPeer)TLInputPeer.BoxedCodec.instance.decode(r), GenericCodec.intVector.decode(r));
         }
 
         public void write(Writer writer, TLHideMessages obj) throws EncodingException {
             // sizeOf must cover exactly the peer and vector written below. Update read, write and
             // sizeOf together.
-            this.writeSize(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-            GenericCodec.int32sCodec.encode(writer, obj.ids);
+            GenericCodec.intVector.encode(writer, obj.ids);
         }
 
         public int sizeOf(TLHideMessages obj) {
-            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + GenericCodec.int32sCodec.size(obj.ids);
+            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + GenericCodec.intVector.size(obj.ids);
         }
 
     }

@@ -76,12 +76,12 @@ public final class TLReadHistory extends TLTypeCommon implements TLConversationR
         public static final TLReadHistory.BareCodec instance = new TLReadHistory.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLReadHistory)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLReadHistory)obj);
         }
 
@@ -99,13 +99,13 @@ public final class TLReadHistory extends TLTypeCommon implements TLConversationR
         public void write(Writer writer, TLReadHistory obj) throws EncodingException {
             // The size given here is the boxed peer plus the int32 from sizeOf. Keep read, write
             // and sizeOf in step.
-            this.writeSize(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, obj.maxId);
+            Int32Codec.INSTANCE.encode(writer, obj.maxId);
         }
 
         public int sizeOf(TLReadHistory obj) {
-            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + Int32Codec.INSTANCE.encodedSize(obj.maxId);
+            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + Int32Codec.INSTANCE.size(obj.maxId);
         }
 
     }

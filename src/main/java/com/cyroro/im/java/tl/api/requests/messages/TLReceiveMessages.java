@@ -78,12 +78,12 @@ public final class TLReceiveMessages extends TLTypeCommon implements TLConversat
         public static final TLReceiveMessages.BareCodec instance = new TLReceiveMessages.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLReceiveMessages)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLReceiveMessages)obj);
         }
 
@@ -99,13 +99,13 @@ public final class TLReceiveMessages extends TLTypeCommon implements TLConversat
 
         public void write(Writer writer, TLReceiveMessages obj) throws EncodingException {
             // sizeOf must count exactly the peer and the int32 written below.
-            this.writeSize(writer, this.sizeOf(obj));
+            this.ensureCapacity(writer, this.sizeOf(obj));
             TLInputPeer.BoxedCodec.instance.encode(writer, obj.peer);
-            Int32Codec.INSTANCE.writeInt32(writer, obj.maxId);
+            Int32Codec.INSTANCE.encode(writer, obj.maxId);
         }
 
         public int sizeOf(TLReceiveMessages obj) {
-            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + Int32Codec.INSTANCE.encodedSize(obj.maxId);
+            return TLInputPeer.BoxedCodec.instance.size(obj.peer) + Int32Codec.INSTANCE.size(obj.maxId);
         }
 
     }

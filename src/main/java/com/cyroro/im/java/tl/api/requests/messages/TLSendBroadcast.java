@@ -24,7 +24,7 @@ public final class TLSendBroadcast extends TLTypeCommon implements TLOrganizatio
     public static final TLSendBroadcastResponse.BoxedCodec responseCodec;
 
     static {
-        responseCodec = TLSendBroadcastResponse.BoxedCodec.instance;
+        responseCodec = TLSendBroadcastResponse.BoxedCodec.INSTANCE;
     }
 
     private List<TLInputBroadcastReceiver> receivers;
@@ -88,12 +88,12 @@ public final class TLSendBroadcast extends TLTypeCommon implements TLOrganizatio
         public static final TLSendBroadcast.BareCodec instance = new TLSendBroadcast.BareCodec();
 
         @Override
-        public int sizeOf(Object obj) {
+        public int size(Object obj) {
             return this.sizeOf((TLSendBroadcast)obj);
         }
 
         @Override
-        public void writeObject(Writer w, Object obj) throws EncodingException {
+        public void encode(Writer w, Object obj) throws EncodingException {
             this.write(w, (TLSendBroadcast)obj);
         }
 
@@ -105,20 +105,20 @@ public final class TLSendBroadcast extends TLTypeCommon implements TLOrganizatio
         public TLSendBroadcast read(Reader r) {
             // Arguments are evaluated left to right, so the receivers vector, the int64 and the
             // content are read in the same order write emits them.
-            return new TLSendBroadcast(GenericCodec.inputBroadcastReceiversCodec.decode(r), Int64Codec.INSTANCE.readInt64(r), (TLInputMessageContent)TLInputMessageContent.BoxedCodec.instance.decode(r));
+            return new TLSendBroadcast(GenericCodec.inputBroadcastReceiverVector.decode(r), Int64Codec.INSTANCE.readInt64(r), (TLInputMessageContent)TLInputMessageContent.BoxedCodec.instance.decode(r));
         }
 
         public void write(Writer writer, TLSendBroadcast obj) throws EncodingException {
             // sizeOf must sum the same three fields written below. Changing one field's codec
             // means updating read, write and sizeOf together.
-            this.writeSize(writer, this.sizeOf(obj));
-            GenericCodec.inputBroadcastReceiversCodec.encode(writer, obj.receivers);
-            Int64Codec.INSTANCE.writeInt64(writer, obj.randomId);
+            this.ensureCapacity(writer, this.sizeOf(obj));
+            GenericCodec.inputBroadcastReceiverVector.encode(writer, obj.receivers);
+            Int64Codec.INSTANCE.encode(writer, obj.randomId);
             TLInputMessageContent.BoxedCodec.instance.encode(writer, obj.content);
         }
 
         public int sizeOf(TLSendBroadcast obj) {
-            return GenericCodec.inputBroadcastReceiversCodec.size(obj.receivers) + Int64Codec.INSTANCE.encodedSize(obj.randomId) + TLInputMessageContent.BoxedCodec.instance.size(obj.content);
+            return GenericCodec.inputBroadcastReceiverVector.size(obj.receivers) + Int64Codec.INSTANCE.size(obj.randomId) + TLInputMessageContent.BoxedCodec.instance.size(obj.content);
         }
 
     }

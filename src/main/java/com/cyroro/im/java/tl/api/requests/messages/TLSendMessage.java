@@ -100,7 +100,7 @@ public final class TLSendMessage extends TLTypeCommon
         }
 
         @Override
-        public void write(
+        public void encode(
                 final Writer writer,
                 final Object value) throws EncodingException {
 
@@ -132,7 +132,7 @@ public final class TLSendMessage extends TLTypeCommon
 
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
             TLInputMessageContent.BoxedCodec.instance.encode(writer, value.content);
-            Int64Codec.INSTANCE.writeInt64(writer, value.randomId);
+            Int64Codec.INSTANCE.encode(writer, value.randomId);
         }
 
         public int sizeOf(final TLSendMessage value) {
@@ -141,7 +141,7 @@ public final class TLSendMessage extends TLTypeCommon
             // it is computed per instance.
             return TLInputPeer.BoxedCodec.instance.size(value.peer)
                     + TLInputMessageContent.BoxedCodec.instance.size(value.content)
-                    + Int64Codec.INSTANCE.encodedSize(value.randomId);
+                    + Int64Codec.INSTANCE.size(value.randomId);
         }
     }
 }

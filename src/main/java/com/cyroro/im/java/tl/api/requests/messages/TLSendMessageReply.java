@@ -106,7 +106,7 @@ public final class TLSendMessageReply extends TLTypeCommon
         }
 
         @Override
-        public void write(
+        public void encode(
                 final Writer writer,
                 final Object value) throws EncodingException {
 
@@ -140,18 +140,18 @@ public final class TLSendMessageReply extends TLTypeCommon
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
             // replyTo sits between the two boxed values, so its position is fixed by the read
             // order.
-            Int32Codec.INSTANCE.writeInt32(writer, value.replyTo);
+            Int32Codec.INSTANCE.encode(writer, value.replyTo);
             TLInputMessageContent.BoxedCodec.instance.encode(writer, value.content);
-            Int64Codec.INSTANCE.writeInt64(writer, value.randomId);
+            Int64Codec.INSTANCE.encode(writer, value.randomId);
         }
 
         public int sizeOf(final TLSendMessageReply value) {
 
             // The four terms must match writeBody field for field, including the 32-bit replyTo.
             return TLInputPeer.BoxedCodec.instance.size(value.peer)
-                    + Int32Codec.INSTANCE.encodedSize(value.replyTo)
+                    + Int32Codec.INSTANCE.size(value.replyTo)
                     + TLInputMessageContent.BoxedCodec.instance.size(value.content)
-                    + Int64Codec.INSTANCE.encodedSize(value.randomId);
+                    + Int64Codec.INSTANCE.size(value.randomId);
         }
     }
 }

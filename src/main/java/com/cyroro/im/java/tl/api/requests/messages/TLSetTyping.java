@@ -100,7 +100,7 @@ public final class TLSetTyping extends TLTypeCommon
         }
 
         @Override
-        public void write(
+        public void encode(
                 final Writer writer,
                 final Object value) throws EncodingException {
 
@@ -132,7 +132,7 @@ public final class TLSetTyping extends TLTypeCommon
 
             TLInputPeer.BoxedCodec.instance.encode(writer, value.peer);
             TLSendMessageAction.BoxedCodec.instance.encode(writer, value.action);
-            Int32Codec.INSTANCE.writeInt32(writer, value.date);
+            Int32Codec.INSTANCE.encode(writer, value.date);
         }
 
         public int sizeOf(final TLSetTyping value) {
@@ -140,7 +140,7 @@ public final class TLSetTyping extends TLTypeCommon
             // The body size is the sum of the three encodings. The date adds a fixed 32-bit field.
             return TLInputPeer.BoxedCodec.instance.size(value.peer)
                     + TLSendMessageAction.BoxedCodec.instance.size(value.action)
-                    + Int32Codec.INSTANCE.encodedSize(value.date);
+                    + Int32Codec.INSTANCE.size(value.date);
         }
     }
 }

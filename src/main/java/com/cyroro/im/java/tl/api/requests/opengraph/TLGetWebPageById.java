@@ -86,7 +86,7 @@ public final class TLGetWebPageById extends TLTypeCommon
         }
 
         @Override
-        public void write(
+        public void encode(
                 final Writer writer,
                 final Object value) {
 
@@ -112,14 +112,14 @@ public final class TLGetWebPageById extends TLTypeCommon
             // Reserves the body size before writing, so sizeOf must match what writeInt64 emits.
             ensureCapacity(writer, sizeOf(value));
 
-            Int64Codec.INSTANCE.writeInt64(writer, value.pageId);
+            Int64Codec.INSTANCE.encode(writer, value.pageId);
         }
 
         public int sizeOf(final TLGetWebPageById value) {
 
             // The bare size is only the id's encoding. The boxed size adds the constructor id on
             // top.
-            return Int64Codec.INSTANCE.encodedSize(value.pageId);
+            return Int64Codec.INSTANCE.size(value.pageId);
         }
     }
 }

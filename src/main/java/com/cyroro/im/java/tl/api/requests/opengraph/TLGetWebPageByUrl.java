@@ -87,7 +87,7 @@ public final class TLGetWebPageByUrl extends TLTypeCommon
         }
 
         @Override
-        public void write(
+        public void encode(
                 final Writer writer,
                 final Object value) {
 

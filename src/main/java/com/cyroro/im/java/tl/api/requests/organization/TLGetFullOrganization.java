@@ -75,7 +75,7 @@ public final class TLGetFullOrganization extends TLTypeCommon implements TLReque
         }
 
         @Override
-        public void write( final Writer writer, final Object object ) {
+        public void encode( final Writer writer, final Object object ) {
             this.write( writer, (TLGetFullOrganization) object );
         }
 
@@ -84,16 +84,16 @@ public final class TLGetFullOrganization extends TLTypeCommon implements TLReque
             // below.
             this.ensureCapacity(writer, this.computeSize( object ) );
             // The body is just the id as int32, which matches the single readInt32 in read.
-            Int32Codec.INSTANCE.writeInt32( writer, object.organizationId );
+            Int32Codec.INSTANCE.encode( writer, object.organizationId );
         }
 
         @Override
-        public int computeSize( final Object object ) {
+        public int size( final Object object ) {
             return this.computeSize( (TLGetFullOrganization) object );
         }
 
         public int computeSize( final TLGetFullOrganization object ) {
-            return Int32Codec.INSTANCE.encodedSize( object.organizationId );
+            return Int32Codec.INSTANCE.size( object.organizationId );
         }
 
     }

@@ -77,23 +77,23 @@ public final class TLGetOrganization extends TLTypeCommon implements TLRequest,
         }
 
         @Override
-        public void write( final Writer writer, final Object object ) {
+        public void encode( final Writer writer, final Object object ) {
             this.write( writer, (TLGetOrganization) object );
         }
 
         public void write( final Writer writer, final TLGetOrganization object ) {
             // Space is reserved from computeSize before writing, so both must agree on the fields.
             this.ensureCapacity(writer, this.computeSize( object ) );
-            Int32Codec.INSTANCE.writeInt32( writer, object.organizationId );
+            Int32Codec.INSTANCE.encode( writer, object.organizationId );
         }
 
         @Override
-        public int computeSize( final Object object ) {
+        public int size( final Object object ) {
             return this.computeSize( (TLGetOrganization) object );
         }
 
         public int computeSize( final TLGetOrganization object ) {
-            return Int32Codec.INSTANCE.encodedSize( object.organizationId );
+            return Int32Codec.INSTANCE.size( object.organizationId );
         }
 
     }

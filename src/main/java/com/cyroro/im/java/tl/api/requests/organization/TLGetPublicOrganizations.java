@@ -78,7 +78,7 @@ public final class TLGetPublicOrganizations extends TLTypeCommon implements TLRe
         }
 
         @Override
-        public void write( final Writer writer, final Object object ) {
+        public void encode( final Writer writer, final Object object ) {
             this.write( writer, (TLGetPublicOrganizations) object );
         }
 
@@ -89,19 +89,19 @@ public final class TLGetPublicOrganizations extends TLTypeCommon implements TLRe
             this.ensureCapacity(writer, this.computeSize( object ) );
             // limit precedes offset. Both are untagged int32 values, so swapping them here would
             // still decode, with the two values exchanged.
-            Int32Codec.INSTANCE.writeInt32( writer, object.limit );
-            Int32Codec.INSTANCE.writeInt32( writer, object.offset );
+            Int32Codec.INSTANCE.encode( writer, object.limit );
+            Int32Codec.INSTANCE.encode( writer, object.offset );
         }
 
         @Override
-        public int computeSize( final Object object ) {
+        public int size( final Object object ) {
             return this.computeSize( (TLGetPublicOrganizations) object );
         }
 
         public int computeSize( final TLGetPublicOrganizations object ) {
             // Sum of two int32 sizes, kept in step with the two writes.
-            return Int32Codec.INSTANCE.encodedSize( object.limit ) +
-                Int32Codec.INSTANCE.encodedSize( object.offset );
+            return Int32Codec.INSTANCE.size( object.limit ) +
+                Int32Codec.INSTANCE.size( object.offset );
         }
 
     }

@@ -73,23 +73,23 @@ public final class TLLeaveOrganization extends TLTypeCommon implements TLOrganiz
         }
 
         @Override
-        public void write( final Writer writer, final Object object ) {
+        public void encode( final Writer writer, final Object object ) {
             this.write( writer, (TLLeaveOrganization) object );
         }
 
         public void write( final Writer writer, final TLLeaveOrganization object ) {
             // computeSize covers only the boolean, the one field written.
             this.ensureCapacity(writer, this.computeSize( object ) );
-            BooleanCodec.INSTANCE.writeBoolean( writer, object.force);
+            BooleanCodec.INSTANCE.encode( writer, object.force);
         }
 
         @Override
-        public int computeSize( final Object object ) {
+        public int size( final Object object ) {
             return this.computeSize( (TLLeaveOrganization) object );
         }
 
         public int computeSize( final TLLeaveOrganization object ) {
-            return BooleanCodec.INSTANCE.encodedSize( object.force);
+            return BooleanCodec.INSTANCE.size( object.force);
         }
 
     }

@@ -102,16 +102,16 @@ public final class TLRequestNewOrganization extends TLTypeCommon implements TLRe
             // Arguments are evaluated left to right, so the six reads run in constructor order and
             // must match the write sequence field for field. Category and subcategory are read
             // through their boxed codecs.
-            return new TLRequestNewOrganization(   StringCodec.INSTANCE.readString( reader ),
-                    StringCodec.INSTANCE.readString( reader ),
+            return new TLRequestNewOrganization(   StringCodec.instance.readString( reader ),
+                    StringCodec.instance.readString( reader ),
                     TLInputOrganizationCategory.BoxedCodec.INSTANCE.decode( reader ),
-                    (TLInputOrganizationSubcategory) TLInputOrganizationSubcategory.BoxedCodec.INSTANCE.read( reader ),
-                    StringCodec.INSTANCE.readString( reader ),
-                    StringCodec.INSTANCE.readString( reader ) );
+                    (TLInputOrganizationSubcategory) TLInputOrganizationSubcategory.BoxedCodec.INSTANCE.decode( reader ),
+                    StringCodec.instance.readString( reader ),
+                    StringCodec.instance.readString( reader ) );
         }
 
         @Override
-        public void write( final Writer writer, final Object object ) throws EncodingException {
+        public void encode( final Writer writer, final Object object ) throws EncodingException {
             this.write( writer, (TLRequestNewOrganization) object );
         }
 
@@ -120,28 +120,28 @@ public final class TLRequestNewOrganization extends TLTypeCommon implements TLRe
             // The sizes for category and subcategory come from their BoxedCodec, matching the
             // boxed encode calls below.
             this.ensureCapacity(writer, this.computeSize( object ) );
-            StringCodec.INSTANCE.writeString( writer, object.name );
-            StringCodec.INSTANCE.writeString( writer, object.email );
+            StringCodec.instance.writeString( writer, object.name );
+            StringCodec.instance.writeString( writer, object.email );
             // Category and subcategory are written through their BoxedCodec, since read decodes
             // them through the boxed codecs too.
             TLInputOrganizationCategory.BoxedCodec.INSTANCE.encode( writer, object.category );
             TLInputOrganizationSubcategory.BoxedCodec.INSTANCE.encode( writer, object.subcategory );
-            StringCodec.INSTANCE.writeString( writer, object.ownerFirstName );
-            StringCodec.INSTANCE.writeString( writer, object.ownerLastName );
+            StringCodec.instance.writeString( writer, object.ownerFirstName );
+            StringCodec.instance.writeString( writer, object.ownerLastName );
         }
 
         @Override
-        public int computeSize( final Object object ) {
+        public int size( final Object object ) {
             return this.computeSize( (TLRequestNewOrganization) object );
         }
 
         public int computeSize( final TLRequestNewOrganization object ) {
-            return StringCodec.INSTANCE.stringSize( object.name ) +
-                    StringCodec.INSTANCE.stringSize( object.email ) +
+            return StringCodec.instance.stringSize( object.name ) +
+                    StringCodec.instance.stringSize( object.email ) +
                     TLInputOrganizationCategory.BoxedCodec.INSTANCE.size( object.category ) +
                     TLInputOrganizationSubcategory.BoxedCodec.INSTANCE.size( object.subcategory ) +
-                    StringCodec.INSTANCE.stringSize( object.ownerFirstName ) +
-                    StringCodec.INSTANCE.stringSize( object.ownerLastName );
+                    StringCodec.instance.stringSize( object.ownerFirstName ) +
+                    StringCodec.instance.stringSize( object.ownerLastName );
         }
 
     }

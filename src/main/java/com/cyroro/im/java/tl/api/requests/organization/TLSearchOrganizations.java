@@ -79,13 +79,13 @@ public final class TLSearchOrganizations extends TLTypeCommon implements TLReque
 
         public TLSearchOrganizations read( final Reader reader ) {
             // Left-to-right evaluation gives query, then limit, then offset, the order write uses.
-            return new TLSearchOrganizations(   StringCodec.INSTANCE.readString( reader ),
+            return new TLSearchOrganizations(   StringCodec.instance.readString( reader ),
                     Int32Codec.INSTANCE.readInt32( reader ),
                     Int32Codec.INSTANCE.readInt32( reader ) );
         }
 
         @Override
-        public void write( final Writer writer, final Object object ) {
+        public void encode( final Writer writer, final Object object ) {
             this.write( writer, (TLSearchOrganizations) object );
         }
 
@@ -95,22 +95,22 @@ public final class TLSearchOrganizations extends TLTypeCommon implements TLReque
          */
         public void write( final Writer writer, final TLSearchOrganizations object ) {
             this.ensureCapacity(writer, this.computeSize( object ) );
-            StringCodec.INSTANCE.writeString( writer, object.query );
-            Int32Codec.INSTANCE.writeInt32( writer, object.limit );
-            Int32Codec.INSTANCE.writeInt32( writer, object.offset );
+            StringCodec.instance.writeString( writer, object.query );
+            Int32Codec.INSTANCE.encode( writer, object.limit );
+            Int32Codec.INSTANCE.encode( writer, object.offset );
         }
 
         @Override
-        public int computeSize( final Object object ) {
+        public int size( final Object object ) {
             return this.computeSize( (TLSearchOrganizations) object );
         }
 
         public int computeSize( final TLSearchOrganizations object ) {
             // The total varies with the query's encoded length and is what write passes to
             // ensureCapacity.
-            return StringCodec.INSTANCE.stringSize( object.query ) +
-                    Int32Codec.INSTANCE.encodedSize( object.limit ) +
-                    Int32Codec.INSTANCE.encodedSize( object.offset );
+            return StringCodec.instance.stringSize( object.query ) +
+                    Int32Codec.INSTANCE.size( object.limit ) +
+                    Int32Codec.INSTANCE.size( object.offset );
         }
 
     }

@@ -74,12 +74,12 @@ public final class TLEditProfilePhoto extends TLTypeCommon implements TLOrganiza
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeObject(Object value) {
+        public int size(Object value) {
             return sizeEditProfilePhoto((TLEditProfilePhoto) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeEditProfilePhoto(writer, (TLEditProfilePhoto) value);
         }
 

@@ -80,12 +80,12 @@ public final class TLGetUserPhotos extends TLTypeCommon implements TLOrganizatio
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeObject(Object value) {
+        public int size(Object value) {
             return sizeGetUserPhotos((TLGetUserPhotos) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeGetUserPhotos(writer, (TLGetUserPhotos) value);
         }
 
@@ -98,7 +98,7 @@ public final class TLGetUserPhotos extends TLTypeCommon implements TLOrganizatio
             // Arguments evaluate left to right, so the three readInt32 calls fill offset, maxId
             // and limit in that order. Reordering the constructor's Integer parameters would still
             // compile but silently swap values.
-            return new TLGetUserPhotos(TLInputUser.BoxedCodec.INSTANCE.decode(reader), Int32Codec.instance.readInt32(reader), Int32Codec.instance.readInt32(reader), Int32Codec.instance.readInt32(reader));
+            return new TLGetUserPhotos(TLInputUser.BoxedCodec.INSTANCE.decode(reader), Int32Codec.INSTANCE.readInt32(reader), Int32Codec.INSTANCE.readInt32(reader), Int32Codec.INSTANCE.readInt32(reader));
         }
 
         public void writeGetUserPhotos(Writer writer, TLGetUserPhotos object) throws EncodingException {
@@ -108,18 +108,18 @@ public final class TLGetUserPhotos extends TLTypeCommon implements TLOrganizatio
 
             TLInputUser.BoxedCodec.INSTANCE.encode(writer, object.user);
             // The write order must match readGetUserPhotos: user, offset, maxId, limit.
-            Int32Codec.instance.writeInt32(writer, object.offset);
-            Int32Codec.instance.writeInt32(writer, object.maxId);
-            Int32Codec.instance.writeInt32(writer, object.limit);
+            Int32Codec.INSTANCE.encode(writer, object.offset);
+            Int32Codec.INSTANCE.encode(writer, object.maxId);
+            Int32Codec.INSTANCE.encode(writer, object.limit);
         }
 
         public int sizeGetUserPhotos(TLGetUserPhotos object) {
             int size = 0;
 
             size += TLInputUser.BoxedCodec.INSTANCE.size(object.user);
-            size += Int32Codec.instance.encodedSize(object.offset);
-            size += Int32Codec.instance.encodedSize(object.maxId);
-            size += Int32Codec.instance.encodedSize(object.limit);
+            size += Int32Codec.INSTANCE.size(object.offset);
+            size += Int32Codec.INSTANCE.size(object.maxId);
+            size += Int32Codec.INSTANCE.size(object.limit);
 
             return size;
         }

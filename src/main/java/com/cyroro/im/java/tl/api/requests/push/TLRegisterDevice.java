@@ -86,12 +86,12 @@ public final class TLRegisterDevice extends TLTypeCommon implements TLRequest, T
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeObject(Object value) {
+        public int size(Object value) {
             return sizeRegisterDevice((TLRegisterDevice) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeRegisterDevice(writer, (TLRegisterDevice) value);
         }
 

@@ -72,12 +72,12 @@ public final class TLUnregisterDevice extends TLTypeCommon implements TLRequest,
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int sizeObject(Object value) {
+        public int size(Object value) {
             return sizeUnregisterDevice((TLUnregisterDevice) value);
         }
 
         @Override
-        public void writeObject(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeUnregisterDevice(writer, (TLUnregisterDevice) value);
         }
 

@@ -95,12 +95,12 @@ public final class TLSearchUsers extends TLTypeCommon implements TLOrganizationR
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLSearchUsers) object);
     }
 
     @Override
-    public void write(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLSearchUsers) object);
     }
 
@@ -112,22 +112,22 @@ public final class TLSearchUsers extends TLTypeCommon implements TLOrganizationR
     public TLSearchUsers readBody(Reader reader) {
       // Java evaluates arguments left to right, so the fields are read in wire order: query,
       // limit, offset. Keep this in step with writeBody.
-      return new TLSearchUsers(StringCodec.INSTANCE.readString(reader), Int32Codec.INSTANCE.readInt32(reader), Int32Codec.INSTANCE.readInt32(reader));
+      return new TLSearchUsers(StringCodec.instance.readString(reader), Int32Codec.INSTANCE.readInt32(reader), Int32Codec.INSTANCE.readInt32(reader));
     }
 
     public void writeBody(Writer writer, TLSearchUsers obj) {
       // The size prefix is written first and must equal the bytes that follow. computeBodySize has
       // to cover exactly the three fields written below.
-      writeSize(writer, computeBodySize(obj));
-      StringCodec.INSTANCE.writeString(writer, obj.query);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.limit);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.offset);
+      ensureCapacity(writer, computeBodySize(obj));
+      StringCodec.instance.writeString(writer, obj.query);
+      Int32Codec.INSTANCE.encode(writer, obj.limit);
+      Int32Codec.INSTANCE.encode(writer, obj.offset);
     }
 
     public int computeBodySize(TLSearchUsers obj) {
-      return StringCodec.INSTANCE.stringSize(obj.query)
-          + Int32Codec.INSTANCE.encodedSize(obj.limit)
-          + Int32Codec.INSTANCE.encodedSize(obj.offset);
+      return StringCodec.instance.stringSize(obj.query)
+          + Int32Codec.INSTANCE.size(obj.limit)
+          + Int32Codec.INSTANCE.size(obj.offset);
     }
   }
 

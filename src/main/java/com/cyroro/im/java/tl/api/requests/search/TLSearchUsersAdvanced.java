@@ -88,12 +88,12 @@ public final class TLSearchUsersAdvanced extends TLTypeCommon implements TLOrgan
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLSearchUsersAdvanced) object);
     }
 
     @Override
-    public void write(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLSearchUsersAdvanced) object);
     }
 
@@ -106,11 +106,11 @@ public final class TLSearchUsersAdvanced extends TLTypeCommon implements TLOrgan
       // Arguments are evaluated left to right, so the five strings are read in the order writeBody
       // writes them. The four prefixes look alike on the wire, so swapping two here or in
       // writeBody would not fail but would misassign values.
-      return new TLSearchUsersAdvanced(StringCodec.INSTANCE.readString(reader),
-      StringCodec.INSTANCE.readString(reader),
-      StringCodec.INSTANCE.readString(reader),
-      StringCodec.INSTANCE.readString(reader),
-      StringCodec.INSTANCE.readString(reader),
+      return new TLSearchUsersAdvanced(StringCodec.instance.readString(reader),
+      StringCodec.instance.readString(reader),
+      StringCodec.instance.readString(reader),
+      StringCodec.instance.readString(reader),
+      StringCodec.instance.readString(reader),
       Int32Codec.INSTANCE.readInt32(reader),
       Int32Codec.INSTANCE.readInt32(reader));
     }
@@ -118,14 +118,14 @@ public final class TLSearchUsersAdvanced extends TLTypeCommon implements TLOrgan
     public void writeBody(Writer writer, TLSearchUsersAdvanced obj) {
       // The size prefix must equal the bytes of the seven writes below. A field added here must
       // also be added to computeBodySize and readBody.
-      writeSize(writer, computeBodySize(obj));
-      StringCodec.INSTANCE.writeString(writer, obj.usernamePrefix);
-      StringCodec.INSTANCE.writeString(writer, obj.phonePrefix);
-      StringCodec.INSTANCE.writeString(writer, obj.titlePrefix);
-      StringCodec.INSTANCE.writeString(writer, obj.organizationPrefix);
-      StringCodec.INSTANCE.writeString(writer, obj.nameQuery);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.limit);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.offset);
+      ensureCapacity(writer, computeBodySize(obj));
+      StringCodec.instance.writeString(writer, obj.usernamePrefix);
+      StringCodec.instance.writeString(writer, obj.phonePrefix);
+      StringCodec.instance.writeString(writer, obj.titlePrefix);
+      StringCodec.instance.writeString(writer, obj.organizationPrefix);
+      StringCodec.instance.writeString(writer, obj.nameQuery);
+      Int32Codec.INSTANCE.encode(writer, obj.limit);
+      Int32Codec.INSTANCE.encode(writer, obj.offset);
     }
 
     /**
@@ -133,13 +133,13 @@ public final class TLSearchUsersAdvanced extends TLTypeCommon implements TLOrgan
      * writeBody writes.
      */
     public int computeBodySize(TLSearchUsersAdvanced obj) {
-      return StringCodec.INSTANCE.stringSize(obj.usernamePrefix)
-          + StringCodec.INSTANCE.stringSize(obj.phonePrefix)
-          + StringCodec.INSTANCE.stringSize(obj.titlePrefix)
-          + StringCodec.INSTANCE.stringSize(obj.organizationPrefix)
-          + StringCodec.INSTANCE.stringSize(obj.nameQuery)
-          + Int32Codec.INSTANCE.encodedSize(obj.limit)
-          + Int32Codec.INSTANCE.encodedSize(obj.offset);
+      return StringCodec.instance.stringSize(obj.usernamePrefix)
+          + StringCodec.instance.stringSize(obj.phonePrefix)
+          + StringCodec.instance.stringSize(obj.titlePrefix)
+          + StringCodec.instance.stringSize(obj.organizationPrefix)
+          + StringCodec.instance.stringSize(obj.nameQuery)
+          + Int32Codec.INSTANCE.size(obj.limit)
+          + Int32Codec.INSTANCE.size(obj.offset);
     }
   }
 

@@ -72,12 +72,12 @@ public final class TLGetFile extends TLTypeCommon implements TLRequest, TLCall<T
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLGetFile) object);
     }
 
     @Override
-    public void write(Writer writer, Object object) throws EncodingException {
+    public void encode(Writer writer, Object object) throws EncodingException {
       writeBody(writer, (TLGetFile) object);
     }
 
@@ -93,20 +93,20 @@ public final class TLGetFile extends TLTypeCommon implements TLRequest, TLCall<T
     }
 
     public void writeBody(Writer writer, TLGetFile obj) throws EncodingException {
-      writeSize(writer, computeBodySize(obj));
-      Int32Codec.INSTANCE.writeInt32(writer, obj.organizationId);
+      ensureCapacity(writer, computeBodySize(obj));
+      Int32Codec.INSTANCE.encode(writer, obj.organizationId);
       // Written boxed so the reader can tell which location type follows. computeBodySize counts
       // the boxed size for the same reason.
       TLInputFileLocation.BoxedCodec.instance.encode(writer, obj.location);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.offset);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.limit);
+      Int32Codec.INSTANCE.encode(writer, obj.offset);
+      Int32Codec.INSTANCE.encode(writer, obj.limit);
     }
 
     public int computeBodySize(TLGetFile obj) {
-      return Int32Codec.INSTANCE.encodedSize(obj.organizationId)
+      return Int32Codec.INSTANCE.size(obj.organizationId)
           + TLInputFileLocation.BoxedCodec.instance.size(obj.location)
-          + Int32Codec.INSTANCE.encodedSize(obj.offset)
-          + Int32Codec.INSTANCE.encodedSize(obj.limit);
+          + Int32Codec.INSTANCE.size(obj.offset)
+          + Int32Codec.INSTANCE.size(obj.limit);
     }
   }
 

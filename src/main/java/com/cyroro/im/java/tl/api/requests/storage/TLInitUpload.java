@@ -73,12 +73,12 @@ public final class TLInitUpload extends TLTypeCommon implements TLOrganizationRe
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLInitUpload) object);
     }
 
     @Override
-    public void write(Writer writer, Object object) throws EncodingException {
+    public void encode(Writer writer, Object object) throws EncodingException {
       writeBody(writer, (TLInitUpload) object);
     }
 
@@ -96,20 +96,20 @@ public final class TLInitUpload extends TLTypeCommon implements TLOrganizationRe
 
     public void writeBody(Writer writer, TLInitUpload obj) throws EncodingException {
       // The size prefix must equal the bytes of the four writes below.
-      writeSize(writer, computeBodySize(obj));
-      Int64Codec.INSTANCE.writeInt64(writer, obj.fileId);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.fileSize);
+      ensureCapacity(writer, computeBodySize(obj));
+      Int64Codec.INSTANCE.encode(writer, obj.fileId);
+      Int32Codec.INSTANCE.encode(writer, obj.fileSize);
       TLUploadType.BoxedCodec.instance.encode(writer, obj.type);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.partSize);
+      Int32Codec.INSTANCE.encode(writer, obj.partSize);
     }
 
     public int computeBodySize(TLInitUpload obj) {
       // fileId is sized with the 64-bit codec to match its write. Any mismatch here makes the
       // prefix disagree with the body.
-      return Int64Codec.INSTANCE.encodedSize(obj.fileId)
-          + Int32Codec.INSTANCE.encodedSize(obj.fileSize)
+      return Int64Codec.INSTANCE.size(obj.fileId)
+          + Int32Codec.INSTANCE.size(obj.fileSize)
           + TLUploadType.BoxedCodec.instance.size(obj.type)
-          + Int32Codec.INSTANCE.encodedSize(obj.partSize);
+          + Int32Codec.INSTANCE.size(obj.partSize);
     }
   }
 

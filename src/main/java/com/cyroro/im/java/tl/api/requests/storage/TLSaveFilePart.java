@@ -68,12 +68,12 @@ public final class TLSaveFilePart extends TLTypeCommon implements TLOrganization
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLSaveFilePart) object);
     }
 
     @Override
-    public void write(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLSaveFilePart) object);
     }
 
@@ -90,16 +90,16 @@ public final class TLSaveFilePart extends TLTypeCommon implements TLOrganization
     public void writeBody(Writer writer, TLSaveFilePart obj) {
       // The size prefix must equal the bytes written below. The byte string's size comes from
       // ByteStringCodec, the same codec that writes it.
-      writeSize(writer, computeBodySize(obj));
-      Int64Codec.INSTANCE.writeInt64(writer, obj.fileId);
-      Int32Codec.INSTANCE.writeInt32(writer, obj.filePart);
-      ByteStringCodec.INSTANCE.writeBytes(writer, obj.bytes);
+      ensureCapacity(writer, computeBodySize(obj));
+      Int64Codec.INSTANCE.encode(writer, obj.fileId);
+      Int32Codec.INSTANCE.encode(writer, obj.filePart);
+      ByteStringCodec.INSTANCE.encode(writer, obj.bytes);
     }
 
     public int computeBodySize(TLSaveFilePart obj) {
-      return Int64Codec.INSTANCE.encodedSize(obj.fileId)
-          + Int32Codec.INSTANCE.encodedSize(obj.filePart)
-          + ByteStringCodec.INSTANCE.encodedSize(obj.bytes);
+      return Int64Codec.INSTANCE.size(obj.fileId)
+          + Int32Codec.INSTANCE.size(obj.filePart)
+          + ByteStringCodec.INSTANCE.size(obj.bytes);
     }
   }
 

@@ -75,7 +75,7 @@ public final class TLClickButton extends TLTypeCommon implements TLConversationR
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public void write(final Writer writer, final Object value) throws EncodingException {
+    public void encode(final Writer writer, final Object value) throws EncodingException {
       TLClickButton.BareCodec.this.writeBare(writer, (TLClickButton)value);
     }
 
@@ -101,24 +101,24 @@ public final class TLClickButton extends TLTypeCommon implements TLConversationR
     public void writeBare(final Writer writer, final TLClickButton object) throws EncodingException {
       // The whole bare body is reserved before any field is written, using the same sum
       // computeBareSize returns.
-      this.reserve(writer, this.computeBareSize(object));
+      this.ensureCapacity(writer, this.computeBareSize(object));
       // The peer is written boxed through its own codec, while the ids below go out bare.
       TLInputPeer.BoxedCodec.instance.encode(writer, object.peer);
-      Int32Codec.INSTANCE.writeInt32(writer, object.botId);
-      Int32Codec.INSTANCE.writeInt32(writer, object.messageId);
-      Int32Codec.INSTANCE.writeInt32(writer, object.buttonId);
-      Int64Codec.INSTANCE.writeInt64(writer, object.randomId);
+      Int32Codec.INSTANCE.encode(writer, object.botId);
+      Int32Codec.INSTANCE.encode(writer, object.messageId);
+      Int32Codec.INSTANCE.encode(writer, object.buttonId);
+      Int64Codec.INSTANCE.encode(writer, object.randomId);
     }
 
     @Override
-    public int computeSize(final Object value) {
+    public int size(final Object value) {
       return TLClickButton.BareCodec.this.computeBareSize((TLClickButton)value);
     }
 
     public int computeBareSize(final TLClickButton object) {
       // Must add up to exactly what writeBare emits, since reserve relies on it: the peer's boxed
       // size, three int32 and one int64.
-      return TLInputPeer.BoxedCodec.instance.size(object.peer) + Int32Codec.INSTANCE.encodedSize(object.botId) + Int32Codec.INSTANCE.encodedSize(object.messageId) + Int32Codec.INSTANCE.encodedSize(object.buttonId) + Int64Codec.INSTANCE.encodedSize(object.randomId);
+      return TLInputPeer.BoxedCodec.instance.size(object.peer) + Int32Codec.INSTANCE.size(object.botId) + Int32Codec.INSTANCE.size(object.messageId) + Int32Codec.INSTANCE.size(object.buttonId) + Int64Codec.INSTANCE.size(object.randomId);
     }
   }
 }

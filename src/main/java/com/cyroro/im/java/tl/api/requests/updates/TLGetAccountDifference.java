@@ -63,7 +63,7 @@ public final class TLGetAccountDifference extends TLTypeCommon implements TLRequ
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public void write(final Writer writer, final Object value) {
+    public void encode(final Writer writer, final Object value) {
       TLGetAccountDifference.BareCodec.this.writeBare(writer, (TLGetAccountDifference)value);
     }
 
@@ -84,18 +84,18 @@ public final class TLGetAccountDifference extends TLTypeCommon implements TLRequ
 
     public void writeBare(final Writer writer, final TLGetAccountDifference object) {
       // Reserves the size computeBareSize returns before writing seq.
-      this.reserve(writer, this.computeBareSize(object));
-      Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+      this.ensureCapacity(writer, this.computeBareSize(object));
+      Int32Codec.INSTANCE.encode(writer, object.seq);
     }
 
     @Override
-    public int computeSize(final Object value) {
+    public int size(final Object value) {
       return TLGetAccountDifference.BareCodec.this.computeBareSize((TLGetAccountDifference)value);
     }
 
     public int computeBareSize(final TLGetAccountDifference object) {
       // The body is one int32, so this is the encoded size of seq.
-      return Int32Codec.INSTANCE.encodedSize(object.seq);
+      return Int32Codec.INSTANCE.size(object.seq);
     }
   }
 }

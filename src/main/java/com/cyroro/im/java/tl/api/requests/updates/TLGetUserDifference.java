@@ -64,7 +64,7 @@ public final class TLGetUserDifference extends TLTypeCommon implements TLOrganiz
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public void write(final Writer writer, final Object value) {
+    public void encode(final Writer writer, final Object value) {
       TLGetUserDifference.BareCodec.this.writeBare(writer, (TLGetUserDifference)value);
     }
 
@@ -84,18 +84,18 @@ public final class TLGetUserDifference extends TLTypeCommon implements TLOrganiz
 
     public void writeBare(final Writer writer, final TLGetUserDifference object) {
       // Reserves the size computeBareSize returns before writing seq.
-      this.reserve(writer, this.computeBareSize(object));
-      Int32Codec.INSTANCE.writeInt32(writer, object.seq);
+      this.ensureCapacity(writer, this.computeBareSize(object));
+      Int32Codec.INSTANCE.encode(writer, object.seq);
     }
 
     @Override
-    public int computeSize(final Object value) {
+    public int size(final Object value) {
       return TLGetUserDifference.BareCodec.this.computeBareSize((TLGetUserDifference)value);
     }
 
     public int computeBareSize(final TLGetUserDifference object) {
       // The body is one int32, so this is the encoded size of seq.
-      return Int32Codec.INSTANCE.encodedSize(object.seq);
+      return Int32Codec.INSTANCE.size(object.seq);
     }
   }
 }

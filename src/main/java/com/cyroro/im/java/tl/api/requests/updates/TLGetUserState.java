@@ -53,7 +53,7 @@ public final class TLGetUserState extends TLTypeCommon implements TLOrganization
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public void write(final Writer writer, final Object value) {
+    public void encode(final Writer writer, final Object value) {
       TLGetUserState.BareCodec.this.writeBare(writer, (TLGetUserState)value);
     }
 
@@ -69,11 +69,11 @@ public final class TLGetUserState extends TLTypeCommon implements TLOrganization
 
     public void writeBare(final Writer writer, final TLGetUserState object) {
       // Reserves zero bytes and writes nothing, because the body is empty.
-      this.reserve(writer, this.computeBareSize(object));
+      this.ensureCapacity(writer, this.computeBareSize(object));
     }
 
     @Override
-    public int computeSize(final Object value) {
+    public int size(final Object value) {
       return TLGetUserState.BareCodec.this.computeBareSize((TLGetUserState)value);
     }
 

@@ -69,12 +69,12 @@ public final class TLEditUserInfo extends TLTypeCommon implements TLOrganization
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLEditUserInfo) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLEditUserInfo) object);
         }
 
@@ -87,7 +87,7 @@ public final class TLEditUserInfo extends TLTypeCommon implements TLOrganization
             // The nested info is read in boxed form, its own constructor id first, mirroring the
             // boxed encode in write.
             return new TLEditUserInfo(
-                    TLInputUserInfo.BoxedCodec.instance.decode(reader)
+                    TLInputUserInfo.BoxedCodec.INSTANCE.decode(reader)
             );
 
         }
@@ -95,13 +95,13 @@ public final class TLEditUserInfo extends TLTypeCommon implements TLOrganization
         public void write(Writer writer, TLEditUserInfo object) throws EncodingException {
             // The size is computed and reserved before the nested value is written. computeSize
             // must therefore count exactly what the following encode emits.
-            reserve(writer, computeSize(object));
-            TLInputUserInfo.BoxedCodec.instance.encode(writer, object.info);
+            ensureCapacity(writer, computeSize(object));
+            TLInputUserInfo.BoxedCodec.INSTANCE.encode(writer, object.info);
 
         }
 
         public int computeSize(TLEditUserInfo object) {
-            return TLInputUserInfo.BoxedCodec.instance.size(object.info);
+            return TLInputUserInfo.BoxedCodec.INSTANCE.size(object.info);
 
         }
 

@@ -14,7 +14,7 @@ import com.cyroro.im.java.tl.base.Writer;
 public final class TLGetBlocked extends TLTypeCommon implements TLOrganizationRequest, TLCall<TLBlocked> {
 
     public static final int CONSTRUCTOR_ID = 0x81133ad3; // -2129446189
-    public static final TLBlocked.BoxedCodec responseCodec = TLBlocked.BoxedCodec.instance;
+    public static final TLBlocked.BoxedCodec responseCodec = TLBlocked.BoxedCodec.INSTANCE;
 
     public TLGetBlocked() {
     }
@@ -57,7 +57,7 @@ public final class TLGetBlocked extends TLTypeCommon implements TLOrganizationRe
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLGetBlocked) object);
         }
 
@@ -65,7 +65,7 @@ public final class TLGetBlocked extends TLTypeCommon implements TLOrganizationRe
          * No EncodingException is declared because, with no fields, nothing nested is encoded.
          */
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             write(writer, (TLGetBlocked) object);
         }
 
@@ -84,7 +84,7 @@ public final class TLGetBlocked extends TLTypeCommon implements TLOrganizationRe
         public void write(Writer writer, TLGetBlocked object) {
             // Reserves zero bytes. On the wire the request is identified only by the
             // CONSTRUCTOR_ID that BoxedCodec adds.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
         }
 

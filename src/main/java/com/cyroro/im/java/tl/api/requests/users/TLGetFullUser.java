@@ -15,7 +15,7 @@ import com.cyroro.im.java.tl.base.Writer;
 public final class TLGetFullUser extends TLTypeCommon implements TLOrganizationRequest, TLCall<TLUserFull> {
 
     public static final int CONSTRUCTOR_ID = 0x6d5a2db0; // 1834626480
-    public static final TLUserFull.BoxedCodec responseCodec = TLUserFull.BoxedCodec.instance;
+    public static final TLUserFull.BoxedCodec responseCodec = TLUserFull.BoxedCodec.INSTANCE;
 
     /**
      * Null after the no-argument constructor. toString calls user.toString(), and write and size
@@ -70,12 +70,12 @@ public final class TLGetFullUser extends TLTypeCommon implements TLOrganizationR
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLGetFullUser) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLGetFullUser) object);
         }
 
@@ -88,7 +88,7 @@ public final class TLGetFullUser extends TLTypeCommon implements TLOrganizationR
             // The cast narrows what the boxed read returns. The leading constructor id selects the
             // concrete TLInputUser.
             return new TLGetFullUser(
-                    (TLInputUser) TLInputUser.BoxedCodec.instance.read(reader)
+                    (TLInputUser) TLInputUser.BoxedCodec.INSTANCE.decode(reader)
             );
 
         }
@@ -96,15 +96,15 @@ public final class TLGetFullUser extends TLTypeCommon implements TLOrganizationR
         public void write(Writer writer, TLGetFullUser object) throws EncodingException {
             // Reserve first, then encode. computeSize has to equal the bytes the nested encode
             // writes.
-            reserve(writer, computeSize(object));
-            TLInputUser.BoxedCodec.instance.encode(writer, object.user);
+            ensureCapacity(writer, computeSize(object));
+            TLInputUser.BoxedCodec.INSTANCE.encode(writer, object.user);
 
         }
 
         public int computeSize(TLGetFullUser object) {
             // The bare size is just the boxed size of the single user field, since nothing else is
             // written.
-            return TLInputUser.BoxedCodec.instance.size(object.user);
+            return TLInputUser.BoxedCodec.INSTANCE.size(object.user);
 
         }
 

@@ -19,10 +19,10 @@ import java.util.List;
 public final class TLGetUsers extends TLTypeCommon implements TLOrganizationRequest, TLCall<TLUsers> {
 
     public static final int CONSTRUCTOR_ID = 0xc7e9cb17; // -940979433
-    public static final TLUsers.BoxedCodec responseCodec = TLUsers.BoxedCodec.instance;
+    public static final TLUsers.BoxedCodec responseCodec = TLUsers.BoxedCodec.INSTANCE;
 
     /**
-     * Sent as one vector through GenericCodec.inputUsersCodec. Read, write and size all use that
+     * Sent as one vector through GenericCodec.inputUserVector. Read, write and size all use that
      * same codec, so they stay symmetric.
      */
     private List<TLInputUser> users;
@@ -74,12 +74,12 @@ public final class TLGetUsers extends TLTypeCommon implements TLOrganizationRequ
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLGetUsers) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLGetUsers) object);
         }
 
@@ -91,22 +91,22 @@ public final class TLGetUsers extends TLTypeCommon implements TLOrganizationRequ
         public TLGetUsers read(Reader reader) {
             // The list comes from inputUsersCodec, which leaves the reader just past the vector.
             return new TLGetUsers(
-                    GenericCodec.inputUsersCodec.decode(reader)
+                    GenericCodec.inputUserVector.decode(reader)
             );
 
         }
 
         public void write(Writer writer, TLGetUsers object) throws EncodingException {
             // Reserves the whole vector's size before any element is encoded.
-            reserve(writer, computeSize(object));
-            GenericCodec.inputUsersCodec.encode(writer, object.users);
+            ensureCapacity(writer, computeSize(object));
+            GenericCodec.inputUserVector.encode(writer, object.users);
 
         }
 
         public int computeSize(TLGetUsers object) {
             // Covers the entire vector exactly as inputUsersCodec encodes it, so it matches what
             // write emits.
-            return GenericCodec.inputUsersCodec.size(object.users);
+            return GenericCodec.inputUserVector.size(object.users);
 
         }
 

@@ -15,7 +15,7 @@ import com.cyroro.im.java.tl.base.Writer;
 public final class TLReportSpam extends TLTypeCommon implements TLOrganizationRequest, TLCall<TLReportSpamResponse> {
 
     public static final int CONSTRUCTOR_ID = 0x3c9ce2a2; // 1016914594
-    public static final TLReportSpamResponse.BoxedCodec responseCodec = TLReportSpamResponse.BoxedCodec.instance;
+    public static final TLReportSpamResponse.BoxedCodec responseCodec = TLReportSpamResponse.BoxedCodec.INSTANCE;
 
     /**
      * Null after the no-argument constructor. toString calls userId.toString(), so it needs a
@@ -70,12 +70,12 @@ public final class TLReportSpam extends TLTypeCommon implements TLOrganizationRe
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLReportSpam) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             write(writer, (TLReportSpam) object);
         }
 
@@ -88,22 +88,22 @@ public final class TLReportSpam extends TLTypeCommon implements TLOrganizationRe
             // The id is a bare int32 with no constructor prefix, read from the same position write
             // puts it.
             return new TLReportSpam(
-                    Int32Codec.instance.readInt32(reader)
+                    Int32Codec.INSTANCE.readInt32(reader)
             );
 
         }
 
         public void write(Writer writer, TLReportSpam object) {
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
             // Exactly one int32 follows the reservation, so nothing else may be written here.
-            Int32Codec.instance.writeInt32(writer, object.userId);
+            Int32Codec.INSTANCE.encode(writer, object.userId);
 
         }
 
         public int computeSize(TLReportSpam object) {
             // A TL int32 is 4 bytes, so the boxed request is the constructor id plus 4 bytes, 8 in
             // total.
-            return Int32Codec.instance.encodedSize(object.userId);
+            return Int32Codec.INSTANCE.size(object.userId);
 
         }
 

@@ -57,7 +57,7 @@ public final class TLResetUserNotifySettings extends TLTypeCommon implements TLO
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLResetUserNotifySettings) object);
         }
 
@@ -66,7 +66,7 @@ public final class TLResetUserNotifySettings extends TLTypeCommon implements TLO
          * reservation.
          */
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             write(writer, (TLResetUserNotifySettings) object);
         }
 
@@ -85,7 +85,7 @@ public final class TLResetUserNotifySettings extends TLTypeCommon implements TLO
         public void write(Writer writer, TLResetUserNotifySettings object) {
             // Zero bytes are reserved, so on the wire the call is just the CONSTRUCTOR_ID from
             // BoxedCodec.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
 
         }
 

@@ -76,12 +76,12 @@ public final class TLUpdateUserNotifySettings extends TLTypeCommon implements TL
     public static final class BareCodec extends com.cyroro.im.java.tl.base.BareCodec {
         public static final BareCodec instance = new BareCodec();
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return computeSize((TLUpdateUserNotifySettings) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             write(writer, (TLUpdateUserNotifySettings) object);
         }
 
@@ -94,15 +94,15 @@ public final class TLUpdateUserNotifySettings extends TLTypeCommon implements TL
             // The wire order is peer, then state. These reads must keep the same order as the
             // encodes in write, or state would be parsed from the peer's bytes.
             return new TLUpdateUserNotifySettings(
-                    (TLNotifyPeer) TLNotifyPeer.BoxedCodec.instance.read(reader),
-                    (TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.read(reader)
+                    (TLNotifyPeer) TLNotifyPeer.BoxedCodec.instance.decode(reader),
+                    (TLNotifySettingState) TLNotifySettingState.BoxedCodec.instance.decode(reader)
             );
 
         }
 
         public void write(Writer writer, TLUpdateUserNotifySettings object) throws EncodingException {
             // Reserves the combined size of both boxed values before encoding either one.
-            reserve(writer, computeSize(object));
+            ensureCapacity(writer, computeSize(object));
             TLNotifyPeer.BoxedCodec.instance.encode(writer, object.peer);
             TLNotifySettingState.BoxedCodec.instance.encode(writer, object.state);
 

@@ -92,7 +92,7 @@ public final class TLCategoryName extends TLTypeCommon implements TLModel {
         public void writeCategoryName(Writer _sw, TLCategoryName object) {
             // The reserved size is built from the same fields and codecs as the writes below. A
             // field added here must also be added to sizeOfCategoryName and readCategoryName.
-            reserve(_sw, sizeOfCategoryName(object));
+            ensureCapacity(_sw, sizeOfCategoryName(object));
             StringCodec.instance.writeString(_sw, object.language);
             StringCodec.instance.writeString(_sw, object.name);
         }

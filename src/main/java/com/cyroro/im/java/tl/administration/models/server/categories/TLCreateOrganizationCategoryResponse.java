@@ -84,7 +84,7 @@ public final class TLCreateOrganizationCategoryResponse extends TLTypeCommon imp
         public void writeCreateOrganizationCategoryResponse(Writer _sw, TLCreateOrganizationCategoryResponse object) throws EncodingException {
             // The size comes from the same boxed codec that writes the category, so the reserved
             // amount matches what follows.
-            reserve(_sw, sizeOfCreateOrganizationCategoryResponse(object));
+            ensureCapacity(_sw, sizeOfCreateOrganizationCategoryResponse(object));
             TLOrganizationCategory.BoxedCodec.INSTANCE.encode(_sw, object.category);
         }
 

@@ -82,7 +82,7 @@ public final class TLCreateOrganizationSubcategoryResponse extends TLTypeCommon 
         public void writeCreateOrganizationSubcategoryResponse(Writer _sw, TLCreateOrganizationSubcategoryResponse object) throws EncodingException {
             // Reserve and write both go through TLOrganizationSubcategory.BoxedCodec, so the two
             // must stay in step if the encoding changes.
-            reserve(_sw, sizeOfCreateOrganizationSubcategoryResponse(object));
+            ensureCapacity(_sw, sizeOfCreateOrganizationSubcategoryResponse(object));
             TLOrganizationSubcategory.BoxedCodec.INSTANCE.encode(_sw, object.subcategory);
         }
 

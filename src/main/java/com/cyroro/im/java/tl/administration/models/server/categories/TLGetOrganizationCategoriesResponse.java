@@ -90,7 +90,7 @@ public final class TLGetOrganizationCategoriesResponse extends TLTypeCommon impl
         public void writeGetOrganizationCategoriesResponse(Writer _sw, TLGetOrganizationCategoriesResponse object) throws EncodingException {
             // The reserved size is measured with the same vector codec that writes the list, so
             // the size and the written bytes stay equal.
-            reserve(_sw, sizeOfGetOrganizationCategoriesResponse(object));
+            ensureCapacity(_sw, sizeOfGetOrganizationCategoriesResponse(object));
             GenericCodec.organizationCategoryVectorCodec.encode(_sw, object.categories);
         }
 

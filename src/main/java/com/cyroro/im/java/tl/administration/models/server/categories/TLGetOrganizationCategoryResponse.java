@@ -88,7 +88,7 @@ public final class TLGetOrganizationCategoryResponse extends TLTypeCommon implem
         public void writeGetOrganizationCategoryResponse(Writer _sw, TLGetOrganizationCategoryResponse object) throws EncodingException {
             // The size sums both parts in the order they are written. A new field needs matching
             // changes in the read, the write and sizeOfGetOrganizationCategoryResponse.
-            reserve(_sw, sizeOfGetOrganizationCategoryResponse(object));
+            ensureCapacity(_sw, sizeOfGetOrganizationCategoryResponse(object));
             TLOrganizationCategory.BoxedCodec.INSTANCE.encode(_sw, object.category);
             GenericCodec.organizationSubcategoryVectorCodec.encode(_sw, object.subcategories);
         }

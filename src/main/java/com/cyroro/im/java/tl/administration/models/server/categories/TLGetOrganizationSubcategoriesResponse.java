@@ -85,7 +85,7 @@ public final class TLGetOrganizationSubcategoriesResponse extends TLTypeCommon i
         public void writeGetOrganizationSubcategoriesResponse(Writer _sw, TLGetOrganizationSubcategoriesResponse object) throws EncodingException {
             // The reserved size is measured with the same vector codec that writes the list, so it
             // matches the bytes that follow.
-            reserve(_sw, sizeOfGetOrganizationSubcategoriesResponse(object));
+            ensureCapacity(_sw, sizeOfGetOrganizationSubcategoriesResponse(object));
             GenericCodec.organizationSubcategoryVectorCodec.encode(_sw, object.subcategories);
         }
 

@@ -106,16 +106,16 @@ public final class TLOrganizationCategory extends TLTypeCommon implements TLMode
         public void writeOrganizationCategory(Writer _sw, TLOrganizationCategory object) throws EncodingException {
             // The size is summed from the same codecs in the same order as the writes. Changing
             // one field's codec means changing it in read, write and sizeOfOrganizationCategory.
-            reserve(_sw, sizeOfOrganizationCategory(object));
-            Int64Codec.INSTANCE.writeInt64(_sw, object.id);
-            Int32Codec.INSTANCE.writeInt32(_sw, object.priority);
+            ensureCapacity(_sw, sizeOfOrganizationCategory(object));
+            Int64Codec.INSTANCE.encode(_sw, object.id);
+            Int32Codec.INSTANCE.encode(_sw, object.priority);
             GenericCodec.categoryNameVectorCodec.encode(_sw, object.names);
         }
 
         public int sizeOfOrganizationCategory(TLOrganizationCategory object) {
             int size = 0;
-            size += Int64Codec.INSTANCE.encodedSize(object.id);
-            size += Int32Codec.INSTANCE.encodedSize(object.priority);
+            size += Int64Codec.INSTANCE.size(object.id);
+            size += Int32Codec.INSTANCE.size(object.priority);
             size += GenericCodec.categoryNameVectorCodec.size(object.names);
             return size;
         }

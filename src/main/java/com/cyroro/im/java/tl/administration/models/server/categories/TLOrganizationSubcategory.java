@@ -94,18 +94,18 @@ public final class TLOrganizationSubcategory extends TLTypeCommon implements TLM
         public void writeOrganizationSubcategory(Writer _sw, TLOrganizationSubcategory object) throws EncodingException {
             // The reserved size is summed field by field with the same codecs used in the writes
             // below, so the two must change together.
-            reserve(_sw, sizeOfOrganizationSubcategory(object));
-            Int64Codec.INSTANCE.writeInt64(_sw, object.categoryId);
-            Int64Codec.INSTANCE.writeInt64(_sw, object.id);
-            Int32Codec.INSTANCE.writeInt32(_sw, object.priority);
+            ensureCapacity(_sw, sizeOfOrganizationSubcategory(object));
+            Int64Codec.INSTANCE.encode(_sw, object.categoryId);
+            Int64Codec.INSTANCE.encode(_sw, object.id);
+            Int32Codec.INSTANCE.encode(_sw, object.priority);
             GenericCodec.categoryNameVectorCodec.encode(_sw, object.names);
         }
 
         public int sizeOfOrganizationSubcategory(TLOrganizationSubcategory object) {
             int size = 0;
-            size += Int64Codec.INSTANCE.encodedSize(object.categoryId);
-            size += Int64Codec.INSTANCE.encodedSize(object.id);
-            size += Int32Codec.INSTANCE.encodedSize(object.priority);
+            size += Int64Codec.INSTANCE.size(object.categoryId);
+            size += Int64Codec.INSTANCE.size(object.id);
+            size += Int32Codec.INSTANCE.size(object.priority);
             size += GenericCodec.categoryNameVectorCodec.size(object.names);
             return size;
         }

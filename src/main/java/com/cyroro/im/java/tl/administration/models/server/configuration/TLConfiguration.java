@@ -77,12 +77,12 @@ public final class TLConfiguration extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return this.computeSize((TLConfiguration) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             this.serialize(writer, (TLConfiguration) object);
         }
 
@@ -99,7 +99,7 @@ public final class TLConfiguration extends TLTypeCommon implements TLModel {
             return new TLConfiguration(
                     Int32Codec.INSTANCE.readInt32(reader),
                     TLTurnConfiguration.BoxedCodec.instance.decode(reader),
-                    GenericCodec.endpointVector.decode(reader),
+                    GenericCodec.endpointVectorCodec.decode(reader),
                     TLSpamConfiguration.BoxedCodec.instance.decode(reader)
             );
         }
@@ -108,18 +108,18 @@ public final class TLConfiguration extends TLTypeCommon implements TLModel {
             // Reserves the whole encoded size before the first write, so computeSize must count
             // exactly the parts written below.
             this.ensureCapacity(writer, this.computeSize(configuration));
-            Int32Codec.INSTANCE.writeInt32(writer, configuration.version);
+            Int32Codec.INSTANCE.encode(writer, configuration.version);
             // Nested records are written in boxed form, so deserialize must decode them with the
             // matching BoxedCodec.
             TLTurnConfiguration.BoxedCodec.instance.encode(writer, configuration.turn);
-            GenericCodec.endpointVector.encode(writer, configuration.endpoints);
+            GenericCodec.endpointVectorCodec.encode(writer, configuration.endpoints);
             TLSpamConfiguration.BoxedCodec.instance.encode(writer, configuration.spam);
         }
 
         public int computeSize(TLConfiguration configuration) {
-            return Int32Codec.INSTANCE.encodedSize(configuration.version) +
+            return Int32Codec.INSTANCE.size(configuration.version) +
                     TLTurnConfiguration.BoxedCodec.instance.size(configuration.turn) +
-                    GenericCodec.endpointVector.size(configuration.endpoints) +
+                    GenericCodec.endpointVectorCodec.size(configuration.endpoints) +
                     TLSpamConfiguration.BoxedCodec.instance.size(configuration.spam);
         }
     }

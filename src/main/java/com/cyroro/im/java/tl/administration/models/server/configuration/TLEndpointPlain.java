@@ -61,12 +61,12 @@ public final class TLEndpointPlain extends TLEndpoint {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return this.computeSize((TLEndpointPlain) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             this.serialize(writer, (TLEndpointPlain) object);
         }
 
@@ -90,12 +90,12 @@ public final class TLEndpointPlain extends TLEndpoint {
             // computeSize must cover both writes below, or the reserved space falls short.
             this.ensureCapacity(writer, this.computeSize(plain));
             StringCodec.instance.writeString(writer, plain.host);
-            Int32Codec.INSTANCE.writeInt32(writer, plain.port);
+            Int32Codec.INSTANCE.encode(writer, plain.port);
         }
 
         public int computeSize(TLEndpointPlain plain) {
             return StringCodec.instance.stringSize(plain.host) +
-                    Int32Codec.INSTANCE.encodedSize(plain.port);
+                    Int32Codec.INSTANCE.size(plain.port);
         }
     }
 

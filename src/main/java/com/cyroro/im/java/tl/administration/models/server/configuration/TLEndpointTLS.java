@@ -61,12 +61,12 @@ public final class TLEndpointTLS extends TLEndpoint {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return this.computeSize((TLEndpointTLS) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             this.serialize(writer, (TLEndpointTLS) object);
         }
 
@@ -90,12 +90,12 @@ public final class TLEndpointTLS extends TLEndpoint {
             // computeSize must cover both writes below, or the reserved space falls short.
             this.ensureCapacity(writer, this.computeSize(tls));
             StringCodec.instance.writeString(writer, tls.host);
-            Int32Codec.INSTANCE.writeInt32(writer, tls.port);
+            Int32Codec.INSTANCE.encode(writer, tls.port);
         }
 
         public int computeSize(TLEndpointTLS tls) {
             return StringCodec.instance.stringSize(tls.host) +
-                    Int32Codec.INSTANCE.encodedSize(tls.port);
+                    Int32Codec.INSTANCE.size(tls.port);
         }
     }
 

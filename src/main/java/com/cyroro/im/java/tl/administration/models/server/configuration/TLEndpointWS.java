@@ -62,12 +62,12 @@ public final class TLEndpointWS extends TLEndpoint {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return this.computeSize((TLEndpointWS) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             this.serialize(writer, (TLEndpointWS) object);
         }
 
@@ -91,12 +91,12 @@ public final class TLEndpointWS extends TLEndpoint {
             // computeSize must cover both writes below, or the reserved space falls short.
             this.ensureCapacity(writer, this.computeSize(ws));
             StringCodec.instance.writeString(writer, ws.host);
-            Int32Codec.INSTANCE.writeInt32(writer, ws.port);
+            Int32Codec.INSTANCE.encode(writer, ws.port);
         }
 
         public int computeSize(TLEndpointWS ws) {
             return StringCodec.instance.stringSize(ws.host) +
-                    Int32Codec.INSTANCE.encodedSize(ws.port);
+                    Int32Codec.INSTANCE.size(ws.port);
         }
     }
 

@@ -65,12 +65,12 @@ public final class TLTurn extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return this.computeSize((TLTurn) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) {
+        public void encode(Writer writer, Object object) {
             this.serialize(writer, (TLTurn) object);
         }
 

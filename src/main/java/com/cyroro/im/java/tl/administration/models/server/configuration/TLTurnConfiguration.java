@@ -66,12 +66,12 @@ public final class TLTurnConfiguration extends TLTypeCommon implements TLModel {
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object object) {
+        public int size(Object object) {
             return this.computeSize((TLTurnConfiguration) object);
         }
 
         @Override
-        public void write(Writer writer, Object object) throws EncodingException {
+        public void encode(Writer writer, Object object) throws EncodingException {
             this.serialize(writer, (TLTurnConfiguration) object);
         }
 
@@ -86,7 +86,7 @@ public final class TLTurnConfiguration extends TLTypeCommon implements TLModel {
          */
         public TLTurnConfiguration deserialize(Reader reader) {
             return new TLTurnConfiguration(
-                    GenericCodec.turnVector.decode(reader),
+                    GenericCodec.turnVectorCodec.decode(reader),
                     BooleanCodec.INSTANCE.readBoolean(reader)
             );
         }
@@ -95,13 +95,13 @@ public final class TLTurnConfiguration extends TLTypeCommon implements TLModel {
             // Reserves computeSize bytes up front. The vector and boolean sizes counted there must
             // match what is written below.
             this.ensureCapacity(writer, this.computeSize(configuration));
-            GenericCodec.turnVector.encode(writer, configuration.turns);
-            BooleanCodec.INSTANCE.writeBoolean(writer, configuration.relayOnly);
+            GenericCodec.turnVectorCodec.encode(writer, configuration.turns);
+            BooleanCodec.INSTANCE.encode(writer, configuration.relayOnly);
         }
 
         public int computeSize(TLTurnConfiguration configuration) {
-            return GenericCodec.turnVector.size(configuration.turns) +
-                    BooleanCodec.INSTANCE.encodedSize(configuration.relayOnly);
+            return GenericCodec.turnVectorCodec.size(configuration.turns) +
+                    BooleanCodec.INSTANCE.size(configuration.relayOnly);
         }
     }
 

@@ -66,12 +66,12 @@ public final class TLCreateOrganizationCategory extends TLTypeCommon implements 
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLCreateOrganizationCategory) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) throws EncodingException {
+    public void encode(Writer writer, Object object) throws EncodingException {
       writeBody(writer, (TLCreateOrganizationCategory) object);
     }
 
@@ -89,13 +89,13 @@ public final class TLCreateOrganizationCategory extends TLTypeCommon implements 
     public void writeBody(Writer writer, TLCreateOrganizationCategory value) throws EncodingException {
       // beginWrite receives the total from computeBodySize before either field is written, so that
       // total must include the whole encoded vector.
-      beginWrite(writer, computeBodySize(value));
-      Int32Codec.INSTANCE.writeInt32(writer, value.priority);
+      ensureCapacity(writer, computeBodySize(value));
+      Int32Codec.INSTANCE.encode(writer, value.priority);
       GenericCodec.categoryNameVectorCodec.encode(writer, value.names);
     }
 
     public int computeBodySize(TLCreateOrganizationCategory value) {
-      return Int32Codec.INSTANCE.encodedSize(value.priority) + GenericCodec.categoryNameVectorCodec.size(value.names);
+      return Int32Codec.INSTANCE.size(value.priority) + GenericCodec.categoryNameVectorCodec.size(value.names);
     }
   }
 

@@ -69,12 +69,12 @@ public final class TLCreateOrganizationSubcategory extends TLTypeCommon implemen
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLCreateOrganizationSubcategory) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) throws EncodingException {
+    public void encode(Writer writer, Object object) throws EncodingException {
       writeBody(writer, (TLCreateOrganizationSubcategory) object);
     }
 
@@ -93,17 +93,17 @@ public final class TLCreateOrganizationSubcategory extends TLTypeCommon implemen
     public void writeBody(Writer writer, TLCreateOrganizationSubcategory value) throws EncodingException {
       // beginWrite gets the sum of the three encoded sizes. Any field added to this method needs
       // its size added to computeBodySize too.
-      beginWrite(writer, computeBodySize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.categoryId);
-      Int32Codec.INSTANCE.writeInt32(writer, value.priority);
+      ensureCapacity(writer, computeBodySize(value));
+      Int64Codec.INSTANCE.encode(writer, value.categoryId);
+      Int32Codec.INSTANCE.encode(writer, value.priority);
       GenericCodec.categoryNameVectorCodec.encode(writer, value.names);
     }
 
     public int computeBodySize(TLCreateOrganizationSubcategory value) {
       // The terms follow the field order for readability; only their sum is passed on.
       return Int64Codec.INSTANCE
-          .encodedSize(value.categoryId) + Int32Codec.INSTANCE
-          .encodedSize(value.priority) + GenericCodec.categoryNameVectorCodec.size(value.names);
+          .size(value.categoryId) + Int32Codec.INSTANCE
+          .size(value.priority) + GenericCodec.categoryNameVectorCodec.size(value.names);
     }
   }
 

@@ -50,12 +50,12 @@ public final class TLGetOrganizationCategories extends TLTypeCommon implements T
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLGetOrganizationCategories) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLGetOrganizationCategories) object);
     }
 
@@ -72,7 +72,7 @@ public final class TLGetOrganizationCategories extends TLTypeCommon implements T
 
     public void writeBody(Writer writer, TLGetOrganizationCategories value) {
       // beginWrite is still called, with size 0, and no field follows it.
-      beginWrite(writer, computeBodySize(value));
+      ensureCapacity(writer, computeBodySize(value));
     }
 
     public int computeBodySize(TLGetOrganizationCategories value) {

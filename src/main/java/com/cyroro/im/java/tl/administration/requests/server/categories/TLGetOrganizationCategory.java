@@ -56,12 +56,12 @@ public final class TLGetOrganizationCategory extends TLTypeCommon implements TLR
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLGetOrganizationCategory) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLGetOrganizationCategory) object);
     }
 
@@ -79,12 +79,12 @@ public final class TLGetOrganizationCategory extends TLTypeCommon implements TLR
     public void writeBody(Writer writer, TLGetOrganizationCategory value) {
       // beginWrite receives the int64's encoded size before categoryId is written, so
       // computeBodySize and this method must stay in step.
-      beginWrite(writer, computeBodySize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.categoryId);
+      ensureCapacity(writer, computeBodySize(value));
+      Int64Codec.INSTANCE.encode(writer, value.categoryId);
     }
 
     public int computeBodySize(TLGetOrganizationCategory value) {
-      return Int64Codec.INSTANCE.encodedSize(value.categoryId);
+      return Int64Codec.INSTANCE.size(value.categoryId);
     }
   }
 

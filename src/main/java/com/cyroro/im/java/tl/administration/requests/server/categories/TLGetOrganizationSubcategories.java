@@ -56,12 +56,12 @@ public final class TLGetOrganizationSubcategories extends TLTypeCommon implement
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLGetOrganizationSubcategories) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) {
+    public void encode(Writer writer, Object object) {
       writeBody(writer, (TLGetOrganizationSubcategories) object);
     }
 
@@ -78,12 +78,12 @@ public final class TLGetOrganizationSubcategories extends TLTypeCommon implement
     public void writeBody(Writer writer, TLGetOrganizationSubcategories value) {
       // The size from computeBodySize is passed on before the int64 is written. Adding a field
       // means updating both methods.
-      beginWrite(writer, computeBodySize(value));
-      Int64Codec.INSTANCE.writeInt64(writer, value.categoryId);
+      ensureCapacity(writer, computeBodySize(value));
+      Int64Codec.INSTANCE.encode(writer, value.categoryId);
     }
 
     public int computeBodySize(TLGetOrganizationSubcategories value) {
-      return Int64Codec.INSTANCE.encodedSize(value.categoryId);
+      return Int64Codec.INSTANCE.size(value.categoryId);
     }
   }
 

@@ -58,12 +58,12 @@ public final class TLUpdateOrganizationCategory extends TLTypeCommon implements 
     public static final BareCodec instance = new BareCodec();
 
     @Override
-    public int computeSize(Object object) {
+    public int size(Object object) {
       return computeBodySize((TLUpdateOrganizationCategory) object);
     }
 
     @Override
-    public void writeObject(Writer writer, Object object) throws EncodingException {
+    public void encode(Writer writer, Object object) throws EncodingException {
       writeBody(writer, (TLUpdateOrganizationCategory) object);
     }
 
@@ -75,21 +75,21 @@ public final class TLUpdateOrganizationCategory extends TLTypeCommon implements 
     public TLUpdateOrganizationCategory readBody(Reader reader) {
       // The nested category is decoded with its BoxedCodec, the same codec writeBody encodes it
       // with. Mixing bare and boxed between the two sides breaks the round trip.
-      return new TLUpdateOrganizationCategory(TLOrganizationCategory.BoxedCodec.instance
+      return new TLUpdateOrganizationCategory(TLOrganizationCategory.BoxedCodec.INSTANCE
           .decode(reader));
     }
 
     public void writeBody(Writer writer, TLUpdateOrganizationCategory value) throws EncodingException {
-      beginWrite(writer, computeBodySize(value));
+      ensureCapacity(writer, computeBodySize(value));
       // The category is written boxed, so the body includes whatever its BoxedCodec adds ahead of
       // its fields.
-      TLOrganizationCategory.BoxedCodec.instance.encode(writer, value.category);
+      TLOrganizationCategory.BoxedCodec.INSTANCE.encode(writer, value.category);
     }
 
     public int computeBodySize(TLUpdateOrganizationCategory value) {
       // The boxed size is used rather than the bare body size, because writeBody encodes the
       // category boxed.
-      return TLOrganizationCategory.BoxedCodec.instance
+      return TLOrganizationCategory.BoxedCodec.INSTANCE
           .size(value.category);
     }
   }

@@ -49,12 +49,12 @@ public final class TLUpdateOrganizationSubcategory extends TLTypeCommon implemen
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLUpdateOrganizationSubcategory) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLUpdateOrganizationSubcategory) value);
         }
 
@@ -66,22 +66,22 @@ public final class TLUpdateOrganizationSubcategory extends TLTypeCommon implemen
         public TLUpdateOrganizationSubcategory readBody(Reader reader) {
             // Fields are read in the order writeBody writes them: the int64 id first, then the
             // boxed subcategory.
-            return new TLUpdateOrganizationSubcategory(Int64Codec.INSTANCE.readInt64(reader), TLOrganizationSubcategory.BoxedCodec.instance.decode(reader));
+            return new TLUpdateOrganizationSubcategory(Int64Codec.INSTANCE.readInt64(reader), TLOrganizationSubcategory.BoxedCodec.INSTANCE.decode(reader));
         }
 
         public void writeBody(Writer writer, TLUpdateOrganizationSubcategory object) throws EncodingException {
             // The body size is passed in before any field goes out, so computeBodySize must count
             // exactly the fields written below.
-            beginWrite(writer, computeBodySize(object));
-            Int64Codec.INSTANCE.writeInt64(writer, object.categoryId);
+            ensureCapacity(writer, computeBodySize(object));
+            Int64Codec.INSTANCE.encode(writer, object.categoryId);
             // The subcategory is written boxed, so readBody decodes it with the boxed codec as
             // well.
-            TLOrganizationSubcategory.BoxedCodec.instance.encode(writer, object.subcategory);
+            TLOrganizationSubcategory.BoxedCodec.INSTANCE.encode(writer, object.subcategory);
         }
 
         public int computeBodySize(TLUpdateOrganizationSubcategory object) {
-            return Int64Codec.INSTANCE.encodedSize(object.categoryId)
-             + TLOrganizationSubcategory.BoxedCodec.instance.size(object.subcategory);
+            return Int64Codec.INSTANCE.size(object.categoryId)
+             + TLOrganizationSubcategory.BoxedCodec.INSTANCE.size(object.subcategory);
         }
     }
 

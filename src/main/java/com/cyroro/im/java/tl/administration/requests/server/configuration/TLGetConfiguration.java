@@ -43,12 +43,12 @@ public final class TLGetConfiguration extends TLTypeCommon implements TLRequest,
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLGetConfiguration) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) {
+        public void encode(Writer writer, Object value) {
             writeBody(writer, (TLGetConfiguration) value);
         }
 
@@ -65,7 +65,7 @@ public final class TLGetConfiguration extends TLTypeCommon implements TLRequest,
 
         public void writeBody(Writer writer, TLGetConfiguration object) {
             // Called with a size of 0, and nothing else is written.
-            beginWrite(writer, computeBodySize(object));
+            ensureCapacity(writer, computeBodySize(object));
         }
 
         public int computeBodySize(TLGetConfiguration object) {

@@ -47,12 +47,12 @@ public final class TLUpdateConfiguration extends TLTypeCommon implements TLReque
         public static final BareCodec instance = new BareCodec();
 
         @Override
-        public int computeSize(Object value) {
+        public int size(Object value) {
             return computeBodySize((TLUpdateConfiguration) value);
         }
 
         @Override
-        public void write(Writer writer, Object value) throws EncodingException {
+        public void encode(Writer writer, Object value) throws EncodingException {
             writeBody(writer, (TLUpdateConfiguration) value);
         }
 
@@ -70,7 +70,7 @@ public final class TLUpdateConfiguration extends TLTypeCommon implements TLReque
         public void writeBody(Writer writer, TLUpdateConfiguration object) throws EncodingException {
             // The size is passed in before the configuration is written, so it must equal the
             // boxed configuration's size.
-            beginWrite(writer, computeBodySize(object));
+            ensureCapacity(writer, computeBodySize(object));
             TLConfiguration.BoxedCodec.instance.encode(writer, object.configuration);
         }
 

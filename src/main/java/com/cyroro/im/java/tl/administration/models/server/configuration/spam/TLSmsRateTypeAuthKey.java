@@ -78,7 +78,7 @@ public final class TLSmsRateTypeAuthKey extends TLSmsRateType {
 
         public void writeAuthKey(Writer writer, TLSmsRateTypeAuthKey object) {
             int bodySize = sizeOfAuthKey(object);
-            startBody(writer, bodySize);
+            ensureCapacity(writer, bodySize);
 
         }
 

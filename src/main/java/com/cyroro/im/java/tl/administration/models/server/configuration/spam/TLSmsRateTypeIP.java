@@ -77,7 +77,7 @@ public final class TLSmsRateTypeIP extends TLSmsRateType {
 
         public void writeIP(Writer writer, TLSmsRateTypeIP object) {
             int bodySize = sizeOfIP(object);
-            startBody(writer, bodySize);
+            ensureCapacity(writer, bodySize);
 
         }
 

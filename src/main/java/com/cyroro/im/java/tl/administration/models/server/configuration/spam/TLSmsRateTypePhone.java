@@ -78,7 +78,7 @@ public final class TLSmsRateTypePhone extends TLSmsRateType {
 
         public void writePhone(Writer writer, TLSmsRateTypePhone object) {
             int bodySize = sizeOfPhone(object);
-            startBody(writer, bodySize);
+            ensureCapacity(writer, bodySize);
 
         }
 

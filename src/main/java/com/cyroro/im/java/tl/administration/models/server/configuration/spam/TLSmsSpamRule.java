@@ -94,7 +94,7 @@ public final class TLSmsSpamRule extends TLTypeCommon implements TLModel {
             // The field order must match writeSmsSpamRule and sizeOfSmsSpamRule: rate type, then
             // timeRange, then maxCount.
             return new TLSmsSpamRule(
-                    TLSmsRateType.BoxedCodec.instance.read(reader),
+                    TLSmsRateType.BoxedCodec.instance.decode(reader),
                     Int32Codec.INSTANCE.readInt32(reader),
                     Int32Codec.INSTANCE.readInt32(reader)
             );
@@ -105,12 +105,12 @@ public final class TLSmsSpamRule extends TLTypeCommon implements TLModel {
             // The size is computed from the same three fields before any of them is written,
             // because startBody takes the body size first.
             int bodySize = sizeOfSmsSpamRule(object);
-            startBody(writer, bodySize);
+            ensureCapacity(writer, bodySize);
             // The rate type is written boxed because the declared type is abstract. Its leading id
             // is what lets the reader pick the subtype.
             TLSmsRateType.BoxedCodec.instance.encode(writer, object.rateType);
-            Int32Codec.INSTANCE.writeInt32(writer, object.timeRange);
-            Int32Codec.INSTANCE.writeInt32(writer, object.maxCount);
+            Int32Codec.INSTANCE.encode(writer, object.timeRange);
+            Int32Codec.INSTANCE.encode(writer, object.maxCount);
 
         }
 
@@ -121,8 +121,8 @@ public final class TLSmsSpamRule extends TLTypeCommon implements TLModel {
         public int sizeOfSmsSpamRule(TLSmsSpamRule object) {
             return 0 +
                     TLSmsRateType.BoxedCodec.instance.size(object.rateType) +
-                    Int32Codec.INSTANCE.encodedSize(object.timeRange) +
-                    Int32Codec.INSTANCE.encodedSize(object.maxCount);
+                    Int32Codec.INSTANCE.size(object.timeRange) +
+                    Int32Codec.INSTANCE.size(object.maxCount);
         }
     }
 }

@@ -101,7 +101,7 @@ public final class TLSpamConfiguration extends TLTypeCommon implements TLModel {
             int bodySize = sizeOfSpamConfiguration(object);
             // The body size is taken before the vector is written, because startBody needs it
             // first.
-            startBody(writer, bodySize);
+            ensureCapacity(writer, bodySize);
             GenericCodec.smsSpamRuleVectorCodec.encode(writer, object.rules);
 
         }

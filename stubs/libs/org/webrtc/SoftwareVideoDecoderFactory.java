@@ -1,0 +1,5 @@
+// Stand-in for the WebRTC library (org.webrtc), which no registry serves: a device/media engine, not rebuilt.
+package org.webrtc;
+
+public class SoftwareVideoDecoderFactory implements VideoDecoderFactory {
+}
