@@ -3,6 +3,11 @@ package stubserver;
 import com.cyroro.im.java.tl.api.models.TLAccount;
 import com.cyroro.im.java.tl.api.models.TLAuthorizationRequest;
 import com.cyroro.im.java.tl.api.models.TLError;
+import com.cyroro.im.java.tl.api.models.TLDateTimeImpl;
+import com.cyroro.im.java.tl.api.models.TLEmail;
+import com.cyroro.im.java.tl.api.models.TLErrorBadRequestWrongTextFieldLength;
+import com.cyroro.im.java.tl.api.models.TLErrorNotFoundInvitation;
+import com.cyroro.im.java.tl.api.models.TLErrorNotFoundOrganizationCategory;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestAlreadyRegistered;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestFeatureNotSupported;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestFirstNameInvalid;
@@ -12,13 +17,13 @@ import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeExpired;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeInvalid;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneNumberInvalid;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneNumberNotInvited;
+import com.cyroro.im.java.tl.api.models.TLErrorInternalServerErrorImpl;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundImpl;
 import com.cyroro.im.java.tl.api.models.TLErrorUnauthorizedAccount;
 import com.cyroro.im.java.tl.api.models.TLErrorUnauthorizedUser;
 import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
 import com.cyroro.im.java.tl.api.models.TLUnauthorizedRequest;
 import com.cyroro.im.java.tl.api.models.TLUserSelf;
-import com.cyroro.im.java.tl.api.models.TLUserStatusOnline;
 import com.cyroro.im.java.tl.api.models.administration.TLMembership;
 import com.cyroro.im.java.tl.api.models.administration.TLRoleContextOrganization;
 import com.cyroro.im.java.tl.api.models.administration.TLRoleRegularUser;
@@ -50,13 +55,37 @@ import com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceEmpty;
 import com.cyroro.im.java.tl.api.models.updates.TLAccountDifferenceImpl;
 import com.cyroro.im.java.tl.api.models.updates.TLState;
 import com.cyroro.im.java.tl.api.models.updates.TLUserDifferenceEmpty;
-import com.cyroro.im.java.tl.api.models.updates.TLUserDifferenceImpl;
+import com.cyroro.im.java.tl.api.models.account.TLGetNotifySettingsResponse;
+import com.cyroro.im.java.tl.api.models.categories.TLGetOrganizationCategoriesResponse;
+import com.cyroro.im.java.tl.api.models.categories.TLGetOrganizationCategoryResponse;
+import com.cyroro.im.java.tl.api.models.categories.TLGetOrganizationSubcategoriesResponse;
+import com.cyroro.im.java.tl.api.models.categories.TLOrganizationCategory;
+import com.cyroro.im.java.tl.api.models.categories.TLOrganizationSubcategoryImpl;
+import com.cyroro.im.java.tl.api.models.gif.TLFoundGifs;
+import com.cyroro.im.java.tl.api.models.invites.TLInvitation;
+import com.cyroro.im.java.tl.api.models.opengraph.TLWebPageEmpty;
+import com.cyroro.im.java.tl.api.models.opengraph.TLWebPageUnavailable;
+import com.cyroro.im.java.tl.api.models.organization.TLOrganizationFull;
+import com.cyroro.im.java.tl.api.models.organization.TLRegistrationStateRegistrationInvited;
+import com.cyroro.im.java.tl.api.models.organization.TLRegistrationTypeInvitesOnly;
+import com.cyroro.im.java.tl.api.models.organization.TLRegistrationTypeOpen;
+import com.cyroro.im.java.tl.api.models.organization.TLSearchOrganizationsResponse;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateInvitationDeclined;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateJoinOrganization;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateNewInvitation;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateOrganizationCreated;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdatesShort;
+import com.cyroro.im.java.tl.api.requests.account.TLBlock;
+import com.cyroro.im.java.tl.api.requests.organization.TLSearchOrganizations;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateNewAuthorization;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateUserJoined;
 import com.cyroro.im.java.tl.base.TLType;
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The API: one dispatcher on the request class, answering from the State. Requests other than the
@@ -70,10 +99,12 @@ final class Api {
 
     private final Server server;
     private final State st;
+    private final Messaging messaging;
 
     Api(Server server) {
         this.server = server;
         this.st = server.state;
+        this.messaging = new Messaging(server);
     }
 
     /** An answer in the client's error form. */
@@ -96,17 +127,31 @@ final class Api {
         final State.AuthKey key;
         final State.Account account;
         final State.User user;
+        /** pushes to run once the state lock is released */
+        final List<Runnable> after = new ArrayList<>();
 
         Ctx(Server.Reply reply, State.Account account, State.User user) {
             this.reply = reply;
-            this.key = reply.key;
+            this.key = reply == null ? null : reply.key;
             this.account = account;
             this.user = user;
         }
     }
 
     TLType call(Server.Reply reply, Integer orgId, String orgToken, TLType request) throws Failure {
+        List<Runnable> pushes = new ArrayList<>();
+        try {
+            return locked(reply, orgId, orgToken, request, pushes);
+        } finally {
+            for (Runnable push : pushes) push.run();
+        }
+    }
+
+    private TLType locked(Server.Reply reply, Integer orgId, String orgToken, TLType request, List<Runnable> pushes) throws Failure {
         synchronized (st) {
+            if (reply.key.failureRate > Wire.RANDOM.nextDouble() && !request.getClass().getSimpleName().equals("TLEnableFailure")) {
+                throw fail(TLErrorInternalServerErrorImpl.class);
+            }
             State.Account account = reply.key.account;
             State.User user = null;
             if (orgId != null) {
@@ -120,7 +165,12 @@ final class Api {
             if (account == null && !(request instanceof TLUnauthorizedRequest || request instanceof TLAuthorizationRequest)) {
                 throw fail(TLErrorUnauthorizedAccount.class);
             }
-            return dispatch(new Ctx(reply, account, user), request);
+            Ctx c = new Ctx(reply, account, user);
+            try {
+                return dispatch(c, request);
+            } finally {
+                pushes.addAll(c.after);
+            }
         }
     }
 
@@ -175,7 +225,7 @@ final class Api {
             case "TLGetAccountState":
                 return Tl.make(TLState.class, "seq", c.account.updates.size(), "unreadCount", 0);
             case "TLGetUserState":
-                return Tl.make(TLState.class, "seq", c.user.updates.size(), "unreadCount", 0);
+                return messaging.state(c.user);
             case "TLGetAccountDifference": {
                 List<Object> updates = since(c.account.updates, Tl.get(r, "seq"));
                 if (updates.isEmpty()) return new TLAccountDifferenceEmpty();
@@ -185,12 +235,220 @@ final class Api {
             case "TLGetUserDifference": {
                 List<Object> updates = since(c.user.updates, Tl.get(r, "seq"));
                 if (updates.isEmpty()) return new TLUserDifferenceEmpty();
-                return Tl.make(TLUserDifferenceImpl.class, "updates", updates,
-                        "state", Tl.make(TLState.class, "seq", c.user.updates.size()));
+                return messaging.difference(c.user, updates);
             }
+            case "TLGetOrganization":
+                return organization(c.account, org(Tl.get(r, "organizationId")));
+            case "TLGetFullOrganization": {
+                State.Org org = org(Tl.get(r, "organizationId"));
+                return Tl.make(TLOrganizationFull.class, "id", org.id, "organization", organization(c.account, org),
+                        "registrationType", org.open ? new TLRegistrationTypeOpen() : new TLRegistrationTypeInvitesOnly(),
+                        "searchable", org.open);
+            }
+            case "TLGetPublicOrganizations":
+            case "TLSearchOrganizations": {
+                String q = r instanceof TLSearchOrganizations ? ((String) Tl.get(r, "query")).toLowerCase() : "";
+                List<Object> found = new ArrayList<>();
+                for (State.Org org : st.orgs.values()) {
+                    if (org.open && org.name.toLowerCase().contains(q)) found.add(organization(c.account, org));
+                }
+                int offset = Math.min(found.size(), Math.max(0, (Integer) Tl.get(r, "offset")));
+                int end = Math.min(found.size(), offset + Math.max(0, (Integer) Tl.get(r, "limit")));
+                return Tl.make(TLSearchOrganizationsResponse.class, "organizations", new ArrayList<>(found.subList(offset, end)),
+                        "moreAvailable", end < found.size());
+            }
+            case "TLRequestNewOrganization": {
+                String name = ((String) Tl.get(r, "name")).trim();
+                if (name.isEmpty()) throw fail(TLErrorBadRequestWrongTextFieldLength.class);
+                Object category = Tl.get(r, "category");
+                State.Org org = createOrg(name, false);
+                org.email = Tl.get(r, "email");
+                org.categoryId = category == null ? null : Tl.get(category, "id");
+                State.User owner = join(c, c.account, org, Tl.get(r, "ownerFirstName"), Tl.get(r, "ownerLastName"));
+                accountUpdate(c, c.account, TLAccountUpdateOrganizationCreated.class, "organizationId", org.id);
+                Server.log("organization %d \"%s\" created by account %d (user %d)", org.id, name, c.account.id, owner.id);
+                return new TPLVoidz();
+            }
+            case "TLGetOrganizationCategories": {
+                List<Object> list = new ArrayList<>();
+                for (Long id : st.categories.keySet()) list.add(category(id));
+                return Tl.make(TLGetOrganizationCategoriesResponse.class, "categories", list);
+            }
+            case "TLGetOrganizationCategory":
+                return Tl.make(TLGetOrganizationCategoryResponse.class, "category", category(Tl.get(r, "categoryId")),
+                        "subcategories", subcategories(Tl.get(r, "categoryId")));
+            case "TLGetOrganizationSubcategories":
+                category(Tl.get(r, "categoryId"));
+                return Tl.make(TLGetOrganizationSubcategoriesResponse.class, "subcategories", subcategories(Tl.get(r, "categoryId")));
+            case "TLGetInvitation": {
+                State.Org org = org(Tl.get(r, "organizationId"));
+                Integer at = c.account.invitations.get(org.id);
+                if (at == null) throw fail(TLErrorNotFoundInvitation.class);
+                return Tl.make(TLInvitation.class, "organizationId", org.id,
+                        "createdAt", Tl.make(TLDateTimeImpl.class, "timestamp", (long) at));
+            }
+            case "TLDeclineInvitation": {
+                State.Org org = org(Tl.get(r, "organizationId"));
+                if (c.account.invitations.remove(org.id) == null) throw fail(TLErrorNotFoundInvitation.class);
+                org.invited.remove(c.account.phone);
+                accountUpdate(c, c.account, TLAccountUpdateInvitationDeclined.class, "organizationId", org.id);
+                return new TPLVoidz();
+            }
+            case "TLBlock":
+            case "TLUnblock": {
+                Integer id = Tl.get(r, "accountId");
+                if (r instanceof TLBlock) c.account.blocked.put(id, Server.now());
+                else c.account.blocked.remove(id);
+                return new TPLVoidz();
+            }
+            case "TLGetNotifySettings": {
+                List<Object> users = new ArrayList<>();
+                for (State.User u : c.account.users.values()) users.addAll(u.notifySettings);
+                return Tl.make(TLGetNotifySettingsResponse.class, "userSettings", users, "accountSettings", new ArrayList<>(c.account.notifySettings));
+            }
+            case "TLUpdateAccountNotifySettings": {
+                Object settings = Tl.get(r, "settings");
+                c.account.notifySettings.removeIf(o -> o.getClass() == settings.getClass());
+                c.account.notifySettings.add(settings);
+                return new TPLVoidz();
+            }
+            case "TLResetAccountNotifySettings":
+                c.account.notifySettings.clear();
+                return new TPLVoidz();
+            case "TLGetWebPageById":
+                return Tl.make(TLWebPageEmpty.class, "id", Tl.get(r, "pageId"));
+            case "TLGetWebPageByUrl":
+                // the server fetches nothing from outside, so no page is available
+                return Tl.make(TLWebPageUnavailable.class, "url", Tl.get(r, "url"));
+            case "TLSearchGifs":
+                return Tl.make(TLFoundGifs.class, "offset", Tl.get(r, "offset"));
+            case "TLGetFile":
+                org(Tl.get(r, "organizationId"));
+                return messaging.getFile(Tl.get(r, "location"), Tl.get(r, "offset"), Tl.get(r, "limit"));
+            case "TLRegisterDevice":
+                c.key.pushToken = Tl.get(r, "token");
+                return new TPLVoidz();
+            case "TLUnregisterDevice":
+                if (Tl.get(r, "token").equals(c.key.pushToken)) c.key.pushToken = null;
+                return new TPLVoidz();
+            case "TLEchoError":
+                throw new Failure(Tl.get(r, "error"));
+            case "TLEnableFailure":
+                c.key.failureRate = Tl.get(r, "probability");
+                return new TPLVoidz();
             default:
-                throw fail(TLErrorBadRequestFeatureNotSupported.class);
+                TLType result = c.user == null ? null : messaging.dispatch(c, r);
+                if (result == null) throw fail(TLErrorBadRequestFeatureNotSupported.class);
+                return result;
         }
+    }
+
+    /**
+     * Console commands, the administration no client of the app does: "org NAME", "private-org NAME"
+     * (invites only), "invite ORG_ID PHONE", "category NAME", "subcategory CATEGORY_ID NAME", "orgs".
+     */
+    String command(String line) {
+        String[] w = line.trim().split("\\s+", 2);
+        String rest = w.length > 1 ? w[1].trim() : "";
+        Ctx c = new Ctx(null, null, null);
+        String out;
+        try {
+            synchronized (st) {
+                switch (w[0]) {
+                    case "org":
+                    case "private-org":
+                        out = "organization " + createOrg(rest, w[0].equals("org")).id + " created";
+                        break;
+                    case "invite": {
+                        String[] a = rest.split("\\s+", 2);
+                        invite(c, org(Integer.parseInt(a[0])), a[1].replaceAll("[^0-9]", ""));
+                        out = "invited";
+                        break;
+                    }
+                    case "category": {
+                        long id = st.nextId();
+                        st.categories.put(id, rest);
+                        out = "category " + id + " created";
+                        break;
+                    }
+                    case "subcategory": {
+                        String[] a = rest.split("\\s+", 2);
+                        category(Long.parseLong(a[0]));
+                        long id = st.nextId();
+                        st.subcategories.computeIfAbsent(Long.parseLong(a[0]), k -> new java.util.LinkedHashMap<>()).put(id, a[1]);
+                        out = "subcategory " + id + " created";
+                        break;
+                    }
+                    case "orgs": {
+                        StringBuilder b = new StringBuilder();
+                        for (State.Org org : st.orgs.values()) {
+                            b.append(String.format("%n  %d %s (%s)", org.id, org.name, org.open ? "open" : "invites only"));
+                        }
+                        out = "organizations:" + b;
+                        break;
+                    }
+                    default:
+                        out = "commands: org NAME | private-org NAME | invite ORG_ID PHONE | category NAME"
+                                + " | subcategory CATEGORY_ID NAME | orgs | quit";
+                }
+            }
+        } catch (Failure | RuntimeException e) {
+            out = "failed: " + e.getMessage();
+        }
+        for (Runnable push : c.after) push.run();
+        return out;
+    }
+
+    State.Org createOrg(String name, boolean open) {
+        State.Org org = new State.Org(st.nextId(), name, open);
+        st.orgs.put(org.id, org);
+        return org;
+    }
+
+    /** Adds the account's user to an organization and tells the account's sessions. */
+    State.User join(Ctx c, State.Account account, State.Org org, String first, String last) {
+        State.User user = new State.User(st.nextId(), org, account, Long.toHexString(Wire.RANDOM.nextLong()), first, last);
+        st.users.put(user.id, user);
+        account.users.put(org.id, user);
+        account.invitations.remove(org.id);
+        org.invited.remove(account.phone);
+        accountUpdate(c, account, TLAccountUpdateJoinOrganization.class, "userId", user.id, "organizationId", org.id,
+                "organizationToken", user.token);
+        for (State.User u : st.users.values()) {
+            if (u.org == org && u != user) messaging.userUpdate(c, u, TLUserUpdateUserJoined.class, "userId", user.id);
+        }
+        return user;
+    }
+
+    /** Invites a phone to an organization; an existing account hears of it at once. */
+    void invite(Ctx c, State.Org org, String phone) {
+        org.invited.add(phone);
+        State.Account a = st.accounts.get(phone);
+        if (a != null && !a.users.containsKey(org.id) && a.invitations.put(org.id, Server.now()) == null) {
+            accountUpdate(c, a, TLAccountUpdateNewInvitation.class, "organizationId", org.id);
+        }
+        Server.log("+%s invited to organization %d", phone, org.id);
+    }
+
+    void accountUpdate(Ctx c, State.Account a, Class<?> type, Object... fields) {
+        Object update = Tl.make(type, fields);
+        Tl.set(update, "seq", a.updates.size() + 1);
+        a.updates.add(update);
+        messaging.push(c, a, Tl.make(TLAccountUpdatesShort.class, "update", update));
+    }
+
+    private Object category(Long id) throws Failure {
+        String name = id == null ? null : st.categories.get(id);
+        if (name == null) throw fail(TLErrorNotFoundOrganizationCategory.class);
+        return Tl.make(TLOrganizationCategory.class, "id", id, "priority", 0, "name", name);
+    }
+
+    private List<Object> subcategories(Long categoryId) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Long, String> e : st.subcategories.getOrDefault(categoryId, Collections.emptyMap()).entrySet()) {
+            list.add(Tl.make(TLOrganizationSubcategoryImpl.class, "subcategoryId", e.getKey(), "name", e.getValue()));
+        }
+        return list;
     }
 
     private static List<Object> since(List<Object> updates, Integer seq) {
@@ -228,9 +486,14 @@ final class Api {
         if (account == null) {
             account = new State.Account(st.nextId(), phone);
             st.accounts.put(phone, account);
+            for (State.Org org : st.orgs.values()) {
+                if (org.invited.contains(phone)) account.invitations.put(org.id, Server.now());
+            }
             Server.log("account %d signed up: +%s", account.id, phone);
         }
         c.key.account = account;
+        accountUpdate(c, account, TLAccountUpdateNewAuthorization.class,
+                "session", new TLAuthSession(c.key.id, c.key.app, c.key.device, Server.now(), "127.0.0.1"));
         return authorization(account);
     }
 
@@ -239,11 +502,8 @@ final class Api {
         String first = ((String) Tl.get(r, "firstName")).trim();
         if (first.isEmpty()) throw fail(TLErrorBadRequestFirstNameInvalid.class);
         if (c.account.users.containsKey(org.id)) throw fail(TLErrorBadRequestAlreadyRegistered.class);
-        if (!org.open) throw fail(TLErrorBadRequestPhoneNumberNotInvited.class);
-        State.User user = new State.User(st.nextId(), org, c.account, Long.toHexString(Wire.RANDOM.nextLong()),
-                first, ((String) Tl.get(r, "lastName")).trim());
-        st.users.put(user.id, user);
-        c.account.users.put(org.id, user);
+        if (!org.open && !org.invited.contains(c.account.phone)) throw fail(TLErrorBadRequestPhoneNumberNotInvited.class);
+        State.User user = join(c, c.account, org, first, ((String) Tl.get(r, "lastName")).trim());
         Server.log("user %d (%s %s) registered in organization %d", user.id, user.firstName, user.lastName, org.id);
         return authorization(c.account);
     }
@@ -256,7 +516,9 @@ final class Api {
 
     private static Object registration(State.Account account, State.Org org) {
         if (account != null && account.users.containsKey(org.id)) return new TLRegistrationStateRegistered();
-        return org.open ? new TLRegistrationStateRegistrationOpen() : new TLRegistrationStateRegistrationNotAllowed();
+        if (org.open) return new TLRegistrationStateRegistrationOpen();
+        return account != null && org.invited.contains(account.phone) ? new TLRegistrationStateRegistrationInvited()
+                : new TLRegistrationStateRegistrationNotAllowed();
     }
 
     private TLAuthorization authorization(State.Account account) {
@@ -269,12 +531,17 @@ final class Api {
         for (State.User u : a.users.values()) {
             roles.add(Tl.make(TLMembership.class, "role", new TLRoleRegularUser(),
                     "context", Tl.make(TLRoleContextOrganization.class, "organizationId", u.org.id)));
-            users.add(Tl.make(TLUserSelf.class, "id", u.id, "organizationId", u.org.id, "firstName", u.firstName,
-                    "lastName", u.lastName, "phone", a.phone, "organizationToken", u.token,
-                    "status", Tl.make(TLUserStatusOnline.class, "expires", Server.now() + 300)));
+            users.add(self(u));
         }
+        List<Object> invited = new ArrayList<>();
+        for (Integer id : a.invitations.keySet()) invited.add(organization(a, st.orgs.get(id)));
         return Tl.make(TLAccount.class, "accountId", a.id, "phone", a.phone, "roles", roles, "users", users,
-                "joinedOrganizations", joined(a));
+                "joinedOrganizations", joined(a), "invitedOrganizations", invited);
+    }
+
+    Object self(State.User u) {
+        return Tl.make(TLUserSelf.class, "id", u.id, "organizationId", u.org.id, "firstName", u.firstName,
+                "lastName", u.lastName, "phone", u.account.phone, "organizationToken", u.token, "status", Messaging.status(u));
     }
 
     List<Object> joined(State.Account a) {
@@ -284,7 +551,10 @@ final class Api {
     }
 
     TLOrganization organization(State.Account a, State.Org org) {
-        return Tl.make(TLOrganization.class, "id", org.id, "name", org.name, "registrationState", registration(a, org));
+        return Tl.make(TLOrganization.class, "id", org.id, "name", org.name, "registrationState", registration(a, org),
+                "email", Tl.make(TLEmail.class, "address", org.email),
+                "category", org.categoryId == null ? null : Tl.make(TLOrganizationCategory.class, "id", org.categoryId,
+                        "name", st.categories.getOrDefault(org.categoryId, "")));
     }
 
     private TLConfig config() {

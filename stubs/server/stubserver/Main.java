@@ -16,7 +16,8 @@ import java.nio.file.Paths;
 /**
  * Start: java -cp <classes> stubserver.Main [--port N] [--setting-file PATH] [--org NAME]...
  * Port 0 picks a free port. Each --org adds an organization open for registration (default: one
- * named "Local"). Runs until "quit" is typed (or, without a console, until killed).
+ * named "Local"). Runs until "quit" is typed (or, without a console, until killed); the console
+ * also takes the administration commands of Api.command (organizations, invitations, categories).
  */
 public final class Main {
     public static final String SETTING = "im.server";
@@ -43,7 +44,7 @@ public final class Main {
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; !"quit".equals(line = console.readLine()); ) {
             if (line == null) Thread.currentThread().join(); // no console: run until killed
-            Server.log("commands: quit");
+            if (!line.trim().isEmpty()) Server.log("%s", server.api.command(line));
         }
         server.stop();
     }

@@ -5,6 +5,7 @@ import com.cyroro.im.java.tl.base.EncryptedPackage;
 import com.cyroro.im.java.tl.base.EncryptedRawPackage;
 import com.cyroro.im.java.tl.base.ErrorRawPackage;
 import com.cyroro.im.java.tl.base.TLType;
+import com.cyroro.im.java.tl.api.models.TLErrorInternalServerErrorImpl;
 import com.cyroro.im.java.tl.api.models.TLInvokeInOrganization;
 import com.cyroro.im.java.tl.api.requests.TLInitConnection;
 import com.cyroro.im.java.tl.api.requests.TLInvokeAfterMsgs;
@@ -254,6 +255,9 @@ final class Server {
         } catch (Api.Failure f) {
             log("%s -> %s", request.getClass().getSimpleName(), f.error.getClass().getSimpleName());
             return new MTRpcAnswerError(msgId, new Bytes(f.error.toBytes()));
+        } catch (RuntimeException e) {
+            log("%s failed: %s", request.getClass().getSimpleName(), e);
+            return new MTRpcAnswerError(msgId, new Bytes(new TLErrorInternalServerErrorImpl().toBytes()));
         }
     }
 

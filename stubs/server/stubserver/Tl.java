@@ -26,6 +26,14 @@ final class Tl {
         }
     }
 
+    static void set(Object o, String name, Object value) {
+        try {
+            field(o.getClass(), name).set(o, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Builds cls from name/value pairs; the rest gets empty values. */
     static <T> T make(Class<T> cls, Object... nameValues) {
         try {

@@ -325,7 +325,7 @@ public class PeerConnection {
             if (track == null && !recv) {
                 continue;
             }
-            List<String> codecs = Arrays.asList("audio".equals(kind) ? AUDIO_CODECS : videoCodecs());
+            List<String> codecs = codecs(kind);
             Section section = new Section();
             section.kind = kind;
             for (int i = 0; i < codecs.size(); i++) {
@@ -341,7 +341,7 @@ public class PeerConnection {
     private String buildAnswer(String remoteSdp) {
         StringBuilder sdp = header();
         for (Section remote : sections(remoteSdp)) {
-            List<String> supported = Arrays.asList("audio".equals(remote.kind) ? AUDIO_CODECS : videoCodecs());
+            List<String> supported = codecs(remote.kind);
             Section section = new Section();
             section.kind = remote.kind;
             section.mid = remote.mid;
@@ -360,8 +360,16 @@ public class PeerConnection {
         return sdp.toString();
     }
 
-    private String[] videoCodecs() {
-        return factory.videoCodecs;
+    /** rtpmap values of the codecs this engine has for a media kind, e.g. "VP8/90000". */
+    private List<String> codecs(String kind) {
+        if ("audio".equals(kind)) {
+            return Arrays.asList(AUDIO_CODECS);
+        }
+        List<String> codecs = new ArrayList<>();
+        for (String name : factory.videoCodecs) {
+            codecs.add(name + "/90000");
+        }
+        return codecs;
     }
 
     private static String direction(boolean send, boolean recv) {

@@ -185,7 +185,7 @@ class ChatListAdapter extends RecyclerView.Adapter {
 		if (peer != null) {
 			defaultAvatarIcon = ProfileUtil.placeholderForPeer(peer);
 		} else {
-			TPLog.d("ChatListAdapter",
+			TPLog.debug("ChatListAdapter",
 				"[buildTextDrawable] Peer not found for %s", conversation);
 
 			Crashlytics

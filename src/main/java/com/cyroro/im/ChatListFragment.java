@@ -158,7 +158,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TPLog.i(TAG, "[onCreate] savedInstanceState: %s", savedInstanceState);
+        TPLog.warn(TAG, "[onCreate] savedInstanceState: %s", savedInstanceState);
 
         // Saved state is restored first, so an argument other than -1 always overrides a restored
         // orgRid, including one set through updateOrganization.
@@ -251,7 +251,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
         chatsLoader = new EndlessLoader(new EndlessLoader.SimpleLinearLayoutInfo(layoutManager), this);
         // chatsLoader listens to this list's scrolling and calls back into onLoadNext and
         // onLoadPrevious.
-        RxRecyclerView.a(recyclerView).c(chatsLoader);
+        RxRecyclerView.scrollEvents(recyclerView).subscribe(chatsLoader);
 
         // search delegate
         searchDelegate = new SearchDelegateImpl(this);
@@ -268,7 +268,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
 
         // add loader
         searchLoader = new EndlessLoader(new EndlessLoader.SimpleLinearLayoutInfo((LinearLayoutManager) searchRecyclerView.getLayoutManager()), 0, this);
-        RxRecyclerView.a(searchRecyclerView).c(searchLoader);
+        RxRecyclerView.scrollEvents(searchRecyclerView).subscribe(searchLoader);
 
         return contentMain;
     }
@@ -323,7 +323,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
         // A missing item is only logged. unreadCounter then stays null, which notifyItemChanged
         // tolerates.
         if (actionCommunities == null) {
-            TPLog.logException(new RuntimeException("R.id.action_communities not found in menu: " + menu));
+            TPLog.reportException(new RuntimeException("R.id.action_communities not found in menu: " + menu));
         } else {
             View actionMenuView = actionCommunities.getActionView();
             //Communities icon clicked
@@ -405,11 +405,11 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
         int menuRes = getPeerMenuResId(peer);
         // -1 means this peer type has no action menu, so no sheet is shown.
         if (menuRes != -1) {
-            BottomSheet.Builder builder = new BottomSheet.Builder(getContext(), R.style.ChatActionSheet).a(PeerUtil.getPeerName(peer))
-                    .a(menuRes).a((dialog, which) -> onPeerMenuItemSelected(peer, conversation, dialog, which));
-            BottomSheet bottomSheet = builder.b();
+            BottomSheet.Builder builder = new BottomSheet.Builder(getContext(), R.style.ChatActionSheet).title(PeerUtil.getPeerName(peer))
+                    .sheet(menuRes).listener((dialog, which) -> onPeerMenuItemSelected(peer, conversation, dialog, which));
+            BottomSheet bottomSheet = builder.build();
             if (peer instanceof Channel) {
-                Menu menu = bottomSheet.a();
+                Menu menu = bottomSheet.getMenu();
                 Channel channel = (Channel) peer;
 
                 // A channel creator gets the leave item; everyone else gets delete. The other item
@@ -466,7 +466,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
 
     @Override
     public void showConversations(Conversations conversations) {
-        TPLog.d(TAG, "[showItems] size: %s", conversations.size());
+        TPLog.debug(TAG, "[showItems] size: %s", conversations.size());
 
         // Any first delivery of data ends the syncing title.
         if (status == MainActivity.Status.SYNCING) setStatus(MainActivity.Status.NORMAL);
@@ -490,7 +490,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
 
     @Override
     public void appendConversations(Conversations conversations) {
-        TPLog.d(TAG, "[updateItems] size: %s", conversations.size());
+        TPLog.debug(TAG, "[updateItems] size: %s", conversations.size());
 
         if (status == MainActivity.Status.SYNCING) setStatus(MainActivity.Status.NORMAL);
 
@@ -629,7 +629,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TPLog.i(TAG, "[onDestroy] no args");
+        TPLog.warn(TAG, "[onDestroy] no args");
     }
 
     @Override
@@ -708,7 +708,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
 
     @Override
     public boolean onLoadNext() {
-        TPLog.e(TAG, "[onLoadDown]");
+        TPLog.fail(TAG, "[onLoadDown]");
         // The next page of 50 is keyed by the last message date of the current conversation.
         // Returning false tells the loader nothing was requested.
         final Conversation conversation = chatAdapter.getCurrentConversation();
@@ -834,7 +834,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     }
 
     @Override
-    public int getOrgRid() {
+    public int getPageId() {
         return orgRid;
     }
 
@@ -853,7 +853,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     }
 
     @Override
-    public void showConversationsFromUpdate(Conversations conversations) {
+    public void prependConversations(Conversations conversations) {
         searchByChatsAdapter.addSearchConversations(conversations);
         searchByChatsAdapter.notifyDataSetChanged();
     }

@@ -97,7 +97,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     public void updateUser(User updatedUser) {
         if (users == null || users.isEmpty()) {
-            TPLog.d("ContactListAdapter", "[updateUser] skip (items is null or empty); user: %s", updatedUser);
+            TPLog.debug("ContactListAdapter", "[updateUser] skip (items is null or empty); user: %s", updatedUser);
             return;
         }
 

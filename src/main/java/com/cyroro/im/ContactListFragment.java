@@ -326,7 +326,7 @@ public class ContactListFragment extends MvpFragment<ContactListView, ContactLis
 
     @Override
     public void showError(Throwable error) {
-        TPLog.e(TAG, "[showError] error: %s", error);
+        TPLog.fail(TAG, "[showError] error: %s", error);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class ContactListFragment extends MvpFragment<ContactListView, ContactLis
     // ### MainActivity.SelectablePage ############################################################
 
     @Override
-    public void onPageSelected2() {
+    public void onPageSelected() {
         // Runs only while the list is empty; adapter is null until onCreateView.
         if (adapter == null || adapter.getItemCount() != 0) {
             return;

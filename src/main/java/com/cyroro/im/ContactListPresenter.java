@@ -91,7 +91,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     final void logObserveInitCompletedError(Throwable error) {
-        TPLog.failure(TAG, "[observeInitCompleted] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[observeInitCompleted] failed[%s]: %s", organizationId, error);
     }
 
     private void onInitCompleted(InitCompletedEvent event) {
@@ -118,7 +118,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     final void logObserveUserUpdatedError(Throwable error) {
-        TPLog.failure(TAG, "[observeUserUpdated] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[observeUserUpdated] failed[%s]: %s", organizationId, error);
     }
 
     private void showUser(User user) {
@@ -152,7 +152,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
      * Static, so unlike the other error logs it cannot include organizationId.
      */
     static void logObserveContactListError(Throwable error) {
-        TPLog.failure(TAG, "[observeContactList] failed: %s", error);
+        TPLog.fail(TAG, "[observeContactList] failed: %s", error);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     final void logLoadOrganizationError(Throwable error) {
-        TPLog.failure(TAG, "[getOrganization] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[getOrganization] failed[%s]: %s", organizationId, error);
     }
 
     private void showOrganization(Organization organization) {
@@ -222,7 +222,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     final void logLoadInternalContactsError(Throwable error) {
-        TPLog.failure(TAG, "[loadInternalContacts] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[loadInternalContacts] failed[%s]: %s", organizationId, error);
     }
 
     private void showContacts(List<User> contacts) {
@@ -237,7 +237,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
      * Hides progress and logs only; no error is passed to the view, unlike the other load errors.
      */
     private void showLoadInternalContactsError(Throwable error) {
-        TPLog.failure(TAG, "[loadInternalContacts] failed: %s", error);
+        TPLog.fail(TAG, "[loadInternalContacts] failed: %s", error);
         getView().hideProgress();
     }
 
@@ -258,7 +258,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     private void logGlobalSearchError(Throwable error) {
-        TPLog.failure(TAG, "[searchUsersGlobally] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[searchUsersGlobally] failed[%s]: %s", organizationId, error);
     }
 
     private void showGlobalSearchResults(List<User> contacts) {
@@ -290,7 +290,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     private void logLocalSearchError(Throwable error) {
-        TPLog.failure(TAG, "[searchContactsLocallyWithPhonebook] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[searchContactsLocallyWithPhonebook] failed[%s]: %s", organizationId, error);
     }
 
     /**
@@ -322,7 +322,7 @@ public class ContactListPresenter extends BaseMvpPresenter<ContactListView> {
     }
 
     private void logLoadAllContactsError(Throwable error) {
-        TPLog.failure(TAG, "[loadAllContacts] failed[%s]: %s", organizationId, error);
+        TPLog.fail(TAG, "[loadAllContacts] failed[%s]: %s", organizationId, error);
     }
 
     private void showAllContacts(List<User> result) {

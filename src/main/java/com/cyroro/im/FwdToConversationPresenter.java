@@ -56,7 +56,7 @@ public class FwdToConversationPresenter extends BaseMvpPresenter<FwdToConversati
     public void loadOrganization() {
         Observable<Organization> subscription = organizationService.getOrganization(orgRid)
                 .doOnNext(FwdToConversationPresenter::logOrganization)
-                .a(scheduler);
+                .observeOn(scheduler);
 
         // Keys 1, 2 and 3 give each load its own subscription slot.
         putSubscription(1, subscription.subscribe(this::deliverOrganization, this::onOrganizationError));
@@ -80,7 +80,7 @@ public class FwdToConversationPresenter extends BaseMvpPresenter<FwdToConversati
     public void loadSelfUser() {
         Observable<User> subscription = settingsInteractor.getUser(orgRid)
                 .doOnNext(FwdToConversationPresenter::logUser)
-                .a(scheduler);
+                .observeOn(scheduler);
 
         // A failed self-user load is logged without orgRid, unlike the organization failure.
         putSubscription(2, subscription.subscribe(this::deliverUser, FwdToConversationPresenter::onUserError));
@@ -103,7 +103,7 @@ public class FwdToConversationPresenter extends BaseMvpPresenter<FwdToConversati
      */
     void loadConversations() {
         Observable<Conversations> subscription = conversationService.getConversations(orgRid)
-                .a(scheduler);
+                .observeOn(scheduler);
 
         putSubscription(3, subscription.subscribe(this::deliverConversations, FwdToConversationPresenter::logConversationsError));
     }

@@ -298,7 +298,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
     }
 
     void onPermissionsGranted() {
-        TPLog.d("MainView", "Permissions granted.");
+        TPLog.debug("MainView", "Permissions granted.");
     }
 
     void onPermissionDenied() {

@@ -125,8 +125,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
         // Keyed by REQUEST_TITLE through putSubscription, unlike the observations, which go
         // through addSubscription.
         putSubscription(REQUEST_TITLE, organizationService.getOrganization(organizationRid)
-                .a(scheduler)
-                .a(this::applyOrganization, MainPresenter::logRequestTitleError));
+                .observeOn(scheduler)
+                .subscribe(this::applyOrganization, MainPresenter::logRequestTitleError));
     }
 
     private void applyOrganization(Organization organization) {
@@ -144,11 +144,11 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
         // Filters to this organization first, then checks permissions, so a contact sync runs only
         // for this org's init with permissions granted.
         addSubscription(RxBus.getInstance().observe(InitCompletedEvent.class)
-                .b(this::isInitCompletedForOrg)
-                .a(scheduler)
-                .b(MainPresenter::logInitCompleted)
-                .b((Func1<InitCompletedEvent, Boolean>) this::hasContactsPermission)
-                .a(this::importContactsOnInit, MainPresenter::logObserveInitError));
+                .filter(this::isInitCompletedForOrg)
+                .observeOn(scheduler)
+                .doOnNext(MainPresenter::logInitCompleted)
+                .filter((Func1<InitCompletedEvent, Boolean>) this::hasContactsPermission)
+                .subscribe(this::importContactsOnInit, MainPresenter::logObserveInitError));
     }
 
     private Boolean isInitCompletedForOrg(InitCompletedEvent event) {
@@ -174,8 +174,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
 
     private void observeCallState() {
         addSubscription(callEngine.getCallState()
-                .a(scheduler)
-                .c(this::applyCallState));
+                .observeOn(scheduler)
+                .subscribe(this::applyCallState));
     }
 
     private void applyCallState(CallState callState) {
@@ -198,8 +198,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
 
     private void observeConnection() {
         addSubscription(sessionExt.isConnected()
-                .a(scheduler)
-                .c(this::applyConnection));
+                .observeOn(scheduler)
+                .subscribe(this::applyConnection));
     }
 
     private void applyConnection(Boolean connected) {
@@ -211,8 +211,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
 
     private void observeUpdating() {
         addSubscription(updatingProvider.observeState()
-                .a(scheduler)
-                .c(this::applyUpdating));
+                .observeOn(scheduler)
+                .subscribe(this::applyUpdating));
     }
 
     private void applyUpdating(UpdatingStateSnapshot snapshot) {
@@ -224,8 +224,8 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
 
     private void observeLogoutErrors() {
         addSubscription(RxBus.getInstance().observe(LogoutErrorEvent.class)
-                .a(scheduler)
-                .c(this::onLogoutError));
+                .observeOn(scheduler)
+                .subscribe(this::onLogoutError));
     }
 
     private void onLogoutError(LogoutErrorEvent event) {
@@ -234,9 +234,9 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
 
     private void observeOrganizationLeave() {
         addSubscription(RxBus.getInstance().observe(OrganizationLeaveEvent.class)
-                .a(scheduler)
-                .b(this::isLeaveForThisOrg)
-                .a(this::applyOrganizationLeave, MainPresenter::logOrganizationLeaveError));
+                .observeOn(scheduler)
+                .filter(this::isLeaveForThisOrg)
+                .subscribe(this::applyOrganizationLeave, MainPresenter::logOrganizationLeaveError));
     }
 
     private Boolean isLeaveForThisOrg(OrganizationLeaveEvent event) {
@@ -306,9 +306,9 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
         // Keyed by REQUEST_USER_SELF; the user is logged before the scheduler step, and failures
         // go to logUserSelfError.
         putSubscription(REQUEST_USER_SELF, settingsInteractor.getUser(organizationRid)
-                .b(MainPresenter::logUserSelf)
-                .a(scheduler)
-                .a(this::showUser, MainPresenter::logUserSelfError));
+                .doOnNext(MainPresenter::logUserSelf)
+                .observeOn(scheduler)
+                .subscribe(this::showUser, MainPresenter::logUserSelfError));
     }
 
     private static void logUserSelf(User user) {

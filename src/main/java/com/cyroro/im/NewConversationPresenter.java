@@ -44,7 +44,7 @@ public class NewConversationPresenter extends BaseMvpPresenter<NewConversationVi
     void clearSubscriptions() {
         addSubscription(
                 contactListInteractor.getContacts(orgRid)
-                .a(scheduler)
+                .observeOn(scheduler)
                 .subscribe(
                 contacts -> {
                     showContacts(contacts);

@@ -78,8 +78,8 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
         // chats of this organization are considered.
         Observable<Chat> chatStream = RxBus.getInstance()
             .observe(ChatCreatedEvent.class)
-            .b(this::isSameOrganization)
-            .e(e -> e.getChat());
+            .filter(this::isSameOrganization)
+            .map(e -> e.getChat());
 
         // createGroup yields request ids. A chat belongs to this request only when its rid equals
         // one of them.
@@ -87,10 +87,10 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
             conversationService.createGroup(organizationId, users, title, isChannel);
 
         // pair each created chat with the request id and keep the first one that matches
-        putSubscription(1, Observable.a(chatStream, rids, Assertion::new)
-            .b(assertion -> assertion.isRidMatch())
-            .e(assertion -> assertion.getChat())
-            .f()
+        putSubscription(1, Observable.zip(chatStream, rids, Assertion::new)
+            .filter(assertion -> assertion.isRidMatch())
+            .map(assertion -> assertion.getChat())
+            .first()
             .a(scheduler)
             .a(this::showChat, this::handleError));
     }
@@ -113,10 +113,10 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
         Observable<CharSequence> changes = RxLink.observeLinkText(input, originalText);
         Observable<String> validations = aliasStream();
 
-        putSubscription(2, Observable.b(changes, validations)
-                .c(200L, TimeUnit.MILLISECONDS)
-                .e(o -> o.toString())
-                .d(this::checkAliasOnServer)
+        putSubscription(2, Observable.merge(changes, validations)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .map(o -> o.toString())
+                .flatMap(this::checkAliasOnServer)
                 .b(this::setValidationResult)
                 .a(2)
                 .a(scheduler)
@@ -134,13 +134,13 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
 
     private static void logAliasError(Throwable throwable) {
         // Alias errors are only logged; the view is not told.
-        TPLog.e("NewGroupDetailsPresenter", "[checkAliasChannel] %s", throwable.getMessage());
+        TPLog.fail("NewGroupDetailsPresenter", "[checkAliasChannel] %s", throwable.getMessage());
     }
 
     void createBroadcast(ArrayList<User> users, String title) {
         putSubscription(3, broadcastInteractor.createBroadcast(organizationId, title, users)
-                .a(scheduler)
-                .a(this::showBroadcast, this::onBroadcastError));
+                .observeOn(scheduler)
+                .subscribe(this::showBroadcast, this::onBroadcastError));
     }
 
     private void showBroadcast(Broadcast broadcast) {
@@ -152,7 +152,7 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
     }
 
     private Observable<String> aliasStream() {
-        return networkManager.observeConnectivity().b(this::isAliasInputValid).d(this::getAliasText);
+        return networkManager.observeConnectivity().filter(this::isAliasInputValid).flatMap(this::getAliasText);
     }
 
     private Boolean isAliasInputValid(Boolean isConnected) {
@@ -160,7 +160,7 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
     }
 
     private Observable getAliasText(Boolean aBoolean) {
-        return Observable.b(getView().getAlias());
+        return Observable.just(getView().getAlias());
     }
 
     int clearSubscriptions() {

@@ -61,20 +61,20 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
             reqId,
             settingsInteractor
             .getUser(organizationId)
-            .b(new Action1<User>() {
+            .doOnNext(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     logUserSelfCompleted(user);
                 }
             })
-            .a(new Action1<Throwable>() {
+            .doOnError(new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     logUserSelfError(throwable);
                 }
             })
-            .a(scheduler)
-            .a(new Action1<User>() {
+            .observeOn(scheduler)
+            .subscribe(new Action1<User>() {
                    @Override
                    public void call(User user) {
                        showUser(user);
@@ -114,22 +114,22 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
             reqId,
             contactListInteractor
             .getContacts(organizationId)
-            .b(new Func1<List<User>, Boolean>() {
+            .filter(new Func1<List<User>, Boolean>() {
                        @Override
                        public Boolean call(List<User> contacts) {
                            return isContactListPresent(contacts);
                        }
                    }
             )
-            .b(new Func1<List<User>, Boolean>() {
+            .filter(new Func1<List<User>, Boolean>() {
                     @Override
                     public Boolean call(List<User> contacts) {
                         return isContactListNotEmpty(contacts);
                     }
                 }
             )
-            .a(scheduler)
-            .a(new Action1<List<User>>() {
+            .observeOn(scheduler)
+            .subscribe(new Action1<List<User>>() {
                    @Override
                    public void call(List<User> contacts) {
                        showContacts(contacts);
@@ -165,9 +165,9 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
             reqId,
             contactListInteractor
             .searchOnlineContacts(organizationId, query)
-            .b(Schedulers.immediate())
-            .a(scheduler)
-            .a(new Action1<List<User>>() {
+            .subscribeOn(Schedulers.immediate())
+            .observeOn(scheduler)
+            .subscribe(new Action1<List<User>>() {
                     @Override
                     public void call(List<User> contacts) {
                         showSearchResults(contacts);
@@ -197,7 +197,7 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
         final int reqId = 4;
         putSubscription(
             reqId,
-            Observable.a(
+            Observable.zip(
                 channelCreatedObservable(),
                 conversationService.createChat(
                     organizationId, groupTitle, username, description, regional, userList, channelId),
@@ -208,21 +208,21 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
                     }
                 }
             )
-            .b(new Func1<Assertion, Boolean>() {
+            .filter(new Func1<Assertion, Boolean>() {
                 @Override
                 public Boolean call(Assertion assertion) {
                     return assertion.isRidMatch();
                 }
             })
-            .e(new Func1<Assertion, Channel>() {
+            .map(new Func1<Assertion, Channel>() {
                 @Override
                 public Channel call(Assertion assertion) {
                     return assertion.getChannel();
                 }
             })
-            .f()
-            .a(scheduler)
-            .a(new Action1<Channel>() {
+            .first()
+            .observeOn(scheduler)
+            .subscribe(new Action1<Channel>() {
                 @Override
                 public void call(Channel channel) {
                     showChannel(channel);
@@ -248,13 +248,13 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
         // The bus is shared and carries channel events for every organization; the organization
         // check narrows them to this presenter's.
         return RxBus.getInstance().observe(ChannelCreatedEvent.class)
-            .b(new Func1<ChannelCreatedEvent, Boolean>() {
+            .filter(new Func1<ChannelCreatedEvent, Boolean>() {
                 @Override
                 public Boolean call(ChannelCreatedEvent channelCreatedEvent) {
                     return isChannelInOrganization(channelCreatedEvent);
                 }
             })
-            .e(new Func1<ChannelCreatedEvent, Channel>() {
+            .map(new Func1<ChannelCreatedEvent, Channel>() {
                 @Override
                 public Channel call(ChannelCreatedEvent channelCreatedEvent) {
                     return channelCreatedEvent.getChannel();

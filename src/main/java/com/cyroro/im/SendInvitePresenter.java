@@ -53,14 +53,14 @@ public class SendInvitePresenter extends BaseMvpPresenter<SendInviteView> {
 
             putSubscription(1,
                     usersInteractor.updateUserName(orgRid, phoneNumber)
-                            .a(new Action1<Throwable>() {
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     logError(throwable);
                                 }
                             })
-                            .a(scheduler)
-                            .a(new Action1<None>() {
+                            .observeOn(scheduler)
+                            .subscribe(new Action1<None>() {
                                 @Override
                                 public void call(None none) {
                                     onInviteSent(none);
@@ -76,7 +76,7 @@ public class SendInvitePresenter extends BaseMvpPresenter<SendInviteView> {
     }
 
     private static void logError(Throwable throwable) {
-        TPLog.e("SendInvitePresenter", "[sendInvite] failed: %s", throwable);
+        TPLog.fail("SendInvitePresenter", "[sendInvite] failed: %s", throwable);
     }
 
     private void onInviteSent(None none) {

@@ -171,7 +171,7 @@ public abstract class SliderFragmentAdapter<T> extends PagerAdapter {
             // Cleared before committing, so the next update always opens a fresh transaction.
             final FragmentTransaction commitTransaction = currentTransaction;
             currentTransaction = null;
-            commitTransaction.d();
+            commitTransaction.commitNowAllowingStateLoss();
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class SliderMvpFragment<T, V extends MvpView, P extends MvpPrese
 
     // Retained only when the fragment keeps its instance across a configuration change
     @Override
-    public boolean d() {
+    public boolean shouldInstanceBeRetained() {
         FragmentActivity activity = getActivity();
         // getActivity() is null once the fragment is detached, and that case counts as not
         // changing configuration.
@@ -65,72 +65,72 @@ public abstract class SliderMvpFragment<T, V extends MvpView, P extends MvpPrese
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getMvpDelegate().a(view, savedInstanceState);
+        getMvpDelegate().onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getMvpDelegate().b();
+        getMvpDelegate().onDestroyView();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getMvpDelegate().a(savedInstanceState);
+        getMvpDelegate().onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getMvpDelegate().a();
+        getMvpDelegate().onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getMvpDelegate().c();
+        getMvpDelegate().onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getMvpDelegate().d();
+        getMvpDelegate().onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getMvpDelegate().e();
+        getMvpDelegate().onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getMvpDelegate().f();
+        getMvpDelegate().onStop();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getMvpDelegate().b(savedInstanceState);
+        getMvpDelegate().onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        getMvpDelegate().a(activity);
+        getMvpDelegate().onAttach(activity);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getMvpDelegate().g();
+        getMvpDelegate().onDetach();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getMvpDelegate().c(outState);
+        getMvpDelegate().onSaveInstanceState(outState);
     }
 }

@@ -19,8 +19,8 @@ public class SliderViewPager extends ViewPager {
      * reset its view alpha. Other adapters are left alone.
      */
     @Override
-    public void a(int item, boolean smoothScroll) {
-        super.a(item, smoothScroll);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
         if (getAdapter() instanceof SliderFragmentAdapter) {
             ((SliderFragmentAdapter) getAdapter()).resetViewAlpha(item);
         }

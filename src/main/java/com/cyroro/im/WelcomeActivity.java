@@ -72,7 +72,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
         // injected fields.
         DIContext.getInstance().getActivityComponent().inject(this);
 
-        analyticsHelper.logEvent("Welcome_Shown");
+        analyticsHelper.trackEvent("Welcome_Shown");
         GoogleTimingMeasureUtils.startTiming("Login", "Full Login");
 
         setContentView(R.layout.activity_welcome);
@@ -104,7 +104,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
         dot3 = findViewById(R.id.welcome_layout_third_dotter);
         dot4 = findViewById(R.id.welcome_layout_fourth_dotter);
         dot5 = findViewById(R.id.welcome_layout_fifth_dotter);
-        authService.init();
+        authService.logOut();
     }
 
     @Override

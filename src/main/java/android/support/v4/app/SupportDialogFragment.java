@@ -6,8 +6,8 @@ public class SupportDialogFragment extends DialogFragment {
 		// Reset before the transaction so a dialog that was dismissed earlier can be shown again.
 		this.mDismissed = false;
 		this.mShownByMe = true;
-		FragmentTransaction ft = manager.a();
-		ft.a(this, tag);
-		ft.c();
+		FragmentTransaction ft = manager.beginTransaction();
+		ft.add(this, tag);
+		ft.commitAllowingStateLoss();
 	}
 }

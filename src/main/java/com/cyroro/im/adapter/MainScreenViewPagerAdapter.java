@@ -41,12 +41,12 @@ public class MainScreenViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the fragment passed here as the current one before delegating.
         if (getCurrentFragment() != object) {
             currentFragment = ((MvpFragment) object);
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override

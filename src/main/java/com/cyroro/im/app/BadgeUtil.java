@@ -22,7 +22,7 @@ class BadgeUtil {
         TPLog.verbose(TAG, "/setCount/ count: %s", count);
         try {
             count = Math.max(count, 0);
-            ShortcutBadger.a(context, count);
+            ShortcutBadger.applyCountOrThrow(context, count);
         } catch (ShortcutBadgeException e) {
             // Logs the clamped count, not the value passed in.
             TPLog.error(TAG, "/setCount/ failed[%s]: %s", count, e);

@@ -130,7 +130,7 @@ public class DownloadNotificationService extends LifecycleService {
     }
 
     private void showProgress(FileStateInProgress stateProgress) {
-        long messageId = stateProgress.getTask().getId().getValue();
+        long messageId = stateProgress.getTask().getId().getClientId();
 
         // Tasks with an id of 0 or below never show a notification.
         if (messageId > 0) {

@@ -273,8 +273,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     }
 
     private void initEmoji() {
-        EmojiManager.a(new IosEmojiProvider(getResources()));
-        EmojiLocator.a();
+        EmojiManager.install(new IosEmojiProvider());
+        EmojiLocator.clear();
     }
 
     private void initSdk() {
@@ -289,8 +289,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
 
     private void subscribeUnreadState() {
         unreadEngine.observeSnapshots()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onUnreadSnapshot, TPApplication::onUnreadError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUnreadSnapshot, TPApplication::onUnreadError);
     }
 
     /**
@@ -327,9 +327,9 @@ public class TPApplication extends MultiDexLifecycleApplication {
         // Call states pass through the main-thread scheduler, then reach onCallState and
         // CallLauncher.
         callEngine.getCallState()
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onCallState)
-                .b(new CallLauncher(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onCallState)
+                .subscribe(new CallLauncher(this));
     }
 
     private void initMessagePrefs() {
@@ -345,8 +345,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
      */
     private void observeSession() {
         session.isConnected()
-                .b(c -> c)
-                .a(this::onConnectionChanged, TPApplication::onConnectionError);
+                .filter(c -> c)
+                .subscribe(this::onConnectionChanged, TPApplication::onConnectionError);
     }
 
     /**
@@ -357,7 +357,7 @@ public class TPApplication extends MultiDexLifecycleApplication {
         if (daoManager.get().getMeDao().isSignedIn()) {
             TPLog.warn(TAG, "[observeConnection] resendPendingOrFailed");
             for (Organization org : daoManager.get().getOrganizationsDao()
-                    .getAll()) {
+                    .findRegistered()) {
                 messagesInteractor.markReadUpTo(org.getOrganizationId());
             }
         }
@@ -389,8 +389,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
 
     private void observeDownloads() {
         downloadManager.observeSnapshots()
-                .a(AndroidSchedulers.mainThread())
-                .c(this::onDownloadState);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadState);
     }
 
     /**
@@ -407,8 +407,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
 
     private void observeUploads() {
         uploadManager.observeSnapshots()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onUploadState, TPApplication::onUploadError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUploadState, TPApplication::onUploadError);
     }
 
     private void onUploadState(StateSnapshot snapshot) {
@@ -426,8 +426,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void initPicasso() {
         // Image loads go through TPDownloader using the session, so this must run after initSdk().
         Picasso picasso = new Picasso.Builder(this).downloader(new TPDownloader(session))
-                .b(false)
-                .a(false)
+                .loggingEnabled(false)
+                .indicatorsEnabled(false)
                 .build();
         // Picasso allows the singleton to be set only once, and only before any other call has
         // created the default instance.
@@ -455,8 +455,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeLogin() {
         RxBus.getInstance()
                 .observe(LoginEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onLogin, TPApplication::onLoginError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogin, TPApplication::onLoginError);
     }
 
     private void onLogin(LoginEvent event) {
@@ -472,8 +472,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeLogout() {
         RxBus.getInstance()
                 .observe(LogoutEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onLogout, TPApplication::onLogoutError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLogout, TPApplication::onLogoutError);
     }
 
     /**
@@ -504,9 +504,9 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeNewAuthorization() {
         RxBus.getInstance()
                 .observe(NewAuthorizationEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(TPApplication::logNewAuthorization)
-                .a(this::onNewAuthorization, TPApplication::onNewAuthorizationError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(TPApplication::logNewAuthorization)
+                .subscribe(this::onNewAuthorization, TPApplication::onNewAuthorizationError);
     }
 
     private static void logNewAuthorization(NewAuthorizationEvent event) {
@@ -528,10 +528,10 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeNewOrganizationInvitation() {
         RxBus.getInstance()
                 .observe(NewOrganizationInvitationEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(TPApplication::logNewOrganizationInvitation)
-                .b(this::shouldNotifyInvitation)
-                .a(this::onNewOrganizationInvitation, TPApplication::onNewOrganizationInvitationError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(TPApplication::logNewOrganizationInvitation)
+                .filter(this::shouldNotifyInvitation)
+                .subscribe(this::onNewOrganizationInvitation, TPApplication::onNewOrganizationInvitationError);
     }
 
     private static void logNewOrganizationInvitation(NewOrganizationInvitationEvent event) {
@@ -560,9 +560,9 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeOrganizationInviteDeclined() {
         RxBus.getInstance()
                 .observe(OrganizationInviteDeclinedEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(TPApplication::logOrganizationInviteDeclined)
-                .a(this::onOrganizationInviteDeclined, TPApplication::onOrganizationInviteDeclinedError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(TPApplication::logOrganizationInviteDeclined)
+                .subscribe(this::onOrganizationInviteDeclined, TPApplication::onOrganizationInviteDeclinedError);
     }
 
     private static void logOrganizationInviteDeclined(OrganizationInviteDeclinedEvent event) {
@@ -584,9 +584,9 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeOrganizationLeave() {
         RxBus.getInstance()
                 .observe(OrganizationLeaveEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(TPApplication::logOrganizationLeave)
-                .a(this::onOrganizationLeave, TPApplication::onOrganizationLeaveError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(TPApplication::logOrganizationLeave)
+                .subscribe(this::onOrganizationLeave, TPApplication::onOrganizationLeaveError);
     }
 
     private static void logOrganizationLeave(OrganizationLeaveEvent event) {
@@ -610,10 +610,10 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeUnsupportedLayer() {
         RxBus.getInstance()
                 .observe(UnsupportedLayerEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(TPApplication::logUnsupportedLayer)
-                .b(this::hasActivityForLayer)
-                .a(this::onUnsupportedLayer, TPApplication::onUnsupportedLayerError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(TPApplication::logUnsupportedLayer)
+                .filter(this::hasActivityForLayer)
+                .subscribe(this::onUnsupportedLayer, TPApplication::onUnsupportedLayerError);
     }
 
     private static void logUnsupportedLayer(UnsupportedLayerEvent event) {
@@ -643,8 +643,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeUnauthorizedUser() {
         RxBus.getInstance()
                 .observe(UnauthorizedUserEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onUnauthorizedUser, TPApplication::onUnauthorizedUserError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUnauthorizedUser, TPApplication::onUnauthorizedUserError);
     }
 
     /**
@@ -667,8 +667,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     private void observeUnauthorizedAccount() {
         RxBus.getInstance()
                 .observe(UnauthorizedAccountEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onUnauthorizedAccount, TPApplication::onUnauthorizedAccountError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUnauthorizedAccount, TPApplication::onUnauthorizedAccountError);
     }
 
     /**
@@ -698,20 +698,20 @@ public class TPApplication extends MultiDexLifecycleApplication {
     }
 
     private void registerLifecycleCallbacks() {
-        registerComponentLifecycleCallbacks(new ComponentLifecycleCallbacksBuilder()
-                .onComponentStarted(TPApplication::logComponentStarted)
-                .onComponentStopped(TPApplication::logComponentStopped)
-                .onFirstComponentStarted(this::onFirstComponentStarted)
-                .onLastComponentStopped(this::onLastComponentStopped)
+        registerComponentCallbacks(new ComponentLifecycleCallbacksBuilder()
+                .setOnStarted(TPApplication::logComponentStarted)
+                .setOnStopped(TPApplication::logComponentStopped)
+                .setOnFirstStarted(this::onFirstComponentStarted)
+                .setOnLastStopped(this::onLastComponentStopped)
                 .build());
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksBuilder()
-                .onAppStarted(this::onAppStarted)
-                .onAppStopped(this::onAppStopped)
-                .onFirstActivityStarted(this::onFirstActivityStarted)
-                .onLastActivityStopped(this::onLastActivityStopped)
-                .onActivityResumed(this::onActivityResumed)
-                .onActivityPaused(this::onActivityPaused)
+                .setAppFirstStarted(this::onAppStarted)
+                .setAppLastStopped(this::onAppStopped)
+                .setOnFirstStarted(this::onFirstActivityStarted)
+                .setOnLastStopped(this::onLastActivityStopped)
+                .setOnResumed(this::onActivityResumed)
+                .setOnPaused(this::onActivityPaused)
                 .build());
     }
 
@@ -754,10 +754,10 @@ public class TPApplication extends MultiDexLifecycleApplication {
             componentStopSubscription.unsubscribe();
         }
         // The session is stopped only if no component starts again within the timeout
-        componentStopSubscription = Observable.b(BACKGROUND_TIMEOUT,
+        componentStopSubscription = Observable.timer(BACKGROUND_TIMEOUT,
                 TimeUnit.SECONDS,
                 AndroidSchedulers.mainThread())
-                .c(this::onBackgroundTimeout);
+                .subscribe(this::onBackgroundTimeout);
     }
 
     private void onBackgroundTimeout(Long aLong) {
@@ -864,10 +864,10 @@ public class TPApplication extends MultiDexLifecycleApplication {
         if (minimizeSubscription != null) {
             minimizeSubscription.unsubscribe();
         }
-        minimizeSubscription = Observable.b(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .b(this::hasActivityForMinimize)
-                .b(TPApplication::logMinimizeCompleted)
-                .c(this::moveAppToBack);
+        minimizeSubscription = Observable.timer(800L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter(this::hasActivityForMinimize)
+                .doOnNext(TPApplication::logMinimizeCompleted)
+                .subscribe(this::moveAppToBack);
     }
 
     private Boolean hasActivityForMinimize(Long aLong) {
@@ -914,7 +914,7 @@ public class TPApplication extends MultiDexLifecycleApplication {
     public synchronized Tracker getAnalyticsTracker() {
         if (analyticsTracker == null) {
             GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(this);
-            googleAnalytics.b(true);
+            googleAnalytics.setDryRun(true);
             analyticsTracker = googleAnalytics.newTracker(2131230729);
         }
         return analyticsTracker;

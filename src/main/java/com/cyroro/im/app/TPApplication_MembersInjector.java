@@ -83,7 +83,7 @@ public final class TPApplication_MembersInjector implements MembersInjector<TPAp
     instance.contactInteractor = contactInteractorProvider.get();
     // The only member not filled by calling get() on its provider; it receives the provider passed
     // through DoubleCheck.b instead.
-    instance.daoManager = DoubleCheck.b(daoManagerProvider);
+    instance.daoManager = DoubleCheck.lazy(daoManagerProvider);
     instance.environmentStore = environmentStoreProvider.get();
   }
 

@@ -104,7 +104,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
             codeEditText.setSelection(savedInstanceState.getInt(KEY_CODE_POSITION));
             secondsUntilCall = savedInstanceState.getInt(KEY_TIME_BEFORE_CALL);
         } else {
-            secondsUntilCall = SdkManager.getInstance().getConfig().getAuthSettings().getCallDelay();
+            secondsUntilCall = SdkManager.getInstance().getConfig().getAuthCodeConfig().getTimeout();
         }
 
         codeEditText.setOnEditorActionListener((v, actionId, event) -> {
@@ -117,8 +117,8 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
         resendCodeView.setOnClickListener(v -> resendCode(v));
 
         // updates the call countdown on every tick
-        countdownSubscription = Observable.a(1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread())
-                .a(t -> onCountdownTick(t), t -> onCountdownError(t));
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> onCountdownTick(t), t -> onCountdownError(t));
         updateCountdown();
     }
 
@@ -155,7 +155,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        codeLength = SdkManager.getInstance().getConfig().getAuthSettings().getCodeLength();
+        codeLength = SdkManager.getInstance().getConfig().getAuthCodeConfig().getCodeLength();
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(codeLength);
         InputFilter[] filters = {lengthFilter};
 
@@ -166,10 +166,10 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
             codeTextSubscription.unsubscribe();
         }
         codeTextSubscription = RxTextView.afterTextChangeEvents(codeView.getEditText())
-                .c(100L, TimeUnit.MILLISECONDS).a(1)
-                .a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
-                .a(event -> onCodeTextChanged(event), ConfirmActivity::logCodeTextError);
+                .debounce(100L, TimeUnit.MILLISECONDS).skip(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> onCodeTextChanged(event), ConfirmActivity::logCodeTextError);
         registerReceiver(smsCodeReceiver, new IntentFilter("com.cyroro.im.auth.SmsCodeReceiver.CONFIRM_CODE_RECEIVE"));
         hideProgress();
     }
@@ -182,7 +182,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
         if (editable != null) {
             String currentText = editable.toString();
             codeView.setError(currentText.isEmpty() ? getResources().getString(R.string.alert_code_cant_be_empty) : null);
-            if (currentText.length() == SdkManager.getInstance().getConfig().getAuthSettings().getCodeLength().intValue()) {
+            if (currentText.length() == SdkManager.getInstance().getConfig().getAuthCodeConfig().getCodeLength().intValue()) {
                 TPLog.warn(LOG_TAG, "[tryCode] code length: %s", currentText.length());
                 submitCode();
             }

@@ -51,7 +51,7 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 	private void observeLogin() {
 		addSubscription(
 				RxBus.getInstance().observe(LoginEvent.class)
-						.a(scheduler)
+						.observeOn(scheduler)
 						.subscribe(
 								this::handleLogin,
 								this::onLoginError
@@ -63,12 +63,12 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 		getView().hideProgress();
 
 		if (event.isSuccess()) {
-			getView().onLoggedIn();
-			getView().finishAuth();
+			getView().openOrganizationsList();
+			getView().closeWithSuccess();
 		} else {
 			TPLog.error("ConfirmPresenter", "[observeLogin] failed: %s", event.getError());
 
-			TLError tlError = event.getTlError();
+			TLError tlError = event.toTLError();
 
 			TPLog.error("ConfirmPresenter", "[observeLogin] tlError: %s",
 					tlError);
@@ -79,19 +79,19 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 				reset();
 
 			} else if (tlError instanceof TLErrorBadRequestPhoneCodeInvalid) {
-				getView().showCodeInvalid();
+				getView().showInvalidCodeAlert();
 
 			} else if (tlError instanceof TLErrorBadRequestPhoneCodeExpired) {
-				getView().showCodeExpired();
+				getView().showResendAvailable();
 
 			} else if (tlError instanceof TLErrorBadRequestPhoneCodeEmpty) {
-				getView().showCodeEmpty();
+				getView().showInvalidCodeAlert();
 
 			} else if (tlError instanceof TLErrorBadRequestPhoneNumberInvalid) {
-				getView().showPhoneInvalid();
+				getView().showUnknownError();
 
 			} else {
-				getView().showLoginFailed();
+				getView().showUnknownError();
 
 			}
 		}
@@ -113,7 +113,7 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 		// Key 1 is used only for the send-code request in this class.
 		putSubscription(1,
 				authService.sendCode(phone)
-						.a(scheduler)
+						.observeOn(scheduler)
 						.subscribe(
 								this::onCodeSent,
 								this::onSendCodeError
@@ -125,7 +125,7 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 		TPLog.verbose("ConfirmPresenter", "[sendCode] completed: %s", response);
 
 		getView().hideProgress();
-		getView().showCodeSent();
+		getView().onCodeResent();
 	}
 
 	private void onSendCodeError(Throwable error) {
@@ -140,13 +140,13 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 				tlError);
 
 		if (tlError instanceof TLErrorBadRequestPhoneNumberNotInvited) {
-			getView().showPhoneNotInvited();
+			getView().showUnknownError();
 
 		} else if (tlError instanceof TLErrorBadRequestPhoneNumberInvalid) {
-			getView().showPhoneInvalid();
+			getView().showUnknownError();
 
 		} else {
-			getView().showSendCodeFailed();
+			getView().showUnknownError();
 
 		}
 	}
@@ -155,11 +155,11 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 	 * The result arrives later as a LoginEvent in handleLogin, not from this call.
 	 */
 	void signUp(String phone, String code, String text) {
-		authService.signUp(phone, code, text);
+		authService.resetPassword(phone, code, text);
 	}
 
 	void signInWithCode(String phone, String code) {
-		authService.signIn(phone, code);
+		authService.changePassword(phone, code);
 	}
 
 	private void reset() {

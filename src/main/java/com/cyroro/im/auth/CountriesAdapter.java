@@ -48,7 +48,7 @@ class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.ViewHolder>
 
 		holder.nameView.setText(country.getName());
 		// The phone code gets a leading plus, e.g. a code of 44 shows "+44".
-		holder.codeView.setText(String.format("+%s", country.getPhoneCode()));
+		holder.codeView.setText(String.format("+%s", country.getIsoCode()));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class CountriesPresenter extends BaseMvpPresenter<CountriesView> {
 		// Errors are only logged and the view gets no callback, so the shown list stays as it was.
 		putSubscription(1,
 				interactor.getCountries()
-						.a(scheduler)
+						.observeOn(scheduler)
 						.subscribe(
 								this::showCountries,
 								CountriesPresenter::onLoadError

@@ -67,9 +67,9 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
         TPLog.verbose("SignInPresenter", "[fetchCountries] no args");
 
         putSubscription(1, countriesInteractor.getCountriesAsMap()
-                .a(scheduler)
-                .b(SignInPresenter::logCountries)
-                .a(
+                .observeOn(scheduler)
+                .doOnNext(SignInPresenter::logCountries)
+                .subscribe(
                         this::setCountries,
                         SignInPresenter::onFetchCountriesError
                 )
@@ -87,7 +87,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
     }
 
     static void onFetchCountriesError(Throwable error) {
-        TPLog.e("SignInPresenter", "[fetchCountries] failed: %s", error);
+        TPLog.fail("SignInPresenter", "[fetchCountries] failed: %s", error);
     }
 
     /**
@@ -98,9 +98,9 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
         TPLog.verbose("SignInPresenter", "[detectCountry] no args");
 
         putSubscription(2, countriesInteractor.getCountry()
-                .a(scheduler)
-                .b(SignInPresenter::logDetectedCountry)
-                .a(
+                .observeOn(scheduler)
+                .doOnNext(SignInPresenter::logDetectedCountry)
+                .subscribe(
                         this::showCountry,
                         SignInPresenter::onDetectCountryError
                 )
@@ -116,17 +116,17 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
     }
 
     static void onDetectCountryError(Throwable error) {
-        TPLog.e("SignInPresenter", "[detectCountry] failed: %s", error);
+        TPLog.fail("SignInPresenter", "[detectCountry] failed: %s", error);
     }
 
     void sendCode(String phone) {
         TPLog.verbose("SignInPresenter", "[sendCode] phone: %s", phone);
 
-        getView().hideProgress();
+        getView().showProgress();
 
         putSubscription(3, authService.sendCode(phone)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onCodeSent,
                         this::onSendCodeError
                 )
@@ -136,7 +136,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
     private void onCodeSent(SentCodeResponse sentCodeResponse) {
         TPLog.verbose("SignInPresenter", "[sendCode] completed: %s", sentCodeResponse);
 
-        getView().showProgress();
+        getView().hideProgress();
 
         getView().showCodeSent(sentCodeResponse.getPhone(), sentCodeResponse.getPhoneCodeHash());
     }
@@ -146,15 +146,15 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
      * checks below, so it ends in showUnknownError.
      */
     private void onSendCodeError(Throwable error) {
-        TPLog.e("SignInPresenter", "[sendCode] failed: %s", error);
+        TPLog.fail("SignInPresenter", "[sendCode] failed: %s", error);
 
-        getView().showProgress();
+        getView().hideProgress();
 
         TLError tlError = null;
         if (error instanceof RpcErrorException) {
             tlError = ((RpcErrorException)error).getError();
         }
-        TPLog.e("SignInPresenter", "[sendCode] tlError: %s", tlError);
+        TPLog.fail("SignInPresenter", "[sendCode] tlError: %s", tlError);
 
         if (tlError instanceof TLErrorBadRequestPhoneNumberNotInvited) {
             getView().showPhoneNotInvited();

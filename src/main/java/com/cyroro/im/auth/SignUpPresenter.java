@@ -45,8 +45,8 @@ public class SignUpPresenter extends BaseMvpPresenter<SignUpView> {
     private void observeOrganizationJoin() {
         addSubscription(RxBus.getInstance()
                 .observe(OrganizationJoinEvent.class)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onOrganizationJoined,
                         SignUpPresenter::logObserveLoginError
                 ));
@@ -68,7 +68,7 @@ public class SignUpPresenter extends BaseMvpPresenter<SignUpView> {
     }
 
     static void logObserveLoginError(Throwable error) {
-        TPLog.e("SignUpPresenter", "[observeLogin] failed: %s", error);
+        TPLog.fail("SignUpPresenter", "[observeLogin] failed: %s", error);
     }
 
     /**
@@ -80,15 +80,15 @@ public class SignUpPresenter extends BaseMvpPresenter<SignUpView> {
         getView().showProgress();
 
         putSubscription(1, authService.signInWithCode(firstName, lastName, organizationId)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         SignUpPresenter::logJoinSuccess,
                         SignUpPresenter::logJoinError
                 ));
     }
 
     static void logJoinSuccess(User user) {
-        TPLog.e("SignUpPresenter", "Successfully joined organization");
+        TPLog.fail("SignUpPresenter", "Successfully joined organization");
     }
 
     private static void logJoinError(Throwable error) {

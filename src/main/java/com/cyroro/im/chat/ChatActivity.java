@@ -122,7 +122,7 @@ import java.util.regex.Matcher;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, ConversationView>
+public class ChatActivity extends AbsSeekBarActivity<ConversationView, ConversationPresenter>
         implements ChatAdapter.OnItemAudioClickListener,
         ChatAdapter.OnItemClickListener,
         ChatAdapter.OnItemDocumentClickListener,
@@ -304,13 +304,13 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
         // With no item animator, the range notifications in showMessages apply without animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(layoutManager);
-        RxRecyclerView.a(recyclerView)
-                .c(endlessLoader = new EndlessLoader(
+        RxRecyclerView.scrollEvents(recyclerView)
+                .subscribe(endlessLoader = new EndlessLoader(
                         new EndlessLoader.SimpleLinearLayoutInfo(layoutManager), this));
-        RxRecyclerView.a(recyclerView).c(fabHolder = new FabHolder(layoutManager, fab, unreadView));
+        RxRecyclerView.scrollEvents(recyclerView).subscribe(fabHolder = new FabHolder(layoutManager, fab, unreadView));
 
         // ConversationReader calls back with a rid, which scrollToRid marks as read.
-        RxRecyclerView.b(recyclerView).b(conversationReader = new ConversationReader(
+        RxRecyclerView.scrollStateChanges(recyclerView).subscribe(conversationReader = new ConversationReader(
                 layoutManager, adapter, new Action1() {
             @Override
             public void call(Object o) {
@@ -349,7 +349,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
         }
 
         if (peer == null) {
-            TPLog.d(TAG, "[onCreate] peer is null;\nintent: %s\nsavedInstanceState: %s",
+            TPLog.debug(TAG, "[onCreate] peer is null;\nintent: %s\nsavedInstanceState: %s",
                     getIntent(), savedInstanceState);
             finish();
         } else {
@@ -401,7 +401,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
     @Override
     public boolean onLoadPrevious() {
         boolean result = false;
-        TPLog.i(TAG, "[onLoadUp]");
+        TPLog.warn(TAG, "[onLoadUp]");
         final int rid = adapter.getLastRid();
         if (rid > 1) {
             presenter.loadMoreMessages(peer, rid, MESSAGES_PAGE_SIZE);
@@ -418,7 +418,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
     @Override
     public boolean onLoadNext() {
         boolean result = false;
-        TPLog.i(TAG, "[onLoadDown]");
+        TPLog.warn(TAG, "[onLoadDown]");
         final int rid = adapter.getFirstRid();
         if (rid > 0) {
             presenter.loadMoreMessages(peer, rid, -MESSAGES_PAGE_SIZE);
@@ -447,7 +447,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
             pendingScrollRid = null;
         } else {
             final int firstRid = adapter.getFirstRid();
-            TPLog.d("MsgLoader-V", "[scroll_down] first_rid: %s, head_rid: %s", firstRid,
+            TPLog.debug("MsgLoader-V", "[scroll_down] first_rid: %s, head_rid: %s", firstRid,
                     headMsgRid);
             // Example: with headMsgRid 500 and firstRid 480, newer messages are missing, so a
             // fresh page is loaded. With firstRid 500 the list only scrolls to position 0. A head
@@ -455,7 +455,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
             if (firstRid < headMsgRid || headMsgRid <= 0) {
                 presenter.loadFreshMessages(peer, MESSAGES_PAGE_SIZE);
             } else {
-                TPLog.d("MsgLoader-V", "[scroll_down] move down to position 0");
+                TPLog.debug("MsgLoader-V", "[scroll_down] move down to position 0");
                 layoutManager.scrollToPositionWithOffset(0, 0);
                 conversationReader.scheduleRead();
             }
@@ -588,7 +588,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
      */
     @Override public boolean isAtBottom() {
         return !(!chatHeaderViewHolder.isEditMode()
-                || !chatInputViewHolder.hasEditingText()
+                || !chatInputViewHolder.isEditing()
                 || !adapter.isRidSelected(editMsgRid));
     }
 
@@ -713,7 +713,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
                     finish();
                     break;
                 case REQUEST_CAPTURE_PHOTO:
-                    TPLog.w(TAG, "[onActivityResult] takePhotoUri: ", takePhotoUri);
+                    TPLog.error(TAG, "[onActivityResult] takePhotoUri: ", takePhotoUri);
                     // takePhotoUri comes from saved state if the activity was recreated while the
                     // camera was open. A null or non-image uri only shows a toast.
                     if (takePhotoUri != null &&
@@ -744,16 +744,16 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
 
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
-            TPLog.i(TAG, "[onNewIntent] query: %s", query);
+            TPLog.warn(TAG, "[onNewIntent] query: %s", query);
         } else {
-            TPLog.v("[onNewIntent] intent: %s", intent);
+            TPLog.verbose("[onNewIntent] intent: %s", intent);
 
             peer = intent.getParcelableExtra(EXTRA_PEER);
             fwdPeer = intent.getParcelableExtra(EXTRA_FWD_PEER);
             fwdMsgIds = intent.getLongArrayExtra(EXTRA_FWD_MSG_IDS);
 
             if (peer == null) {
-                TPLog.d(TAG, "[onNewIntent] peer is null");
+                TPLog.debug(TAG, "[onNewIntent] peer is null");
                 finish();
             } else {
                 showPeer(peer);
@@ -893,8 +893,8 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
      * a channel is limited to its creator.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        final boolean isBot = PeerUtils.isBot(peer);
-        final boolean isBlocked = PeerUtils.isBlocked(peer);
+        final boolean isBot = PeerUtils.isBotUser(peer);
+        final boolean isBlocked = PeerUtils.isBlockedUser(peer);
         final boolean isChannelMember = PeerUtils.isChannelMember(peer);
 
         menu.findItem(R.id.action_group_profile).setVisible(!(peer instanceof Email));
@@ -971,6 +971,10 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
         presenter.leaveChannel(peer);
     }
 
+    @Override public void showNoConnection() {
+        NoNetworkDialogFragment.show(getSupportFragmentManager());
+    }
+
     void showChatUnavailable() {
         Toast.makeText(this, R.string.chat_unavailable, Toast.LENGTH_LONG).show();
     }
@@ -1000,7 +1004,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
      * screen is reopened. Offline, a dialog is shown and no call is placed.
      */
     void dial(boolean videoDisabled) {
-        TPLog.w("Calls-ConversationView", "[dial] videoDisabled: %s", videoDisabled);
+        TPLog.error("Calls-ConversationView", "[dial] videoDisabled: %s", videoDisabled);
         if (isUserPeer()) {
             if (flashBarVisible) {
                 CallActivity.start(this);
@@ -1035,7 +1039,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
 
     @Override
     public void showLoading() {
-        TPLog.v(TAG, "[goBack] no args");
+        TPLog.verbose(TAG, "[goBack] no args");
         onBackPressed();
     }
 
@@ -1069,7 +1073,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
      * logged.
      */
     @Override public void showError(Throwable error) {
-        TPLog.e(TAG, "[show_error]: %s", error);
+        TPLog.fail(TAG, "[show_error]: %s", error);
         if (error instanceof RpcErrorException) {
             TLError tlError = ((RpcErrorException) error).getError();
             if (tlError instanceof TLErrorForbidden) {
@@ -1100,7 +1104,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
     @Override
     public boolean isSelected(int msgRid) {
         final int pos = adapter.findPositionByRid(msgRid);
-        TPLog.w("MsgLoader-V", "[highlight] msg_rid: %s, pos: %s", msgRid, pos);
+        TPLog.error("MsgLoader-V", "[highlight] msg_rid: %s, pos: %s", msgRid, pos);
 
         final boolean selected;
         if (pos != -1) {
@@ -1123,7 +1127,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
      */
     @Override public int getMessageType(int messageRid) {
         final int position = adapter.findPositionByRid(messageRid);
-        TPLog.d("MsgLoader-V", "[scroll_to] msg_rid: %s, pos: %s", messageRid, position);
+        TPLog.debug("MsgLoader-V", "[scroll_to] msg_rid: %s, pos: %s", messageRid, position);
         if (position != -1) {
             int offset = recyclerView.getHeight() / 2;
             if (offset == 0) {
@@ -1146,12 +1150,12 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
 
         final boolean skip = firstVisibleItemPosition == 0 || itemCount == 0;
         if (skip && anchorRid != -1) {
-            TPLog.d("MsgLoader-V",
+            TPLog.debug("MsgLoader-V",
                     "[set_anchor_rid_skip] anchor_rid: %s, first_vis_pos: %s, item_count: %s",
                     anchorRid, firstVisibleItemPosition, itemCount);
         } else {
             final int position = adapter.findPositionByRid(anchorRid);
-            TPLog.d("MsgLoader-V", "[set_anchor_rid] anchor_rid: %s, anchor_pos: %s", anchorRid,
+            TPLog.debug("MsgLoader-V", "[set_anchor_rid] anchor_rid: %s, anchor_pos: %s", anchorRid,
                     position);
 
             newMsgsDecoration.setFirstUnreadId(anchorRid);
@@ -1165,14 +1169,14 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
      * Only positive rids replace the stored head rid; anything else keeps the previous value.
      */
     @Override public void scrollToPosition(int headMsgRid) {
-        TPLog.d("MsgLoader-V", "[set_head_rid] head_rid: %s", headMsgRid);
+        TPLog.debug("MsgLoader-V", "[set_head_rid] head_rid: %s", headMsgRid);
         if (headMsgRid > 0) {
             ChatActivity.this.headMsgRid = headMsgRid;
         }
     }
 
-    @Override public void showUnreadCount(int unreadCount) {
-        TPLog.d("MsgLoader-V", "[set_unread_count] unread_count: %s", unreadCount);
+    @Override public void notifyItemChanged2(int unreadCount) {
+        TPLog.debug("MsgLoader-V", "[set_unread_count] unread_count: %s", unreadCount);
         fabHolder.setBadgeCount(unreadCount);
         conversationReader.setHeadRid(unreadCount);
     }
@@ -1190,7 +1194,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
           int lastRid = messages.isEmpty() ? -1 : messages.getMessageAt(
                   messages.size() - 1).getRid();
           int size = messages.size();
-          TPLog.w("MsgLoader-V", "[add] firstRid: %s, lastRid: %s, size: %s",
+          TPLog.error("MsgLoader-V", "[add] firstRid: %s, lastRid: %s, size: %s",
                   firstRid, lastRid, size);
         }
 
@@ -1199,13 +1203,13 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
             if (itemCount == 0) {
                 adapter.mergeItems(messages);
                 adapter.notifyItemRangeInserted(0, messages.size());
-                TPLog.e("MsgLoader-V", "[add] inserted: pos: %s, count: %s", 0, messages.size());
+                TPLog.fail("MsgLoader-V", "[add] inserted: pos: %s, count: %s", 0, messages.size());
 
                 conversationReader.scheduleRead();
             } else if (messages.size() == 0) {
                 adapter.mergeItems(messages);
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-                TPLog.e("MsgLoader-V", "[add] changed: pos: %s, count: %s", 0, adapter.getItemCount());
+                TPLog.fail("MsgLoader-V", "[add] changed: pos: %s, count: %s", 0, adapter.getItemCount());
             } else {
                 int oldFirstRid = adapter.getFirstRid();
                 int oldLastRid = adapter.getLastRid();
@@ -1233,13 +1237,13 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
                 adapter.mergeItems(messages);
                 if (headerInserted > 0) {
                     adapter.notifyItemRangeInserted(0, headerInserted);
-                    TPLog.e("MsgLoader-V", "[add] head_inserted: pos: %s, count: %s", 0, headerInserted);
+                    TPLog.fail("MsgLoader-V", "[add] head_inserted: pos: %s, count: %s", 0, headerInserted);
                 }
                 if (tailInserted > 0) {
                     // Tail rows begin at the old itemCount, because position itemCount - 1 held
                     // the oldest row before the merge.
                     adapter.notifyItemRangeInserted(itemCount, tailInserted);
-                    TPLog.e("MsgLoader-V", "[add] tail_inserted: pos: %s, count: %s", itemCount, tailInserted);
+                    TPLog.fail("MsgLoader-V", "[add] tail_inserted: pos: %s, count: %s", itemCount, tailInserted);
                 }
 
                 conversationReader.scheduleRead();
@@ -1436,8 +1440,8 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
             Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (this.isTaskRoot()) {
                 TaskStackBuilder.create(this)
-                        .b(upIntent)
-                        .a();
+                        .addNextIntentWithParentStack(upIntent)
+                        .startActivities();
             } else {
                 upIntent.putExtra("back", true);
                 NavUtils.navigateUpTo(this, upIntent);
@@ -1527,7 +1531,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
         } catch (GooglePlayServicesNotAvailableException e) {
             String message =
                     "Google Play Services is not available: " + GoogleApiAvailability.getInstance()
-                            .b(e.errorCode);
+                            .getErrorString(e.errorCode);
             Log.e(TAG, message);
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
@@ -1668,7 +1672,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
     }
 
     void openMessageMedia(Message message) {
-        DownloadsUtil.openUriWithViewer(this, message.getMediaLocalUri(), message.getMediaMimeType());
+        DownloadsUtil.openFile(this, message.getMediaLocalUri(), message.getMediaMimeType());
     }
 
     void playAudioMessage(Message message) {
@@ -1726,7 +1730,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
         adapter.setPeers(peers);
         final int position = adapter.indexOfMessage(message);
         if (position == -1) {
-            TPLog.v("MsgLoader-V", "[updateOrInsert] insert: %s", message);
+            TPLog.verbose("MsgLoader-V", "[updateOrInsert] insert: %s", message);
             // Captured before the insert, because inserting at position 0 shifts what is visible.
             // Position 0 means the user was at the bottom.
             final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -1745,12 +1749,12 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
                 }
                 playMessageSound(message);
             } else {
-                TPLog.w("MsgLoader-V", "[updateOrInsert] not inserted: %s", message);
+                TPLog.error("MsgLoader-V", "[updateOrInsert] not inserted: %s", message);
                 // The sound plays even when the adapter refused the insert.
                 playMessageSound(message);
             }
         } else {
-            TPLog.v("MsgLoader-V", "[updateOrInsert] update: %s", message);
+            TPLog.verbose("MsgLoader-V", "[updateOrInsert] update: %s", message);
 
             final Message existing = adapter.getItem(position);
             if (existing != null) {
@@ -1828,7 +1832,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
     }
 
     @Override public void showFooter() {
-        TPLog.w("Calls-ConversationView", "[showRegularCallInProgress]");
+        TPLog.error("Calls-ConversationView", "[showRegularCallInProgress]");
         new AlertDialog.Builder(this)
                 .setTitle(R.string.call_in_progress_error)
                 .setMessage(R.string.call_in_progress_error_join_conference)
@@ -1847,6 +1851,10 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
 
     @Override public void disableRefresh() {
         reportSpamView.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void hideBlockedBanner() {
+        reportSpamView.setVisibility(View.GONE);
     }
 
     @Override public void showBlockedBanner() {
@@ -2056,7 +2064,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
                     presenter.sendContact(peer, number, firstName, lastName);
                 }
                 if (LogConstants.DEBUG) {
-                    TPLog.d("onActivityResult: number is [" + number + "]");
+                    TPLog.debug("onActivityResult: number is [" + number + "]");
                 }
             }
         } finally {
@@ -2095,7 +2103,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationPresenter, Conv
     }
 
     private void showMessageActions(View anchor, final Message message) {
-        MessageActionDialog.show(this, peer, message, new MessageActionDialog.Listener() {
+        MessageActionDialog.show4(this, peer, message, new MessageActionDialog.Listener() {
             @Override
             public void onAction(int actionId) {
                 onMessageAction(message, actionId);

@@ -111,7 +111,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
     public void deselectItem(int position) {
         Message msg = items.getMessageAt(position);
         if (msg != null) {
-            selectedMessages.b(msg.getRid());
+            selectedMessages.remove(msg.getRid());
             notifyDataSetChanged();
         }
     }

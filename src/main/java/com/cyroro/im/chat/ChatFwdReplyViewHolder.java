@@ -70,7 +70,7 @@ public class ChatFwdReplyViewHolder implements View.OnClickListener {
         if (imageUri != null) {
             picView.setVisibility(View.VISIBLE);
             picasso.load(imageUri).resizeDimen(R.dimen.chat_input_link_preview_image_size,
-                    R.dimen.chat_input_link_preview_image_size).c().into(picView);
+                    R.dimen.chat_input_link_preview_image_size).centerCrop().into(picView);
         } else {
             picView.setVisibility(View.GONE);
         }
@@ -87,7 +87,7 @@ public class ChatFwdReplyViewHolder implements View.OnClickListener {
         if (photoUri != null) {
             picView.setVisibility(View.VISIBLE);
             picasso.load(photoUri).resizeDimen(R.dimen.chat_input_link_preview_image_size,
-                    R.dimen.chat_input_link_preview_image_size).c().into(picView);
+                    R.dimen.chat_input_link_preview_image_size).centerCrop().into(picView);
         } else {
             picView.setVisibility(View.GONE);
         }

@@ -134,7 +134,7 @@ public class ChatHeaderViewHolder implements View.OnClickListener {
         } else if (peer instanceof Email) {
             final Email e = (Email) peer;
             role = Role.REGULAR;
-            String name = e.getName();
+            String name = e.getDisplayName();
             String emailText = e.getEmail();
             // An email peer without a name shows its address as both title and subtitle.
             if (name == null || name.isEmpty()) {

@@ -99,10 +99,10 @@ class ChatInputViewHolder implements ResizableLayout.Listener {
 		// EditorInfo.IME_FLAG_NO_EXTRACT_UI
 		msgView.setImeOptions(0x10000000);
 
-		emojiPopup = EmojiPopup.Builder.a(view, activity)
-				.a((OnEmojiPopupShownListener) this::showKeyboardIcon)
-				.a((OnEmojiPopupDismissListener) this::showEmojiIcon)
-				.a(msgView);
+		emojiPopup = EmojiPopup.Builder.fromRootView(view)
+				.setOnEmojiPopupShownListener((OnEmojiPopupShownListener) this::showKeyboardIcon)
+				.setOnEmojiPopupDismissListener((OnEmojiPopupDismissListener) this::showEmojiIcon)
+				.build(msgView);
 
 		unblockBtn.setOnClickListener(this::onUnblockBtnClick);
 	}
@@ -202,8 +202,8 @@ class ChatInputViewHolder implements ResizableLayout.Listener {
 	}
 
 	private void subscribeEditChanges() {
-		subscriptions.addOngoing(1, RxTextView.textChanges(msgView).a(1).a(AndroidSchedulers.mainThread())
-				.a(this::onTextEdited, ChatInputViewHolder::logEditError));
+		subscriptions.addOngoing(1, RxTextView.textChanges(msgView).skip(1).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onTextEdited, ChatInputViewHolder::logEditError));
 	}
 
 
@@ -218,10 +218,10 @@ class ChatInputViewHolder implements ResizableLayout.Listener {
 
 
 	private void subscribeTyping() {
-		subscriptions.addOngoing(2, RxTextView.textChanges(msgView).a(1).a(AndroidSchedulers.mainThread())
-				.b(this::isTypingThrottleElapsed)
-				.b(ChatInputViewHolder::logTypingInput)
-				.a(this::notifyTyping, ChatInputViewHolder::logTypingError));
+		subscriptions.addOngoing(2, RxTextView.textChanges(msgView).skip(1).observeOn(AndroidSchedulers.mainThread())
+				.filter(this::isTypingThrottleElapsed)
+				.doOnNext(ChatInputViewHolder::logTypingInput)
+				.subscribe(this::notifyTyping, ChatInputViewHolder::logTypingError));
 	}
 
 
@@ -265,9 +265,9 @@ class ChatInputViewHolder implements ResizableLayout.Listener {
 
 
 	private void subscribeInputDebounce() {
-		subscriptions.addOngoing(3, RxTextView.textChanges(msgView).a(1).c(1000L, TimeUnit.MILLISECONDS)
-				.a(AndroidSchedulers.mainThread())
-				.a(this::notifyInputChanged, ChatInputViewHolder::logInputError));
+		subscriptions.addOngoing(3, RxTextView.textChanges(msgView).skip(1).debounce(1000L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::notifyInputChanged, ChatInputViewHolder::logInputError));
 	}
 
 
@@ -395,23 +395,23 @@ class ChatInputViewHolder implements ResizableLayout.Listener {
 
 
 	private void showEmojiPopup() {
-		emojiPopup.a();
+		emojiPopup.toggle();
 	}
 
 
 	private void hideEmojiAndKeyboard() {
-		emojiPopup.c();
+		emojiPopup.dismiss();
 		KeyboardUtil.showKeyboard(msgView);
 	}
 
 
 	void hideEmojiPopup() {
-		emojiPopup.c();
+		emojiPopup.dismiss();
 	}
 
 
 	boolean isEmojiPopupShowing() {
-		return emojiPopup != null && emojiPopup.b();
+		return emojiPopup != null && emojiPopup.isShowing();
 	}
 
 

@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$1 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onCallStateChanged(this.presenter, (CallState) obj);
+        this.presenter.onCallStateChanged((CallState) obj);
     }
 }

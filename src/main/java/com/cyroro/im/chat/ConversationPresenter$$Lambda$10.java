@@ -5,7 +5,7 @@ import com.cyroro.im.sdk.event.WebPageReadyEvent;
 import rx.functions.Action1;
 
 /**
- * Passes each WebPageReadyEvent to onWebPageReady; any other item type makes the cast throw
+ * Passes each WebPageReadyEvent to onWebPageCancel; any other item type makes the cast throw
  * ClassCastException.
  */
 final class ConversationPresenter$$Lambda$10 implements Action1 {
@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$10 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onWebPageReady(this.presenter, (WebPageReadyEvent) obj);
+        this.presenter.onWebPageCancel((WebPageReadyEvent) obj);
     }
 }

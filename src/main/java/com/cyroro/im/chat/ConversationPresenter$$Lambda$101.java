@@ -5,7 +5,7 @@ import com.cyroro.im.sdk.service.ReplyInfo;
 import rx.functions.Action1;
 
 /**
- * Passes each loaded ReplyInfo to onReplyInfoLoaded; any other item type makes the cast throw
+ * Passes each loaded ReplyInfo to showReplyInfo; any other item type makes the cast throw
  * ClassCastException.
  */
 final class ConversationPresenter$$Lambda$101 implements Action1 {
@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$101 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onReplyInfoLoaded(this.presenter, (ReplyInfo) obj);
+        this.presenter.showReplyInfo((ReplyInfo) obj);
     }
 }

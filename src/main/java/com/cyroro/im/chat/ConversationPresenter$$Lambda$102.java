@@ -3,7 +3,7 @@ package com.cyroro.im.chat;
 import rx.functions.Action1;
 
 /**
- * Sends each error to handleReplyInfoError; every emitted item must be a Throwable or the cast
+ * Sends each error to onError; every emitted item must be a Throwable or the cast
  * fails.
  */
 final class ConversationPresenter$$Lambda$102 implements Action1 {
@@ -19,6 +19,6 @@ final class ConversationPresenter$$Lambda$102 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.handleReplyInfoError(this.presenter, (Throwable) obj);
+        this.presenter.onError((Throwable) obj);
     }
 }

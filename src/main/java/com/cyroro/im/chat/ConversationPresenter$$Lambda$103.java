@@ -6,7 +6,7 @@ import com.cyroro.im.model.peer.Peer;
 import rx.functions.Func1;
 
 /**
- * Maps each Conversation through loadUnreadMessages with the fixed limit. The int arrays are held
+ * Maps each Conversation through loadUnreadWindow with the fixed limit. The int arrays are held
  * by reference, so writes made to them by other callbacks in the chain are seen here.
  */
 final class ConversationPresenter$$Lambda$103 implements Func1 {
@@ -30,6 +30,6 @@ final class ConversationPresenter$$Lambda$103 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ConversationPresenter.loadUnreadMessages(this.presenter, this.countHolder, this.peer, this.limit, this.offsetHolder, (Conversation) obj);
+        return this.presenter.loadUnreadWindow(this.countHolder, this.peer, this.limit, this.offsetHolder, (Conversation) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$104 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.countLoadedMessages(this.countHolder, (Messages) obj);
+        ConversationPresenter.updateUnreadAnchor(this.countHolder, (Messages) obj);
     }
 }

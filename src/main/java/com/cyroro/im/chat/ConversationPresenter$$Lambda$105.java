@@ -5,7 +5,7 @@ import com.cyroro.im.sdk.model.Messages;
 import rx.functions.Action1;
 
 /**
- * Passes each loaded unread window to onUnreadWindowLoaded. The count and offset arrays are shared
+ * Passes each loaded unread window to showUnreadMessages. The count and offset arrays are shared
  * by reference, while limit is copied when the callback is created.
  */
 final class ConversationPresenter$$Lambda$105 implements Action1 {
@@ -27,6 +27,6 @@ final class ConversationPresenter$$Lambda$105 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onUnreadWindowLoaded(this.presenter, this.countHolder, this.offsetHolder, this.limit, (Messages) obj);
+        this.presenter.showUnreadMessages(this.countHolder, this.offsetHolder, this.limit, (Messages) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.cyroro.im.sdk.model.Messages;
 import rx.functions.Action1;
 
 /**
- * Passes each loaded Messages page to onFreshPageLoaded; any other item type makes the cast throw
+ * Passes each loaded Messages page to showFreshMessages; any other item type makes the cast throw
  * ClassCastException.
  */
 final class ConversationPresenter$$Lambda$108 implements Action1 {
@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$108 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onFreshPageLoaded(this.presenter, (Messages) obj);
+        this.presenter.showFreshMessages((Messages) obj);
     }
 }

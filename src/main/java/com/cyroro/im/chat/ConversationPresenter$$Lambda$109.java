@@ -17,6 +17,6 @@ final class ConversationPresenter$$Lambda$109 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.logFreshPageError((Throwable) obj);
+        ConversationPresenter.onFreshLoadFailed((Throwable) obj);
     }
 }

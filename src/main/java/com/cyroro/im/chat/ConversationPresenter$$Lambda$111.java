@@ -5,7 +5,7 @@ import com.cyroro.im.sdk.model.Messages;
 import rx.functions.Action1;
 
 /**
- * The offset is copied when the callback is created, so each result reaches onMorePageLoaded with
+ * The offset is copied when the callback is created, so each result reaches showMoreMessages with
  * that offset and not a later value.
  */
 final class ConversationPresenter$$Lambda$111 implements Action1 {
@@ -23,6 +23,6 @@ final class ConversationPresenter$$Lambda$111 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onMorePageLoaded(this.presenter, this.offset, (Messages) obj);
+        this.presenter.showMoreMessages(this.offset, (Messages) obj);
     }
 }

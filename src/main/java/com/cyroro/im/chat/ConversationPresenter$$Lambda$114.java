@@ -5,7 +5,7 @@ import com.cyroro.im.sdk.model.Messages;
 import rx.functions.Action1;
 
 /**
- * Passes each loaded page to onPageAroundMessageLoaded along with messageId. messageId is never
+ * Passes each loaded page to showAroundMessages along with messageId. messageId is never
  * unboxed here, so a null value is passed on unchanged.
  */
 final class ConversationPresenter$$Lambda$114 implements Action1 {
@@ -23,6 +23,6 @@ final class ConversationPresenter$$Lambda$114 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onPageAroundMessageLoaded(this.presenter, this.messageId, (Messages) obj);
+        this.presenter.showAroundMessages(this.messageId, (Messages) obj);
     }
 }

@@ -17,6 +17,6 @@ final class ConversationPresenter$$Lambda$115 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.logPageAroundMessageError((Throwable) obj);
+        ConversationPresenter.onAroundLoadFailed((Throwable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$117 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onChannelLeft(this.presenter, (None) obj);
+        this.presenter.onChannelLeft((None) obj);
     }
 }

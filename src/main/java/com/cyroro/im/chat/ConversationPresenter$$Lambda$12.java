@@ -17,6 +17,6 @@ final class ConversationPresenter$$Lambda$12 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.logWebPageError((Throwable) obj);
+        ConversationPresenter.onWebPageFailed((Throwable) obj);
     }
 }

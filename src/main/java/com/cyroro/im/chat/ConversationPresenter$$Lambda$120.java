@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$120 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onBroadcastLeft(this.presenter, (None) obj);
+        this.presenter.onBroadcastLeft((None) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$123 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onMessageDeleted(this.presenter, (None) obj);
+        this.presenter.onMessageDeleted((None) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ConversationPresenter$$Lambda$126 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ConversationPresenter.onHistoryCleared(this.peer, (None) obj);
+        ConversationPresenter.logClearHistory(this.peer, (None) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.CancelUploadEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that maps each CancelUploadEvent to whatever handleCancelUpload returns. Any other item
+ * Func1 that maps each CancelUploadEvent to whatever isCancelUploadForPeer returns. Any other item
  * type fails the cast with ClassCastException before the presenter is reached.
  */
 final class ConversationPresenter$$Lambda$13 implements Func1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$13 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.presenter.handleCancelUpload((CancelUploadEvent) obj);
+        return this.presenter.isCancelUploadForPeer((CancelUploadEvent) obj);
     }
 }

@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the Throwable to onUnknownError on the captured presenter. An item
+ * Error callback that passes the Throwable to onError on the captured presenter. An item
  * that is not a Throwable throws ClassCastException.
  */
 final class ConversationPresenter$$Lambda$130 implements Action1 {
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$130 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onUnknownError((Throwable) obj);
+        this.presenter.onError((Throwable) obj);
     }
 }

@@ -3,7 +3,6 @@ package com.cyroro.im.chat;
 import com.cyroro.im.model.None;
 import com.cyroro.im.model.peer.Channel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -26,7 +25,6 @@ final class ConversationPresenter$$Lambda$131 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onChannelJoined(this.channel, (None) obj);
     }

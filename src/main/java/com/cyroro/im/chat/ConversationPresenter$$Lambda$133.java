@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -20,7 +19,6 @@ final class ConversationPresenter$$Lambda$133 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.presenter.showReportLoading();
     }

@@ -2,13 +2,12 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.None;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Nothing is captured, so one shared instance serves every caller. Each None goes to the static
- * consumeNone.
+ * logReportSpam.
  */
 final class ConversationPresenter$$Lambda$135 implements Action1 {
     private static final ConversationPresenter$$Lambda$135 instance = new ConversationPresenter$$Lambda$135();
@@ -21,8 +20,7 @@ final class ConversationPresenter$$Lambda$135 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.consumeNone((None) obj);
+        ConversationPresenter.logReportSpam((None) obj);
     }
 }

@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the Throwable to handleEditFailure on the presenter supplied to
+ * Error callback that passes the Throwable to onReportSpamFailed on the presenter supplied to
  * create. Other item types fail the cast.
  */
 final class ConversationPresenter$$Lambda$136 implements Action1 {
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$136 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.handleEditFailure((Throwable) obj);
+        this.presenter.onReportSpamFailed((Throwable) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.None;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Success callback that forwards the None result to handleNoneResult. The presenter reference is
+ * Success callback that forwards the None result to onBlockUserCompleted. The presenter reference is
  * fixed when create is called and never changes.
  */
 final class ConversationPresenter$$Lambda$137 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$137 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.handleNoneResult((None) obj);
+        this.presenter.onBlockUserCompleted((None) obj);
     }
 }

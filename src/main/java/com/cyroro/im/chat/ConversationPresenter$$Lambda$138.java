@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the Throwable to onSendMessageFailed. Any other item type throws
+ * Error callback that forwards the Throwable to onBlockUserFailed. Any other item type throws
  * ClassCastException before the presenter is called.
  */
 final class ConversationPresenter$$Lambda$138 implements Action1 {
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$138 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onSendMessageFailed((Throwable) obj);
+        this.presenter.onBlockUserFailed((Throwable) obj);
     }
 }

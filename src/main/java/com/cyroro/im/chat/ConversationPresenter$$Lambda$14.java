@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.CancelUploadEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that calls onCancelUpload for each CancelUploadEvent. It returns nothing, unlike the
+ * Consumer that calls onCancelUploadCancel for each CancelUploadEvent. It returns nothing, unlike the
  * Func1 that passes handleCancelUpload's result downstream.
  */
 final class ConversationPresenter$$Lambda$14 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$14 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onCancelUpload((CancelUploadEvent) obj);
+        this.presenter.onCancelUploadCancel((CancelUploadEvent) obj);
     }
 }

@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the Throwable to onHistoryFailed on the presenter given to create. An
+ * Error callback that passes the Throwable to onSpamCheckFailed on the presenter given to create. An
  * item that is not a Throwable throws ClassCastException.
  */
 final class ConversationPresenter$$Lambda$140 implements Action1 {
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$140 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onHistoryFailed((Throwable) obj);
+        this.presenter.onSpamCheckFailed((Throwable) obj);
     }
 }

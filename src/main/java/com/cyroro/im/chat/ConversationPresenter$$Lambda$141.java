@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class ConversationPresenter$$Lambda$141 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onFreshLoadFailed((Throwable) obj);
     }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.CancelUploadEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that calls onCancelUploadResult with each CancelUploadEvent. Every create call makes a
+ * Consumer that calls handleCancelUpload with each CancelUploadEvent. Every create call makes a
  * new instance, which keeps its presenter reachable while the instance is referenced.
  */
 final class ConversationPresenter$$Lambda$15 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$15 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onCancelUploadResult((CancelUploadEvent) obj);
+        this.presenter.handleCancelUpload((CancelUploadEvent) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.DownloadCancelEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns handleDownloadCancel's result for each DownloadCancelEvent. Whatever that
+ * Func1 that returns isDownloadCancelForPeer's result for each DownloadCancelEvent. Whatever that
  * method returns, null included, is passed on unchanged.
  */
 final class ConversationPresenter$$Lambda$16 implements Func1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$16 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.presenter.handleDownloadCancel((DownloadCancelEvent) obj);
+        return this.presenter.isDownloadCancelForPeer((DownloadCancelEvent) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.DownloadCancelEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that passes each DownloadCancelEvent to onDownloadCancelled. An item of another type
+ * Consumer that passes each DownloadCancelEvent to handleDownloadCancel. An item of another type
  * throws ClassCastException before the presenter is called.
  */
 final class ConversationPresenter$$Lambda$18 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$18 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onDownloadCancelled((DownloadCancelEvent) obj);
+        this.presenter.handleDownloadCancel((DownloadCancelEvent) obj);
     }
 }

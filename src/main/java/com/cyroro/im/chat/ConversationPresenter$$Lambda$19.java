@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.DownloadErrorEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns handleDownloadError's result for each DownloadErrorEvent. The event cast
+ * Func1 that returns isDownloadErrorForPeer's result for each DownloadErrorEvent. The event cast
  * fails with ClassCastException on any other type.
  */
 final class ConversationPresenter$$Lambda$19 implements Func1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$19 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.presenter.handleDownloadError((DownloadErrorEvent) obj);
+        return this.presenter.isDownloadErrorForPeer((DownloadErrorEvent) obj);
     }
 }

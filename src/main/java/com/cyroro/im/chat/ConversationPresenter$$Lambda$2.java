@@ -1,12 +1,11 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Nothing is captured, so a single instance is shared. Each Throwable goes to the static
- * onCallStateError.
+ * onCallStateFailed.
  */
 final class ConversationPresenter$$Lambda$2 implements Action1 {
     private static final ConversationPresenter$$Lambda$2 instance = new ConversationPresenter$$Lambda$2();
@@ -19,8 +18,7 @@ final class ConversationPresenter$$Lambda$2 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.onCallStateError((Throwable) obj);
+        ConversationPresenter.onCallStateFailed((Throwable) obj);
     }
 }

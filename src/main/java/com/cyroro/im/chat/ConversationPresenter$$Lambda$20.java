@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.DownloadErrorEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ConversationPresenter$$Lambda$20 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.resetActionOnDownloadError((DownloadErrorEvent) obj);
     }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.DownloadErrorEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that passes each DownloadErrorEvent to onDownloadErrored on the presenter supplied to
+ * Consumer that passes each DownloadErrorEvent to handleDownloadError on the presenter supplied to
  * create. Other item types fail the cast.
  */
 final class ConversationPresenter$$Lambda$21 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$21 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onDownloadErrored((DownloadErrorEvent) obj);
+        this.presenter.handleDownloadError((DownloadErrorEvent) obj);
     }
 }

@@ -2,13 +2,12 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.DownloadSuccessEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
  * Stateless mapper with one shared instance. It converts each DownloadSuccessEvent through the
- * static mapDownloadSuccessEvent and returns the result.
+ * static extractDownloadedMessage and returns the result.
  */
 final class ConversationPresenter$$Lambda$22 implements Func1 {
     private static final ConversationPresenter$$Lambda$22 instance = new ConversationPresenter$$Lambda$22();
@@ -21,8 +20,7 @@ final class ConversationPresenter$$Lambda$22 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return ConversationPresenter.mapDownloadSuccessEvent((DownloadSuccessEvent) obj);
+        return ConversationPresenter.extractDownloadedMessage((DownloadSuccessEvent) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns prepareMessage's result for each Message. The downstream item is whatever
+ * Func1 that returns isMessageForPeer's result for each Message. The downstream item is whatever
  * that method returns, not necessarily the original message.
  */
 final class ConversationPresenter$$Lambda$23 implements Func1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$23 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.presenter.prepareMessage((Message) obj);
+        return this.presenter.isMessageForPeer((Message) obj);
     }
 }

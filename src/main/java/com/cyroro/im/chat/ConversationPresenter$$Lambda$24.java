@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that calls resendMessage for each Message. Each create call gives one instance, bound
+ * Consumer that calls resetActionOnDownload for each Message. Each create call gives one instance, bound
  * to the presenter passed in.
  */
 final class ConversationPresenter$$Lambda$24 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$24 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.resendMessage((Message) obj);
+        this.presenter.resetActionOnDownload((Message) obj);
     }
 }

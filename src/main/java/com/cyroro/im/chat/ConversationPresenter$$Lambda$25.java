@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that passes each Message to onMessageSent. A non-Message item throws ClassCastException
+ * Consumer that passes each Message to showDownloadedMessage. A non-Message item throws ClassCastException
  * before the presenter is reached.
  */
 final class ConversationPresenter$$Lambda$25 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$25 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onMessageSent((Message) obj);
+        this.presenter.showDownloadedMessage((Message) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.NetworkOperationProgressEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns showNetworkProgress's result for each NetworkOperationProgressEvent. That
+ * Func1 that returns isNetworkProgressForPeer's result for each NetworkOperationProgressEvent. That
  * return value, not the event itself, is what flows downstream.
  */
 final class ConversationPresenter$$Lambda$26 implements Func1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$26 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return this.presenter.showNetworkProgress((NetworkOperationProgressEvent) obj);
+        return this.presenter.isNetworkProgressForPeer((NetworkOperationProgressEvent) obj);
     }
 }

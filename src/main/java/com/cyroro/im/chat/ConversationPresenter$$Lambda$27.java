@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.NetworkOperationProgressEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that calls onNetworkProgress with each NetworkOperationProgressEvent on the presenter
+ * Consumer that calls showNetworkProgress with each NetworkOperationProgressEvent on the presenter
  * captured at creation. Other item types fail the cast.
  */
 final class ConversationPresenter$$Lambda$27 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$27 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onNetworkProgress((NetworkOperationProgressEvent) obj);
+        this.presenter.showNetworkProgress((NetworkOperationProgressEvent) obj);
     }
 }

@@ -2,13 +2,12 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.NewMessagesEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Captures no presenter, so a single shared instance is reused. Each NewMessagesEvent goes to the
- * static onNewMessagesStatic.
+ * static logNewMessages.
  */
 final class ConversationPresenter$$Lambda$28 implements Action1 {
     private static final ConversationPresenter$$Lambda$28 instance = new ConversationPresenter$$Lambda$28();
@@ -21,8 +20,7 @@ final class ConversationPresenter$$Lambda$28 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.onNewMessagesStatic((NewMessagesEvent) obj);
+        ConversationPresenter.logNewMessages((NewMessagesEvent) obj);
     }
 }

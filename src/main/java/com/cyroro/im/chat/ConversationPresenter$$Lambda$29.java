@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.NewMessagesEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Consumer that calls the instance method onNewMessages, unlike the shared static variant. It
+ * Consumer that calls the instance method checkSpamOnNewMessages, unlike the shared static variant. It
  * holds the presenter given to create.
  */
 final class ConversationPresenter$$Lambda$29 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$29 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        this.presenter.onNewMessages((NewMessagesEvent) obj);
+        this.presenter.checkSpamOnNewMessages((NewMessagesEvent) obj);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.NewMessagesEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$30 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$10800(this.arg$1, (NewMessagesEvent) obj);
+        this.arg$1.handleNewMessages((NewMessagesEvent) obj);
     }
 }

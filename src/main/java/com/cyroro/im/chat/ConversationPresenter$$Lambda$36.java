@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ReadHistoryEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,8 +20,7 @@ final class ConversationPresenter$$Lambda$36 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return ConversationPresenter.access$4800((ReadHistoryEvent) obj);
+        return ConversationPresenter.hasConversation((ReadHistoryEvent) obj);
     }
 }

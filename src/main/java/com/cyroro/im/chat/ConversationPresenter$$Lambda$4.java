@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.peer.Chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$4 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return ConversationPresenter.access$8700(this.arg$1, (Chat) obj);
+        return this.arg$1.isCurrentPeer((Chat) obj);
     }
 }

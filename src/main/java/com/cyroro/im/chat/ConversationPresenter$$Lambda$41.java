@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ChannelChangedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$41 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return ConversationPresenter.access$3400(this.arg$1, (ChannelChangedEvent) obj);
+        return this.arg$1.isChannelChangedForPeer((ChannelChangedEvent) obj);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ChannelChangedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$42 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$9700(this.arg$1, (ChannelChangedEvent) obj);
+        this.arg$1.showChannel((ChannelChangedEvent) obj);
     }
 }

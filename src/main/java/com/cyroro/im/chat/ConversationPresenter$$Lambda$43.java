@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ConversationDeletedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$43 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
-        return ConversationPresenter.access$3600(this.arg$1, (ConversationDeletedEvent) obj);
+        return this.arg$1.isDeletedConversationForPeer((ConversationDeletedEvent) obj);
     }
 }

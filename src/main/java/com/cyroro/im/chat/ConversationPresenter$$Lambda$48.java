@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$48 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$7800(this.arg$1, (Throwable) obj);
+        this.arg$1.onError((Throwable) obj);
     }
 }

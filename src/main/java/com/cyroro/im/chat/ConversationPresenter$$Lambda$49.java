@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.service.ProfileService;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$49 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$7100(this.arg$1, (ProfileService.GetChannelResult) obj);
+        this.arg$1.showChannelResult((ProfileService.GetChannelResult) obj);
     }
 }

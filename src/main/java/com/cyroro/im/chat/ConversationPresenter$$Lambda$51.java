@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ConversationStaffChangedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final class ConversationPresenter$$Lambda$51 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ((ConversationStaffChangedEvent) obj).getGroup();
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$58 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$7400(this.arg$1, (Boolean) obj);
+        this.arg$1.setNotifyEnabled((Boolean) obj);
     }
 }

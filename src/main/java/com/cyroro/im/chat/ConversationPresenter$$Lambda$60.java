@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.MessagesDeletedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,10 +21,9 @@ final class ConversationPresenter$$Lambda$60 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Any argument that is not a MessagesDeletedEvent throws ClassCastException. Null passes
         // the cast.
-        return this.presenter.filterMessagesDeleted((MessagesDeletedEvent) obj);
+        return this.presenter.isDeletedMessagesForPeer((MessagesDeletedEvent) obj);
     }
 }

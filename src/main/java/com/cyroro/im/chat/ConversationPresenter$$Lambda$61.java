@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.MessagesDeletedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class ConversationPresenter$$Lambda$61 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Any other argument type throws ClassCastException. Null passes the cast unchanged.
         this.presenter.handleMessagesDeleted((MessagesDeletedEvent) obj);

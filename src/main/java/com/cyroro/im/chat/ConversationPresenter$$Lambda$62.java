@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.MessagesHiddenEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 over MessagesHiddenEvent. It returns filterMessagesHidden's result as Object, so callers
+ * Func1 over MessagesHiddenEvent. It returns isHiddenMessagesForPeer's result as Object, so callers
  * must cast it back.
  */
 final class ConversationPresenter$$Lambda$62 implements Func1 {
@@ -22,9 +21,8 @@ final class ConversationPresenter$$Lambda$62 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // A wrong event type fails here with ClassCastException.
-        return this.presenter.filterMessagesHidden((MessagesHiddenEvent) obj);
+        return this.presenter.isHiddenMessagesForPeer((MessagesHiddenEvent) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ContactListEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns filterContactListEvent's result for each ContactListEvent.
+ * Func1 that returns isContactListForOrganization's result for each ContactListEvent.
  */
 final class ConversationPresenter$$Lambda$64 implements Func1 {
     private final ConversationPresenter presenter;
@@ -21,10 +20,9 @@ final class ConversationPresenter$$Lambda$64 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Null passes the cast. Only objects that are not a ContactListEvent throw
         // ClassCastException.
-        return this.presenter.filterContactListEvent((ContactListEvent) obj);
+        return this.presenter.isContactListForOrganization((ContactListEvent) obj);
     }
 }

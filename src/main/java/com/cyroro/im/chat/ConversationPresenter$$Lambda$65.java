@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ContactListEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Action1 that calls loadPeerDetails for every ContactListEvent it receives and returns nothing to
+ * Action1 that calls showContactList for every ContactListEvent it receives and returns nothing to
  * the caller.
  */
 final class ConversationPresenter$$Lambda$65 implements Action1 {
@@ -22,9 +21,8 @@ final class ConversationPresenter$$Lambda$65 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The cast fails fast on other types.
-        this.presenter.loadPeerDetails((ContactListEvent) obj);
+        this.presenter.showContactList((ContactListEvent) obj);
     }
 }

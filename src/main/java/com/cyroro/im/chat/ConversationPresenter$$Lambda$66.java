@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ContactListEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ final class ConversationPresenter$$Lambda$66 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return this.presenter.isUserPeer((ContactListEvent) obj);
     }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.ContactListEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 wrapping checkContactListEvent. Each create call returns a fresh instance tied to the
+ * Func1 wrapping loadPeerDetails. Each create call returns a fresh instance tied to the
  * given presenter.
  */
 final class ConversationPresenter$$Lambda$67 implements Func1 {
@@ -22,9 +21,8 @@ final class ConversationPresenter$$Lambda$67 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Throws ClassCastException when the input is not a ContactListEvent.
-        return this.presenter.checkContactListEvent((ContactListEvent) obj);
+        return this.presenter.loadPeerDetails((ContactListEvent) obj);
     }
 }

@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Action1 error handler that sends the received Throwable to onContactEventFailed on the captured
+ * Action1 error handler that sends the received Throwable to onError on the captured
  * presenter.
  */
 final class ConversationPresenter$$Lambda$68 implements Action1 {
@@ -20,9 +19,8 @@ final class ConversationPresenter$$Lambda$68 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Any argument that is not a Throwable throws ClassCastException.
-        this.presenter.onContactEventFailed((Throwable) obj);
+        this.presenter.onError((Throwable) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.peer.Broadcast;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that maps a Broadcast through setPeer and returns that result as Object.
+ * Func1 that maps a Broadcast through isCurrentPeer and returns that result as Object.
  */
 final class ConversationPresenter$$Lambda$7 implements Func1 {
     private final ConversationPresenter presenter;
@@ -21,9 +20,8 @@ final class ConversationPresenter$$Lambda$7 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Any argument that is not a Broadcast throws ClassCastException here.
-        return this.presenter.setPeer((Broadcast) obj);
+        return this.presenter.isCurrentPeer((Broadcast) obj);
     }
 }

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.MsgEditedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns filterMsgEdited's result for each MsgEditedEvent. Each instance is bound to
+ * Func1 that returns isEditedMsgForPeer's result for each MsgEditedEvent. Each instance is bound to
  * one presenter.
  */
 final class ConversationPresenter$$Lambda$71 implements Func1 {
@@ -22,9 +21,8 @@ final class ConversationPresenter$$Lambda$71 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // A null event passes the cast and reaches the presenter.
-        return this.presenter.filterMsgEdited((MsgEditedEvent) obj);
+        return this.presenter.isEditedMsgForPeer((MsgEditedEvent) obj);
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class ConversationPresenter$$Lambda$73 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Other types throw ClassCastException. A null Boolean still passes the cast.
         this.presenter.handleSpamResult((Boolean) obj);

@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.HistoryClearedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that returns filterHistoryCleared's result for a HistoryClearedEvent. It holds the
+ * Func1 that returns isHistoryClearedForPeer's result for a HistoryClearedEvent. It holds the
  * presenter strongly.
  */
 final class ConversationPresenter$$Lambda$74 implements Func1 {
@@ -22,9 +21,8 @@ final class ConversationPresenter$$Lambda$74 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Input that is not a HistoryClearedEvent throws ClassCastException.
-        return this.presenter.filterHistoryCleared((HistoryClearedEvent) obj);
+        return this.presenter.isHistoryClearedForPeer((HistoryClearedEvent) obj);
     }
 }

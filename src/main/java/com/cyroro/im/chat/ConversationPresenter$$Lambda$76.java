@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -25,9 +24,8 @@ final class ConversationPresenter$$Lambda$76 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The list is cast raw, so its element type is not checked here.
-        return this.presenter.deleteMessages(this.peer, (List) obj);
+        return this.presenter.formatTypingText(this.peer, (List) obj);
     }
 }

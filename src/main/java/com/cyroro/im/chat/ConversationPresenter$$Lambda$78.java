@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class ConversationPresenter$$Lambda$78 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // An argument that is not a Throwable fails the cast with ClassCastException.
         this.presenter.onLinkFailedNotice((Throwable) obj);

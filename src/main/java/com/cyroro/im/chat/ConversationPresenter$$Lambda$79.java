@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.settings.MessagesFontChangedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ConversationPresenter$$Lambda$79 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Other event types throw ClassCastException.
         this.presenter.handleFontChanged((MessagesFontChangedEvent) obj);

@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.peer.Broadcast;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class ConversationPresenter$$Lambda$8 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Any argument that is not a Broadcast throws ClassCastException here.
         this.presenter.showBroadcast((Broadcast) obj);

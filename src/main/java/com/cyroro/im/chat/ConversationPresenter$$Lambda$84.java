@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.peer.User;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class ConversationPresenter$$Lambda$84 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Input that is not a User throws ClassCastException.
         this.presenter.showUserSelf((User) obj);

@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.peer.SinglePeer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class ConversationPresenter$$Lambda$87 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Input that is not a SinglePeer fails the cast.
         this.presenter.showSinglePeer((SinglePeer) obj);

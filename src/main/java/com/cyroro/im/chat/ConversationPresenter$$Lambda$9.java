@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.event.WebPageReadyEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Func1 whose result is whatever showWebPage returns for the WebPageReadyEvent, passed back as
+ * Func1 whose result is whatever isWebPageForOrganization returns for the WebPageReadyEvent, passed back as
  * Object.
  */
 final class ConversationPresenter$$Lambda$9 implements Func1 {
@@ -22,9 +21,8 @@ final class ConversationPresenter$$Lambda$9 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Other types throw ClassCastException. Null passes the cast.
-        return this.presenter.showWebPage((WebPageReadyEvent) obj);
+        return this.presenter.isWebPageForOrganization((WebPageReadyEvent) obj);
     }
 }

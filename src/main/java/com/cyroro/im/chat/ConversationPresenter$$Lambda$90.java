@@ -1,12 +1,11 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
  * Error handler with a captured int id. Every Throwable is passed with that id to the static
- * logLoadFailure.
+ * onChannelFailed.
  */
 final class ConversationPresenter$$Lambda$90 implements Action1 {
     private final int id;
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$90 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.logLoadFailure(this.id, (Throwable) obj);
+        ConversationPresenter.onChannelFailed(this.id, (Throwable) obj);
     }
 }

@@ -2,7 +2,6 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.service.ProfileService;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,6 @@ final class ConversationPresenter$$Lambda$91 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Throws ClassCastException unless the item is a ProfileService.GetChannelResult.
         return ((ProfileService.GetGroupResult) (ProfileService.GetChannelResult) obj).getGroup();

@@ -3,12 +3,11 @@ package com.cyroro.im.chat;
 import com.cyroro.im.model.settings.NotifySettings;
 import com.cyroro.im.model.settings.PeerNotifySettings;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
 /**
- * Function bound to one presenter that maps each peer's notify settings to whatever access$8800
+ * Function bound to one presenter that maps each peer's notify settings to whatever isNotificationsMuted
  * returns.
  */
 final class ConversationPresenter$$Lambda$94 implements Func1 {
@@ -23,10 +22,9 @@ final class ConversationPresenter$$Lambda$94 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The item must be a PeerNotifySettings. A NotifySettings of any other kind throws
         // ClassCastException.
-        return ConversationPresenter.access$8800(this.arg$1, (NotifySettings) (PeerNotifySettings) obj);
+        return this.arg$1.isNotificationsMuted((NotifySettings) (PeerNotifySettings) obj);
     }
 }

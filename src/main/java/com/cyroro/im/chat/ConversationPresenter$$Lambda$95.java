@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Action bound to one presenter that hands each Boolean to access$12500. Any other item type
+ * Action bound to one presenter that hands each Boolean to setNotifyState. Any other item type
  * throws ClassCastException.
  */
 final class ConversationPresenter$$Lambda$95 implements Action1 {
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$95 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$12500(this.arg$1, (Boolean) obj);
+        this.arg$1.setNotifyState((Boolean) obj);
     }
 }

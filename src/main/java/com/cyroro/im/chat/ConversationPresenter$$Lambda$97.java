@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.sdk.service.FwdInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Action bound to one presenter that passes each FwdInfo to access$7000. Any other item type
+ * Action bound to one presenter that passes each FwdInfo to showForwardInfo. Any other item type
  * throws ClassCastException.
  */
 final class ConversationPresenter$$Lambda$97 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$97 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$7000(this.arg$1, (FwdInfo) obj);
+        this.arg$1.showForwardInfo((FwdInfo) obj);
     }
 }

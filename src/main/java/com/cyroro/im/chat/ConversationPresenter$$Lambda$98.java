@@ -1,11 +1,10 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Error action bound to one presenter that forwards each Throwable to access$14600. The presenter
+ * Error action bound to one presenter that forwards each Throwable to onError. The presenter
  * stays reachable while this action is.
  */
 final class ConversationPresenter$$Lambda$98 implements Action1 {
@@ -20,8 +19,7 @@ final class ConversationPresenter$$Lambda$98 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$14600(this.arg$1, (Throwable) obj);
+        this.arg$1.onError((Throwable) obj);
     }
 }

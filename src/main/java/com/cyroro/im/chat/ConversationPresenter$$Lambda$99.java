@@ -2,12 +2,11 @@ package com.cyroro.im.chat;
 
 import com.cyroro.im.model.Message;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
 /**
- * Action bound to one presenter that passes each emitted Message to access$13200. Any other item
+ * Action bound to one presenter that passes each emitted Message to showMessage. Any other item
  * type throws ClassCastException.
  */
 final class ConversationPresenter$$Lambda$99 implements Action1 {
@@ -22,8 +21,7 @@ final class ConversationPresenter$$Lambda$99 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
-        ConversationPresenter.access$13200(this.arg$1, (Message) obj);
+        this.arg$1.showMessage((Message) obj);
     }
 }

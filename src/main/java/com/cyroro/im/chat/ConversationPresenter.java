@@ -224,8 +224,8 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeCallState() {
         addSubscription(callEngine.getCallState()
-                .a(observeScheduler)
-                .a(this::onCallStateChanged, ConversationPresenter::onCallStateFailed));
+                .observeOn(observeScheduler)
+                .subscribe(this::onCallStateChanged, ConversationPresenter::onCallStateFailed));
     }
 
     /**
@@ -233,8 +233,8 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * stay last. Leaving idle passes 3000 to showLastRead, and any other change passes 0. Before
      * the first event callState is null, so the first non-idle state also gives 0.
      */
-    private void onCallStateChanged(CallState next) {
-        TPLog.d(TAG, "[observeCallState] next: %s", next);
+    void onCallStateChanged(CallState next) {
+        TPLog.debug(TAG, "[observeCallState] next: %s", next);
 
         if (next instanceof StateIdle) {
             getView().showTypingIndicator();
@@ -246,74 +246,74 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     static void onCallStateFailed(Throwable e) {
-        TPLog.e(TAG, "[observeCallState] failed: %s", e);
+        TPLog.fail(TAG, "[observeCallState] failed: %s", e);
     }
 
     private void observeChatChanged() {
         addSubscription(RxBus.getInstance().observe(ChatChangedEvent.class)
-                .e(ChatChangedEvent::getChat)
-                .b(this::isCurrentPeer)
-                .a(observeScheduler)
-                .c(this::showChat));
+                .map(ChatChangedEvent::getChat)
+                .filter(this::isCurrentPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::showChat));
     }
 
-    private void showChat(Chat chat) {
-        getView().showChat(chat);
+    void showChat(Chat chat) {
+        getView().showPeer(chat);
     }
 
     private void observeBroadcastChanged() {
         addSubscription(RxBus.getInstance().observe(BroadcastChangedEvent.class)
-                .e(BroadcastChangedEvent::getBroadcast)
-                .b(this::isCurrentPeer)
-                .a(observeScheduler)
-                .c(this::showBroadcast));
+                .map(BroadcastChangedEvent::getBroadcast)
+                .filter(this::isCurrentPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::showBroadcast));
     }
 
-    private void showBroadcast(Broadcast broadcast) {
-        getView().showBroadcast(broadcast);
+    void showBroadcast(Broadcast broadcast) {
+        getView().showPeer(broadcast);
     }
 
     private void observeWebPage() {
         addSubscription(RxBus.getInstance().observe(WebPageReadyEvent.class)
-                .b(this::isWebPageForOrganization)
-                .b(this::onWebPageCancel)
-                .a(observeScheduler)
-                .a(this::showWebPage, ConversationPresenter::onWebPageFailed));
+                .filter(this::isWebPageForOrganization)
+                .doOnNext(this::onWebPageCancel)
+                .observeOn(observeScheduler)
+                .subscribe(this::showWebPage, ConversationPresenter::onWebPageFailed));
     }
 
-    private Boolean isWebPageForOrganization(WebPageReadyEvent event) {
+    Boolean isWebPageForOrganization(WebPageReadyEvent event) {
         return event.getPageId() == peer.getOrganizationId();
     }
 
-    private void onWebPageCancel(WebPageReadyEvent event) {
+    void onWebPageCancel(WebPageReadyEvent event) {
         sendTypingAction(ActionType.CANCEL);
     }
 
-    private void showWebPage(WebPageReadyEvent event) {
+    void showWebPage(WebPageReadyEvent event) {
         getView().showWebPagePreview(event.getWebPage());
     }
 
     static void onWebPageFailed(Throwable e) {
-        TPLog.e(TAG, "[observeWebPage] failed: %s", e);
+        TPLog.fail(TAG, "[observeWebPage] failed: %s", e);
     }
 
     private void observeCancelUpload() {
         addSubscription(RxBus.getInstance().observe(CancelUploadEvent.class)
-                .b(this::isCancelUploadForPeer)
-                .b(this::onCancelUploadCancel)
-                .a(observeScheduler)
-                .c(this::handleCancelUpload));
+                .filter(this::isCancelUploadForPeer)
+                .doOnNext(this::onCancelUploadCancel)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleCancelUpload));
     }
 
-    private Boolean isCancelUploadForPeer(CancelUploadEvent ev) {
+    Boolean isCancelUploadForPeer(CancelUploadEvent ev) {
         return isMessageForPeer(ev.message);
     }
 
-    private void onCancelUploadCancel(CancelUploadEvent ev) {
+    void onCancelUploadCancel(CancelUploadEvent ev) {
         sendTypingAction(ActionType.CANCEL);
     }
 
-    private void handleCancelUpload(CancelUploadEvent ev) {
+    void handleCancelUpload(CancelUploadEvent ev) {
         getView().showForward(ev.message);
         if (ev.reason instanceof CancelUploadEvent.TooBigFile) {
             // Integer division cuts the size down to whole megabytes; 5,242,880 bytes gives 5, and
@@ -325,21 +325,21 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeDownloadCancel() {
         addSubscription(RxBus.getInstance().observe(DownloadCancelEvent.class)
-                .b(this::isDownloadCancelForPeer)
-                .b(this::resetActionOnDownloadCancel)
-                .a(observeScheduler)
-                .c(this::handleDownloadCancel));
+                .filter(this::isDownloadCancelForPeer)
+                .doOnNext(this::resetActionOnDownloadCancel)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleDownloadCancel));
     }
 
-    private Boolean isDownloadCancelForPeer(DownloadCancelEvent ev) {
+    Boolean isDownloadCancelForPeer(DownloadCancelEvent ev) {
         return isMessageForPeer(ev.message);
     }
 
-    private void resetActionOnDownloadCancel(DownloadCancelEvent ev) {
+    void resetActionOnDownloadCancel(DownloadCancelEvent ev) {
         sendTypingAction(ActionType.CANCEL);
     }
 
-    private void handleDownloadCancel(DownloadCancelEvent ev) {
+    void handleDownloadCancel(DownloadCancelEvent ev) {
         getView().showMessageActions(ev.message);
         if (ev.part == 2) {
             // The offset is turned into whole megabytes the same way, and this happens only when
@@ -351,21 +351,21 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeDownloadError() {
         addSubscription(RxBus.getInstance().observe(DownloadErrorEvent.class)
-                .b(this::isDownloadErrorForPeer)
-                .b(this::resetActionOnDownloadError)
-                .a(observeScheduler)
-                .c(this::handleDownloadError));
+                .filter(this::isDownloadErrorForPeer)
+                .doOnNext(this::resetActionOnDownloadError)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleDownloadError));
     }
 
-    private Boolean isDownloadErrorForPeer(DownloadErrorEvent ev) {
+    Boolean isDownloadErrorForPeer(DownloadErrorEvent ev) {
         return isMessageForPeer(ev.message);
     }
 
-    private void resetActionOnDownloadError(DownloadErrorEvent ev) {
+    void resetActionOnDownloadError(DownloadErrorEvent ev) {
         sendTypingAction(ActionType.CANCEL);
     }
 
-    private void handleDownloadError(DownloadErrorEvent ev) {
+    void handleDownloadError(DownloadErrorEvent ev) {
         // Connection-closed errors are passed as type 1, and every other error as type 2.
         int type = ev.error instanceof ConnectionClosedException
             ? 1
@@ -375,64 +375,64 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeDownloadSuccess() {
         addSubscription(RxBus.getInstance().observe(DownloadSuccessEvent.class)
-                .e(ConversationPresenter::extractDownloadedMessage)
-                .b(this::isMessageForPeer)
-                .b(this::resetActionOnDownload)
-                .a(observeScheduler)
-                .c(this::showDownloadedMessage));
+                .map(ConversationPresenter::extractDownloadedMessage)
+                .filter(this::isMessageForPeer)
+                .doOnNext(this::resetActionOnDownload)
+                .observeOn(observeScheduler)
+                .subscribe(this::showDownloadedMessage));
     }
 
-    private static Message extractDownloadedMessage(DownloadSuccessEvent ev) {
+    static Message extractDownloadedMessage(DownloadSuccessEvent ev) {
         return ev.message;
     }
 
-    private void resetActionOnDownload(Message next) {
+    void resetActionOnDownload(Message next) {
         sendTypingAction(ActionType.CANCEL);
     }
 
-    private void showDownloadedMessage(Message msg) {
+    void showDownloadedMessage(Message msg) {
         getView().deleteMessage(msg);
     }
 
     private void observeNetworkProgress() {
         addSubscription(RxBus.getInstance().observe(NetworkOperationProgressEvent.class)
-                .b(this::isNetworkProgressForPeer)
-                .a(observeScheduler)
-                .c(this::showNetworkProgress));
+                .filter(this::isNetworkProgressForPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::showNetworkProgress));
     }
 
-    private Boolean isNetworkProgressForPeer(NetworkOperationProgressEvent ev) {
+    Boolean isNetworkProgressForPeer(NetworkOperationProgressEvent ev) {
         return isMessageForPeer(ev.message);
     }
 
-    private void showNetworkProgress(NetworkOperationProgressEvent ev) {
+    void showNetworkProgress(NetworkOperationProgressEvent ev) {
         getView().editMessage(ev.message);
     }
 
     private void observeNewMessages() {
         addSubscription(RxBus.getInstance().observe(NewMessagesEvent.class)
-                .b(ConversationPresenter::logNewMessages)
-                .b(this::checkSpamOnNewMessages)
-                .a(observeScheduler)
-                .a(this::handleNewMessages, ConversationPresenter::onNewMessagesFailed));
+                .doOnNext(ConversationPresenter::logNewMessages)
+                .doOnNext(this::checkSpamOnNewMessages)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleNewMessages, ConversationPresenter::onNewMessagesFailed));
     }
 
-    private static void logNewMessages(NewMessagesEvent event) {
-        TPLog.d(TAG, "[observeNewMessages] event: %s", event);
+    static void logNewMessages(NewMessagesEvent event) {
+        TPLog.debug(TAG, "[observeNewMessages] event: %s", event);
     }
 
-    private void checkSpamOnNewMessages(NewMessagesEvent event) {
+    void checkSpamOnNewMessages(NewMessagesEvent event) {
         checkSpam();
     }
 
-    private void handleNewMessages(NewMessagesEvent event) {
+    void handleNewMessages(NewMessagesEvent event) {
         for (Message msg : event.getMessages()) {
             if (isMessageForPeer(msg)) {
                 // Conversations are looked up by the message's destination rid, and the lookup may
                 // give null, which updateUnreadState ignores. Each message is checked on its own
                 // because one batch can hold messages for other peers.
                 Conversation conversation = (Conversation) event.getConversations().get(msg.getToRid());
-                TPLog.d(TAG_LOADER, "[observeNewMessages] %s\n%s", conversation, msg);
+                TPLog.debug(TAG_LOADER, "[observeNewMessages] %s\n%s", conversation, msg);
                 updateUnreadState(conversation, msg);
                 getView().showMessage(msg, event.getPeers());
             }
@@ -440,63 +440,63 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     static void onNewMessagesFailed(Throwable e) {
-        TPLog.e(TAG, "[observeNewMessages] failed: %s", e);
+        TPLog.fail(TAG, "[observeNewMessages] failed: %s", e);
     }
 
     private void observeNewMessage() {
         addSubscription(RxBus.getInstance().observe(NewMessageEvent.class)
-                .b(this::isNewMessageForPeer)
-                .b(this::checkSpamOnNewMessage)
-                .a(observeScheduler)
-                .c(this::handleNewMessage));
+                .filter(this::isNewMessageForPeer)
+                .doOnNext(this::checkSpamOnNewMessage)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleNewMessage));
     }
 
-    private Boolean isNewMessageForPeer(NewMessageEvent ev) {
+    Boolean isNewMessageForPeer(NewMessageEvent ev) {
         return isMessageForPeer(ev.getMessage());
     }
 
-    private void checkSpamOnNewMessage(NewMessageEvent event) {
+    void checkSpamOnNewMessage(NewMessageEvent event) {
         checkSpam();
     }
 
     /**
-     * Silent events update the list but show no notification.
+     * Failed events show their error and still update the list.
      */
-    private void handleNewMessage(NewMessageEvent event) {
-        if (!event.isSilent()) {
-            getView().showNotification(event.getNotification());
+    void handleNewMessage(NewMessageEvent event) {
+        if (!event.isSuccess()) {
+            getView().showError(event.getError());
         }
         Conversation conversation = event.getConversation();
         Message msg = event.getMessage();
 
-        TPLog.d(TAG_LOADER, "[observeNewMessage] %s\n%s", conversation, msg);
+        TPLog.debug(TAG_LOADER, "[observeNewMessage] %s\n%s", conversation, msg);
         updateUnreadState(conversation, msg);
         getView().showMessage(msg, event.getPeers());
     }
 
     private void observeReadHistory() {
         addSubscription(RxBus.getInstance().observe(ReadHistoryEvent.class)
-                .b(this::isReadHistoryForPeer)
-                .b(ConversationPresenter::hasConversation)
-                .a(observeScheduler)
-                .c(this::handleReadHistory));
+                .filter(this::isReadHistoryForPeer)
+                .filter(ConversationPresenter::hasConversation)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleReadHistory));
     }
 
     /**
      * External peers never take read-history updates, even when the rid and organization match.
      */
-    private Boolean isReadHistoryForPeer(ReadHistoryEvent event) {
+    Boolean isReadHistoryForPeer(ReadHistoryEvent event) {
         return !(peer instanceof ExternalPeer)
             && isPeerInOrganization(event.getPeerRid(), event.getOrgRid());
     }
 
-    private static Boolean hasConversation(ReadHistoryEvent event) {
+    static Boolean hasConversation(ReadHistoryEvent event) {
         return event.getConversation() != null;
     }
 
-    private void handleReadHistory(ReadHistoryEvent event) {
+    void handleReadHistory(ReadHistoryEvent event) {
         Conversation conversation = event.getConversation();
-        TPLog.d(TAG, "[observeReadHistory] conversation: %s", conversation);
+        TPLog.debug(TAG, "[observeReadHistory] conversation: %s", conversation);
 
         // The count is stored as well as shown, so that updateUnreadState sees the new baseline.
         unreadCount.set(conversation.getUnreadCount());
@@ -507,11 +507,11 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeUserUpdated() {
         addSubscription(RxBus.getInstance().observe(UserUpdatedEvent.class)
-                .a(observeScheduler)
-                .c(this::handleUserUpdated));
+                .observeOn(observeScheduler)
+                .subscribe(this::handleUserUpdated));
     }
 
-    private void handleUserUpdated(UserUpdatedEvent event) {
+    void handleUserUpdated(UserUpdatedEvent event) {
         // An update for the open user refreshes the header. In a chat or channel, a non-null user
         // is passed on as a single contact update.
         if ((peer instanceof User) && peer.equals(event.user)) {
@@ -524,42 +524,42 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeAudio() {
         addSubscription(RxBus.getInstance().observe(AudioEvent.class)
-                .b(this::isAudioForPeer)
-                .a(observeScheduler)
-                .c(this::showAudioState));
+                .filter(this::isAudioForPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::showAudioState));
     }
 
-    private Boolean isAudioForPeer(AudioEvent event) {
+    Boolean isAudioForPeer(AudioEvent event) {
         return isMessageForPeer(event.message);
     }
 
-    private void showAudioState(AudioEvent event) {
+    void showAudioState(AudioEvent event) {
         getView().resendMessage(event.message);
     }
 
     private void observeChannelChanged() {
         addSubscription(RxBus.getInstance().observe(ChannelChangedEvent.class)
-                .b(this::isChannelChangedForPeer)
-                .a(observeScheduler)
-                .c(this::showChannel));
+                .filter(this::isChannelChangedForPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::showChannel));
     }
 
-    private Boolean isChannelChangedForPeer(ChannelChangedEvent event) {
+    Boolean isChannelChangedForPeer(ChannelChangedEvent event) {
         return isCurrentPeer(event.getChannel());
     }
 
-    private void showChannel(ChannelChangedEvent event) {
-        getView().showChannel(event.getChannel());
+    void showChannel(ChannelChangedEvent event) {
+        getView().showPeer(event.getChannel());
     }
 
     private void observeConversationDeleted() {
         addSubscription(RxBus.getInstance().observe(ConversationDeletedEvent.class)
-                .b(this::isDeletedConversationForPeer)
-                .a(observeScheduler)
-                .c(this::handleConversationDeleted));
+                .filter(this::isDeletedConversationForPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::handleConversationDeleted));
     }
 
-    private Boolean isDeletedConversationForPeer(ConversationDeletedEvent event) {
+    Boolean isDeletedConversationForPeer(ConversationDeletedEvent event) {
         return isPeerInOrganization(event.getPeerRid(), event.getOrgRid());
     }
 
@@ -567,7 +567,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * The leave flags tell a deletion caused by leaving apart from any other deletion. Both flags
      * are cleared afterwards so that a later deletion event is not treated as a leave.
      */
-    private void handleConversationDeleted(ConversationDeletedEvent event) {
+    void handleConversationDeleted(ConversationDeletedEvent event) {
         if (leavingChannel || leavingBroadcast) {
             getView().showLoading();
         } else {
@@ -579,21 +579,21 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeParticipantsCount() {
         addSubscription(RxBus.getInstance().observe(ChannelParticipantsCountChangedEvent.class)
-                .e(ChannelParticipantsCountChangedEvent::channel)
-                .b(this::isCurrentPeer)
-                .d(this::loadChannelProfile)
-                .a(this::onError)
-                .a(observeScheduler)
-                .a(this::showChannelResult, this::onChannelProfileFailed));
+                .map(ChannelParticipantsCountChangedEvent::getChannel)
+                .filter(this::isCurrentPeer)
+                .flatMap(this::loadChannelProfile)
+                .doOnError(this::onError)
+                .observeOn(observeScheduler)
+                .subscribe(this::showChannelResult, this::onChannelProfileFailed));
     }
 
-    private Observable<ProfileService.GetChannelResult> loadChannelProfile(Channel channel) {
+    Observable<ProfileService.GetChannelResult> loadChannelProfile(Channel channel) {
         return profileService.loadChannelInfo(channel.getOrganizationId(), channel
                 .getRid());
     }
 
-    private void showChannelResult(ProfileService.GetChannelResult r) {
-        getView().showChannel(r.getChannel());
+    void showChannelResult(ProfileService.GetChannelResult r) {
+        getView().showPeer(r.getGroup());
     }
 
     final void onChannelProfileFailed(Throwable e) {
@@ -602,96 +602,96 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeStaffChanged() {
         addSubscription(RxBus.getInstance().observe(ConversationStaffChangedEvent.class)
-                .e(ConversationStaffChangedEvent::getGroup)
-                .b(this::isCurrentPeer)
-                .a(observeScheduler)
-                .c(this::showGroup));
+                .map(ConversationStaffChangedEvent::getGroup)
+                .filter(this::isCurrentPeer)
+                .observeOn(observeScheduler)
+                .subscribe(this::showGroup));
     }
 
-    private void showGroup(Group chat) {
-        getView().showGroup(chat);
+    void showGroup(Group chat) {
+        getView().showPeer(chat);
     }
 
     private void observeNotifySettings() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
-                .e(NotifySettingsUpdatedEvent::getSettings)
-                .b(ConversationPresenter::isPeerNotifySettings)
-                .a(PeerNotifySettings.class)
-                .b(this::isNotifySettingsForPeer)
-                .e(this::isNotificationsMuted)
-                .a(observeScheduler)
-                .c(this::setNotifyEnabled));
+                .map(NotifySettingsUpdatedEvent::getNotifySettings)
+                .filter(ConversationPresenter::isPeerNotifySettings)
+                .ofType(PeerNotifySettings.class)
+                .filter(this::isNotifySettingsForPeer)
+                .map(this::isNotificationsMuted)
+                .observeOn(observeScheduler)
+                .subscribe(this::setNotifyEnabled));
     }
 
-    private static Boolean isPeerNotifySettings(NotifySettings settings) {
+    static Boolean isPeerNotifySettings(NotifySettings settings) {
         return settings instanceof PeerNotifySettings;
     }
 
-    private Boolean isNotifySettingsForPeer(PeerNotifySettings notifySettings) {
+    Boolean isNotifySettingsForPeer(PeerNotifySettings notifySettings) {
         return isPeerInOrganization(notifySettings.getPeerRid(),
                 notifySettings.getOrganizationId());
     }
 
-    private void setNotifyEnabled(Boolean aBoolean) {
+    void setNotifyEnabled(Boolean aBoolean) {
         getView().setRefreshing(aBoolean);
     }
 
     private void observeNotifySettingsCleared() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsClearedEvent
             .class)
-                .a(observeScheduler)
-                .c(this::handleNotifySettingsCleared));
+                .observeOn(observeScheduler)
+                .subscribe(this::handleNotifySettingsCleared));
     }
 
-    private void handleNotifySettingsCleared(NotifySettingsClearedEvent event) {
+    void handleNotifySettingsCleared(NotifySettingsClearedEvent event) {
         getView().setRefreshing(false);
     }
 
     private void observeMessagesDeleted() {
         addSubscription(RxBus.getInstance().observe(MessagesDeletedEvent.class)
-            .b(this::isDeletedMessagesForPeer)
-            .a(observeScheduler)
-            .c(this::handleMessagesDeleted)
+            .filter(this::isDeletedMessagesForPeer)
+            .observeOn(observeScheduler)
+            .subscribe(this::handleMessagesDeleted)
         );
     }
 
-    private Boolean isDeletedMessagesForPeer(MessagesDeletedEvent event) {
+    Boolean isDeletedMessagesForPeer(MessagesDeletedEvent event) {
         return isPeerInOrganization(event.getPeerRid(), event.getOrgRid());
     }
 
-    private void handleMessagesDeleted(MessagesDeletedEvent event) {
+    void handleMessagesDeleted(MessagesDeletedEvent event) {
         getView().removeMessages(event.getMessageIds());
     }
 
     private void observeMessagesHidden() {
         addSubscription(RxBus.getInstance().observe(MessagesHiddenEvent.class)
-            .b(this::isHiddenMessagesForPeer)
-            .a(observeScheduler)
-            .c(this::handleMessagesHidden)
+            .filter(this::isHiddenMessagesForPeer)
+            .observeOn(observeScheduler)
+            .subscribe(this::handleMessagesHidden)
         );
     }
 
-    private Boolean isHiddenMessagesForPeer(MessagesHiddenEvent event) {
+    Boolean isHiddenMessagesForPeer(MessagesHiddenEvent event) {
         return isPeerInOrganization(event.getPeerRid(), event.getOrgRid());
     }
 
-    private void handleMessagesHidden(MessagesHiddenEvent event) {
+    void handleMessagesHidden(MessagesHiddenEvent event) {
         getView().selectMessages(event.getHidden());
     }
 
     private void observeContactList() {
         addSubscription(RxBus.getInstance().observe(ContactListEvent.class)
-                .a(observeScheduler)
-                .b(this::isContactListForOrganization)
-                .b(this::showContactList)
-                .b(this::isUserPeer)
-                .d(this::loadPeerDetails)
-                .a(observeScheduler)
-                .a(this::onError)
-                .a(this::showSinglePeer, this::onContactListFailed));
+                .observeOn(observeScheduler)
+                .filter(this::isContactListForOrganization)
+                .doOnNext(this::showContactList)
+                .filter(this::isUserPeer)
+                .flatMap(this::loadPeerDetails)
+                .observeOn(observeScheduler)
+                .doOnError(this::onError)
+                .subscribe(this::showSinglePeer, this::onContactListFailed));
     }
 
-    private Boolean isContactListForOrganization(ContactListEvent event) {
+    Boolean isContactListForOrganization(ContactListEvent event) {
         return event.getOrgRid() == peer.getOrganizationId();
     }
 
@@ -699,7 +699,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * A null or empty user map is skipped. Otherwise the view is given a new HashMap copy rather
      * than the event's own map.
      */
-    private void showContactList(ContactListEvent event) {
+    void showContactList(ContactListEvent event) {
         Map users = event.getUsers();
 
         if (users == null || users.isEmpty()) {
@@ -709,15 +709,15 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         getView().updatePeers(new HashMap(users));
     }
 
-    private Boolean isUserPeer(ContactListEvent event) {
+    Boolean isUserPeer(ContactListEvent event) {
         return peer instanceof User;
     }
 
-    private Observable<SinglePeer> loadPeerDetails(ContactListEvent contacts) {
+    Observable<SinglePeer> loadPeerDetails(ContactListEvent contacts) {
         return peerService.resolveSinglePeer(peer);
     }
 
-    private void showSinglePeer(SinglePeer peer) {
+    void showSinglePeer(SinglePeer peer) {
         getView().showPeer(peer);
     }
 
@@ -727,27 +727,27 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeMsgEdited() {
         addSubscription(RxBus.getInstance().observe(MsgEditedEvent.class)
-            .b(this::isEditedMsgForPeer)
-            .a(observeScheduler)
-            .c(this::handleMsgEdited));
+            .filter(this::isEditedMsgForPeer)
+            .observeOn(observeScheduler)
+            .subscribe(this::handleMsgEdited));
     }
 
-    private Boolean isEditedMsgForPeer(MsgEditedEvent event) {
+    Boolean isEditedMsgForPeer(MsgEditedEvent event) {
         return isMessageForPeer(event.getMessage());
     }
 
-    private void handleMsgEdited(MsgEditedEvent event) {
+    void handleMsgEdited(MsgEditedEvent event) {
         getView().showMessage(event.getMessage(), event.getPeers());
     }
 
     private void observeConnection() {
         addSubscription(session.isConnected()
-            .a(observeScheduler)
-            .c(this::handleConnectionChanged));
+            .observeOn(observeScheduler)
+            .subscribe(this::handleConnectionChanged));
     }
 
     private void handleConnectionChanged(Boolean connected) {
-        TPLog.v(TAG_LOADER, "[observeConnection] connected: %s", connected);
+        TPLog.verbose(TAG_LOADER, "[observeConnection] connected: %s", connected);
         // A retry happens only after a failed load-more, only while a peer is set, and only while
         // some of the limit is left. A limit used up to exactly 0 means no request is made.
         if (connected && needsReload.get() && peer != null && limit.get() != 0) {
@@ -757,46 +757,46 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     private void observeHistoryCleared() {
         addSubscription(RxBus.getInstance().observe(HistoryClearedEvent.class)
-            .b(this::isHistoryClearedForPeer)
-            .a(observeScheduler)
-            .c(this::handleHistoryCleared)
+            .filter(this::isHistoryClearedForPeer)
+            .observeOn(observeScheduler)
+            .subscribe(this::handleHistoryCleared)
         );
     }
 
-    private Boolean isHistoryClearedForPeer(HistoryClearedEvent event) {
+    Boolean isHistoryClearedForPeer(HistoryClearedEvent event) {
         return isPeerInOrganization(event.getPeerRid(), event.getOrgRid());
     }
 
-    private void handleHistoryCleared(HistoryClearedEvent event) {
+    void handleHistoryCleared(HistoryClearedEvent event) {
         getView().hideCallButton();
         getView().showCallButton();
     }
 
     private void loadConversation(Peer peer) {
         Observable<String> observable = typingEngine.observeActions(peer)
-                .e(actions -> this.formatTypingText(peer, actions));
+                .map(actions -> this.formatTypingText(peer, actions));
 
         putSubscription(1, observable
-            .a(observeScheduler)
-            .a(this::showTypingText, this::onError));
+            .observeOn(observeScheduler)
+            .subscribe(this::showTypingText, this::onError));
     }
 
-    private String formatTypingText(Peer peer, List actions) {
+    String formatTypingText(Peer peer, List actions) {
         return typingConverter.format(peer, actions);
     }
 
-    private void showTypingText(String text) {
+    void showTypingText(String text) {
         getView().showTitle(text);
     }
 
     private void observeFontChanged() {
         addSubscription(RxBus.getInstance().observe(MessagesFontChangedEvent
             .class)
-                .a(observeScheduler)
-                .c(this::handleFontChanged));
+                .observeOn(observeScheduler)
+                .subscribe(this::handleFontChanged));
     }
 
-    private void handleFontChanged(MessagesFontChangedEvent ev) {
+    void handleFontChanged(MessagesFontChangedEvent ev) {
         getView().hideTypingIndicator();
     }
 
@@ -811,7 +811,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     void dial(Peer peer, boolean isVideoDisabled) {
-        TPLog.i(TAG_CALLS, "[dial] peer: %s, videoDisabled: %s", peer, isVideoDisabled);
+        TPLog.warn(TAG_CALLS, "[dial] peer: %s, videoDisabled: %s", peer, isVideoDisabled);
         // A new call starts only when the call manager is idle. Otherwise the footer is shown.
         if (callManager.getState() != RegularCallState.IDLE) {
             getView().showFooter();
@@ -857,8 +857,8 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     @Override
-    public void sendNavInfo() {
-        TPLog.w(TAG, "[sendNavInfo] no args");
+    public void clearSubscriptions() {
+        TPLog.error(TAG, "[sendNavInfo] no args");
 
         navigationInteractor.navigateConversation(peer);
     }
@@ -875,21 +875,21 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         final int orgRid = peer.getOrganizationId();
 
         putSubscription(8, organizationService.getOrganization(orgRid)
-                .b(ConversationPresenter::logOrganization)
-                .a(observeScheduler)
-                .a(this::showOrganization, r -> onOrganizationFailed(orgRid, r)));
+                .doOnNext(ConversationPresenter::logOrganization)
+                .observeOn(observeScheduler)
+                .subscribe(this::showOrganization, r -> onOrganizationFailed(orgRid, r)));
     }
 
-    private static void logOrganization(Organization o) {
-        TPLog.d(TAG, "[getOrganization] completed: %s", o);
+    static void logOrganization(Organization o) {
+        TPLog.debug(TAG, "[getOrganization] completed: %s", o);
     }
 
-    private void showOrganization(Organization o) {
+    void showOrganization(Organization o) {
         getView().showOrganization(o);
     }
 
     static void onOrganizationFailed(int orgRid, Throwable e) {
-        TPLog.e(TAG, "[getOrganization] failed[%s]: %s", orgRid, e);
+        TPLog.fail(TAG, "[getOrganization] failed[%s]: %s", orgRid, e);
     }
 
     void loadUserSelf() {
@@ -897,21 +897,21 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
         // Key 7 is also used by loadChannel.
         putSubscription(7, usersInteractor.getUser(orgRid)
-                .b(r -> logUserSelf(orgRid, r))
-                .a(observeScheduler)
-                .a(this::showUserSelf, r -> onUserSelfFailed(orgRid, r)));
+                .doOnNext(r -> logUserSelf(orgRid, r))
+                .observeOn(observeScheduler)
+                .subscribe(this::showUserSelf, r -> onUserSelfFailed(orgRid, r)));
     }
 
-    private static void logUserSelf(int orgRid, User user) {
-        TPLog.d(TAG, "[getUserSelf] completed[%s]: %s", orgRid, user);
+    static void logUserSelf(int orgRid, User user) {
+        TPLog.debug(TAG, "[getUserSelf] completed[%s]: %s", orgRid, user);
     }
 
-    private void showUserSelf(User u) {
+    void showUserSelf(User u) {
         getView().showUser(u);
     }
 
     static void onUserSelfFailed(int orgRid, Throwable e) {
-        TPLog.e(TAG, "[getUserSelf] failed[%s]: %s", orgRid, e);
+        TPLog.fail(TAG, "[getUserSelf] failed[%s]: %s", orgRid, e);
     }
 
     /**
@@ -919,25 +919,25 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * The peer must not be null, because its organization is read here.
      */
     void searchPeer(Peer peer) {
-        TPLog.d(TAG, "[searchPeer] peer: %s", peer);
+        TPLog.debug(TAG, "[searchPeer] peer: %s", peer);
 
         if (peer instanceof Channel) {
             loadChannel((Channel) peer);
         } else {
             final int orgRid = peer.getOrganizationId();
             addSubscription(peerService.resolveSinglePeer(peer)
-                    .a(r -> onSearchPeerFailed(orgRid, r))
-                    .a(observeScheduler)
-                    .a(this::showSinglePeerInfo, this::onSinglePeerFailed));
+                    .doOnError(r -> onSearchPeerFailed(orgRid, r))
+                    .observeOn(observeScheduler)
+                    .subscribe(this::showSinglePeerInfo, this::onSinglePeerFailed));
 
         }
     }
 
     static void onSearchPeerFailed(int orgRid, Throwable e) {
-        TPLog.e(TAG, "[searchPeer] failed[%s]: %s", orgRid, e);
+        TPLog.fail(TAG, "[searchPeer] failed[%s]: %s", orgRid, e);
     }
 
-    private void showSinglePeerInfo(SinglePeer peer) {
+    void showSinglePeerInfo(SinglePeer peer) {
         getView().showPeer(peer);
     }
 
@@ -946,27 +946,27 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     private void loadChannel(Channel channel) {
-        TPLog.d(TAG, "[getChannel] channel: %s", channel);
+        TPLog.debug(TAG, "[getChannel] channel: %s", channel);
 
         final int orgRid = channel.getOrganizationId();
         putSubscription(7, profileService.loadChannelInfo(orgRid, channel.getRid())
-                .b(r -> logChannel(orgRid, r))
-                .a(r -> onChannelFailed(orgRid, r))
-                .a(observeScheduler)
-                .e(ProfileService.GetChannelResult::getChannel)
-                .a(this::showChannelInfo, this::onChannelLoadFailed));
+                .doOnNext(r -> logChannel(orgRid, r))
+                .doOnError(r -> onChannelFailed(orgRid, r))
+                .observeOn(observeScheduler)
+                .map(ProfileService.GetChannelResult::getGroup)
+                .subscribe(this::showChannelInfo, this::onChannelLoadFailed));
     }
 
-    private static void logChannel(int orgRid, ProfileService.GetChannelResult r) {
-        TPLog.d(TAG, "[getChannel] completed[%s]: %s", orgRid, r);
+    static void logChannel(int orgRid, ProfileService.GetChannelResult r) {
+        TPLog.debug(TAG, "[getChannel] completed[%s]: %s", orgRid, r);
     }
 
-    private static void onChannelFailed(int orgRid, Throwable e) {
-        TPLog.e(TAG, "[getChannel] failed[%s]: %s", orgRid, e);
+    static void onChannelFailed(int orgRid, Throwable e) {
+        TPLog.fail(TAG, "[getChannel] failed[%s]: %s", orgRid, e);
     }
 
-    private void showChannelInfo(Channel channel) {
-        getView().showChannel(channel);
+    void showChannelInfo(Channel channel) {
+        getView().showPeer(channel);
     }
 
     final void onChannelLoadFailed(Throwable e) {
@@ -975,12 +975,12 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     void loadPeerNotifySettings(Peer peer) {
         addSubscription(userNotificationsService.getPeerNotifySettings(peer)
-                .e(this::isNotificationsMuted)
-                .a(observeScheduler)
-                .a(this::setNotifyState, this::onError));
+                .map(this::isNotificationsMuted)
+                .observeOn(observeScheduler)
+                .subscribe(this::setNotifyState, this::onError));
     }
 
-    private void setNotifyState(Boolean isMuted) {
+    void setNotifyState(Boolean isMuted) {
         getView().setRefreshing(isMuted);
     }
 
@@ -988,12 +988,12 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         // A null id array is ignored.
         if (ids != null) {
             addSubscription(chatService.getForwardInfo(ids)
-                    .a(observeScheduler)
-                    .a(this::showForwardInfo, this::onError));
+                    .observeOn(observeScheduler)
+                    .subscribe(this::showForwardInfo, this::onError));
         }
     }
 
-    private void showForwardInfo(FwdInfo fwdInfo) {
+    void showForwardInfo(FwdInfo fwdInfo) {
         getView().showStatus(fwdInfo.fromName, fwdInfo.fromTitle);
     }
 
@@ -1003,12 +1003,12 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     void loadMessageAt(Peer peer, Integer count) {
         if (count != null && !getView().isAtBottom()) {
             addSubscription(chatService.getMessage(peer, count.intValue())
-                    .a(observeScheduler)
-                    .a(this::showMessage, this::onError));
+                    .observeOn(observeScheduler)
+                    .subscribe(this::showMessage, this::onError));
         }
     }
 
-    private void showMessage(Message message) {
+    void showMessage(Message message) {
         getView().addMessage(message);
     }
 
@@ -1018,17 +1018,17 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     void loadMessageFromBase(Peer peer, Integer battle) {
         if (battle != null && !getView().isAtBottom()) {
             addSubscription(chatService.getReplyInfo(peer, battle.intValue())
-                    .a(observeScheduler)
-                    .a(this::showReplyInfo, this::onError));
+                    .observeOn(observeScheduler)
+                    .subscribe(this::showReplyInfo, this::onError));
         }
     }
 
-    private void showReplyInfo(ReplyInfo replyInfo) {
-        getView().showReply(replyInfo.getMessage(), replyInfo.getSender(), replyInfo.getText());
+    void showReplyInfo(ReplyInfo replyInfo) {
+        getView().showAlert(replyInfo.getMessage(), replyInfo.getSender(), replyInfo.getText());
     }
 
     void loadUnreadMessages(final Peer peer, final int limit) {
-        TPLog.i(TAG_LOADER, "[load_unread] limit: %s", limit);
+        TPLog.warn(TAG_LOADER, "[load_unread] limit: %s", limit);
         // One-element arrays let the lambdas below share values that later steps overwrite.
         // loadUnreadWindow writes headRid and anchorRid first, updateUnreadAnchor may rewrite
         // anchorRid, and showUnreadMessages reads both last. Moving these steps around changes
@@ -1038,10 +1038,10 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         getView().showEmptyState();
 
         putSubscription(5, conversationService.getConversation(peer)
-                .d(conversation -> loadUnreadWindow(headRid, peer, limit, anchorRid, conversation))
-                .b(messages -> updateUnreadAnchor(anchorRid, messages))
-                .a(observeScheduler)
-                .a(any -> showUnreadMessages(headRid, anchorRid, limit, any),
+                .flatMap(conversation -> loadUnreadWindow(headRid, peer, limit, anchorRid, conversation))
+                .doOnNext(messages -> updateUnreadAnchor(anchorRid, messages))
+                .observeOn(observeScheduler)
+                .subscribe(any -> showUnreadMessages(headRid, anchorRid, limit, any),
                         this::onUnreadLoadFailed));
     }
 
@@ -1050,19 +1050,19 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * unreadCount and headRid both become 0 and the plain history call is used. With zero unread
      * messages, anchorRid stays 0, so showUnreadMessages later takes its non-anchor branch.
      */
-    private Observable<Messages> loadUnreadWindow(int[] headRid, Peer peer, int limit,
+    Observable<Messages> loadUnreadWindow(int[] headRid, Peer peer, int limit,
         int[] anchorRid, Conversation conversation) {
-        TPLog.i(TAG_LOADER, "[load_unread] conversation: %s", conversation);
+        TPLog.warn(TAG_LOADER, "[load_unread] conversation: %s", conversation);
 
         unreadCount.set(conversation != null ? conversation.getUnreadCount() : 0);
         headRid[0] = conversation != null ? conversation.getLastMsgRid() : 0;
-        TPLog.v(TAG_LOADER, "[load_unread] head_rid: %s", headRid[0]);
+        TPLog.verbose(TAG_LOADER, "[load_unread] head_rid: %s", headRid[0]);
 
         final Observable<Messages> observable;
 
         if (conversation != null && conversation.getUnreadCount() > 0) {
             anchorRid[0] = conversation.getFirstUnreadMsgRid();
-            TPLog.v(TAG_LOADER, "[load_unread] anchor_rid: %s", anchorRid[0]);
+            TPLog.verbose(TAG_LOADER, "[load_unread] anchor_rid: %s", anchorRid[0]);
 
             // at most 70% of the page is loaded after the anchor, the rest before it
             final float ratio = 0.7f;
@@ -1075,7 +1075,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
             // bottomLimit.
             int unreadPlusMe = conversation.getUnreadCount() - 1;
             if (unreadPlusMe > topLimit) {
-                TPLog.v(TAG_LOADER, "[load_unread] fwdLimit decreased to %s from %s", topLimit, unreadPlusMe);
+                TPLog.verbose(TAG_LOADER, "[load_unread] fwdLimit decreased to %s from %s", topLimit, unreadPlusMe);
             } else {
                 topLimit = unreadPlusMe;
             }
@@ -1095,16 +1095,16 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * returns for it. The value that comes out of this step decides which branch
      * showUnreadMessages takes.
      */
-    private static void updateUnreadAnchor(int[] anchorRid, Messages messages) {
+    static void updateUnreadAnchor(int[] anchorRid, Messages messages) {
         if (!messages.containsRid(anchorRid[0])) {
             anchorRid[0] = messages.findIndex(anchorRid[0]);
-            TPLog.v(TAG_LOADER, "[load_unread] new_anchor_rid: %s", anchorRid[0]);
+            TPLog.verbose(TAG_LOADER, "[load_unread] new_anchor_rid: %s", anchorRid[0]);
         }
     }
 
-    private void showUnreadMessages(int[] headRid, int[] anchorRid, int limit,
+    void showUnreadMessages(int[] headRid, int[] anchorRid, int limit,
             Messages messages) {
-        TPLog.i(TAG_LOADER, "[load_unread] emitted: %s,\npeers: %s", messages, messages.getPeers());
+        TPLog.warn(TAG_LOADER, "[load_unread] emitted: %s,\npeers: %s", messages, messages.getPeers());
         getView().hideEmptyState();
         getView().scrollToPosition(headRid[0]);
         getView().notifyItemChanged2(unreadCount.get());
@@ -1117,65 +1117,65 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
             getView().setUnreadCount(anchorRid[0]);
             getView().showLastRead(anchorRid[0]);
         } else {
-            TPLog.v(TAG_LOADER, "[load_unread] No more messages Down");
+            TPLog.verbose(TAG_LOADER, "[load_unread] No more messages Down");
             getView().setTyping(false);
             showMessages(messages, limit);
         }
     }
 
     final void onUnreadLoadFailed(Throwable e) {
-        TPLog.w(TAG_LOADER, e, "[load_unread] failed: %s", e);
+        TPLog.logException(TAG_LOADER, e, "[load_unread] failed: %s", e);
         getView().hideEmptyState();
     }
 
     void loadFreshMessages(Peer peer, int limit) {
-        TPLog.i(TAG_LOADER, "[load_fresh] limit: %s", limit);
+        TPLog.warn(TAG_LOADER, "[load_fresh] limit: %s", limit);
 
         getView().hideCallButton();
         getView().setInputEnabled(true);
         getView().setTyping(false);
-        TPLog.v(TAG_LOADER, "[load_fresh] enable Up, disable Down");
+        TPLog.verbose(TAG_LOADER, "[load_fresh] enable Up, disable Down");
 
         putSubscription(6, chatService.getHistoryAround(peer, 0, limit)
-                .a(observeScheduler)
-                .c(() -> hideLoadingFresh())
-                .a(this::showFreshMessages, ConversationPresenter::onFreshLoadFailed));
+                .observeOn(observeScheduler)
+                .doAfterTerminate(() -> hideLoadingFresh())
+                .subscribe(this::showFreshMessages, ConversationPresenter::onFreshLoadFailed));
     }
 
     final void hideLoadingFresh() {
         getView().hideEmptyState();
     }
 
-    private void showFreshMessages(Messages messages) {
-        TPLog.i(TAG_LOADER, "[load_fresh] emitted: %s,\npeers: %s", messages, messages.getPeers());
+    void showFreshMessages(Messages messages) {
+        TPLog.warn(TAG_LOADER, "[load_fresh] emitted: %s,\npeers: %s", messages, messages.getPeers());
         getView().showMessages(messages);
         getView().scrollToPosition(messages.getFirstRid(0));
     }
 
     static void onFreshLoadFailed(Throwable e) {
-        TPLog.w(TAG_LOADER, e, "[load_fresh] failed");
+        TPLog.logException(TAG_LOADER, e, "[load_fresh] failed");
     }
 
     void loadMoreMessages(Peer peer, int rid, int limit) {
-        TPLog.i(TAG_LOADER, "[load_more] maxRid: %s, limit: %s", rid, limit);
+        TPLog.warn(TAG_LOADER, "[load_more] maxRid: %s, limit: %s", rid, limit);
         // These values are stored before the request is made, so they are already in place if it
         // fails and handleConnectionChanged has to retry with them.
         maxRid.set(rid);
         this.limit.set(limit);
 
         putSubscription(3, chatService.getHistoryAround(peer, rid, limit)
-                .a(observeScheduler)
-                .c(() -> hideLoadingMore())
-                .a(messages -> showMoreMessages(limit, messages), this::onMoreLoadFailed));
+                .observeOn(observeScheduler)
+                .doAfterTerminate(() -> hideLoadingMore())
+                .subscribe(messages -> showMoreMessages(limit, messages), this::onMoreLoadFailed));
     }
 
     final void hideLoadingMore() {
         getView().hideEmptyState();
     }
 
-    private void showMoreMessages(int limit, Messages messages) {
+    void showMoreMessages(int limit, Messages messages) {
         if (LogConstants.INFO) {
-            TPLog.i(TAG_LOADER, "[load_more] emitted: %s,\npeers: %s", messages, messages.getPeers());
+            TPLog.warn(TAG_LOADER, "[load_more] emitted: %s,\npeers: %s", messages, messages.getPeers());
         }
 
         // maxRid and limit are kept up to date so that a reconnect can resume where this page
@@ -1191,7 +1191,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     final void onMoreLoadFailed(Throwable e) {
         if (LogConstants.WARN) {
-            TPLog.w(TAG_LOADER, e, "[load_more] failed");
+            TPLog.logException(TAG_LOADER, e, "[load_more] failed");
         }
         // This flag makes the next reconnect repeat the last load-more request using the stored
         // maxRid and limit.
@@ -1199,19 +1199,19 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     void loadAroundMessages(Peer peer, Integer rid, int limit) {
-        TPLog.i(TAG_LOADER, "[load_around] center_rid: %s, limit: %s", rid, limit);
+        TPLog.warn(TAG_LOADER, "[load_around] center_rid: %s, limit: %s", rid, limit);
 
         getView().showEmptyState();
         getView().hideCallButton();
         getView().setInputEnabled(true);
         getView().setTyping(true);
-        TPLog.v(TAG_LOADER, "[load_around] enable Up, enable Down");
+        TPLog.verbose(TAG_LOADER, "[load_around] enable Up, enable Down");
 
         // rid is unboxed here, so it must not be null.
         putSubscription(4, chatService.getHistory(peer, rid.intValue(), limit)
-                .a(observeScheduler)
-                .c(() -> hideLoadingAround())
-                .a(messages -> showAroundMessages(rid, messages),
+                .observeOn(observeScheduler)
+                .doAfterTerminate(() -> hideLoadingAround())
+                .subscribe(messages -> showAroundMessages(rid, messages),
                         ConversationPresenter::onAroundLoadFailed));
     }
 
@@ -1219,18 +1219,18 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         getView().hideEmptyState();
     }
 
-    private void showAroundMessages(Integer rid, Messages messages) {
-        TPLog.i(TAG_LOADER, "[load_around] emitted: %s,\npeers: %s", messages, messages.getPeers());
+    void showAroundMessages(Integer rid, Messages messages) {
+        TPLog.warn(TAG_LOADER, "[load_around] emitted: %s,\npeers: %s", messages, messages.getPeers());
         getView().showMessages(messages);
         getView().isSelected(rid.intValue());
     }
 
     static void onAroundLoadFailed(Throwable e) {
-        TPLog.w(TAG_LOADER, e, "[load_around] failed: %s", e.getMessage());
+        TPLog.logException(TAG_LOADER, e, "[load_around] failed: %s", e.getMessage());
     }
 
     void markMessageRead(Peer peer, int id) {
-        TPLog.e(TAG, "[read] msg_rid: %s, %s", id, peer);
+        TPLog.fail(TAG, "[read] msg_rid: %s, %s", id, peer);
         chatService.markAsReadUpTo(peer, id);
     }
 
@@ -1240,13 +1240,13 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
             // it is recognised as a leave.
             leavingChannel = true;
             addSubscription(chatService.leaveChannel((Channel) peer)
-                    .a(this::onError)
-                    .a(observeScheduler)
-                    .a(this::onChannelLeft, this::onLeaveChannelFailed));
+                    .doOnError(this::onError)
+                    .observeOn(observeScheduler)
+                    .subscribe(this::onChannelLeft, this::onLeaveChannelFailed));
         }
     }
 
-    private void onChannelLeft(None none) {
+    void onChannelLeft(None none) {
         getView().showLoading();
     }
 
@@ -1259,13 +1259,13 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
             // The flag is set before the request for the same reason as in leaveChannel.
             leavingBroadcast = true;
             addSubscription(chatService.leaveBroadcast((Broadcast) peer)
-                    .a(this::onError)
-                    .a(observeScheduler)
-                    .a(this::onBroadcastLeft, this::onLeaveBroadcastFailed));
+                    .doOnError(this::onError)
+                    .observeOn(observeScheduler)
+                    .subscribe(this::onBroadcastLeft, this::onLeaveBroadcastFailed));
         }
     }
 
-    private void onBroadcastLeft(None none) {
+    void onBroadcastLeft(None none) {
         getView().showLoading();
     }
 
@@ -1275,12 +1275,12 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     void deleteMessage(Peer peer, int rid) {
         addSubscription(chatService.deleteMessage(peer, rid)
-                .a(this::onError)
-                .a(observeScheduler)
-                .a(this::onMessageDeleted, this::onDeleteMessageFailed));
+                .doOnError(this::onError)
+                .observeOn(observeScheduler)
+                .subscribe(this::onMessageDeleted, this::onDeleteMessageFailed));
     }
 
-    private void onMessageDeleted(None none) {
+    void onMessageDeleted(None none) {
         getView().showLoading();
     }
 
@@ -1290,14 +1290,14 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
 
     void clearHistory(Peer peer) {
         addSubscription(chatService.clearHistory(peer)
-                .a(this::onError)
-                .a(observeScheduler)
-                .a(r -> logClearHistory(peer, r), this::onClearHistoryFailed));
+                .doOnError(this::onError)
+                .observeOn(observeScheduler)
+                .subscribe(r -> logClearHistory(peer, r), this::onClearHistoryFailed));
     }
 
-    private static void logClearHistory(Peer peer, None r) {
+    static void logClearHistory(Peer peer, None r) {
         if (LogConstants.INFO) {
-            TPLog.i(TAG, "[clearHistory] %s", peer);
+            TPLog.warn(TAG, "[clearHistory] %s", peer);
         }
     }
 
@@ -1370,11 +1370,11 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
                 return;
             }
             addSubscription(conversationService.truncateChannel(channel, rid)
-                    .b(() -> showJoinProgress())
-                    .c(() -> hideLoadingFont())
-                    .a(this::onError)
-                    .a(observeScheduler)
-                    .a(r -> onChannelJoined(channel, r), this::onJoinChannelFailed));
+                    .doOnSubscribe(() -> showJoinProgress())
+                    .doAfterTerminate(() -> hideLoadingFont())
+                    .doOnError(this::onError)
+                    .observeOn(observeScheduler)
+                    .subscribe(r -> onChannelJoined(channel, r), this::onJoinChannelFailed));
         }
     }
 
@@ -1386,9 +1386,9 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         getView().hideEmptyState();
     }
 
-    private void onChannelJoined(Channel channel, None none) {
+    void onChannelJoined(Channel channel, None none) {
         if (LogConstants.INFO) {
-            TPLog.i(TAG, "[joinToChannel] %s", channel.getUsername());
+            TPLog.warn(TAG, "[joinToChannel] %s", channel.getUsername());
         }
 
         getView().enableRefresh();
@@ -1401,10 +1401,10 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     void reportSpam(Peer peer) {
         if (peer instanceof User) {
             putSubscription(11, contactInteractor.addToContacts(peer)
-                    .b(() -> showReportLoading())
-                    .c(() -> hideReportLoading())
-                    .a(observeScheduler)
-                    .a(ConversationPresenter::logReportSpam, this::onReportSpamFailed));
+                    .doOnSubscribe(() -> showReportLoading())
+                    .doAfterTerminate(() -> hideReportLoading())
+                    .observeOn(observeScheduler)
+                    .subscribe(ConversationPresenter::logReportSpam, this::onReportSpamFailed));
         }
     }
 
@@ -1416,41 +1416,41 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         getView().hideEmptyState();
     }
 
-    private static void logReportSpam(None r) {
-        TPLog.d(TAG, "[reportSpam] complete");
+    static void logReportSpam(None r) {
+        TPLog.debug(TAG, "[reportSpam] complete");
     }
 
-    private void onReportSpamFailed(Throwable e) {
+    void onReportSpamFailed(Throwable e) {
         getView().showError(e);
     }
 
     void blockUser(Peer peer) {
         if (peer instanceof User) {
             putSubscription(10, contactInteractor.removeFromContacts(peer)
-                    .a(observeScheduler)
-                    .a(this::onBlockUserCompleted, this::onBlockUserFailed));
+                    .observeOn(observeScheduler)
+                    .subscribe(this::onBlockUserCompleted, this::onBlockUserFailed));
         }
     }
 
-    private void onBlockUserCompleted(None none) {
+    void onBlockUserCompleted(None none) {
         getView().showBlockedBanner();
     }
 
-    private void onBlockUserFailed(Throwable e) {
+    void onBlockUserFailed(Throwable e) {
         getView().showError(e);
     }
 
     void checkSpam() {
         putSubscription(9, contactInteractor.isContact(peer)
-                .a(observeScheduler)
-                .a(this::handleSpamResult, this::onSpamCheckFailed));
+                .observeOn(observeScheduler)
+                .subscribe(this::handleSpamResult, this::onSpamCheckFailed));
     }
 
     /**
      * Contacts get refresh disabled, and anyone not in contacts gets the blocked banner.
      */
-    private void handleSpamResult(Boolean isPeerInContacts) {
-        TPLog.w(TAG, "[validateSpam] spam: %s", isPeerInContacts);
+    void handleSpamResult(Boolean isPeerInContacts) {
+        TPLog.error(TAG, "[validateSpam] spam: %s", isPeerInContacts);
         if (isPeerInContacts) {
             getView().disableRefresh();
         } else {
@@ -1458,8 +1458,8 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         }
     }
 
-    private void onSpamCheckFailed(Throwable e) {
-        TPLog.e(TAG, "[validateSpam] failed: %s", e);
+    void onSpamCheckFailed(Throwable e) {
+        TPLog.fail(TAG, "[validateSpam] failed: %s", e);
         getView().showError(e);
     }
 
@@ -1479,20 +1479,20 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         final String url = link;
 
         putSubscription(12, chatService.getWebPage(url, peer.getOrganizationId())
-                .a(observeScheduler)
-                .b(observeScheduler)
-                .a(this::onLinkFailedNotice)
-                .a(webPage -> showWebPagePreview(url, webPage), this::onWebPageLoadFailed));
+                .observeOn(observeScheduler)
+                .subscribeOn(observeScheduler)
+                .doOnError(this::onLinkFailedNotice)
+                .subscribe(webPage -> showWebPagePreview(url, webPage), this::onWebPageLoadFailed));
     }
 
-    private void onLinkFailedNotice(Throwable e) {
+    void onLinkFailedNotice(Throwable e) {
         getView().hideKeyboard();
     }
 
     /**
      * A pending page is shown together with its URL. Any other page is shown as a full preview.
      */
-    private void showWebPagePreview(String url, WebPage webPage) {
+    void showWebPagePreview(String url, WebPage webPage) {
         if (webPage instanceof WebPagePending) {
             getView().showWebPage(webPage, url);
         } else {
@@ -1525,10 +1525,10 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      */
     private void disableLoading(int limit) {
         if (limit > 0) {
-            TPLog.v(TAG_LOADER, "[disable_loading] No more messages Up");
+            TPLog.verbose(TAG_LOADER, "[disable_loading] No more messages Up");
             getView().setInputEnabled(false);
         } else if (limit < 0) {
-            TPLog.v(TAG_LOADER, "[disable_loading] No more messages Down");
+            TPLog.verbose(TAG_LOADER, "[disable_loading] No more messages Down");
             getView().setTyping(false);
         }
     }
@@ -1555,7 +1555,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * mute-until time, which is compared with the current time on every call. Any other mode is
      * treated as muted.
      */
-    private Boolean isNotificationsMuted(NotifySettings notifySettings) {
+    Boolean isNotificationsMuted(NotifySettings notifySettings) {
         NotifyMode mode = notifySettings.getMode();
         if (mode instanceof NotifyModeDisabled) {
             return true;
@@ -1582,7 +1582,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     /**
      * If either side is null the result is false. Otherwise the check relies on Peer.equals.
      */
-    private boolean isCurrentPeer(Peer obj) {
+    boolean isCurrentPeer(Peer obj) {
         return this.peer != null && obj != null && obj.equals(this.peer);
     }
 
@@ -1600,13 +1600,13 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
      * Messages are filtered by organization first and then by destination. A null message or a
      * missing peer gives false.
      */
-    private boolean isMessageForPeer(Message msg) {
+    boolean isMessageForPeer(Message msg) {
         return msg != null && peer != null
             && msg.getOrganizationId() == peer.getOrganizationId()
             && PeerUtil.isSamePeer(msg.getToRid(), peer);
     }
 
-    private void onError(Throwable e) {
-        TPLog.w(TAG, e, e.getMessage());
+    void onError(Throwable e) {
+        TPLog.logException(TAG, e, e.getMessage());
     }
 }

@@ -1,6 +1,5 @@
 package com.cyroro.im.chat;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -22,7 +21,6 @@ final class ConversationReader$$Lambda$1 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         ConversationReader.logUnsubscribed();
     }

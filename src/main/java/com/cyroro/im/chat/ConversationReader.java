@@ -43,7 +43,7 @@ class ConversationReader extends Subscriber {
     }
 
     public void onScrollStateChanged(Integer state) {
-        TPLog.d(TAG, "[onNext] %s", stateName(state.intValue()));
+        TPLog.debug(TAG, "[onNext] %s", stateName(state.intValue()));
         // State 0 is IDLE, as in stateName. Dragging or settling cancels a pending read, so only a
         // resting list marks messages as read.
         if (state.intValue() == 0) {
@@ -55,13 +55,13 @@ class ConversationReader extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        TPLog.e(TAG, "[onError] %s", e);
+        TPLog.fail(TAG, "[onError] %s", e);
         cancelRead();
     }
 
     @Override
     public void onCompleted() {
-        TPLog.d(TAG, "[onCompleted]", new Object[0]);
+        TPLog.debug(TAG, "[onCompleted]", new Object[0]);
         cancelRead();
     }
 
@@ -77,18 +77,18 @@ class ConversationReader extends Subscriber {
         // of stacking reads.
         cancelRead();
         if (hasUnread()) {
-            TPLog.d(TAG, "[read] delay: %s", Integer.valueOf(300));
+            TPLog.debug(TAG, "[read] delay: %s", Integer.valueOf(300));
             // The timer fires on the main thread because readFirstVisible reads the layout manager
             // and the adapter.
-            this.readSubscription = Observable.b(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).c(ConversationReader$$Lambda$1.b()).subscribe(ConversationReader$$Lambda$2.a(this));
-            this.subscriptions.a(this.readSubscription);
+            this.readSubscription = Observable.timer(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).doOnUnsubscribe(ConversationReader$$Lambda$1.b()).subscribe(ConversationReader$$Lambda$2.a(this));
+            this.subscriptions.add(this.readSubscription);
             return;
         }
-        TPLog.d(TAG, "[read] no unread", new Object[0]);
+        TPLog.debug(TAG, "[read] no unread", new Object[0]);
     }
 
     static void logUnsubscribed() {
-        TPLog.d(TAG, "[read] unsubscribed", new Object[0]);
+        TPLog.debug(TAG, "[read] unsubscribed", new Object[0]);
     }
 
     private void readFirstVisible(Long l) {
@@ -96,16 +96,16 @@ class ConversationReader extends Subscriber {
         if (findFirstVisibleItemPosition != -1) {
             Message item = this.adapter.getItem(findFirstVisibleItemPosition);
             if (item == null) {
-                TPLog.d(TAG, "[read] firstVisibleMsg is null", new Object[0]);
+                TPLog.debug(TAG, "[read] firstVisibleMsg is null", new Object[0]);
             } else if (findFirstVisibleItemPosition != 0 || this.headRid <= 0) {
                 if (item.getState() == Message.State.SENT_REGISTERED && !item.getMine()) {
                     int rid = item.getRid();
-                    TPLog.d(TAG, "[read] max_rid: %s", Integer.valueOf(rid));
+                    TPLog.debug(TAG, "[read] max_rid: %s", Integer.valueOf(rid));
                     dispatchRead(rid);
                 }
             } else {
                 int rid = item.getRid();
-                TPLog.d(TAG, "[read_head] max_rid: %s", Integer.valueOf(rid));
+                TPLog.debug(TAG, "[read_head] max_rid: %s", Integer.valueOf(rid));
                 dispatchRead(rid);
             }
         }
@@ -134,10 +134,10 @@ class ConversationReader extends Subscriber {
     }
 
     private void cancelRead() {
-        TPLog.e(TAG, "[cancel]");
+        TPLog.fail(TAG, "[cancel]");
         if (this.readSubscription != null) {
             // Removing the timer from the composite also unsubscribes it.
-            this.subscriptions.b(this.readSubscription);
+            this.subscriptions.remove(this.readSubscription);
         }
     }
 

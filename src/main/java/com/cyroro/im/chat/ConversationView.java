@@ -78,6 +78,8 @@ public interface ConversationView extends MvpView {
 
     void showBlockedBanner();
 
+    void showChannelDeleted();
+
     void showCallButton();
 
     void showContact(User user);
@@ -103,6 +105,8 @@ public interface ConversationView extends MvpView {
     void showMessageActions(Message message);
 
     void showMessages(Messages messages);
+
+    void showNoConnection();
 
     void showOrganization(Organization organization);
 

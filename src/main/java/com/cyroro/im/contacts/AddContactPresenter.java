@@ -64,8 +64,8 @@ public class AddContactPresenter extends BaseMvpPresenter<AddContactView> {
     }
 
     private void loadCountries() {
-        putSubscription(SUB_COUNTRY_LIST, countriesInteractor.getCountriesAsMap().a(observeScheduler)
-                .a(AddContactPresenter.this::setCountries, AddContactPresenter::onFetchCountriesError));
+        putSubscription(SUB_COUNTRY_LIST, countriesInteractor.getCountriesAsMap().observeOn(observeScheduler)
+                .subscribe(AddContactPresenter.this::setCountries, AddContactPresenter::onFetchCountriesError));
     }
 
     private void setCountries(Map<String, Country> countries) {
@@ -77,12 +77,12 @@ public class AddContactPresenter extends BaseMvpPresenter<AddContactView> {
      * of countries.
      */
     static void onFetchCountriesError(Throwable e) {
-        TPLog.e(TAG, "[fetchCountries] failed: %s", e);
+        TPLog.fail(TAG, "[fetchCountries] failed: %s", e);
     }
 
     void detectCountry() {
-        putSubscription(SUB_COUNTRY_DETECT, countriesInteractor.getCountry().a(observeScheduler)
-                .a(this::selectCountry, AddContactPresenter::onDetectCountryError));
+        putSubscription(SUB_COUNTRY_DETECT, countriesInteractor.getCountry().observeOn(observeScheduler)
+                .subscribe(this::selectCountry, AddContactPresenter::onDetectCountryError));
     }
 
     private void selectCountry(Country country) {
@@ -90,7 +90,7 @@ public class AddContactPresenter extends BaseMvpPresenter<AddContactView> {
     }
 
     private static void onDetectCountryError(Throwable t) {
-        TPLog.e(TAG, "[detectCountry] failed: %s", t);
+        TPLog.fail(TAG, "[detectCountry] failed: %s", t);
     }
 
     void searchCountry(final String countryCode) {
@@ -125,8 +125,8 @@ public class AddContactPresenter extends BaseMvpPresenter<AddContactView> {
             getView().showEmptyPhone();
         } else {
             // Uses the countryId given to the constructor, not the country shown in the view.
-            putSubscription(SUB_ADD_CONTACT, contactInteractor.createContact(countryId, phone, firstName, lastName).a(observeScheduler)
-                    .a(this::onContactAdded, (Action1<Throwable>) throwable -> onAddContactError(firstName, throwable)
+            putSubscription(SUB_ADD_CONTACT, contactInteractor.createContact(countryId, phone, firstName, lastName).observeOn(observeScheduler)
+                    .subscribe(this::onContactAdded, (Action1<Throwable>) throwable -> onAddContactError(firstName, throwable)
             ));
         }
     }
@@ -141,7 +141,7 @@ public class AddContactPresenter extends BaseMvpPresenter<AddContactView> {
      * passed through so the not-registered message can name the contact.
      */
     private void onAddContactError(final String firstName, final Throwable e) {
-        TPLog.e(TAG, "[addContact] failed: %s", e);
+        TPLog.fail(TAG, "[addContact] failed: %s", e);
         if (e instanceof FirstNameTooShortException) {
             getView().showFirstNameTooShort(((FirstNameTooShortException) e).getLength());
         } else if (e instanceof FirstNameTooLongException) {

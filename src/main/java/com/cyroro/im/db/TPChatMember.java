@@ -9,8 +9,8 @@ public class TPChatMember {
     private int organizationId;
     private Integer chatRid;
     private Integer userRid;
-    private boolean isAdmin;
-    private boolean isCreator;
+    private Boolean isAdmin;
+    private Boolean isCreator;
 
     public TPChatMember() {
     }
@@ -19,7 +19,7 @@ public class TPChatMember {
         this.id = id;
     }
 
-    public TPChatMember(Long id, int organizationId, Integer chatRid, Integer userRid, boolean isAdmin, boolean isCreator) {
+    public TPChatMember(Long id, int organizationId, Integer chatRid, Integer userRid, Boolean isAdmin, Boolean isCreator) {
         this.id = id;
         this.organizationId = organizationId;
         this.chatRid = chatRid;
@@ -60,19 +60,19 @@ public class TPChatMember {
         this.userRid = userRid;
     }
 
-    public boolean getIsAdmin() {
+    public Boolean getIsAdmin() {
         return isAdmin;
     }
 
-    public void setIsAdmin(boolean isAdmin) {
+    public void setIsAdmin(Boolean isAdmin) {
         this.isAdmin = isAdmin;
     }
 
-    public boolean getIsCreator() {
+    public Boolean getIsCreator() {
         return isCreator;
     }
 
-    public void setIsCreator(boolean isCreator) {
+    public void setIsCreator(Boolean isCreator) {
         this.isCreator = isCreator;
     }
 }

@@ -24,8 +24,8 @@ public class TPChatMemberDao extends AbstractDao<TPChatMember, Long> {
         public final static Property OrganizationId = new Property(1, int.class, "organizationId", false, "org_id");
         public final static Property ChatRid = new Property(2, Integer.class, "chatRid", false, "chat_rid");
         public final static Property UserRid = new Property(3, Integer.class, "userRid", false, "user_rid");
-        public final static Property IsAdmin = new Property(4, boolean.class, "isAdmin", false, "is_admin");
-        public final static Property IsCreator = new Property(5, boolean.class, "isCreator", false, "is_creator");
+        public final static Property IsAdmin = new Property(4, Boolean.class, "isAdmin", false, "is_admin");
+        public final static Property IsCreator = new Property(5, Boolean.class, "isCreator", false, "is_creator");
     }
 
 
@@ -45,8 +45,8 @@ public class TPChatMemberDao extends AbstractDao<TPChatMember, Long> {
                 "\"org_id\" INTEGER NOT NULL ," + // 1: organizationId
                 "\"chat_rid\" INTEGER ," + // 2: chatRid
                 "\"user_rid\" INTEGER ," + // 3: userRid
-                "\"is_admin\" INTEGER NOT NULL ," + // 4: isAdmin
-                "\"is_creator\" INTEGER NOT NULL );"); // 5: isCreator
+                "\"is_admin\" INTEGER," + // 4: isAdmin
+                "\"is_creator\" INTEGER);"); // 5: isCreator
     }
 
     /** Drops the underlying database table. */
@@ -75,8 +75,16 @@ public class TPChatMemberDao extends AbstractDao<TPChatMember, Long> {
         if (userRid != null) {
             stmt.bindLong(4, userRid);
         }
-        stmt.bindLong(5, entity.getIsAdmin() ? 1L: 0L);
-        stmt.bindLong(6, entity.getIsCreator() ? 1L: 0L);
+
+        Boolean isAdmin = entity.getIsAdmin();
+        if (isAdmin != null) {
+            stmt.bindLong(5, isAdmin ? 1L: 0L);
+        }
+ 
+        Boolean isCreator = entity.getIsCreator();
+        if (isCreator != null) {
+            stmt.bindLong(6, isCreator ? 1L: 0L);
+        }
     }
 
     /** @inheritdoc */
@@ -93,8 +101,8 @@ public class TPChatMemberDao extends AbstractDao<TPChatMember, Long> {
             cursor.getInt(offset + 1), // organizationId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // chatRid
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // userRid
-            cursor.getShort(offset + 4) != 0, // isAdmin
-            cursor.getShort(offset + 5) != 0 // isCreator
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // isAdmin
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0 // isCreator
         );
         return entity;
     }
@@ -106,8 +114,8 @@ public class TPChatMemberDao extends AbstractDao<TPChatMember, Long> {
         entity.setOrganizationId(cursor.getInt(offset + 1));
         entity.setChatRid(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setUserRid(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setIsAdmin(cursor.getShort(offset + 4) != 0);
-        entity.setIsCreator(cursor.getShort(offset + 5) != 0);
+        entity.setIsAdmin(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setIsCreator(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
      }
     
     /** @inheritdoc */

@@ -46,9 +46,9 @@ public abstract class YesNoQuestionDialogFragment extends DialogFragment
 
     // Adds this dialog to the manager in a new transaction and commits it.
     public void showWithTransaction(FragmentManager manager, String tag) {
-        FragmentTransaction transaction = manager.a();
-        transaction.a(this, tag);
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commit();
     }
 
     protected abstract String getTitle();

@@ -58,7 +58,7 @@ public class TPFcmRegService extends Service {
             return;
         }
         if (TPFcmPrefs.isSent(context)) {
-            TPLog.info(TAG, "FCM token is already sent to server: %s", TPFcmPrefs.getToken(context));
+            TPLog.warn(TAG, "FCM token is already sent to server: %s", TPFcmPrefs.getToken(context));
         }
 
         Intent intent = new Intent(context, TPFcmRegService.class);
@@ -134,7 +134,7 @@ public class TPFcmRegService extends Service {
 
         // Null when onCreate did not reach the assignment, for example when injection threw.
         if (subscriptions != null) {
-            subscriptions.d_();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -150,12 +150,12 @@ public class TPFcmRegService extends Service {
         if (TPFcmPrefs.isSent(this)) {
         }
         fetchTokenObservable()
-                .b(Schedulers.from(Session.executor))
-                .b(TPFcmRegService::isNotEmpty)
-                .d(this::sendToken)
-                .a(AndroidSchedulers.mainThread())
-                .c(() -> onRegisterFinished(startId))
-                .a(// success
+                .subscribeOn(Schedulers.from(Session.scheduler))
+                .filter(TPFcmRegService::isNotEmpty)
+                .flatMap(this::sendToken)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> onRegisterFinished(startId))
+                .subscribe(// success
                         o -> onRegisterCompleted((TPLVoidz) o),
                         // failure
                         o -> onRegisterFailed((Throwable) o)
@@ -199,9 +199,9 @@ public class TPFcmRegService extends Service {
 
             session.send(
                     SessionCall.of(request))
-                    .a(AndroidSchedulers.mainThread())
-                    .c(() -> onUnregisterFinished(startId))
-                    .a(// success
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterTerminate(() -> onUnregisterFinished(startId))
+                    .subscribe(// success
                             o -> onUnregisterCompleted(startId, (TPLVoidz) o),
                             // failure
                             o -> onUnregisterFailed(startId, (Throwable) o)
@@ -226,7 +226,7 @@ public class TPFcmRegService extends Service {
     }
 
     private Observable<String> fetchTokenObservable() {
-        return Observable.a(
+        return Observable.defer(
                 TPFcmRegService::fetchFcmToken);
     }
 
@@ -237,11 +237,11 @@ public class TPFcmRegService extends Service {
 
         TPLog.warn(TAG, "[obtainToken] token: %s", token);
 
-        return Observable.b(token);
+        return Observable.just(token);
     }
 
     private Observable<TPLVoidz> sendToken(String token) {
-        return Observable.a(
+        return Observable.defer(
                 () -> sendTokenToServer(token));
     }
 
@@ -249,7 +249,7 @@ public class TPFcmRegService extends Service {
         final Observable result;
         // A null token becomes an error value instead of a request carrying null.
         if (token == null) {
-            result = Observable.b(
+            result = Observable.error(
                     new IllegalArgumentException("[FCM] registration token is NULL"));
         } else {
             // The device name, OS release, app version, production environment and language code
@@ -259,7 +259,7 @@ public class TPFcmRegService extends Service {
                     token,
                     Build.DEVICE,
                     Build.VERSION.RELEASE,
-                    AndroidUtil.getAppVersion(this),
+                    AndroidUtil.getVersionName(this),
                     new TLAppEnvironmentProd(),
                     AndroidUtil.getLanguageCode(this));
 
@@ -267,11 +267,11 @@ public class TPFcmRegService extends Service {
 
             result = session.send(
                     SessionCall.ofWithAck(request))
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     // success
-                    .b(tplVoidz -> onTokenSentToServer(token, (TPLVoidz) tplVoidz))
+                    .doOnNext(tplVoidz -> onTokenSentToServer(token, (TPLVoidz) tplVoidz))
                     // failure
-                    .a(throwable -> onTokenSendFailed((Throwable) throwable));
+                    .doOnError(throwable -> onTokenSendFailed((Throwable) throwable));
         }
 
         return result;
@@ -306,7 +306,7 @@ public class TPFcmRegService extends Service {
         intent.putExtra(KEY_REGISTRATION_SUCCESS, true);
 
         LocalBroadcastManager.getInstance(this)
-                .a(intent);
+                .sendBroadcast(intent);
     }
 
     private void broadcastFailure() {
@@ -314,7 +314,7 @@ public class TPFcmRegService extends Service {
         intent.putExtra(KEY_REGISTRATION_SUCCESS, false);
 
         LocalBroadcastManager.getInstance(this)
-                .a(intent);
+                .sendBroadcast(intent);
     }
 
     // endregion

@@ -39,20 +39,20 @@ public class PublicLinkPresenter extends BaseMvpPresenter<PublicLinkView> {
 
         addSubscription(interactor
                 .getPeersByLink(uri.toString())
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         onLinkRequestStarted();
                     }
                 })
-                .c(new Action0() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         onLinkRequestFinished();
                     }
                 })
-                .a(scheduler)
-                .a(new Action1<List<LinkInteractor.GetPeerResult>>() {
+                .observeOn(scheduler)
+                .subscribe(new Action1<List<LinkInteractor.GetPeerResult>>() {
                     @Override
                     public void call(List<LinkInteractor.GetPeerResult> collection) {
                         onPeersLoaded(collection);

@@ -11,14 +11,14 @@ public abstract class NavigationMvpActivity<V extends MvpView, P extends Navigat
     @Override
     protected void onResume() {
         super.onResume();
-        P presenter = b();
+        P presenter = getPresenter();
         presenter.clearSubscriptions();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        P presenter = b();
+        P presenter = getPresenter();
         presenter.onScreenPaused();
     }
 }

@@ -19,7 +19,7 @@ public class OpenInvitationReceiver extends BroadcastReceiver {
         // Broadcasts with any other action are ignored.
         if (INVITATION_INTENT_AVTION.equals(intent.getAction())) {
             NewOrganizationInvitationStore.clearInvitations(context);
-            OrganizationsListActivity.a(context, true);
+            OrganizationsListActivity.start(context, true);
         }
     }
 }

@@ -40,8 +40,8 @@ public class CategoriesPresenter extends BaseMvpPresenter<CategoriesView> {
     void clearSubscriptions() {
         Subscription subscription = organizationService
                 .getCategories()
-                .a(scheduler)
-                .a(CategoriesPresenter.this::displayCategories, CategoriesPresenter::onLoadError);
+                .observeOn(scheduler)
+                .subscribe(CategoriesPresenter.this::displayCategories, CategoriesPresenter::onLoadError);
         putSubscription(1, subscription);
     }
 

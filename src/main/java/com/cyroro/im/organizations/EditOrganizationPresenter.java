@@ -47,7 +47,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
     private void subscribeToOrganizationUpdates() {
         final Subscription subscription = RxBus.getInstance()
                 .observe(OrganizationUpdatedEvent.class)
-                .a(scheduler)
+                .observeOn(scheduler)
                 .subscribe((event) -> onOrganizationUpdated(event), EditOrganizationPresenter::onUpdateEventError);
         // This uses addSubscription, while the two service requests below use putSubscription with
         // keys.
@@ -65,12 +65,12 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
      * Errors on the event stream are only logged at debug level, and the view is not told.
      */
     static void onUpdateEventError(final Throwable error) {
-        TPLog.d("[observeOrganizationUpdateEvent] failed: %s", error);
+        TPLog.debug("[observeOrganizationUpdateEvent] failed: %s", error);
     }
 
     void createOrganization(String title, String email, String alias, OrganizationRegistrationType type, boolean agreed) {
         final Subscription subscription = organizationService.registerOrganization(orgId, title, email, alias, type, agreed)
-                .a(scheduler)
+                .observeOn(scheduler)
                 .subscribe(this::onOrganizationCreated, this::onOrganizationError);
         // Key 2 is for the registration request, which keeps it apart from the details load under
         // key 1.
@@ -104,7 +104,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
      */
     public void clearSubscriptions() {
         Subscription subscription = organizationService.getOrganizationDetails(orgId)
-                .a(scheduler)
+                .observeOn(scheduler)
                 .subscribe(this::onOrganizationLoaded, this::onLoadError);
         // Key 1 is for the details load, which keeps it apart from registration under key 2.
         putSubscription(1, subscription);
@@ -118,7 +118,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
      * A load failure is only logged, with orgId. The view keeps whatever it showed before.
      */
     final void onLoadError(final Throwable error) {
-        TPLog.e("EditOrgPresenter", "[getOrganization] failed[%s]: %s", orgId, error);
+        TPLog.fail("EditOrgPresenter", "[getOrganization] failed[%s]: %s", orgId, error);
     }
 
 }

@@ -41,13 +41,13 @@ public class NewOrganizationPresenter extends BaseMvpPresenter<NewOrganizationVi
 
 	void createOrganization(String name, String ownerName, long categoryId, long subcategoryId, String email, String alias) {
 		putSubscription(1, organizationService.createOrganization(name, ownerName, categoryId, subcategoryId, email, alias)
-				.a(scheduler)
-				.a(none -> onOrganizationCreated((None) none),
+				.observeOn(scheduler)
+				.subscribe(none -> onOrganizationCreated((None) none),
 						this::onCreateError));
 	}
 
 	private void onOrganizationCreated(None none) {
-		getView().showOrganizationCreated();
+		getView().showSuccess();
 	}
 
 	/**
@@ -57,17 +57,17 @@ public class NewOrganizationPresenter extends BaseMvpPresenter<NewOrganizationVi
 	private void onCreateError(Throwable e) {
 		TPLog.logException("NewOrgPresenter", e, "[createOrganization] failed");
 		if (e instanceof OrganizationNameEmptyException) {
-			getView().showNameEmptyError();
+			getView().showTitleEmptyError();
 		} else if(e instanceof OrganizationOwnerFirstNameEmptyException) {
-			getView().showOwnerFirstNameEmptyError();
+			getView().showFirstNameError();
 		} else if (e instanceof OrganizationNameWrongFieldLength) {
-			getView().showNameWrongLengthError();
+			getView().showTitleLengthError();
 		} else if (e instanceof OrganizationEmailEmptyException) {
 			getView().showEmailEmptyError();
 		} else if (e instanceof OrganizationEmailWrongFormatException) {
-			getView().showEmailWrongFormatError();
+			getView().showEmailInvalidError();
 		} else if(e instanceof OrganizationCategoryIdInvalidException) {
-			getView().showCategoryInvalidError();
+			getView().showCategoryError();
 		} else {
 			getView().showError(e);
 		}

@@ -115,7 +115,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 	}
 
 	@Override
-	public OrganizationPresenter f() {
+	public OrganizationPresenter createPresenter() {
 		return buildPresenter();
 	}
 
@@ -161,10 +161,10 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 
 		if (hasAdminRights) {
 			fab.setVisibility(View.VISIBLE);
-			b().clearSubscriptions();
+			getPresenter().clearSubscriptions();
 		} else {
 			fab.setVisibility(View.GONE);
-			b().loadOrganization();
+			getPresenter().loadOrganization();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 				break;
 			case 1:
 				avatarView.setImageDrawable(null);
-				b().onTick(avatarId);
+				getPresenter().onTick(avatarId);
 				break;
 		}
 	}
@@ -363,15 +363,15 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 			if (noCache) {
 				Picasso.with(this)
 						.load(photoUri)
-						.a().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+						.noPlaceholder().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 						.into(avatarView, this);
 			} else {
 				Picasso.with(this)
 						.load(photoUri)
-						.a()
+						.noPlaceholder()
 						.into(avatarView, this);
 			}
-			b().uploadPhoto(photoUri);
+			getPresenter().uploadPhoto(photoUri);
 		}
 	}
 
@@ -384,7 +384,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 		if (photoUri != null && UriUtil.isImage(this, photoUri, null)) {
 			File photoFile = MediaHelper.createTempPhotoFile();
 			if (photoFile == null) {
-				TPLog.e("OrganizationView", "[openCrop] Could not create temp file for photo; writeExternalStoragePermissionGranted: %s", hasWriteStoragePermission());
+				TPLog.fail("OrganizationView", "[openCrop] Could not create temp file for photo; writeExternalStoragePermissionGranted: %s", hasWriteStoragePermission());
 				TPLog.reportException(new NullPointerException("[openCrop] Could not create temp file for photo; writeExternalStoragePermissionGranted: " + hasWriteStoragePermission()));
 			} else {
 				takePhotoUri = Uri.fromFile(photoFile);
@@ -470,7 +470,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 			Picasso.with(this).cancelRequest(avatarView);
 			Picasso.with(this)
 					.load(uri)
-					.a()
+					.noPlaceholder()
 					.into(avatarView, this);
 		} else if (organization != null && organization.getBigPhotoUri() != null) {
 			loadBigPhoto();
@@ -489,7 +489,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 			imageSource = 2;
 			Picasso.with(this)
 					.load(uri)
-					.a()
+					.noPlaceholder()
 					.into(avatarView, this);
 		}
 	}
@@ -509,7 +509,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 	}
 
 	@Override
-	public void h_() {
+	public void onSuccess() {
 		// After a thumbnail (1), the big photo is loaded next to replace it. Any other source ends
 		// the chain at 0.
 		switch (imageSource) {
@@ -525,7 +525,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 	}
 
 	@Override
-	public void i_() {
+	public void onError() {
 		// For a local photo (3) this reverts to the organization's thumbnail. For a remote source
 		// the view is cleared, and with 0 nothing changes.
 		if (imageSource == 3) {

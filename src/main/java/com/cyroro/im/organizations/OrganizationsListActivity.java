@@ -146,7 +146,7 @@ public class OrganizationsListActivity extends MvpActivity<OrganizationsListView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         endlessLoader = new EndlessLoader(new EndlessLoader.SimpleLinearLayoutInfo(layoutManager), this);
-        RxRecyclerView.a(recyclerView).c(endlessLoader);
+        RxRecyclerView.scrollEvents(recyclerView).subscribe(endlessLoader);
         organizationsAdapter = new OrganizationsAdapter(this);
         organizationsAdapter.setListener(this);
         organizationsAdapter.setShowHeaders(true);
@@ -307,7 +307,7 @@ public class OrganizationsListActivity extends MvpActivity<OrganizationsListView
 
     @Override
     public void showLogoutError() {
-        new LogoutErrorDialog().show2(getSupportFragmentManager(), "logout_dialog");
+        new LogoutErrorDialog().showWithTransaction(getSupportFragmentManager(), "logout_dialog");
     }
 
     @Override
@@ -379,16 +379,17 @@ public class OrganizationsListActivity extends MvpActivity<OrganizationsListView
             // leaving.
             if (organization.getRegistrationState() == 2) {
                 new BottomSheet.Builder(this, R.style.OrganizationsListBottomSheet)
-                        .b(R.string.decline_invite_title)
-                        .a(1, R.string.decline_invite)
-                        .a((dialog, which) -> leaveOrganization(organization, dialog, which))
-                        .a();
+                        .title(R.string.decline_invite_title)
+                        .sheet(1, R.string.decline_invite)
+                        .listener((dialog, which) -> leaveOrganization(organization, dialog, which))
+                        .show();
             } else if (organization.getRegistrationState() != 3) {
                 new BottomSheet.Builder(this, R.style.OrganizationsListBottomSheet)
-                        .a(organization.getName())
-                        .a(3, R.string.menu_leave_organization)
-                        .a((dialog, which) -> onOrganizationDialogAction(organization, dialog, which))
-                        .a();
+                        .title(organization.getName())
+                        .sheet(2, R.string.organization)
+                        .sheet(3, R.string.menu_leave_organization)
+                        .listener((dialog, which) -> onOrganizationDialogAction(organization, dialog, which))
+                        .show();
             }
         }
     }
@@ -534,17 +535,17 @@ public class OrganizationsListActivity extends MvpActivity<OrganizationsListView
 
     @Override
     public void showLeaveGroupNotEmptyError() {
-        new OrganizationLeaveGroupNotEmptyErrorDialog().show2(getSupportFragmentManager(), "leave_org_group_not_empty_dialog");
+        new OrganizationLeaveGroupNotEmptyErrorDialog().showWithTransaction(getSupportFragmentManager(), "leave_org_group_not_empty_dialog");
     }
 
     @Override
     public void showLeaveChannelNotEmptyError(int organizationId) {
-        OrganizationLeaveChannelNotEmptyErrorDialog.newInstance(organizationId).show2(getSupportFragmentManager(), "leave_org_channel_not_empty_dialog");
+        OrganizationLeaveChannelNotEmptyErrorDialog.newInstance(organizationId).showWithTransaction(getSupportFragmentManager(), "leave_org_channel_not_empty_dialog");
     }
 
     @Override
     public void showLeaveWhenAdminError() {
-        new OrganizationLeaveWhenYouAdminDialog().show2(getSupportFragmentManager(), "leave_org_when_you_admin");
+        new OrganizationLeaveWhenYouAdminDialog().showWithTransaction(getSupportFragmentManager(), "leave_org_when_you_admin");
     }
 
     @Override

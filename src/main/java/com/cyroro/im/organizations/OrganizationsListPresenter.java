@@ -76,8 +76,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
 
     private void observeOrganizationUpdates() {
         addSubscription(RxBus.getInstance().observe(OrganizationUpdatedEvent.class)
-                .a(scheduler)
-                .a(event -> onOrganizationUpdated(event), OrganizationsListPresenter::logOrganizationUpdateError));
+                .observeOn(scheduler)
+                .subscribe(event -> onOrganizationUpdated(event), OrganizationsListPresenter::logOrganizationUpdateError));
     }
 
     private void onOrganizationUpdated(OrganizationUpdatedEvent event) {
@@ -90,12 +90,12 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
 
     private void observeUnread() {
         addSubscription(unreadEngine.observeSnapshots()
-                .a(scheduler)
-                .a(this::onUnreadSnapshot, OrganizationsListPresenter::logUnreadError));
+                .observeOn(scheduler)
+                .subscribe(this::onUnreadSnapshot, OrganizationsListPresenter::logUnreadError));
     }
 
     private void onUnreadSnapshot(UnreadSnapshot unreadSnapshot) {
-        getView().onUnreadSnapshot(unreadSnapshot);
+        getView().showUnread(unreadSnapshot);
     }
 
     private static void logUnreadError(Throwable e) {
@@ -105,8 +105,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private void observeLogoutErrors() {
         addSubscription(RxBus.getInstance()
                 .observe(LogoutErrorEvent.class)
-                .a(scheduler)
-                .a(event -> onLogoutError(event), OrganizationsListPresenter::logLogoutError));
+                .observeOn(scheduler)
+                .subscribe(event -> onLogoutError(event), OrganizationsListPresenter::logLogoutError));
     }
 
     private void onLogoutError(LogoutErrorEvent event) {
@@ -120,12 +120,12 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private void observeShareEvents() {
         addSubscription(RxBus.getInstance()
                 .observe(ShareCompleteEvent.class)
-                .a(scheduler)
-                .a(event -> onShareComplete(event), OrganizationsListPresenter::logShareError));
+                .observeOn(scheduler)
+                .subscribe(event -> onShareComplete(event), OrganizationsListPresenter::logShareError));
     }
 
     private void onShareComplete(ShareCompleteEvent event) {
-        getView().refresh();
+        getView().close();
     }
 
     private static void logShareError(Throwable e) {
@@ -135,8 +135,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private void observeInvitations() {
         addSubscription(RxBus.getInstance()
                 .observe(NewOrganizationInvitationEvent.class)
-                .a(scheduler)
-                .a(event -> onInvitationReceived(event), OrganizationsListPresenter::logInvitationError));
+                .observeOn(scheduler)
+                .subscribe(event -> onInvitationReceived(event), OrganizationsListPresenter::logInvitationError));
     }
 
     private void onInvitationReceived(NewOrganizationInvitationEvent event) {
@@ -150,8 +150,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private void observeInviteDeclines() {
         addSubscription(RxBus.getInstance()
                 .observe(OrganizationInviteDeclinedEvent.class)
-                .a(scheduler)
-                .a(event -> onInviteDeclined(event), OrganizationsListPresenter::logInviteDeclineError));
+                .observeOn(scheduler)
+                .subscribe(event -> onInviteDeclined(event), OrganizationsListPresenter::logInviteDeclineError));
     }
 
     private void onInviteDeclined(OrganizationInviteDeclinedEvent event) {
@@ -165,8 +165,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private void observeJoins() {
         addSubscription(RxBus.getInstance()
                 .observe(OrganizationJoinEvent.class)
-                .a(scheduler)
-                .a(event -> onOrganizationJoined(event), OrganizationsListPresenter::logJoinError));
+                .observeOn(scheduler)
+                .subscribe(event -> onOrganizationJoined(event), OrganizationsListPresenter::logJoinError));
     }
 
     private void onOrganizationJoined(OrganizationJoinEvent event) {
@@ -180,8 +180,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private void observeLeaves() {
         addSubscription(RxBus.getInstance()
                 .observe(OrganizationLeaveEvent.class)
-                .a(scheduler)
-                .a(event -> onOrganizationLeft(event), OrganizationsListPresenter::logLeaveError));
+                .observeOn(scheduler)
+                .subscribe(event -> onOrganizationLeft(event), OrganizationsListPresenter::logLeaveError));
     }
 
     /**
@@ -193,11 +193,11 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
         if(!event.isSuccess()) {
             TLError error = event.toTLError();
             if(error instanceof TLErrorBadRequestChatNonEmpty) {
-                getView().showChatNotEmpty();
+                getView().showLeaveGroupNotEmptyError();
             } else if(error instanceof TLErrorBadRequestChannelNonEmpty) {
-                getView().showChannelNotEmpty(event.getOrgRid());
+                getView().showLeaveChannelNotEmptyError(event.getOrgRid());
             } else if(error instanceof TLErrorForbiddenLastOrganizationSuperAdmin) {
-                getView().showLastSuperAdmin();
+                getView().showLeaveWhenAdminError();
             }
         }
     }
@@ -224,7 +224,7 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
         Observable<? extends List> mineOwn = organizationService.getOwnOrganizations();
         Observable<? extends List> categories = organizationService.getCategoryIds();
 
-        Observable<List> result = Observable.a(
+        Observable<List> result = Observable.zip(
                 mine,
                 mineOwn,
                 categories,
@@ -235,8 +235,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
         // and decline requests.
         putSubscription(1,
                 result
-                        .a(scheduler)
-                        .a(
+                        .observeOn(scheduler)
+                        .subscribe(
                                 this::showMine,
                                 OrganizationsListPresenter::logLoadMineError
                         ));
@@ -247,7 +247,7 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
      */
     private void showMine(List lists) {
         OrganizationsListView view = getView();
-        view.showLists(
+        view.showOrganizationLists(
                 (List<Organization>)lists.get(0),
                 (List<Organization>)lists.get(1),
                 (List)lists.get(2));
@@ -265,13 +265,13 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
         if (skip > 0 && !hasMorePublic) {
             return false;
         }
-        Observable<List<Organization>> loadObservable = Observable.a(
+        Observable<List<Organization>> loadObservable = Observable.concat(
                 observeMinePage(skip),
                 fetchPublicPage(skip));
         putSubscription(2,
                 loadObservable
-                        .a(scheduler)
-                        .a(list -> onOrganizationPageLoaded(skip, limit, list),
+                        .observeOn(scheduler)
+                        .subscribe(list -> onOrganizationPageLoaded(skip, limit, list),
                                 OrganizationsListPresenter::logLoadPublicError));
         return true;
     }
@@ -294,9 +294,9 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
         }
         putSubscription(3,
                 organizationService.searchOrganizations(query, 100, skip)
-                        .b(list -> updateSearchHasMore(list))
-                        .a(scheduler)
-                        .a(list -> onSearchPageLoaded(skip, list), OrganizationsListPresenter::logSearchError));
+                        .doOnNext(list -> updateSearchHasMore(list))
+                        .observeOn(scheduler)
+                        .subscribe(list -> onSearchPageLoaded(skip, list), OrganizationsListPresenter::logSearchError));
         return true;
     }
 
@@ -329,8 +329,8 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
      */
     void declineInvitation(int rid) {
         putSubscription(4, organizationService.deleteOrganization(rid)
-                .a(scheduler)
-                .a(OrganizationsListPresenter::onInvitationDeclined,
+                .observeOn(scheduler)
+                .subscribe(OrganizationsListPresenter::onInvitationDeclined,
                         OrganizationsListPresenter::logDeclineInvitationError));
     }
 
@@ -347,15 +347,15 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
      * method is called.
      */
     private Observable<List<Organization>> observeMinePage(int skip) {
-        return Observable.a(() ->  getMinePage(skip));
+        return Observable.defer(() ->  getMinePage(skip));
     }
 
     // Only the first page replays the cached list.
     final Observable getMinePage(int skip) {
         if (skip == 0) {
-            return Observable.b(cachedMine);
+            return Observable.just(cachedMine);
         } else {
-            return Observable.b(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
     }
 
@@ -365,7 +365,7 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     private Observable<List<Organization>> fetchPublicPage(int size) {
         return organizationService
                 .getOrganizationsPage(size, 100)
-                .b(list -> updateHasMorePublic(list));
+                .doOnNext(list -> updateHasMorePublic(list));
     }
 
     private void updateHasMorePublic(List list) {
@@ -406,15 +406,15 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     }
 
     public void checkOrganizationUser(final int userRid) {
-        usersInteractor.getUser(userRid).a(scheduler).a(user -> onOrganizationUserChecked(userRid, user), OrganizationsListPresenter::logCheckUserError);
+        usersInteractor.getUser(userRid).observeOn(scheduler).subscribe(user -> onOrganizationUserChecked(userRid, user), OrganizationsListPresenter::logCheckUserError);
     }
 
     /**
      * The fetched user is not used; the view gets only the rid and a refresh.
      */
     private void onOrganizationUserChecked(int i, User user) {
-        getView().showUserOrganization(i);
-        getView().refresh();
+        getView().openMainActivity(i);
+        getView().close();
     }
 
     private static void logCheckUserError(Throwable e) {

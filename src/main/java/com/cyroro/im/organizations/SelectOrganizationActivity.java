@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Resolves the URI from the launching intent to matching users across organizations. Exactly one
  * match opens that chat directly; several show a list to choose from.
  */
-public class SelectOrganizationActivity extends MvpActivity<SelectOrganizationPresenter>
+public class SelectOrganizationActivity extends MvpActivity<SelectOrganizationView, SelectOrganizationPresenter>
     implements SelectOrganizationAdapter.Listener, SelectOrganizationView {
 
     @BindView(R.id.organizations_list)

@@ -61,7 +61,7 @@ public class SelectOrganizationPresenter extends BaseMvpPresenter<SelectOrganiza
      * Failures are only logged, so the view keeps whatever it showed before.
      */
     static void logSearchError(final String uri, Throwable error) {
-        TPLog.e("SelectOrganizationPresenter", "[searchUsersByUri] failed: %s, uri: %s",
+        TPLog.fail("SelectOrganizationPresenter", "[searchUsersByUri] failed: %s, uri: %s",
             error, uri);
     }
 }

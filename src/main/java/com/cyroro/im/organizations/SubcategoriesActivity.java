@@ -33,7 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Lets the user pick one subcategory of a category and returns its id and name as the activity
  * result.
  */
-public class SubcategoriesActivity extends MvpActivity<SubcategoriesPresenter> implements SubcategoriesView {
+public class SubcategoriesActivity extends MvpActivity<SubcategoriesView, SubcategoriesPresenter> implements SubcategoriesView {
 
     @BindView(R.id.recycler_view) RecyclerView recyclerView;
     @BindView(android.R.id.empty) View emptyView;

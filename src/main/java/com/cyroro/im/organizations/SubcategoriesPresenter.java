@@ -49,7 +49,7 @@ public class SubcategoriesPresenter extends BaseMvpPresenter<SubcategoriesView> 
      * Failures are only logged. The screen keeps showing just "All".
      */
     static void logLoadError(Throwable throwable) {
-        TPLog.e("CategoriesPresenter", "[getSubcategories] failed ", throwable);
+        TPLog.fail("CategoriesPresenter", "[getSubcategories] failed ", throwable);
     }
 
 }

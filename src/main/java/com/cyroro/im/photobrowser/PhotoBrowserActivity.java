@@ -146,7 +146,7 @@ public class PhotoBrowserActivity
                 DateFormat.MEDIUM, DateFormat.SHORT, Locale.getDefault());
 
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // Keeps one page on each side of the current one.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setPageTransformer(true, new DepthPageTransformer());

@@ -65,7 +65,7 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
     @Nullable Message getMessage(int position) {
         final PhotoFragment photoFragment = (PhotoFragment) getFragment(position);
         if (photoFragment == null) {
-            TPLog.logError("PhotoBrowserAdapter", "[getMessage] no fragment at position %s", position);
+            TPLog.fail("PhotoBrowserAdapter", "[getMessage] no fragment at position %s", position);
             return null;
         }
 
@@ -74,7 +74,7 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
         // A fragment whose message rid differs from the rid now at this position yields null, so a
         // stale page never reports another page's message.
         if (msg != null && msg.getRid() != null && msg.getRid().equals(msgRid)) {
-            messages.b(msg.getRid(), msg);
+            messages.put(msg.getRid(), msg);
             return msg;
         }
 
@@ -86,7 +86,7 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
         //noinspection ConstantConditions
         final PhotoFragment photoFragment = (PhotoFragment) getFragment(position);
         if (photoFragment == null) {
-            TPLog.logError("PhotoBrowserAdapter", "[getAuthor] no fragment at position %s", position);
+            TPLog.fail("PhotoBrowserAdapter", "[getAuthor] no fragment at position %s", position);
             return null;
         }
 
@@ -94,15 +94,15 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
         final Peer result = photoFragment.getConversationPeer();
         final Integer msgRid = getMsgRid(position);
         if (msg != null && msg.getRid() != null && msg.getRid().equals(msgRid)) {
-            final TPPeerRid authorRid = PeerUtil.getPeerRid(result);
+            final TPPeerRid authorRid = PeerUtil.toPeerRid(result);
             // The conversation peer counts as the author only when it is the sender. Otherwise
             // null is returned and logged.
             if (msg.getFromRid().equals(authorRid)) {
-                peers.b(msg.getRid(), result);
+                peers.put(msg.getRid(), result);
                 return result;
             }
             else {
-                TPLog.logError("PhotoBrowserAdapter",
+                TPLog.fail("PhotoBrowserAdapter",
                     "[getAuthor] no valid author at position %s; expected: %s, actual: %s",
                     position, msg.getFromRid(), authorRid
                 );
@@ -110,7 +110,7 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
             }
         }
 
-        TPLog.logError("PhotoBrowserAdapter", "[getAuthor] no valid message at position %s; message: %s",
+        TPLog.fail("PhotoBrowserAdapter", "[getAuthor] no valid message at position %s; message: %s",
             position, msg
         );
         return null;
@@ -119,7 +119,7 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
     @Override
     public int getItemPosition(Object object) {
         int result = super.getItemPosition(object);
-        TPLog.info("PhotoBrowserAdapter", "[getItemPosition] {%s : %s}", result, object);
+        TPLog.warn("PhotoBrowserAdapter", "[getItemPosition] {%s : %s}", result, object);
         return result;
     }
 
@@ -128,7 +128,7 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
         //noinspection ConstantConditions
         if (position >= 0 && position < msgRids.getSize()) {
             final int msgRid = msgRids.get(position);
-            TPLog.info("PhotoBrowserAdapter", "[createFragment] position: %s, msgRid: %s", position, msgRid);
+            TPLog.warn("PhotoBrowserAdapter", "[createFragment] position: %s, msgRid: %s", position, msgRid);
             return PhotoFragment.newInstance(peer, position);
         }
 
@@ -143,8 +143,8 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
         super.bindFragmentData(f, data);
         if (f instanceof PhotoFragment) {
             final PhotoFragment photoFragment = (PhotoFragment) f;
-            final Message msg = messages.a(data);
-            final Peer peer = peers.a(data);
+            final Message msg = messages.get(data);
+            final Peer peer = peers.get(data);
             // A fragment gets the message and peer only when both were stored for this rid. Either
             // one alone is not applied.
             if (msg != null && peer != null) {
@@ -160,10 +160,10 @@ public class PhotoBrowserAdapter extends SliderFragmentAdapter<Integer> {
 
         // The rid is looked up by the current position. An out-of-range position clears nothing.
         final Integer msgRid = getMsgRid(position);
-        TPLog.info("PhotoBrowserAdapter", "[destroyItem] position: %s, msgRid: %s", position, msgRid);
+        TPLog.warn("PhotoBrowserAdapter", "[destroyItem] position: %s, msgRid: %s", position, msgRid);
         if (msgRid != null) {
-            messages.c(msgRid);
-            peers.c(msgRid);
+            messages.remove(msgRid);
+            peers.remove(msgRid);
         }
     }
 

@@ -93,9 +93,9 @@ public class PhotoBrowserPresenter extends BaseMvpPresenter<PhotoBrowserView> {
         TPLog.verbose("PhotoBrowserPresenter", "[loadMsgRidsAsc] no args");
 
         putSubscription(1, mediaInteractor.getMediaIdsByType(peer)
-                .a(scheduler)
-                .b(results -> logReceivedRidsAsc(results))
-                .a(
+                .observeOn(scheduler)
+                .doOnNext(results -> logReceivedRidsAsc(results))
+                .subscribe(
                         results -> applyRidsAsc(results), ex -> logAscError(ex)
                 )
         );
@@ -110,7 +110,7 @@ public class PhotoBrowserPresenter extends BaseMvpPresenter<PhotoBrowserView> {
     }
 
     private static void logAscError(Throwable ex) {
-        TPLog.logError("PhotoBrowserPresenter", "[loadMsgRidsAsc] failed: %s", ex);
+        TPLog.fail("PhotoBrowserPresenter", "[loadMsgRidsAsc] failed: %s", ex);
     }
 
     void loadMsgRidsDesc() {
@@ -118,9 +118,9 @@ public class PhotoBrowserPresenter extends BaseMvpPresenter<PhotoBrowserView> {
 
         // Same flow as the other loader but via getMediaIds.
         putSubscription(1, mediaInteractor.getMediaIds(peer)
-                .a(scheduler)
-                .b(results -> logReceivedRidsDesc(results))
-                .a(
+                .observeOn(scheduler)
+                .doOnNext(results -> logReceivedRidsDesc(results))
+                .subscribe(
                         results -> applyRidsDesc(results), ex -> logDescError(ex)
                 )
         );
@@ -135,7 +135,7 @@ public class PhotoBrowserPresenter extends BaseMvpPresenter<PhotoBrowserView> {
     }
 
     private static void logDescError(Throwable ex) {
-        TPLog.logError("PhotoBrowserPresenter", "[loadMsgRidsDesc] failed: %s", ex);
+        TPLog.fail("PhotoBrowserPresenter", "[loadMsgRidsDesc] failed: %s", ex);
     }
     //endregion
 

@@ -278,7 +278,7 @@ public class PhotoFragment extends SliderMvpFragment implements View.OnClickList
             if (hasLocalFile(message.getMediaLocalUri())) {
                 Picasso.with(context)
                         .load(message.getMediaLocalUri())
-                        .a(imageView.getDrawable())
+                        .placeholder(imageView.getDrawable())
                         .into(imageView);
             } else if (!(message.isLoading())) {
                 // Mobile is checked first. On a mobile connection the Wi-Fi setting is never

@@ -87,9 +87,9 @@ public class PhotoPresenter
             final int orgId = peer.getOrganizationId();
 
             putSubscription(SUB_ID_LOAD_MSG, mediaInteractor.getMessage(peer, msgRid)
-                    .d(message -> buildMessageWithPeer(orgId, message))
-                    .a(scheduler)
-                    .a(pair -> onMessageLoaded(pair), e -> logLoadMessageError(e)));
+                    .flatMap(message -> buildMessageWithPeer(orgId, message))
+                    .observeOn(scheduler)
+                    .subscribe(pair -> onMessageLoaded(pair), e -> logLoadMessageError(e)));
         }
     }
 
@@ -97,8 +97,8 @@ public class PhotoPresenter
      * Pairs the message with its sender, looked up by getFromRid inside orgId.
      */
     private Observable<Pair<Message, Peer>> buildMessageWithPeer(int orgId, Message value) {
-        return Observable.b(
-                Observable.b(value),
+        return Observable.zip(
+                Observable.just(value),
                 peerService.findPeer(orgId, value.getFromRid()),
                 (message, peer1) -> Pair.create(message, peer1)
         );
@@ -118,7 +118,7 @@ public class PhotoPresenter
     }
 
     private static void logLoadMessageError(Throwable e) {
-        TPLog.exception(TAG, "[loadMessage] failed: %s", e);
+        TPLog.fail(TAG, "[loadMessage] failed: %s", e);
     }
 
     void clearSubscriptions() {
@@ -142,10 +142,10 @@ public class PhotoPresenter
     private void observeDownloadProgress() {
         addSubscription(RxBus.getInstance()
                 .observe(NetworkOperationProgressEvent.class)
-                .e(event -> event.getMessage())
-                .a(scheduler)
-                .b(message -> isSameMessage(message))
-                .a(msg -> updateMessage(msg), e -> logDownloadProgressError(e)));
+                .map(event -> event.getMessage())
+                .observeOn(scheduler)
+                .filter(message -> isSameMessage(message))
+                .subscribe(msg -> updateMessage(msg), e -> logDownloadProgressError(e)));
     }
 
     /**
@@ -159,16 +159,16 @@ public class PhotoPresenter
     }
 
     private static void logDownloadProgressError(Throwable e) {
-        TPLog.exception(TAG, "[observeDownloadInProgress] failed: %s", e);
+        TPLog.fail(TAG, "[observeDownloadInProgress] failed: %s", e);
     }
 
     private void observeDownloadSuccess() {
         addSubscription(RxBus.getInstance()
                 .observe(DownloadSuccessEvent.class)
-                .e(event -> event.getMessage())
-                .a(scheduler)
-                .b(message -> isSameMessage(message))
-                .a(msg -> onDownloadCompleted(msg), e -> logDownloadCompletedError(e)));
+                .map(event -> event.getMessage())
+                .observeOn(scheduler)
+                .filter(message -> isSameMessage(message))
+                .subscribe(msg -> onDownloadCompleted(msg), e -> logDownloadCompletedError(e)));
     }
 
     /**
@@ -181,16 +181,16 @@ public class PhotoPresenter
     }
 
     private static void logDownloadCompletedError(Throwable e) {
-        TPLog.exception(TAG, "[observeDownloadCompleted] failed: %s", e);
+        TPLog.fail(TAG, "[observeDownloadCompleted] failed: %s", e);
     }
 
     private void observeDownloadCancel() {
         addSubscription(RxBus.getInstance()
                 .observe(DownloadCancelEvent.class)
-                .e(event -> event.getMessage())
-                .a(scheduler)
-                .b(message -> isSameMessage(message))
-                .a(msg -> onDownloadCancelled(msg), e -> logDownloadCancelledError(e)));
+                .map(event -> event.getMessage())
+                .observeOn(scheduler)
+                .filter(message -> isSameMessage(message))
+                .subscribe(msg -> onDownloadCancelled(msg), e -> logDownloadCancelledError(e)));
     }
 
     /**
@@ -203,7 +203,7 @@ public class PhotoPresenter
     }
 
     private static void logDownloadCancelledError(Throwable e) {
-        TPLog.exception(TAG, "[observeDownloadCancelled] failed: %s", e);
+        TPLog.fail(TAG, "[observeDownloadCancelled] failed: %s", e);
     }
 
     // The same message: equal recipient rid and message rid.

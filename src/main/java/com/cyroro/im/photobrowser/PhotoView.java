@@ -11,6 +11,8 @@ public interface PhotoView extends MvpView {
 
     void showPhoto();
 
+    void refreshImage();
+
     void showMessage(Message message);
 
     void showPeer(Peer peer);

@@ -128,7 +128,7 @@ public class PhotoEditor {
         ((EditorSaveSettings) settingsList.a(EditorLoadSettings.class)
                 .a(imageFile.getAbsolutePath())
                 .a(EditorSaveSettings.class))
-                .a(MediaHelper.getOutputDirectory().getAbsolutePath())
+                .a(MediaHelper.getPicturesDir().getAbsolutePath())
                 .a(85);
 
         return settingsList;

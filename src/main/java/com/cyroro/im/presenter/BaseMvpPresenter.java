@@ -47,7 +47,7 @@ public class BaseMvpPresenter<V extends MvpView> extends MvpNullObjectBasePresen
         if (subscriptions == null) {
             throw new IllegalStateException("Cannot add subscription. Presenter has no attached View.");
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void addSubscriptions(Subscription... subscription) {
@@ -56,7 +56,7 @@ public class BaseMvpPresenter<V extends MvpView> extends MvpNullObjectBasePresen
         }
 
         for (Subscription sub : subscription) {
-            subscriptions.a(sub);
+            subscriptions.add(sub);
         }
     }
 

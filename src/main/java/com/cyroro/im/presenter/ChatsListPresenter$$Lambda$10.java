@@ -3,7 +3,6 @@ package com.cyroro.im.presenter;
 import com.cyroro.im.model.None;
 import com.cyroro.im.model.peer.Peer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -23,7 +22,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$10 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ChatsListPresenter.logClearHistory(this.arg$1, (None) obj);
     }

@@ -3,7 +3,6 @@ package com.cyroro.im.presenter;
 import com.cyroro.im.model.None;
 import com.cyroro.im.model.peer.Channel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$16 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.onChannelDeleted(this.arg$2, (None) obj);
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.presenter;
 
 import com.cyroro.im.model.organization.Organization;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$18 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ChatsListPresenter.logOrganizationLoaded((Organization) obj);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.presenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$2 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.arg$1.resetLoadingFlag();
     }

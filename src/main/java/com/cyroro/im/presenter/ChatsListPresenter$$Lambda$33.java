@@ -2,7 +2,6 @@ package com.cyroro.im.presenter;
 
 import com.cyroro.im.sdk.event.BroadcastChangedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$33 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ((BroadcastChangedEvent) obj).getBroadcast();
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.presenter;
 
 import com.cyroro.im.sdk.event.NewMessageEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -25,7 +24,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$35 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ChatsListPresenter.buildConversationFromMessage((NewMessageEvent) obj);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.presenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -23,7 +22,6 @@ final /* synthetic */ class ChatsListPresenter$$Lambda$39 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ChatsListPresenter.onNewMessageError((Throwable) obj);
     }

@@ -2,7 +2,6 @@ package com.cyroro.im.presenter;
 
 import com.cyroro.im.sdk.event.MsgEditedEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ final class ChatsListPresenter$$Lambda$42 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         return ChatsListPresenter.filterMessageToDelete((MsgEditedEvent) obj);
     }

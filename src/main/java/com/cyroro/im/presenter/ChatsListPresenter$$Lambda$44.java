@@ -2,7 +2,6 @@ package com.cyroro.im.presenter;
 
 import com.cyroro.im.sdk.model.Conversations;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ChatsListPresenter$$Lambda$44 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.presenter.onMessageEdited((Conversations) obj);
     }

@@ -1,6 +1,5 @@
 package com.cyroro.im.presenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -20,7 +19,6 @@ final class ChatsListPresenter$$Lambda$6 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         this.presenter.resetLoadMoreFlag();
     }

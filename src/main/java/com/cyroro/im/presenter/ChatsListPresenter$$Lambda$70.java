@@ -1,6 +1,5 @@
 package com.cyroro.im.presenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Map;
 
 import rx.functions.Action1;
@@ -21,7 +20,6 @@ final class ChatsListPresenter$$Lambda$70 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.onTypingChanged((Map) obj);
     }

@@ -3,7 +3,6 @@ package com.cyroro.im.presenter;
 import com.cyroro.im.model.None;
 import com.cyroro.im.model.peer.Broadcast;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -29,7 +28,6 @@ final class ChatsListPresenter$$Lambda$83 implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.arg$1.onBroadcastDeleted(this.arg$2, (None) obj);
     }

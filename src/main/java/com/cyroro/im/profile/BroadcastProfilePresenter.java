@@ -90,10 +90,10 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
 
         addSubscription(
                 RxBus.getInstance().observe(BroadcastChangedEvent.class)
-                        .e(e -> e.getBroadcast())
-                        .b(broadcast::equals)
-                        .a(scheduler)
-                        .c(this::onBroadcastChanged));
+                        .map(e -> e.getBroadcast())
+                        .filter(broadcast::equals)
+                        .observeOn(scheduler)
+                        .subscribe(this::onBroadcastChanged));
     }
 
     /**
@@ -107,9 +107,9 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
     private void observeProfileChanged() {
 
         addSubscription(RxBus.getInstance().observe(ProfileChangedEvent.class)
-                .b(BroadcastProfilePresenter::logProfileChanged)
-                .a(scheduler)
-                .a(this::onProfileChanged,
+                .doOnNext(BroadcastProfilePresenter::logProfileChanged)
+                .observeOn(scheduler)
+                .subscribe(this::onProfileChanged,
                         BroadcastProfilePresenter::logProfileChangedError));
     }
 
@@ -136,10 +136,10 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
     private void observeConversationStaffChanged() {
 
         addSubscription(RxBus.getInstance().observe(ConversationStaffChangedEvent.class)
-                .b(BroadcastProfilePresenter::logConversationStaffChanged)
-                .a(scheduler)
-                .b(this::isBroadcastStaffEvent)
-                .a(this::onConversationStaffChanged,
+                .doOnNext(BroadcastProfilePresenter::logConversationStaffChanged)
+                .observeOn(scheduler)
+                .filter(this::isBroadcastStaffEvent)
+                .subscribe(this::onConversationStaffChanged,
                         BroadcastProfilePresenter::logConversationStaffChangedError));
     }
 
@@ -177,10 +177,10 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
         // A load error is both logged and shown to the view.
         putSubscription(GET_BROADCAST,
                 profileService.loadBroadcastInfo(broadcast.getOrganizationId(), broadcast.getRid())
-                        .b(BroadcastProfilePresenter::logBroadcastLoaded)
-                        .a(BroadcastProfilePresenter::logBroadcastLoadError)
-                        .a(scheduler)
-                        .a(this::showBroadcast, this::showBroadcastError));
+                        .doOnNext(BroadcastProfilePresenter::logBroadcastLoaded)
+                        .doOnError(BroadcastProfilePresenter::logBroadcastLoadError)
+                        .observeOn(scheduler)
+                        .subscribe(this::showBroadcast, this::showBroadcastError));
     }
 
     private static void logBroadcastLoaded(ProfileService.GetGroupResult result) {
@@ -211,10 +211,10 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
 
         putSubscription(GET_USER_SELF,
                 settingsInteractor.getUser(broadcast.getOrganizationId())
-                        .b(BroadcastProfilePresenter::logSelfUserLoaded)
-                        .a(BroadcastProfilePresenter::logSelfUserLoadError)
-                        .a(scheduler)
-                        .a(this::showSelfUser, BroadcastProfilePresenter::logSelfUserLoadFailure));
+                        .doOnNext(BroadcastProfilePresenter::logSelfUserLoaded)
+                        .doOnError(BroadcastProfilePresenter::logSelfUserLoadError)
+                        .observeOn(scheduler)
+                        .subscribe(this::showSelfUser, BroadcastProfilePresenter::logSelfUserLoadFailure));
     }
 
     private static void logSelfUserLoaded(User user) {
@@ -246,8 +246,8 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
 
         putSubscription(DELETE_USER,
                 profileService.addBroadcastUser(broadcast, user)
-                        .a(scheduler)
-                        .a(BroadcastProfilePresenter::logUserDeleted,
+                        .observeOn(scheduler)
+                        .subscribe(BroadcastProfilePresenter::logUserDeleted,
                                 BroadcastProfilePresenter::logDeleteUserError));
     }
 

@@ -219,12 +219,12 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
 
         cancelAliasCheck();
 
-        aliasCheckSubscription = Observable.b(RxLink.observeLinkText(publicLinkView, publicLinkPrefix), createAliasCheck())
-                .b(this::onAliasTextChanged)
-                .c(200L, TimeUnit.MILLISECONDS)
-                .e(CharSequence::toString)
-                .d(this::checkAlias)
-                .a(uiScheduler)
+        aliasCheckSubscription = Observable.merge(RxLink.observeLinkText(publicLinkView, publicLinkPrefix), createAliasCheck())
+                .doOnNext(this::onAliasTextChanged)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .map(CharSequence::toString)
+                .flatMap(this::checkAlias)
+                .observeOn(uiScheduler)
                 .b(uiScheduler)
                 .subscribe(this::showValidationResult, ChannelProfileEditActivity::logAliasError);
     }
@@ -238,11 +238,11 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
     }
 
     private static void logAliasError(Throwable throwable) {
-        TPLog.e(TAG, "[startCheckAlias] %s", throwable.getMessage());
+        TPLog.fail(TAG, "[startCheckAlias] %s", throwable.getMessage());
     }
 
     private Observable<String> createAliasCheck() {
-        return networkManager.observeConnectivity().b(this::isNotPrivateChannel).d(this::publicLinkValue);
+        return networkManager.observeConnectivity().filter(this::isNotPrivateChannel).flatMap(this::publicLinkValue);
     }
 
     private Boolean isNotPrivateChannel(Boolean connected) {
@@ -369,13 +369,13 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
                             .toString()
                             .replace(publicLinkPrefix, "");
 
-                    linkInteractor.revokeInviteLink(channel, curUserName).k();
+                    linkInteractor.revokeInviteLink(channel, curUserName).subscribe();
                     TPLog.debug(TAG, "[onDone] updated alias channel");
                 }
             }
 
-            profileService.updateChannelInfo(channel, name, about).k();
-            profileService.setChannelOption(channel, signSwitch.isChecked()).k();
+            profileService.updateChannelInfo(channel, name, about).subscribe();
+            profileService.setChannelOption(channel, signSwitch.isChecked()).subscribe();
             onBackPressed();
         }
     }

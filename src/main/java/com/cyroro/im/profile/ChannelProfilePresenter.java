@@ -76,8 +76,8 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeProfilePhotoUploading() {
         addSubscription(RxBus.getInstance().observe(ProfilePhotoUploadingEvent.class)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onProfilePhotoUploading,
                         ChannelProfilePresenter::logProfilePhotoUploadingError)
         );
@@ -111,8 +111,8 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeProfileChanged() {
         addSubscription(RxBus.getInstance().observe(ProfileChangedEvent.class)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onProfileChanged,
                         ChannelProfilePresenter::logProfileChangedError)
         );
@@ -135,9 +135,9 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeChannelChanged() {
         addSubscription(RxBus.getInstance().observe(ChannelChangedEvent.class)
-                .a(scheduler)
-                .b(this::matchesChannel)
-                .a(
+                .observeOn(scheduler)
+                .filter(this::matchesChannel)
+                .subscribe(
                         this::onChannelChanged,
                         ChannelProfilePresenter::logChannelChangedError
                 )
@@ -164,9 +164,9 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeConversationDeleted() {
         addSubscription(RxBus.getInstance().observe(ConversationDeletedEvent.class)
-                .a(scheduler)
-                .b(this::matchesDeletedConversation)
-                .a(
+                .observeOn(scheduler)
+                .filter(this::matchesDeletedConversation)
+                .subscribe(
                         this::onConversationDeleted,
                         ChannelProfilePresenter::logConversationDeletedError
                 )
@@ -191,9 +191,9 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeChannelParticipantsCountChanged() {
         addSubscription(RxBus.getInstance().observe(ChannelParticipantsCountChangedEvent.class)
-                .a(scheduler)
-                .b(this::matchesParticipantsCountChange)
-                .a(
+                .observeOn(scheduler)
+                .filter(this::matchesParticipantsCountChange)
+                .subscribe(
                         this::onChannelParticipantsCountChanged,
                         ChannelProfilePresenter::logChannelParticipantsCountError
                 )
@@ -218,9 +218,9 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeConversationStaffChanged() {
         addSubscription(RxBus.getInstance().observe(ConversationStaffChangedEvent.class)
-                .a(scheduler)
-                .b(this::matchesStaffChange)
-                .a(
+                .observeOn(scheduler)
+                .filter(this::matchesStaffChange)
+                .subscribe(
                         this::onConversationStaffChanged,
                         ChannelProfilePresenter::logConversationStaffError
                 )
@@ -246,8 +246,8 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeNotifySettingsUpdated() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onNotifySettingsUpdated,
                         ChannelProfilePresenter::logNotifySettingsUpdatedError
                 )
@@ -268,8 +268,8 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void observeNotifySettingsCleared() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsClearedEvent.class)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onNotifySettingsCleared,
                         ChannelProfilePresenter::logNotifySettingsClearedError
                 )
@@ -291,8 +291,8 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
         // Stored under CHANNEL_INFO_REQUEST, a separate key from PEER_NOTIFY_SETTINGS_REQUEST, so
         // the two requests are tracked apart.
         putSubscription(CHANNEL_INFO_REQUEST, profileService.loadChannelInfo(channel.getOrganizationId(), channel.getRid())
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         this::onChannelLoaded,
                         this::onChannelLoadError
                 )
@@ -314,9 +314,9 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
         TPLog.debug(TAG, "[getNotifySettings] peer: %s", channel);
         // Stored under PEER_NOTIFY_SETTINGS_REQUEST.
         putSubscription(PEER_NOTIFY_SETTINGS_REQUEST, userNotificationsService.getPeerNotifySettings(channel)
-                .b(ChannelProfilePresenter::logNotifySettingsLoaded)
-                .a(scheduler)
-                .a(
+                .doOnNext(ChannelProfilePresenter::logNotifySettingsLoaded)
+                .observeOn(scheduler)
+                .subscribe(
                         this::onNotifySettingsLoaded,
                         ChannelProfilePresenter::logNotifySettingsError
                 )

@@ -77,9 +77,9 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
 
   private void subscribeProfileChanged() {
     addSubscription(RxBus.getInstance().observe(ProfileChangedEvent.class)
-        .b(event -> logProfileChanged(event))
-        .a(scheduler)
-        .a(event -> onProfileChanged(event), e -> onProfileChangedError(e)));
+        .doOnNext(event -> logProfileChanged(event))
+        .observeOn(scheduler)
+        .subscribe(event -> onProfileChanged(event), e -> onProfileChangedError(e)));
   }
 
   private static void logProfileChanged(ProfileChangedEvent event) {
@@ -101,15 +101,15 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
    * Errors on the event streams are only logged; the view is not told.
    */
   static void onProfileChangedError(Throwable e) {
-    TPLog.e(LOG_TAG, "[observeProfileChanged] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[observeProfileChanged] failed: %s", e);
   }
 
   private void subscribeChatChanged() {
     addSubscription(RxBus.getInstance().observe(ChatChangedEvent.class)
-        .b(event -> logChatChanged(event))
-        .a(scheduler)
-        .b(event -> isChatChanged(event))
-        .a(event -> onChatChanged(event), e -> onChatChangedError(e)));
+        .doOnNext(event -> logChatChanged(event))
+        .observeOn(scheduler)
+        .filter(event -> isChatChanged(event))
+        .subscribe(event -> onChatChanged(event), e -> onChatChangedError(e)));
   }
 
   private static void logChatChanged(ChatChangedEvent event) {
@@ -130,15 +130,15 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onChatChangedError(Throwable e) {
-    TPLog.e(LOG_TAG, "[observeChatChanged] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[observeChatChanged] failed: %s", e);
   }
 
   private void subscribeStaffChanged() {
     addSubscription(RxBus.getInstance().observe(ConversationStaffChangedEvent.class)
-        .b(event -> logStaffChanged(event))
-        .a(scheduler)
-        .b(event -> isStaffChangedForChat(event))
-        .a(event -> onStaffChanged(event), e -> onStaffChangedError(e)));
+        .doOnNext(event -> logStaffChanged(event))
+        .observeOn(scheduler)
+        .filter(event -> isStaffChangedForChat(event))
+        .subscribe(event -> onStaffChanged(event), e -> onStaffChangedError(e)));
   }
 
   private static void logStaffChanged(ConversationStaffChangedEvent event) {
@@ -157,14 +157,14 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onStaffChangedError(Throwable e) {
-    TPLog.e(LOG_TAG, "[observeConversationStaffChanged] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[observeConversationStaffChanged] failed: %s", e);
   }
 
   private void subscribePhotoUploading() {
     addSubscription(RxBus.getInstance().observe(ProfilePhotoUploadingEvent.class)
-        .b(event -> logPhotoUploading(event))
-        .a(scheduler)
-        .a(event -> onPhotoUploading(event), e -> onPhotoUploadingError(e)));
+        .doOnNext(event -> logPhotoUploading(event))
+        .observeOn(scheduler)
+        .subscribe(event -> onPhotoUploading(event), e -> onPhotoUploadingError(e)));
   }
 
   private static void logPhotoUploading(ProfilePhotoUploadingEvent event) {
@@ -185,14 +185,14 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onPhotoUploadingError(Throwable e) {
-    TPLog.e(LOG_TAG, "[observeProfilePhotoUploading] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[observeProfilePhotoUploading] failed: %s", e);
   }
 
   private void subscribeNotifySettingsUpdated() {
     addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
-        .b(event -> logNotifySettingsUpdated(event))
-        .a(scheduler)
-        .a(event -> onNotifySettingsUpdated(event), e -> onNotifySettingsUpdatedError(e)));
+        .doOnNext(event -> logNotifySettingsUpdated(event))
+        .observeOn(scheduler)
+        .subscribe(event -> onNotifySettingsUpdated(event), e -> onNotifySettingsUpdatedError(e)));
   }
 
   private static void logNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
@@ -204,14 +204,14 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onNotifySettingsUpdatedError(Throwable e) {
-    TPLog.e(LOG_TAG, "[observeNotifySettingsUpdated] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[observeNotifySettingsUpdated] failed: %s", e);
   }
 
   private void subscribeNotifySettingsCleared() {
     addSubscription(RxBus.getInstance().observe(NotifySettingsClearedEvent.class)
-        .b(event -> logNotifySettingsCleared(event))
-        .a(scheduler)
-        .a(event -> onNotifySettingsCleared(event), e -> onNotifySettingsClearedError(e)));
+        .doOnNext(event -> logNotifySettingsCleared(event))
+        .observeOn(scheduler)
+        .subscribe(event -> onNotifySettingsCleared(event), e -> onNotifySettingsClearedError(e)));
   }
 
   private static void logNotifySettingsCleared(NotifySettingsClearedEvent event) {
@@ -223,7 +223,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onNotifySettingsClearedError(Throwable e) {
-    TPLog.e(LOG_TAG, "[observeNotifySettingsCleared] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[observeNotifySettingsCleared] failed: %s", e);
   }
 
   /**
@@ -235,10 +235,10 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
 
     // Each load or action in this class uses its own putSubscription key, 1 through 5.
     putSubscription(1, profileService.loadChatInfo(chat.getOrganizationId(), chat.getRid())
-        .b(result -> logChatLoaded(result))
-        .a(e -> onLoadChatError(e))
-        .a(scheduler)
-        .a(result -> onChatLoaded(result), e -> showError(e)));
+        .doOnNext(result -> logChatLoaded(result))
+        .doOnError(e -> onLoadChatError(e))
+        .observeOn(scheduler)
+        .subscribe(result -> onChatLoaded(result), e -> showError(e)));
   }
 
   private static void logChatLoaded(ProfileService.GetGroupResult result) {
@@ -246,7 +246,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onLoadChatError(Throwable e) {
-    TPLog.e(LOG_TAG, "[getChat] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[getChat] failed: %s", e);
   }
 
   private void onChatLoaded(ProfileService.GetGroupResult result) {
@@ -261,10 +261,10 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
     // Loads the current user for the chat's organization; a failure is logged and the view is not
     // told.
     putSubscription(2, settingsInteractor.getUser(chat.getOrganizationId())
-        .b(user -> logSelfUser(user))
-        .a(e -> onGetSelfUserError(e))
-        .a(scheduler)
-        .a(user -> onSelfUserLoaded(user), e -> onSelfUserError(e)));
+        .doOnNext(user -> logSelfUser(user))
+        .doOnError(e -> onGetSelfUserError(e))
+        .observeOn(scheduler)
+        .subscribe(user -> onSelfUserLoaded(user), e -> onSelfUserError(e)));
   }
 
   private static void logSelfUser(User user) {
@@ -272,7 +272,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onGetSelfUserError(Throwable e) {
-    TPLog.e(LOG_TAG, "[getUserSelf] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[getUserSelf] failed: %s", e);
   }
 
   private void onSelfUserLoaded(User user) {
@@ -280,7 +280,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onSelfUserError(Throwable e) {
-    TPLog.e(LOG_TAG, "[getUserSelf] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[getUserSelf] failed: %s", e);
   }
 
   void sendNavInfo() {
@@ -294,9 +294,9 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
 
     // A failure is only logged, so the view keeps whatever settings it showed before.
     putSubscription(3, userNotificationsService.getPeerNotifySettings(chat)
-        .b(settings -> logNotifySettings(settings))
-        .a(scheduler)
-        .a(settings -> onNotifySettingsLoaded(settings), e -> onNotifySettingsLoadError(e)));
+        .doOnNext(settings -> logNotifySettings(settings))
+        .observeOn(scheduler)
+        .subscribe(settings -> onNotifySettingsLoaded(settings), e -> onNotifySettingsLoadError(e)));
   }
 
   private static void logNotifySettings(PeerNotifySettings settings) {
@@ -308,7 +308,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onNotifySettingsLoadError(Throwable e) {
-    TPLog.e(LOG_TAG, "[getNotifySettings] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[getNotifySettings] failed: %s", e);
   }
 
   void deletePhoto() {
@@ -337,7 +337,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onChangeRoleError(Throwable e) {
-    TPLog.e(LOG_TAG, "[changeRole] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[changeRole] failed: %s", e);
   }
 
   void removeUser(User user) {
@@ -354,7 +354,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   static void onRemoveUserError(Throwable e) {
-    TPLog.e(LOG_TAG, "[deleteUser] failed: %s", e);
+    TPLog.fail(LOG_TAG, "[deleteUser] failed: %s", e);
   }
 
   /**

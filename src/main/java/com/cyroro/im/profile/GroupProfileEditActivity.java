@@ -177,7 +177,7 @@ public class GroupProfileEditActivity extends AppCompatActivity {
         }
 
         // The screen closes right after this call returns.
-        profileService.renameChat(chat, groupName).k();
+        profileService.renameChat(chat, groupName).subscribe();
 
         onBackPressed();
     }

@@ -62,6 +62,6 @@ public class ProfileActivity {
     }
 
     static void logUserLoadError(Throwable error) {
-        TPLog.e("ProfileActivity", "[startUser] failed: %s", error);
+        TPLog.fail("ProfileActivity", "[startUser] failed: %s", error);
     }
 }

@@ -75,9 +75,9 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     private void subscribeGetUser() {
         addSubscription(RxBus.getInstance()
                 .observe(GetUserEvent.class)
-                .a(scheduler)
-                .b(this::filterGetUser)
-                .a(this::handleGetUser, this::onGetUserError));
+                .observeOn(scheduler)
+                .filter(this::filterGetUser)
+                .subscribe(this::handleGetUser, this::onGetUserError));
     }
 
     /**
@@ -102,15 +102,15 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
      */
     final void onGetUserError(Throwable e) {
         getView().hideProgress();
-        TPLog.e(TAG, "[observeGetUser] failed: %s", e);
+        TPLog.fail(TAG, "[observeGetUser] failed: %s", e);
     }
 
     private void subscribeUserUpdated() {
         addSubscription(RxBus.getInstance()
                 .observe(UserUpdatedEvent.class)
-                .a(scheduler)
-                .b(this::filterUserUpdated)
-                .a(this::handleUserUpdated, UserProfilePresenter::onUserUpdatedError));
+                .observeOn(scheduler)
+                .filter(this::filterUserUpdated)
+                .subscribe(this::handleUserUpdated, UserProfilePresenter::onUserUpdatedError));
     }
 
 
@@ -131,15 +131,15 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
      * Static because it only logs and needs no view or state.
      */
     static void onUserUpdatedError(Throwable e) {
-        TPLog.e(TAG, "[observeUserUpdated] failed: %s", e);
+        TPLog.fail(TAG, "[observeUserUpdated] failed: %s", e);
     }
 
     private void subscribeNotifySettingsUpdated() {
         addSubscription(RxBus.getInstance()
                 .observe(NotifySettingsUpdatedEvent.class)
-                .a(scheduler)
-                .b(this::filterNotifySettingsUpdated)
-                .a(this::handleNotifySettingsUpdated, UserProfilePresenter::onNotifySettingsUpdatedError));
+                .observeOn(scheduler)
+                .filter(this::filterNotifySettingsUpdated)
+                .subscribe(this::handleNotifySettingsUpdated, UserProfilePresenter::onNotifySettingsUpdatedError));
     }
 
     private Boolean filterNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
@@ -153,15 +153,15 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     }
 
     static void onNotifySettingsUpdatedError(Throwable e) {
-        TPLog.e(TAG, "[observeNotifySettingsUpdated] failed: %s", e);
+        TPLog.fail(TAG, "[observeNotifySettingsUpdated] failed: %s", e);
     }
 
     private void subscribeNotifySettingsCleared() {
         addSubscription(RxBus.getInstance()
                 .observe(NotifySettingsClearedEvent.class)
-                .a(scheduler)
-                .b(this::filterNotifySettingsCleared)
-                .a(this::handleNotifySettingsCleared, UserProfilePresenter::onNotifySettingsClearedError));
+                .observeOn(scheduler)
+                .filter(this::filterNotifySettingsCleared)
+                .subscribe(this::handleNotifySettingsCleared, UserProfilePresenter::onNotifySettingsClearedError));
     }
 
     private Boolean filterNotifySettingsCleared(NotifySettingsClearedEvent event) {
@@ -174,14 +174,14 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     }
 
     static void onNotifySettingsClearedError(Throwable e) {
-        TPLog.e(TAG, "[observeNotifySettingsCleared] failed: %s", e);
+        TPLog.fail(TAG, "[observeNotifySettingsCleared] failed: %s", e);
     }
 
     private void subscribeContactList() {
         addSubscription(RxBus.getInstance().observe(ContactListEvent.class)
-                .a(scheduler)
-                .b(this::filterContactList)
-                .a(this::handleContactList, UserProfilePresenter::onContactListError));
+                .observeOn(scheduler)
+                .filter(this::filterContactList)
+                .subscribe(this::handleContactList, UserProfilePresenter::onContactListError));
     }
 
     private Boolean filterContactList(ContactListEvent event) {
@@ -194,7 +194,7 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     }
 
     static void onContactListError(Throwable e) {
-        TPLog.e(TAG, "[observeContactList] failed: %s", e);
+        TPLog.fail(TAG, "[observeContactList] failed: %s", e);
     }
 
     void loadUser() {
@@ -216,8 +216,8 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
         // uses the same slot.
         putSubscription(SUBSCRIPTION_NOTIFY_SETTINGS, notificationsService
                 .getPeerNotifySettings(user)
-                .a(scheduler)
-                .a(this::handleNotifySettings, UserProfilePresenter::onNotifySettingsError));
+                .observeOn(scheduler)
+                .subscribe(this::handleNotifySettings, UserProfilePresenter::onNotifySettingsError));
     }
 
     private void handleNotifySettings(PeerNotifySettings settings) {
@@ -225,7 +225,7 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     }
 
     static void onNotifySettingsError(Throwable e) {
-        TPLog.e(TAG, "[getNotifySettings] failed: %s", e);
+        TPLog.fail(TAG, "[getNotifySettings] failed: %s", e);
     }
 
     void addContact() {

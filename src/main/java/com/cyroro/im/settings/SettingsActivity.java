@@ -166,7 +166,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
 
         progressBtn.setOnClickListener(this::onProgressClick);
 
-        getPresenter().loadUser();
+        getPresenter().loadAccountUser();
     }
 
     /**
@@ -274,7 +274,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
 
             // Stops any pending server avatar load so it can't land on top of the preview.
             Picasso.with(this).cancelRequest(avatarView);
-            RequestCreator requestCreator = Picasso.with(this).load(photoUri).a();
+            RequestCreator requestCreator = Picasso.with(this).load(photoUri).noPlaceholder();
             // With noCache set, the preview neither reads from nor writes to Picasso's memory
             // cache.
             if (noCache) {
@@ -303,7 +303,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
         if (photoUri != null) {
             photoState = PHOTO_STATE_LOW_RES;
             Picasso.with(this).cancelRequest(avatarView);
-            Picasso.with(this).load(photoUri).a().into(avatarView, this);
+            Picasso.with(this).load(photoUri).noPlaceholder().into(avatarView, this);
         } else {
             if (user != null && user.getBigPhotoUri() != null) {
                 loadBigAvatar();
@@ -327,7 +327,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
 
         if (photoUri != null) {
             photoState = PHOTO_STATE_HIGH_RES;
-            Picasso.with(this).load(photoUri).a().into(avatarView, this);
+            Picasso.with(this).load(photoUri).noPlaceholder().into(avatarView, this);
         }
     }
 
@@ -527,12 +527,12 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
 
     }
 
     @Override
-    public void onOrganizationLoaded(Organization organization) {
+    public void setOrganization(Organization organization) {
 
     }
 
@@ -548,7 +548,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
     }
 
     @Override
-    public void onVersionTapped() {
+    public void markSettingsChanged() {
         SettingsManager.getInstance(this).setDiagnostics(true);
     }
 
@@ -557,7 +557,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
      * 99. The bar only hides through onProfileChanged.
      */
     @Override
-    public void onProfilePhotoUploading(ProfilePhotoUploadingEvent event) {
+    public void onPhotoUploading(ProfilePhotoUploadingEvent event) {
         int progress = event.percentsLoaded;
         if (event.randomId != -1) {
             pendingUploadId = event.randomId;
@@ -571,7 +571,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
      */
     @Override
     public void onProfileChanged(ProfileChangedEvent profileChangedEvent) {
-        if (!profileChangedEvent.isSuccessful()) {
+        if (!profileChangedEvent.isSuccess()) {
             hideUploadProgress();
         } else {
             if (profileChangedEvent.action == ProfileChangedEvent.Action.PHOTO_DELETED) {

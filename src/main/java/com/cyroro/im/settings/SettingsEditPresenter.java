@@ -60,15 +60,15 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
         DIContext.getInstance()
                 .getPresenterComponent()
                 .inject(this);
-        this.analyticsHelper.logEvent("UserNameSettings_Shown");
+        this.analyticsHelper.trackEvent("UserNameSettings_Shown");
         this.subscribeProfileChanges();
     }
 
     private void subscribeProfileChanges() {
         addSubscription(RxBus.getInstance()
                 .observe(ProfileChangedEvent.class)
-                .a(this.scheduler)
-                .a(this::onProfileChanged, SettingsEditPresenter::logProfileChangedError));
+                .observeOn(this.scheduler)
+                .subscribe(this::onProfileChanged, SettingsEditPresenter::logProfileChangedError));
     }
 
     /**
@@ -76,15 +76,15 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
      * there is no error.
      */
     private void onProfileChanged(ProfileChangedEvent event) {
-        if (!event.hasError()) {
-            this.getView().showUserName(event.getName().toString());
+        if (event.isSuccess()) {
+            this.getView().showUserName(event.action.toString());
         }
 
         this.getView().hideProgress();
     }
 
     static void logProfileChangedError(Throwable e) {
-        TPLog.e(TAG, "[observeProfileChangedEvent] failed: %s", e);
+        TPLog.fail(TAG, "[observeProfileChangedEvent] failed: %s", e);
     }
 
     /**
@@ -92,10 +92,10 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
      * never collide.
      */
     void clearSubscriptions() {
-        addSubscription(1, usersInteractor
+        putSubscription(1, usersInteractor
                 .getUser(accountId)
-                .a(scheduler)
-                .a(this::showUser, this::logUserError));
+                .observeOn(scheduler)
+                .subscribe(this::showUser, this::logUserError));
     }
 
     private void showUser(User user) {
@@ -103,14 +103,14 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
     }
 
     final void logUserError(Throwable e) {
-        TPLog.e(TAG, "[getAccountUser] failed[%s]: %s", accountId, e);
+        TPLog.fail(TAG, "[getAccountUser] failed[%s]: %s", accountId, e);
     }
 
     void loadUserInfo() {
-        addSubscription(2, settingsInteractor
+        putSubscription(2, settingsInteractor
                 .getUserInfo(accountId)
-                .a(scheduler)
-                .a(this::showUserInfo, this::logUserInfoError));
+                .observeOn(scheduler)
+                .subscribe(this::showUserInfo, this::logUserInfoError));
     }
 
     private void showUserInfo(UserInfo userInfo) {
@@ -118,7 +118,7 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
     }
 
     private void logUserInfoError(Throwable e) {
-        TPLog.e(TAG, "[getAccountUserInfo] failed[%s]: %s", accountId, e);
+        TPLog.fail(TAG, "[getAccountUserInfo] failed[%s]: %s", accountId, e);
     }
 
 
@@ -153,18 +153,18 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
         if (fieldId != -1) {
             // The field key, not fieldId, is what reaches storeFieldResult and the view, so
             // results and errors are keyed by field key.
-            addSubscription(fieldId, RxTextView.textChanges(editText)
-                    .c(200L, TimeUnit.MILLISECONDS)
-                    .e(charSequence -> charSequence.toString())
-                    .d(s -> validateFieldById(key, s))
-                    .b(validationResult -> onFieldValidated(key, validationResult))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(validationResult -> onFieldValidationError(key, validationResult),
+            putSubscription(fieldId, RxTextView.textChanges(editText)
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .map(charSequence -> charSequence.toString())
+                    .flatMap(s -> validateFieldById(key, s))
+                    .doOnNext(validationResult -> onFieldValidated(key, validationResult))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(validationResult -> onFieldValidationError(key, validationResult),
                             SettingsEditPresenter::logValidationError));
         }
     }
 
-    private Observable validateFieldById(int key, String value) {
+    private Observable<ValidationResult> validateFieldById(int key, String value) {
         // The field key is passed on as is to validateNameForUser.
         return validateField(key, value);
     }
@@ -178,7 +178,7 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
     }
 
     private static void logValidationError(Throwable e) {
-        TPLog.e(TAG, "[validateUserInfoField] %s", e.getMessage());
+        TPLog.fail(TAG, "[validateUserInfoField] %s", e.getMessage());
     }
 
     /**

@@ -438,7 +438,7 @@ public class SettingsFragment
 
     @Override
     public void onProfileChanged(ProfileChangedEvent event) {
-        if (!event.isSuccessful()) {
+        if (!event.isSuccess()) {
             hideProgress();
         } else if (event.action == ProfileChangedEvent.Action.PHOTO_DELETED) {
             Picasso.with(getContext()).cancelRequest(avatarView);
@@ -530,10 +530,10 @@ public class SettingsFragment
             // With noCache the memory cache is neither read nor written, so a reused file path
             // cannot show a stale image.
             if (noCache) {
-                Picasso.with(getContext()).load(pendingPhotoUri).a()
+                Picasso.with(getContext()).load(pendingPhotoUri).noPlaceholder()
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(avatarView, this);
             } else {
-                Picasso.with(getContext()).load(pendingPhotoUri).a().into(avatarView, this);
+                Picasso.with(getContext()).load(pendingPhotoUri).noPlaceholder().into(avatarView, this);
             }
             getPresenter().uploadProfilePhoto(pendingPhotoUri);
         }
@@ -550,7 +550,7 @@ public class SettingsFragment
         if (smallPhoto != null) {
             photoSource = PHOTO_SMALL;
             Picasso.with(getContext()).cancelRequest(avatarView);
-            Picasso.with(getContext()).load(smallPhoto).a().into(avatarView, this);
+            Picasso.with(getContext()).load(smallPhoto).noPlaceholder().into(avatarView, this);
         } else if (user != null && user.getBigPhotoUri() != null) {
             loadBigPhoto();
         } else {
@@ -567,7 +567,7 @@ public class SettingsFragment
 
         if (bigPhoto != null) {
             photoSource = PHOTO_BIG;
-            Picasso.with(getContext()).load(bigPhoto).a().into(avatarView, this);
+            Picasso.with(getContext()).load(bigPhoto).noPlaceholder().into(avatarView, this);
         }
     }
 
@@ -713,7 +713,7 @@ public class SettingsFragment
     }
 
     @Override
-    public void onPageSelected2() {
+    public void onPageSelected() {
 
     }
 
@@ -746,7 +746,7 @@ public class SettingsFragment
                     "key_info_phone",
                     PhoneUtil.formatInternational(getPhone()),
                     getString(R.string.pref_phone_hint),
-                    R.drawable.ic_phone_24_dp).setClickable(false));
+                    R.drawable.ic_phone_24_dp).setEnabled(false));
             adapter.addItem(new PreferenceAdapter.PreferenceItemWithIcon(
                     "key_info_username",
                     getUsernameText(),
@@ -756,12 +756,12 @@ public class SettingsFragment
                     "key_info_community",
                     getOrganizationName(),
                     getString(R.string.pref_organization),
-                    R.drawable.ic_public_black_24px).setClickable(false));
+                    R.drawable.ic_public_black_24px).setEnabled(false));
             adapter.addItem(new PreferenceAdapter.PreferenceItemWithIcon(
                     "key_info_about",
                     getAboutText(),
                     getString(R.string.pref_about_hint),
-                    R.drawable.ic_about).setClickable(false));
+                    R.drawable.ic_about).setEnabled(false));
             return this;
         }
 

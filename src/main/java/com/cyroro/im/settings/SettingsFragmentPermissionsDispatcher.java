@@ -19,7 +19,7 @@ final class SettingsFragmentPermissionsDispatcher {
 
   static void checkPermissions(SettingsFragment target) {
     if (PermissionUtils.a(target.getActivity(), PERMISSIONS)) {
-      target.onPermissionGranted();
+      target.startPhotoPicker();
     } else {
       target.requestPermissions(PERMISSIONS, REQUEST_NEEDS_TO_UPDATE_FOR_NEW_PERMISSIONS);
     }
@@ -29,9 +29,9 @@ final class SettingsFragmentPermissionsDispatcher {
     switch (requestCode) {
       case REQUEST_NEEDS_TO_UPDATE_FOR_NEW_PERMISSIONS:
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          target.onPermissionGranted();
+          target.startPhotoPicker();
         } else {
-          target.onPermissionDenied();
+          target.requestPhotoPick();
         }
         break;
       default:

@@ -64,8 +64,8 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
   private void subscribeProfilePhotoUploading() {
     addSubscription(RxBus.getInstance()
       .observe(ProfilePhotoUploadingEvent.class)
-      .a(scheduler)
-      .a(
+      .observeOn(scheduler)
+      .subscribe(
         this::onProfilePhotoUploading,
         SettingsPresenter::logProfilePhotoUploadingError));
   }
@@ -81,8 +81,8 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
   private void subscribeProfileChanged() {
     addSubscription(RxBus.getInstance()
       .observe(ProfileChangedEvent.class)
-      .a(scheduler)
-      .a(
+      .observeOn(scheduler)
+      .subscribe(
         this::onProfileChanged,
         SettingsPresenter::logProfileChangedError));
   }
@@ -98,9 +98,9 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
   private void subscribeUserUpdates() {
     addSubscription(RxBus.getInstance()
       .observe(UserUpdatedEvent.class)
-      .b(this::isInCurrentOrganization)
-      .a(scheduler)
-      .a(
+      .filter(this::isInCurrentOrganization)
+      .observeOn(scheduler)
+      .subscribe(
         this::onUserUpdated,
         SettingsPresenter::logUserUpdatesError));
   }
@@ -124,9 +124,9 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
   private void subscribeOrganizationUserUpdates() {
     addSubscription(RxBus.getInstance()
       .observe(UserUpdatedEvent.class)
-      .b(this::isCurrentOrganizationUser)
-      .a(scheduler)
-      .a(
+      .filter(this::isCurrentOrganizationUser)
+      .observeOn(scheduler)
+      .subscribe(
         this::onOrganizationUserUpdated,
         SettingsPresenter::logOrganizationUserUpdatesError));
   }
@@ -171,8 +171,8 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
     // so reusing a key would tie two unrelated loads to one slot.
     putSubscription(1,
       interactor.getUser(organizationId)
-        .a(scheduler)
-        .a(
+        .observeOn(scheduler)
+        .subscribe(
           this::showAccountUser,
           this::logAccountUserError));
   }
@@ -192,8 +192,8 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
   void loadAccountUserInfo() {
     putSubscription(2,
       interactor.getUserInfo(organizationId)
-        .a(scheduler)
-        .a(
+        .observeOn(scheduler)
+        .subscribe(
           this::showAccountUserInfo,
           this::logAccountUserInfoError));
   }
@@ -208,9 +208,9 @@ public class SettingsPresenter extends BaseMvpPresenter<SettingsView>
 
   public void loadOrganization() {
     putSubscription(3, organizationService.getOrganization(organizationId)
-      .b(SettingsPresenter::logOrganizationLoaded)
-      .a(scheduler)
-      .a(
+      .doOnNext(SettingsPresenter::logOrganizationLoaded)
+      .observeOn(scheduler)
+      .subscribe(
         this::showOrganization,
         this::logOrganizationError));
   }

@@ -60,7 +60,7 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
     int orgRid = -1;
 
     @Override
-    public MvpPresenter f() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -103,8 +103,8 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
         // Data is loaded only on a fresh start. After recreation the edit field keeps its restored
         // text, and a reload would replace what the user typed.
         if (savedInstanceState == null) {
-            ((SettingsUsernamePresenter) b()).loadUser();
-            ((SettingsUsernamePresenter) b()).loadOrganization();
+            ((SettingsUsernamePresenter) getPresenter()).loadUser();
+            ((SettingsUsernamePresenter) getPresenter()).loadOrganization();
         }
     }
 
@@ -112,7 +112,7 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
      * Reads orgRid, so it has to run after orgRid is filled in onCreate.
      */
     public SettingsUsernamePresenter newPresenter() {
-        return new SettingsUsernamePresenter(orgRid, AndroidSchedulers.a());
+        return new SettingsUsernamePresenter(orgRid, AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -127,11 +127,11 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
         // Text watching lasts only from resume to pause, and each onResume makes a new
         // subscription.
         subscription =
-                RxTextView.a(usernameEditText)
-                        .b(sequence -> resetValidation(sequence))
-                        .c(200, TimeUnit.MILLISECONDS)
-                        .e(charSequence -> charSequence.toString())
-                        .a(AndroidSchedulers.a()).a(
+                RxTextView.textChanges(usernameEditText)
+                        .doOnNext(sequence -> resetValidation(sequence))
+                        .debounce(200, TimeUnit.MILLISECONDS)
+                        .map(charSequence -> charSequence.toString())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         s -> validateUsername(s),
                         e -> logTextChangeError(e)
                 );
@@ -146,11 +146,11 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
     }
 
     private void validateUsername(String s) {
-        ((SettingsUsernamePresenter) b()).validateUsername(s);
+        ((SettingsUsernamePresenter) getPresenter()).validateUsername(s);
     }
 
     private static void logTextChangeError(Throwable e) {
-        TPLog.e("SettingsUsernameView", "[textChanges] failed: %s", e);
+        TPLog.fail("SettingsUsernameView", "[textChanges] failed: %s", e);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
     @Override
     protected void onPause() {
         super.onPause();
-        if (!subscription.b()) {
-            subscription.d_();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -198,7 +198,7 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
                 // stays open. The update is sent and the screen closes without waiting for its
                 // result.
                 if (validation == ValidationResult.ValidationOk) {
-                    ((SettingsUsernamePresenter) b()).updateUsername(usernameEditText.getText().toString());
+                    ((SettingsUsernamePresenter) getPresenter()).updateUsername(usernameEditText.getText().toString());
                     onBackPressed();
                 }
                 result = true;

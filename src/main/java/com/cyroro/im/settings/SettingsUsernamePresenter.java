@@ -37,7 +37,7 @@ public class SettingsUsernamePresenter extends BaseMvpPresenter<SettingsUsername
     public void attachView(SettingsUsernameView view) {
         // Injection happens on every attach, and every attach counts one shown event.
         super.attachView(view);
-        DIContext.getInstance().getComponent().inject(this);
+        DIContext.getInstance().getPresenterComponent().inject(this);
         analytics.trackEvent("UserNickSettings_Shown");
     }
 
@@ -49,8 +49,8 @@ public class SettingsUsernamePresenter extends BaseMvpPresenter<SettingsUsername
     void validateUsername(String s) {
         // Each request kind has its own subscription key: 1 validation, 2 organization, 3 user.
         putSubscription(1, interactor.validateName(orgRid, s)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         validationResult -> showValidation(validationResult),
                         e -> logValidationError(e)
                 )
@@ -62,13 +62,13 @@ public class SettingsUsernamePresenter extends BaseMvpPresenter<SettingsUsername
     }
 
     static void logValidationError(Throwable e) {
-        TPLog.e("SettingsUsernamePresenter", "[validateFieldsForNewOrganizationRequest] failed: %s", e);
+        TPLog.fail("SettingsUsernamePresenter", "[validateFieldsForNewOrganizationRequest] failed: %s", e);
     }
 
     void loadUser() {
         putSubscription(3, interactor.getUser(orgRid)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         user -> showUser(user),
                         e -> logAccountUserError(e)
                 )
@@ -80,14 +80,14 @@ public class SettingsUsernamePresenter extends BaseMvpPresenter<SettingsUsername
     }
 
     private void logAccountUserError(Throwable throwable) {
-        TPLog.e("SettingsUsernamePresenter", "[getAccountUser] failed[%s]: %s", orgRid, throwable);
+        TPLog.fail("SettingsUsernamePresenter", "[getAccountUser] failed[%s]: %s", orgRid, throwable);
     }
 
 
     void loadOrganization() {
         putSubscription(2, organizationService.getOrganization(orgRid)
-                .a(scheduler)
-                .a(
+                .observeOn(scheduler)
+                .subscribe(
                         organization -> showOrganization(organization),
                         e -> logOrganizationError(e)
                 )
@@ -99,6 +99,6 @@ public class SettingsUsernamePresenter extends BaseMvpPresenter<SettingsUsername
     }
 
     private void logOrganizationError(Throwable e) {
-        TPLog.e("SettingsUsernamePresenter", "[getOrganization] failed[%s]: %s", orgRid, e);
+        TPLog.fail("SettingsUsernamePresenter", "[getOrganization] failed[%s]: %s", orgRid, e);
     }
 }

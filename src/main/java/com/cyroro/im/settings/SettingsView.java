@@ -14,17 +14,17 @@ import com.cyroro.im.sdk.event.UserUpdatedEvent;
  */
 public interface SettingsView extends MvpView {
 
-    void showOrganization(Organization organization);
+    void setOrganization(Organization organization);
 
-    void showUser(User user);
+    void setUser(User user);
 
-    void showUserInfo(UserInfo userInfo);
+    void setUserInfo(UserInfo userInfo);
 
-    void showProfileChanged(ProfileChangedEvent profileChangedEvent);
+    void onProfileChanged(ProfileChangedEvent profileChangedEvent);
 
-    void showProfilePhotoUploading(ProfilePhotoUploadingEvent profilePhotoUploadingEvent);
+    void onPhotoUploading(ProfilePhotoUploadingEvent profilePhotoUploadingEvent);
 
-    void showUserUpdated(UserUpdatedEvent userUpdatedEvent);
+    void onUserUpdated(UserUpdatedEvent userUpdatedEvent);
 
-    void hideProgress();
+    void markSettingsChanged();
 }

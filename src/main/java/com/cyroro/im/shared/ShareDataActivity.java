@@ -284,7 +284,7 @@ public class ShareDataActivity extends AppCompatActivity implements SharedDataHo
             super.onResult(result);
             hideProgress();
             // The activity finishes right after handing the list on, so it never stays on screen.
-            OrganizationsListActivity.startForShare(ShareDataActivity.this, result);
+            OrganizationsListActivity.startWithShareData(ShareDataActivity.this, result);
             ShareDataActivity.this.finish();
         }
     }

@@ -121,7 +121,7 @@ public class SharedMediaActivity extends AppCompatActivity implements SharedMedi
 
     private void showFragment(Fragment fragment) {
         final FragmentManager fm = getSupportFragmentManager();
-        fm.a().b(R.id.activity_content, fragment).c();
+        fm.beginTransaction().replace(R.id.activity_content, fragment).commit();
     }
 
     @Override

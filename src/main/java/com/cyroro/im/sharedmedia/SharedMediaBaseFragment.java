@@ -154,7 +154,7 @@ public abstract class SharedMediaBaseFragment<AdapterClass extends RecyclerView.
         recyclerView.setLayoutManager(layoutManager);
         setupRecyclerView(recyclerView);
         endlessLoader = createLoader(layoutManager);
-        RxRecyclerView.a(recyclerView).c(endlessLoader);
+        RxRecyclerView.scrollEvents(recyclerView).subscribe(endlessLoader);
 
         restoreSelection(savedInstanceState);
 

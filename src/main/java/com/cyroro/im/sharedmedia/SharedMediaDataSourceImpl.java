@@ -69,9 +69,9 @@ public class SharedMediaDataSourceImpl implements SharedMediaDataSource {
         // A selected rid is removed and an unselected one is added. The size after the change is
         // returned.
         if (selectedMessages.get((long)message.getRid()) != null) {
-            selectedMessages.c((long)message.getRid());
+            selectedMessages.remove((long)message.getRid());
         } else {
-            selectedMessages.c(message.getRid(), message);
+            selectedMessages.put(message.getRid(), message);
         }
         return selectedMessages.size();
     }

@@ -97,7 +97,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     private void onNetworkProgress(NetworkOperationProgressEvent event) {
-        attachViewOrNothing().onMessageUpdated(event.message);
+        getView().onMessageUpdated(event.message);
     }
 
     private void subscribeDownloadCancel() {
@@ -114,7 +114,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     private void onDownloadCancel(DownloadCancelEvent event) {
-        attachViewOrNothing().onMessageDeleted(event.message);
+        getView().onMessageDeleted(event.message);
     }
 
     private void subscribeDownloadError() {
@@ -131,7 +131,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     private void onDownloadError(DownloadErrorEvent event) {
-        attachViewOrNothing().onMessageFailed(event.message);
+        getView().onMessageFailed(event.message);
     }
 
     private void subscribeDownloadSuccess() {
@@ -149,7 +149,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     private void onMessageDownloaded(Message message) {
-        attachViewOrNothing().onMessageSent(message);
+        getView().onMessageSent(message);
     }
 
     private void subscribeNewMessages() {
@@ -344,7 +344,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
 
     private void onMessagesAppended(Messages messages) {
         getMessages().addAll(messages);
-        attachViewOrNothing().showNewMessages(messages);
+        getView().showNewMessages(messages);
     }
 
     private void onLoadError(Throwable throwable) {
@@ -357,7 +357,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
 
     private void logError(Throwable throwable) {
         if (LogConstants.ERROR_ENABLED) {
-            TPLog.e("SharedMediaPresenter", throwable.getMessage(), throwable);
+            TPLog.fail("SharedMediaPresenter", throwable.getMessage(), throwable);
         }
     }
 

@@ -96,9 +96,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment
      * Adds a new instance under TAG, so it can later be found by that tag.
      */
     public static void show(final FragmentManager fragmentManager) {
-        final FragmentTransaction ft = fragmentManager.a();
+        final FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(BottomSheetFragment.newInstance(), TAG);
-        ft.c();
+        ft.commit();
     }
 
     @Override
@@ -403,7 +403,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment
      */
     void initLoader(boolean withCamera, String tag) {
         if (getContext() == null) {
-            TPLog.e(TAG, "[initLoader] context is null; tag: %s", tag);
+            TPLog.fail(TAG, "[initLoader] context is null; tag: %s", tag);
             TPLog.reportException(new IllegalStateException(
                     "[initLoader] Fragment " + this + " not attached to Activity; tag: " + tag));
         } else {
@@ -499,7 +499,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment
                     Picasso.with(getContext())
                             .load(item.c)
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .b(getResources().getDimensionPixelSize(R.dimen.media_grid_size), getResources().getDimensionPixelSize(R.dimen.media_grid_size))
+                            .resize(getResources().getDimensionPixelSize(R.dimen.media_grid_size), getResources().getDimensionPixelSize(R.dimen.media_grid_size))
                             .c()
                             .a(R.drawable.ic_placeholder_gallery_128dp)
                             .into(((AttachmentViewHolder) holder).thumbnail);

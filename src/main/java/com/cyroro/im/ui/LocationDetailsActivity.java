@@ -88,7 +88,7 @@ public class LocationDetailsActivity extends AppCompatActivity implements Activi
         // Injection must run before the analytics call below, which uses the injected helper.
         DIContext.getInstance().getActivityComponent().inject(this);
 
-        analyticsHelper.track("LocationDetails_Shown");
+        analyticsHelper.trackEvent("LocationDetails_Shown");
 
         setContentView(R.layout.activity_location_details);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()

@@ -39,7 +39,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 	private final WeakReference<Listener> listenerRef;
 
 	public SearchDelegateImpl(Listener listener) {
-		TPLog.info(TAG, "<init> listener: %s, this: %s", listener, this);
+		TPLog.warn(TAG, "<init> listener: %s, this: %s", listener, this);
 		this.listenerRef = new WeakReference<Listener>(listener);
 	}
 
@@ -54,7 +54,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 			searchQuery = savedInstanceState.getString("search_operator_parcelable_query_extra", "");
 			searchActive = savedInstanceState.getBoolean("search_operator_parcelable_state_extra", false);
 
-			TPLog.info(TAG, "[restoreInstanceState] searchQuery: '%s', searchActive: %s", searchQuery, searchActive);
+			TPLog.warn(TAG, "[restoreInstanceState] searchQuery: '%s', searchActive: %s", searchQuery, searchActive);
 		}
 	}
 
@@ -63,7 +63,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 		if (outState == null) {
 			TPLog.warn(TAG, "[saveInstanceState] outState is null");
 		} else {
-			TPLog.info(TAG, "[saveInstanceState] searchQuery: '%s', searchActive: %s, this: %s", searchQuery, searchActive, this);
+			TPLog.warn(TAG, "[saveInstanceState] searchQuery: '%s', searchActive: %s, this: %s", searchQuery, searchActive, this);
 			outState.putString("search_operator_parcelable_query_extra", searchQuery);
 			outState.putBoolean("search_operator_parcelable_state_extra", searchActive);
 		}
@@ -72,7 +72,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		TPLog.info(TAG, "[finalize] no args; this: %s", this);
+		TPLog.warn(TAG, "[finalize] no args; this: %s", this);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 						}
 				);
 
-		TPLog.info(TAG, "[listenSearchQuery] no args; this: %s, view: %s", this, searchView);
+		TPLog.warn(TAG, "[listenSearchQuery] no args; this: %s, view: %s", this, searchView);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class GoogleAnalyticsTrackerUtils {
     public static void trackScreen(Tracker t, final String screenName) {
         // With a null tracker, nothing is sent.
         if (t != null) {
-            t.a(screenName);
+            t.setScreenName(screenName);
             t.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }

@@ -28,10 +28,10 @@ public class GoogleTimingMeasureUtils {
             // The value is in milliseconds: a start of 1000 and a stop of 1350 gives 350.
             long timeSpent = currentTime - startTime;
             HitBuilders.TimingBuilder timingBuilder = new HitBuilders.TimingBuilder()
-                    .b(timingItem.first)
+                    .setCategory(timingItem.first)
                     .setValue(timeSpent)
-                    .a(timingItem.second)
-                    .c(timingItem.third);
+                    .setVariable(timingItem.second)
+                    .setLabel(timingItem.third);
             tracker.send(timingBuilder.build());
         }
     }

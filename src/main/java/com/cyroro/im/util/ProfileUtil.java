@@ -20,7 +20,11 @@ import com.cyroro.im.ui.CircleTransformation;
 import com.cyroro.im.ui.TextDrawableCache;
 import com.vanniktech.emoji.EmojiHandler;
 import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.EmojiRange;
+import com.vanniktech.emoji.EmojiUtils;
 import com.vanniktech.emoji.emoji.Emoji;
+
+import java.util.List;
 
 public class ProfileUtil {
 
@@ -29,7 +33,7 @@ public class ProfileUtil {
     public static void loadAvatar(Context context, String avatarUrl, ImageView avatarView, Drawable placeholder) {
         Picasso.with(context)
                 .load(avatarUrl)
-                .a(2131427571, 2131427570)
+                .resizeDimen(2131427571, 2131427570)
                 .e()
                 .c()
                 .a(placeholder)
@@ -85,10 +89,10 @@ public class ProfileUtil {
         } else if (peer instanceof SignedChannel) {
             SignedChannel signed = (SignedChannel) peer;
             // A signed channel shows the placeholder of the peer it wraps.
-            result = placeholderForPeer(signed.getPeer());
+            result = placeholderForPeer(signed.getChannel());
         } else if (peer instanceof Email) {
             Email email = (Email) peer;
-            String address = email.getName();
+            String address = email.getAddress();
 
             // An empty address would give no initial, so "@" is shown. The color still comes from
             // the display name.
@@ -157,8 +161,9 @@ public class ProfileUtil {
     private static String initialsOf(String s) {
         // s must be non-empty, because charAt(0) throws on an empty string. When an emoji is
         // found, the initial is the substring up to the index it supplies, not one char.
-        Emoji emoji = EmojiManager.getInstance().a(s);
-        return emoji != null ? s.substring(0, emoji.c()) :
+        List<EmojiRange> ranges = EmojiUtils.emojis(s);
+        Emoji emoji = !ranges.isEmpty() && ranges.get(0).start == 0 ? ranges.get(0).emoji : null;
+        return emoji != null ? s.substring(0, emoji.getLength()) :
                 Character.toString(Character.toUpperCase(s.charAt(0)));
     }
 

@@ -21,7 +21,7 @@ public abstract class MvpPreferenceFragment<V extends MvpView, P extends MvpPres
 	 * The delegate is created lazily on first use and then reused, so every lifecycle callback
 	 * below goes through one instance.
 	 */
-	protected FragmentMvpDelegate<V, P> a() {
+	protected FragmentMvpDelegate<V, P> getMvpDelegate() {
 		if (a == null) {
 			a = new FragmentMvpDelegateImpl<>(this);
 		}
@@ -30,17 +30,17 @@ public abstract class MvpPreferenceFragment<V extends MvpView, P extends MvpPres
 	}
 
 	@Override
-	public P b() {
+	public P getPresenter() {
 		return b;
 	}
 
 	@Override
-	public void a(P presenter) {
+	public void setPresenter(P presenter) {
 		this.b = presenter;
 	}
 
 	@Override
-	public boolean d() {
+	public boolean shouldInstanceBeRetained() {
 		// True only while instance retention is on and the activity is being recreated for a
 		// configuration change. It is false when the fragment has no activity.
 		FragmentActivity activity = getActivity();
@@ -54,7 +54,12 @@ public abstract class MvpPreferenceFragment<V extends MvpView, P extends MvpPres
 	}
 
 	@Override
-	public V c() {
+	public boolean isRetainInstance() {
+		return getRetainInstance();
+	}
+
+	@Override
+	public V getMvpView() {
 		// Unchecked cast. Subclasses must implement V themselves, or a ClassCastException surfaces
 		// wherever the result is used as V.
 		return (V) this;
@@ -63,72 +68,72 @@ public abstract class MvpPreferenceFragment<V extends MvpView, P extends MvpPres
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		a().a(view, savedInstanceState);
+		getMvpDelegate().onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		a().b();
+		getMvpDelegate().onDestroyView();
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a().a(savedInstanceState);
+		getMvpDelegate().onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		a().a();
+		getMvpDelegate().onDestroy();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		a().c();
+		getMvpDelegate().onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		a().d();
+		getMvpDelegate().onResume();
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		a().e();
+		getMvpDelegate().onStart();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		a().f();
+		getMvpDelegate().onStop();
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		a().b(savedInstanceState);
+		getMvpDelegate().onActivityCreated(savedInstanceState);
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		a().a(activity);
+		getMvpDelegate().onAttach(activity);
 	}
 
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		a().g();
+		getMvpDelegate().onDetach();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		a().c(outState);
+		getMvpDelegate().onSaveInstanceState(outState);
 	}
 }

@@ -206,7 +206,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
                 Peer peer = messages.getPeer(message.getFwdFromRid());
                 // R.string.deleted is passed as the default name for a peer that cannot be
                 // resolved.
-                String name = PeerUtil.getPeerNameOrDefault(peer, resources.getString(R.string.deleted));
+                String name = PeerUtil.getPeerName(peer, resources.getString(R.string.deleted));
                 forwardView.setVisibility(View.VISIBLE);
                 // Channel posts and other people's messages share one colour. Own messages outside
                 // channels use the other.
@@ -341,8 +341,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         if (mediaUri != null && isMediaMessage(message)) {
             mediaView.setVisibility(View.VISIBLE);
             p.load(mediaUri)
-                    .a(2131427619, 2131427619)
-                    .c()
+                    .resizeDimen(2131427619, 2131427619)
+                    .centerCrop()
                     .into(mediaView);
         } else {
             mediaView.setVisibility(View.GONE);

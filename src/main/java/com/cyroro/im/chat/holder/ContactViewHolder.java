@@ -60,7 +60,7 @@ public class ContactViewHolder extends BaseViewHolder implements View.OnClickLis
 
         if (contact instanceof User) {
             String name = ((User) contact).getName();
-            nameView.setTextColor(ColorUtil.colorForPeerRid(((User) contact).getRid()));
+            nameView.setTextColor(ColorUtil.colorForId(((User) contact).getRid()));
             if (name != null) {
                 nameView.setText(name);
 
@@ -70,8 +70,8 @@ public class ContactViewHolder extends BaseViewHolder implements View.OnClickLis
                 p.cancelRequest(avatarView2);
                 if (((User) contact).getSmallPhotoUri() != null) {
                     p.load(((User) contact).getSmallPhotoUri())
-                            .a(ProfileUtil.circleTransform)
-                            .a(avatarView2.getDrawable())
+                            .transform(ProfileUtil.circleTransform)
+                            .placeholder(avatarView2.getDrawable())
                             .into(avatarView2);
                 } else {
                     TextDrawable placeholder = ProfileUtil.placeholderForPeer(contact);

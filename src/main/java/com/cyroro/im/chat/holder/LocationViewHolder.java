@@ -75,7 +75,7 @@ public class LocationViewHolder extends BaseViewHolder implements View.OnClickLi
             String thumbUrl = buildStaticMapUrl(lat, lng, imageWidth, imageHeight, 2);
             picasso.load(thumbUrl)
                     .transform(roundedTransform)
-                    .a()
+                    .noPlaceholder()
                     .into(mapImage);
         }
 

@@ -26,9 +26,9 @@ public class PhotoUtil {
     ) {
         Picasso.with(into.getContext())
                 .load(url)
-                .b(w, h)
-                .a(placeholder)
-                .d().e()
+                .resize(w, h)
+                .placeholder(placeholder)
+                .centerInside().onlyScaleDown()
                 .into(into, cb);
     }
 

@@ -96,7 +96,7 @@ public class PhotoViewHolder extends DownloadableViewHolder implements View.OnCl
 
         if (message.getMediaCachedUri() != null) {
             picasso.load(message.getMediaCachedUri())
-                    .a((Drawable) null)
+                    .placeholder((Drawable) null)
                     .into(photoView, this);
         } else if (message.getMediaLocalUri() != null) {
             showLocalPhoto(message.getMediaLocalUri());

@@ -97,8 +97,8 @@ public class ServiceViewHolder extends BaseViewHolder implements MessageUtil.Cal
                     int h = w;
                     Picasso.with(c)
                             .load(f)
-                            .b(w, h)
-                            .d().e()
+                            .resize(w, h)
+                            .centerInside().onlyScaleDown()
                             .transform(circleTransform)
                             .into(serviceMsgImage);
                 }
@@ -115,7 +115,7 @@ public class ServiceViewHolder extends BaseViewHolder implements MessageUtil.Cal
         if (userSelf == null) {
             TPLog.error("ServiceViewHolder", "[fromMessage] userSelf is null");
         }
-        return MessageUtil.getMessageText(c, organization, userSelf, m, messages.isChannel(), this);
+        return MessageUtil.getMessageText(c, organization, userSelf, m, isChannel(), this);
     }
 
     private boolean isCallEvent(Message.Type type) {

@@ -54,7 +54,7 @@ public class UrlTextViewHolder extends TextViewHolder {
             intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
             context.startActivity(intent);
         } catch (Exception e) {
-            if (LogConstants.b) {
+            if (LogConstants.ERROR) {
                 Log.e("UrlTextViewHolder", e.toString());
             }
         }

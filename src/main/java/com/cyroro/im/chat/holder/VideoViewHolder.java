@@ -75,9 +75,9 @@ public class VideoViewHolder extends DownloadableViewHolder implements View.OnCl
         if (message.getMediaThumbUri() != null) {
             picasso
                     .load(message.getMediaThumbUri())
-                    .a(R.dimen.chat_video_thumb_size, R.dimen.chat_video_thumb_size)
-                    .e()
-                    .c()
+                    .resizeDimen(R.dimen.chat_video_thumb_size, R.dimen.chat_video_thumb_size)
+                    .onlyScaleDown()
+                    .centerCrop()
                     .into(thumbnail);
         }
 

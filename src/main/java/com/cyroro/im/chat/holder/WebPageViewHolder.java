@@ -96,7 +96,7 @@ public class WebPageViewHolder extends BaseViewHolder {
                     - innerPadding - innerPadding;
             container.setBackgroundResource(R.drawable.chat_item_bg_body);
             linkContainer.setBackgroundResource(R.drawable.chat_item_bg_body_entry);
-            titleText.setTextColor(context.getResources().getColor(R.color.text_color_orange));
+            titleText.setTextColor(titleText.getResources().getColor(R.color.text_color_orange));
         } else {
             updateLayoutParams(container, outerPadding, innerPadding);
 
@@ -157,8 +157,8 @@ public class WebPageViewHolder extends BaseViewHolder {
             if (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 context.startActivity(intent);
             } else {
-                if (LogConstants.b) {
-                    TPLog.e("WebPageViewHolder", "Can't open web url.");
+                if (LogConstants.ERROR) {
+                    TPLog.fail("WebPageViewHolder", "Can't open web url.");
                 }
             }
         }

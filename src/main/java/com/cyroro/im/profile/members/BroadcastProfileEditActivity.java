@@ -145,7 +145,7 @@ public class BroadcastProfileEditActivity extends AppCompatActivity {
 			nameLayout.setError(getString(R.string.enter_channel_name));
 		} else {
 			profileService.setBroadcastName(broadcast, text)
-					.k();
+					.subscribe();
 			// The screen is left right after the call, without waiting for its result.
 			onBackPressed();
 		}

@@ -88,8 +88,8 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
 
     private void subscribeChatChanged() {
         addSubscription(RxBus.getInstance().observe(ChatChangedEvent.class)
-                .a(scheduler)
-                .a(event -> onChatChanged(event)
+                .observeOn(scheduler)
+                .subscribe(event -> onChatChanged(event)
                         , throwable -> logError(throwable)));
     }
 
@@ -100,8 +100,8 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
     private void subscribeChannelChanged() {
         addSubscription(RxBus.getInstance()
                 .observe(ChannelChangedEvent.class)
-                .a(scheduler)
-                .a(event -> onChannelChanged(event)
+                .observeOn(scheduler)
+                .subscribe(event -> onChannelChanged(event)
                         , throwable -> logError(throwable)));
     }
 
@@ -111,8 +111,8 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
 
     private void subscribeStaffChanged() {
         addSubscription(RxBus.getInstance().observe(ConversationStaffChangedEvent.class)
-                .a(scheduler)
-                .a(event -> onStaffChanged(event)
+                .observeOn(scheduler)
+                .subscribe(event -> onStaffChanged(event)
                         , throwable -> logError(throwable)));
     }
 
@@ -122,8 +122,8 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
 
     private void subscribeConversationDeleted() {
         addSubscription(RxBus.getInstance().observe(ConversationDeletedEvent.class)
-                .a(scheduler)
-                .a(event -> onConversationDeleted(event)
+                .observeOn(scheduler)
+                .subscribe(event -> onConversationDeleted(event)
                         , throwable -> logError(throwable)));
     }
 
@@ -245,8 +245,8 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
     private void addMembersWithRole(List<User> users, Role role) {
         putSubscription(REQUEST_ADD_ROLE,
                 profileService.addGroupMembersWithRole(group, users, role)
-                        .a(scheduler)
-                        .a(GroupMembersPresenter::onRoleAdded,
+                        .observeOn(scheduler)
+                        .subscribe(GroupMembersPresenter::onRoleAdded,
                                 this::logError));
     }
 
@@ -256,7 +256,7 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
     private void addUsersToGroup(Group group, List<User> invitees) {
         putSubscription(REQUEST_ADD_USERS,
                 profileService.addGroupMembersWithLimit(group, invitees, 0)
-                        .a(GroupMembersPresenter::onGroupUsersAdded,
+                        .subscribe(GroupMembersPresenter::onGroupUsersAdded,
                                 this::logError));
     }
 
@@ -266,7 +266,7 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
     private void addUsersToBroadcast(Broadcast group, List<User> users) {
         putSubscription(REQUEST_ADD_USERS,
                 profileService.addBroadcastUsersWithLimit(group, users, 0)
-                        .a(GroupMembersPresenter::onBroadcastUsersAdded,
+                        .subscribe(GroupMembersPresenter::onBroadcastUsersAdded,
                                 this::logError));
     }
 
@@ -276,7 +276,7 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
     private void addStaff(List<User> staff) {
         putSubscription(REQUEST_ADD_STAFF,
                 profileService.addGroupMembers(group, staff)
-                        .a(GroupMembersPresenter::onStaffAdded,
+                        .subscribe(GroupMembersPresenter::onStaffAdded,
                                 this::logError));
     }
 
@@ -306,7 +306,7 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
         final String lowerQuery = query.toLowerCase();
 
         putSubscription(REQUEST_SEARCH,
-                Observable.b(users)
+                Observable.just(users)
                         .d(Observable::a)
                         .b(user -> matchesUser(lowerQuery, user))
                         .m()

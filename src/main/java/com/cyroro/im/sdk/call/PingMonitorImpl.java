@@ -53,7 +53,7 @@ public class PingMonitorImpl implements PingMonitor {
                 .acceptCall(peer, pingId)
                 .doOnError(PingMonitorImpl::logPingError)
                 .map(PingMonitorImpl::emptyResult)
-                .onErrorResumeNext(Observable.empty());
+                .onErrorResumeNext(Observable.never());
     }
 
     private static void logPingError(Throwable throwable) {

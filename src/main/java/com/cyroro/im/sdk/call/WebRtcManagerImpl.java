@@ -270,7 +270,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
 
     @Override
     public void setVideoEnabled(boolean enabled) {
-        if (media != null) {
+        if (media != null && videoCapturer != null) {
             TPLog.verbose(TAG, "[setLocalVideoEnabled] enabled: %s", enabled);
 
             // Capture starts before the track is enabled, and the track is disabled before capture

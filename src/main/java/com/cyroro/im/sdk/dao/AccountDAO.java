@@ -25,6 +25,11 @@ public interface AccountDAO {
     Account getAccount();
 
     /**
+     * Reload the stored account from the database
+     */
+    void refresh();
+
+    /**
      * Save user links
      * @param userLinks collection of user links
      */

@@ -71,6 +71,13 @@ public class AccountDAOImpl implements AccountDAO {
     }
 
     @Override
+    public void refresh() {
+        for (TPAccount account : daoSession.getTPAccountDao().loadAll()) {
+            daoSession.getTPAccountDao().refresh(account);
+        }
+    }
+
+    @Override
     public void saveUserLinks(Collection<UserLink> userLinks) {
         // userLinks must not be null. An empty collection writes nothing, because of the size
         // check below.

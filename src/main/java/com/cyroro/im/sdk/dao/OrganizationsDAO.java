@@ -8,6 +8,8 @@ import java.util.List;
 public interface OrganizationsDAO {
     void saveOrganizations(Collection<Organization> organizations);
 
+    List<Organization> findAll();
+
     List<Organization> findInvited();
 
     List<Organization> findRegistered();

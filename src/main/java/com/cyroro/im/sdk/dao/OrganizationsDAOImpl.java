@@ -54,6 +54,11 @@ public class OrganizationsDAOImpl implements OrganizationsDAO {
     }
 
     @Override
+    public List<Organization> findAll() {
+        return new ArrayList<Organization>(daoSession.getTPOrganizationDao().loadAll());
+    }
+
+    @Override
     public List<Organization> findInvited() {
         // Returns rows with register state 2. Any failure is logged and gives an immutable empty
         // list.

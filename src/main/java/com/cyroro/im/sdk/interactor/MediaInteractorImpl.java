@@ -242,7 +242,7 @@ public class MediaInteractorImpl implements MediaInteractor {
                 // With no holes, the stored min rid moves down to the smallest local rid, so
                 // remote loading resumes below the complete range.
                 if (!hasHoles) {
-                    daoManager.getPhotoBrowserDao().setMinRid(peer, maxRid);
+                    daoManager.getPhotoBrowserDao().hasPhoto(peer, maxRid);
                 }
 
                 // With holes, the remote load starts again from the largest local rid so the gaps
@@ -269,7 +269,7 @@ public class MediaInteractorImpl implements MediaInteractor {
         DaoManager daoManager = daoManagerLazy.get();
         // A stored value of -1 means no min rid is kept for this peer, so defaultMinRid is used
         // instead. It is 0 when there were no local rids.
-        int minRid = daoManager.getPhotoBrowserDao().getMinRid(peer);
+        int minRid = daoManager.getPhotoBrowserDao().getPhotoCount(peer);
         TPLog.error(TAG, "[getNewRemotePhotoMsgRids] minRid: %s, defaultMinRid: %s", minRid, defaultMinRid);
 
         // @formatter:off
@@ -288,7 +288,7 @@ public class MediaInteractorImpl implements MediaInteractor {
         int newMinRid = remoteRids[remoteRids.length - 1];
         TPLog.verbose(TAG, "[getNewRemotePhotoMsgRids] newMinRid: %s, len: %s", newMinRid,
                 remoteRids.length);
-        daoManager.getPhotoBrowserDao().setMinRid(peer, newMinRid);
+        daoManager.getPhotoBrowserDao().hasPhoto(peer, newMinRid);
     }
 
     /**

@@ -312,7 +312,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		uploadSubscription = PhotoUtils.rotateAndScalePhotoAsync(context, uri, null)
 				.flatMap(photoUri -> uploadPhotoWithId(organizationId, randomId, photoUri))
 				.doOnNext(tlPhoto -> saveOrganizationPhoto(organizationId, tlPhoto))
-				.doAfterTerminate(() -> deleteTempFile(uri))
+				.doOnUnsubscribe(() -> deleteTempFile(uri))
 				.doOnError(SettingsInteractorImpl::logUploadPhotoError)
 				.subscribeOn(scheduler).observeOn(scheduler)
 				.subscribe(SettingsInteractorImpl::notifyPhotoChanged, SettingsInteractorImpl::postPhotoUploadError);

@@ -379,7 +379,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 				.doOnNext(message -> forwardBroadcastImage(peer, message))
 				.doOnError(MessagesInteractorImpl::logImageFailure)
 				.onErrorResumeNext(Observable.empty())
-				.doAfterTerminate(() -> cleanUpUpload(peer, filePath))
+				.doOnUnsubscribe(() -> cleanUpUpload(peer, filePath))
 				.subscribeOn(scheduler)
 				.observeOn(scheduler)
 				.subscribe();
@@ -421,7 +421,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 				.doOnNext(delivered -> forwardBroadcastFile(peer, delivered))
 				.doOnError(MessagesInteractorImpl::logFileFailure)
 				.onErrorResumeNext(Observable.empty())
-				.doAfterTerminate(() -> clearTypingState(peer))
+				.doOnUnsubscribe(() -> clearTypingState(peer))
 				.subscribeOn(scheduler)
 				.observeOn(scheduler)
 				.subscribe();
@@ -456,7 +456,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 				.doOnNext(delivered -> forwardBroadcastAudio(peer, delivered))
 				.doOnError(MessagesInteractorImpl::logAudioFailure)
 				.onErrorResumeNext(Observable.empty())
-				.doAfterTerminate(() -> resetTypingState(peer))
+				.doOnUnsubscribe(() -> resetTypingState(peer))
 				.subscribeOn(scheduler)
 				.observeOn(scheduler)
 				.subscribe();

@@ -285,7 +285,7 @@ public class ProfileServiceImpl implements ProfileService {
         photoSubscription = PhotoUtils.rotateAndScalePhotoAsync(context, uri, null)
                 .flatMap(uploadPhotoForGroup(group, randomId))
                 .doOnNext(cacheGroupPhoto(group, organizationId))
-                .doAfterTerminate(deleteTempPhotoFileAction(uri))
+                .doOnUnsubscribe(deleteTempPhotoFileAction(uri))
                 .doOnError(logEditPhotoError())
                 .subscribeOn(scheduler)
                 .observeOn(scheduler)

@@ -65,25 +65,25 @@ public class MTContextBuilderImpl implements MTContextBuilder {
         final String deviceModel = Build.MODEL;
         final String deviceManufacturer = Build.VERSION.CODENAME;
         final String systemVersion = Build.VERSION.RELEASE;
-        final String appVersion = AndroidUtil.getAppVersion(context);
+        final String appVersion = AndroidUtil.getVersionName(context);
         final String locale = Locale.getDefault().getLanguage();
 
         TPLog.warn("MTContextBuilder", "[build] endpointsProviderDFHost: %s, defaultEndpoints: %s", endpointsProviderDFHost, defaultEndpoints);
         return MTContext.newBuilder()
-                .timeout(3000)
-                .endpointsCache(endpointsCache)
-                .frontHost("a0.awsstatic.com")
-                .endpointsProviderHost(endpointsProviderDFHost)
-                .defaultEndpoints(defaultEndpoints)
-                .executor(executor)
-                .supportedEndpointTypes(endpointsSupportManager.getSupportedTypes())
-                .appId("ExampleApp-Android")     // appId
-                .appVersion(appVersion)
-                .deviceModel(deviceModel)
-                .systemCodename(deviceManufacturer)
-                .systemVersion(systemVersion)
-                .language(locale)
-                .clockProvider(new SystemClockProvider())
+                .setPort(3000)
+                .setEndpointsCache(endpointsCache)
+                .setHost(System.getProperty("im.server") == null ? "a0.awsstatic.com" : System.getProperty("im.server").replaceFirst(":.*$", ""))
+                .setLocale(endpointsProviderDFHost)
+                .setEndpoints(defaultEndpoints)
+                .setScheduler(executor)
+                .setEndpointTypes(endpointsSupportManager.getSupportedTypes())
+                .setAppName("ExampleApp-Android")     // appId
+                .setAppVersion(appVersion)
+                .setDeviceModel(deviceModel)
+                .setTimezone(deviceManufacturer)
+                .setSystemVersion(systemVersion)
+                .setLanguage(locale)
+                .setClockProvider(new SystemClockProvider())
                 .build();
     }
 
@@ -111,6 +111,11 @@ public class MTContextBuilderImpl implements MTContextBuilder {
      * endpoints.
      */
     private List<Endpoint> getDefaultEndpoints() {
+        final String server = System.getProperty("im.server");
+        if (server != null) {
+            final String[] hostPort = server.split(":");
+            return Collections.singletonList(new Endpoint(0, EndpointType.TCP, hostPort[0], Integer.parseInt(hostPort[1])));
+        }
         final int environment = environmentStore.getEnvironment();
         if (environment == 1) {
             return getEnvironment1Endpoints();

@@ -856,7 +856,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     static Observable skipUsersError(int orgRid, Throwable err) {
         TPLog.warn(TAG, "[syncUsers] skip[%s]: %s", orgRid, err);
-        return Observable.empty();
+        return Observable.never();
     }
 
     static void requestUsersSync(TPContext context, SeqData seqData) {
@@ -985,7 +985,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     static Observable ignoreOnlineError(Throwable err) {
-        return Observable.empty();
+        return Observable.never();
     }
 
     static void logOnlineSent(Integer seq) {

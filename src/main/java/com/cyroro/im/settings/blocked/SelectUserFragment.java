@@ -68,10 +68,10 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
             // emptyView becomes null after unbind in onDestroyView, so late callbacks are ignored.
             if (adapter == null || emptyView == null) return;
             if (adapter.getItemCount() == 0) {
-                TPLog.a("SelectUserView", "[showEmpty] no args");
+                TPLog.verbose("SelectUserView", "[showEmpty] no args");
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                TPLog.a("SelectUserView", "[hideEmpty] no args");
+                TPLog.verbose("SelectUserView", "[hideEmpty] no args");
                 emptyView.setVisibility(View.GONE);
             }
         }
@@ -95,7 +95,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TPLog.b("SelectUserView", "[onCreate] savedInstanceState: %s", savedInstanceState);
+        TPLog.debug("SelectUserView", "[onCreate] savedInstanceState: %s", savedInstanceState);
 
         // Arguments are read only on first creation. Afterwards Icepick restores the value.
         if (savedInstanceState == null) {
@@ -179,7 +179,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
         // Outside search mode, pending search subscriptions are dropped on resume. An active
         // search keeps its results.
         if (!searchDelegate.isSearchActive()) {
-            getPresenter().clearSubscriptions();
+            getPresenter().searchUnblockedUsers();
         }
         searchDelegate.onResume();
     }
@@ -197,7 +197,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
 
     @Override
     public void onUserBlocked() {
-        TPLog.a("SelectUserView", "[goBack] no args");
+        TPLog.verbose("SelectUserView", "[goBack] no args");
 
         getActivity().onBackPressed();
 
@@ -205,14 +205,14 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
 
     @Override
     public void hideProgress() {
-        TPLog.a("SelectUserView", "[hideProgress] no args");
+        TPLog.verbose("SelectUserView", "[hideProgress] no args");
 
         progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void showUser(final User user) {
-        TPLog.a("SelectUserView", "[updateUser] user: %s", user);
+        TPLog.verbose("SelectUserView", "[updateUser] user: %s", user);
 
         if (adapter != null) {
             adapter.updateUser(user);
@@ -221,7 +221,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
 
     @Override
     public void showLocalResults(final List<User> users) {
-        TPLog.a("SelectUserView", "[showUsers] users: %s", users);
+        TPLog.verbose("SelectUserView", "[showUsers] users: %s", users);
 
         // A null list is ignored and the current rows stay.
         if (users != null) {
@@ -231,7 +231,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
 
     @Override
     public void showGlobalResults(final List<User> users) {
-        TPLog.a("SelectUserView", "[showSearchResult] users: %s", users);
+        TPLog.verbose("SelectUserView", "[showSearchResult] users: %s", users);
 
         if (users != null) {
             adapter.setOtherUsers(users);
@@ -240,7 +240,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
 
     @Override
     public void showNetworkError() {
-        TPLog.a("SelectUserView", "[showNetworkUnavailable] no args");
+        TPLog.verbose("SelectUserView", "[showNetworkUnavailable] no args");
 
         // Replaces any visible dialog, so the dialog field tracks at most one.
         dismissDialog();
@@ -260,7 +260,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
 
     @Override
     public void showError(final Throwable throwable) {
-        TPLog.e("SelectUserView", "[showError] error: %s", throwable);
+        TPLog.fail("SelectUserView", "[showError] error: %s", throwable);
     }
 
     /*
@@ -299,7 +299,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
     public void onSearchModeChanged(final boolean searchMode) {
         // Leaving search mode cancels outstanding searches.
         if (!searchMode){
-            getPresenter().clearSubscriptions();
+            getPresenter().searchUnblockedUsers();
         }
     }
 
@@ -313,7 +313,7 @@ public class SelectUserFragment extends MvpFragment<SelectUserView, SelectUserPr
             // Cleared so that a repeated call does nothing.
             dialog = null;
 
-            TPLog.b("SelectUserView", "Dismiss dialog");
+            TPLog.debug("SelectUserView", "Dismiss dialog");
         }
     }
 }

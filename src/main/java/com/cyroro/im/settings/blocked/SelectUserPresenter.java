@@ -48,7 +48,7 @@ public class SelectUserPresenter extends BaseMvpPresenter<SelectUserView> {
         // first attach.
         DIContext.getInstance().getPresenterComponent().inject(this);
         // Must follow the inject call above, which sets analyticsHelper.
-        analyticsHelper.track("SettingsBlockedUsersSelect_Shown");
+        analyticsHelper.trackEvent("SettingsBlockedUsersSelect_Shown");
         subscribeUserUpdates();
     }
 

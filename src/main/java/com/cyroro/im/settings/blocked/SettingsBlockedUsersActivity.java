@@ -56,7 +56,7 @@ public class SettingsBlockedUsersActivity extends MvpActivity
     private AlertDialog dialog;
 
     @Override
-    public MvpPresenter f() {
+    public MvpPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -119,7 +119,7 @@ public class SettingsBlockedUsersActivity extends MvpActivity
     @Override
     protected void onResume() {
         super.onResume();
-        ((SettingsBlockedUsersPresenter) b()).loadUsers();
+        ((SettingsBlockedUsersPresenter) getPresenter()).loadBlockedUsers();
     }
 
     /**
@@ -153,23 +153,23 @@ public class SettingsBlockedUsersActivity extends MvpActivity
     }
 
     public SettingsBlockedUsersPresenter buildPresenter() {
-        return new SettingsBlockedUsersPresenter(orgRid, AndroidSchedulers.a());
+        return new SettingsBlockedUsersPresenter(orgRid, AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void showUsers(List<User> blockedList) {
+    public void showBlockedUsers(List<User> blockedList) {
         adapter.setUsers(blockedList);
         updateEmptyState();
     }
 
     @Override
-    public void addUser(User user) {
+    public void showBlockedUser(User user) {
         adapter.addUser(user);
         updateEmptyState();
     }
 
     @Override
-    public void removeUser(User user) {
+    public void showUnblockedUser(User user) {
         adapter.removeUser(user);
         updateEmptyState();
     }
@@ -183,7 +183,7 @@ public class SettingsBlockedUsersActivity extends MvpActivity
     }
 
     @Override
-    public void showErrorDialog() {
+    public void showNoNetwork() {
         // Only one error dialog is kept; an earlier one is closed first.
         dismissDialog();
         dialog = new AlertDialog.Builder(this)
@@ -195,12 +195,12 @@ public class SettingsBlockedUsersActivity extends MvpActivity
 
     @Override
     public void onProfileRequested(User user) {
-        ProfileActivity.startUserProfile(this, user);
+        ProfileActivity.startProfile(this, user);
     }
 
     @Override
     public void onUnblockRequested(User user) {
-        ((SettingsBlockedUsersPresenter) b()).unblockUser(user);
+        ((SettingsBlockedUsersPresenter) getPresenter()).unblockUser(user);
     }
 
     private void dismissAdapterDialog() {

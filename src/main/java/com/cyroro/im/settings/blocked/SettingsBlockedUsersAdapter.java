@@ -96,7 +96,7 @@ public class SettingsBlockedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
                     user.getFirstName(), user.getLastName());
             item.nameView.setText(name);
 
-            String phone = UserUtil.getSubtitle(context, user);
+            String phone = UserUtil.getLastSeenText(context, user);
             item.phoneView.setText(phone);
 
             // The old image is cleared first, so a recycled row never shows the previous user's
@@ -104,7 +104,7 @@ public class SettingsBlockedUsersAdapter extends RecyclerView.Adapter<RecyclerVi
             item.avatar.setImageResource(R.drawable.avatar_background_no_border);
             TextDrawable placeholder = ProfileUtil.placeholderForPeer(user);
 
-            String avatarUrl = PeerUtil.getAvatarUrl(user);
+            String avatarUrl = PeerUtil.getPeerSmallPhotoUri(user);
             ProfileUtil.clearAvatar(context, item.avatar);
             if (avatarUrl != null) {
                 ProfileUtil.loadAvatar(context, avatarUrl, item.avatar, placeholder);

@@ -79,7 +79,7 @@ public class SettingsBlockedUsersPresenter extends BaseMvpPresenter<SettingsBloc
     }
 
     void loadBlockedUsers() {
-        this.putSubscription(0, usersInteractor.getBlockedUsers(organizationId)
+        this.putSubscription(0, usersInteractor.getContacts(organizationId)
                 .observeOn(scheduler)
                 .subscribe(this::showBlockedUsers, this::onLoadBlockedUsersError));
     }
@@ -99,7 +99,7 @@ public class SettingsBlockedUsersPresenter extends BaseMvpPresenter<SettingsBloc
         if (!networkManager.isConnected()) {
             getView().showNoNetwork();
         } else {
-            usersInteractor.unblockUser(user.getOrganizationId(), user.getRid());
+            usersInteractor.setContactMuted(user.getOrganizationId(), user.getRid());
         }
     }
 }

@@ -125,7 +125,7 @@ public class SettingsAddTurnFragment
     }
 
     private void onSaveClicked() {
-        if (getPresenter().isUrlValid()) {
+        if (getPresenter().isValidationOk()) {
             String urlInput = this.urlEditText.getText().toString();
             String usernameInput = this.usernameEditText.getText().toString();
             String credentialInput = this.credentialEditText.getText().toString();
@@ -169,7 +169,7 @@ public class SettingsAddTurnFragment
     }
 
     @Override
-    public void clearUrlError() {
+    public void showInvalidUrlError() {
         // An empty message clears the text; whether the error area shows is decided below.
         setUrlError("");
     }
@@ -178,6 +178,6 @@ public class SettingsAddTurnFragment
         this.urlTextInputLayout.setError(errorMessage);
         // Error visibility follows the presenter's URL validity, not the message, so a message set
         // while the URL is valid stays hidden.
-        this.urlTextInputLayout.setErrorEnabled(!getPresenter().isUrlValid());
+        this.urlTextInputLayout.setErrorEnabled(!getPresenter().isValidationOk());
     }
 }

@@ -49,7 +49,7 @@ public class SettingsAddTurnPresenter extends BaseMvpPresenter<SettingsAddTurnVi
         // Injection happens on attach, not in the constructor, so analyticsHelper and
         // turnInteractor stay null until the first attachView.
         DIContext.getInstance().getPresenterComponent().inject(this);
-        analyticsHelper.logEvent("SettingsAddTurn_Shown");
+        analyticsHelper.trackEvent("SettingsAddTurn_Shown");
     }
 
     /**
@@ -58,8 +58,8 @@ public class SettingsAddTurnPresenter extends BaseMvpPresenter<SettingsAddTurnVi
      */
     void saveTurn(String realm, String username, String pass) {
         Subscription subscription = turnInteractor.saveTurn(realm, username, pass, true)
-                .a(scheduler)
-                .a(this::onTurnSaved, SettingsAddTurnPresenter::logSaveError);
+                .observeOn(scheduler)
+                .subscribe(this::onTurnSaved, SettingsAddTurnPresenter::logSaveError);
         // Slot 0 is used for saving and slot 1 for the URL observer, so the two subscriptions are
         // stored apart.
         putSubscription(0, subscription);
@@ -77,15 +77,15 @@ public class SettingsAddTurnPresenter extends BaseMvpPresenter<SettingsAddTurnVi
         // Each text value goes through checkUrl. The result is stored by setValidationResult in
         // the same stream that drives showValidationResult, and errors only reach
         // logCheckUrlError.
-        Subscription subscription = RxTextView.a(urlInput)
-                .c(200, TimeUnit.MILLISECONDS)
-                .e(text -> text.toString())
-                .d(this::checkUrl)
-                .b(this::setValidationResult)
-                .a(2)
-                .a(scheduler)
-                .b(scheduler)
-                .a(this::showValidationResult, SettingsAddTurnPresenter::logCheckUrlError);
+        Subscription subscription = RxTextView.textChanges(urlInput)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .map(text -> text.toString())
+                .flatMap(this::checkUrl)
+                .doOnNext(this::setValidationResult)
+                .onBackpressureBuffer(2)
+                .observeOn(scheduler)
+                .subscribeOn(scheduler)
+                .subscribe(this::showValidationResult, SettingsAddTurnPresenter::logCheckUrlError);
         putSubscription(1, subscription);
     }
 

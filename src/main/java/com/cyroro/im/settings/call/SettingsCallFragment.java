@@ -25,7 +25,7 @@ public class SettingsCallFragment extends MvpPreferenceFragment implements Setti
      * Delegates to newPresenter, so each call builds a new presenter.
      */
     @Override
-    public MvpPresenter f() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -47,7 +47,7 @@ public class SettingsCallFragment extends MvpPreferenceFragment implements Setti
         // The TURN summary is reloaded on every resume, so it reflects servers added on the TURN
         // screen opened from here.
         super.onResume();
-        ((SettingsCallPresenter) b()).loadTurns();
+        ((SettingsCallPresenter) getPresenter()).loadTurns();
     }
 
     public SettingsCallPresenter newPresenter() {
@@ -87,7 +87,7 @@ public class SettingsCallFragment extends MvpPreferenceFragment implements Setti
                 .copyFrom(callPrefs)
                 .setVideoEnabled(useSystemVideoSettings)
                 .build();
-        ((SettingsCallPresenter) b()).applyPrefs(callPrefs);
+        ((SettingsCallPresenter) getPresenter()).applyPrefs(callPrefs);
         // Returning true lets the preference store newValue; false would reject the change.
         return true;
     }
@@ -101,7 +101,7 @@ public class SettingsCallFragment extends MvpPreferenceFragment implements Setti
                 .copyFrom(callPrefs)
                 .setVideoCodec(videoCodec)
                 .build();
-        ((SettingsCallPresenter) b()).applyPrefs(callPrefs);
+        ((SettingsCallPresenter) getPresenter()).applyPrefs(callPrefs);
         return true;
     }
 

@@ -39,7 +39,7 @@ public class SettingsCallPresenter extends BaseMvpPresenter<SettingsCallView> {
 
         // Fields are injected on attach, so they are null before the first attachView.
         DIContext.getInstance().getPresenterComponent().inject(this);
-        analyticsHelper.logEvent("CallSettings_Shown");
+        analyticsHelper.trackEvent("CallSettings_Shown");
     }
 
     void applyPrefs(CallPrefs prefs) {
@@ -48,8 +48,8 @@ public class SettingsCallPresenter extends BaseMvpPresenter<SettingsCallView> {
 
     void loadTurns() {
         turnInteractor.getCachedTurnInfos()
-                .a(scheduler)
-                .a(this::showTurns, this::logLoadError);
+                .observeOn(scheduler)
+                .subscribe(this::showTurns, this::logLoadError);
     }
 
 

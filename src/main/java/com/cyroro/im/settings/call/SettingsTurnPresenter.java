@@ -50,7 +50,7 @@ public class SettingsTurnPresenter extends
         // first attachView.
         DIContext.getInstance().getPresenterComponent().inject(this);
 
-        analyticsHelper.logEvent("SettingsTurn_Shown");
+        analyticsHelper.trackEvent("SettingsTurn_Shown");
     }
 
     /**

@@ -28,7 +28,7 @@ public class LogsSettingsFragment extends MvpPreferenceFragment
     private ProgressDialog progressDialog;
 
     @Override
-    public MvpPresenter f() {
+    public MvpPresenter createPresenter() {
         return createPresenterInstance();
     }
 
@@ -95,7 +95,7 @@ public class LogsSettingsFragment extends MvpPreferenceFragment
     }
 
     private boolean onShareClick(Preference preference) {
-        ((LogsSettingsPresenter) b()).shareLogs();
+        ((LogsSettingsPresenter) getPresenter()).shareLogs();
         return true;
     }
 
@@ -120,18 +120,18 @@ public class LogsSettingsFragment extends MvpPreferenceFragment
     @Override
     public void onResume() {
         super.onResume();
-        ((LogsSettingsPresenter) b()).loadLogSize();
+        ((LogsSettingsPresenter) getPresenter()).loadLogSize();
     }
 
     private void showClearDialog() {
         ClearLogsDialogFragment
             .newInstance(this)
-            .show2(getFragmentManager(), "clear_dialog");
+            .showWithTransaction(getFragmentManager(), "clear_dialog");
     }
 
     @Override
     public void onClearConfirmed() {
-        ((LogsSettingsPresenter) b()).confirmClearLogs();
+        ((LogsSettingsPresenter) getPresenter()).confirmClearLogs();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class LogsSettingsFragment extends MvpPreferenceFragment
 
     @Override
     public void refreshLogSize() {
-        ((LogsSettingsPresenter) b()).loadLogSize();
+        ((LogsSettingsPresenter) getPresenter()).loadLogSize();
     }
 
     @Override

@@ -49,12 +49,12 @@ public class NotifyAccountSettingsPresenter extends BaseMvpPresenter<NotifySetti
         // Only common settings for organization 0 get through. The type check runs before the
         // cast, so the cast step cannot fail.
         addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
-                .e(notifySettingsUpdatedEvent -> notifySettingsUpdatedEvent.getNotifySettings())
-                .b(notifySettings -> isCommonSettings(notifySettings))
-                .b(notifySettings -> isDefaultOrganization(notifySettings))
-                .a(CommonNotifySettings.class)
-                .a(scheduler)
-                .c(commonNotifySettings -> showCommonSettings(commonNotifySettings))
+                .map(notifySettingsUpdatedEvent -> notifySettingsUpdatedEvent.getNotifySettings())
+                .filter(notifySettings -> isCommonSettings(notifySettings))
+                .filter(notifySettings -> isDefaultOrganization(notifySettings))
+                .ofType(CommonNotifySettings.class)
+                .observeOn(scheduler)
+                .subscribe(commonNotifySettings -> showCommonSettings(commonNotifySettings))
         );
     }
 
@@ -75,9 +75,9 @@ public class NotifyAccountSettingsPresenter extends BaseMvpPresenter<NotifySetti
     private void subscribeSettingsCleared() {
         // Only a clear for organization 0 resets this screen's switches.
         addSubscription(RxBus.getInstance().observe(NotifySettingsClearedEvent.class)
-                .b(notifySettingsClearedEvent -> isDefaultOrganizationCleared(notifySettingsClearedEvent))
-                .a(scheduler)
-                .c(notifySettingsClearedEvent -> onSettingsCleared(notifySettingsClearedEvent))
+                .filter(notifySettingsClearedEvent -> isDefaultOrganizationCleared(notifySettingsClearedEvent))
+                .observeOn(scheduler)
+                .subscribe(notifySettingsClearedEvent -> onSettingsCleared(notifySettingsClearedEvent))
         );
     }
 
@@ -95,8 +95,8 @@ public class NotifyAccountSettingsPresenter extends BaseMvpPresenter<NotifySetti
 
     public void loadSettings() {
         addSubscription(notificationService.getNotifySettings()
-                .a(scheduler)
-                .a(settingsList -> showSettingsList(settingsList), NotifyAccountSettingsPresenter::onLoadError));
+                .observeOn(scheduler)
+                .subscribe(settingsList -> showSettingsList(settingsList), NotifyAccountSettingsPresenter::onLoadError));
     }
 
     /**
@@ -144,8 +144,8 @@ public class NotifyAccountSettingsPresenter extends BaseMvpPresenter<NotifySetti
     public void resetAllNotifySettings() {
         // Success and failure are only logged. The switches change when the cleared event arrives.
         addSubscription(notificationService.resetNotifySettings()
-                .a(scheduler)
-                .a(none -> onResetSuccess(none), NotifyAccountSettingsPresenter::onResetError));
+                .observeOn(scheduler)
+                .subscribe(none -> onResetSuccess(none), NotifyAccountSettingsPresenter::onResetError));
     }
 
     private static void onResetSuccess(None none) {

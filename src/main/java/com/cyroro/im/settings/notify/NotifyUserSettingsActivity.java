@@ -41,7 +41,7 @@ public class NotifyUserSettingsActivity extends MvpActivity
      * runs.
      */
     @Override
-    public MvpPresenter f() {
+    public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -102,7 +102,7 @@ public class NotifyUserSettingsActivity extends MvpActivity
 
         recyclerView.addItemDecoration(new PreferenceItemDecoration(this));
         // The presenter must implement NotifySettingsPresenter, or this cast fails.
-        adapterHelper = new NotifyAdapterHelper(this, (NotifySettingsPresenter) b(), preferenceAdapter);
+        adapterHelper = new NotifyAdapterHelper(this, (NotifySettingsPresenter) getPresenter(), preferenceAdapter);
 
         // The order of these calls sets the order of the sections on screen.
         adapterHelper.setupMessageSettings();
@@ -111,11 +111,11 @@ public class NotifyUserSettingsActivity extends MvpActivity
         adapterHelper.setupEmailSettings();
         adapterHelper.setupResetSection();
 
-        ((NotifyUserSettingsPresenter) b()).clearSubscriptions();
+        ((NotifyUserSettingsPresenter) getPresenter()).requestNotifySettings();
     }
 
     public NotifyUserSettingsPresenter newPresenter() {
-        return new NotifyUserSettingsPresenter(orgRid, AndroidSchedulers.a());
+        return new NotifyUserSettingsPresenter(orgRid, AndroidSchedulers.mainThread());
     }
 
     /**

@@ -52,11 +52,11 @@ public class NotifyUserSettingsPresenter extends BaseMvpPresenter<NotifySettings
 
     private void subscribeSettingsUpdates() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
-                .e((NotifySettingsUpdatedEvent event) -> event.getNotifySettings())
-                .b(NotifyUserSettingsPresenter::isCommonSettings)
-                .b(this::isSameOrganization)
-                .a(CommonNotifySettings.class).a(scheduler)
-                .c(this::showSettings));
+                .map((NotifySettingsUpdatedEvent event) -> event.getNotifySettings())
+                .filter(NotifyUserSettingsPresenter::isCommonSettings)
+                .filter(this::isSameOrganization)
+                .ofType(CommonNotifySettings.class).observeOn(scheduler)
+                .subscribe(this::showSettings));
     }
 
     /**
@@ -82,8 +82,8 @@ public class NotifyUserSettingsPresenter extends BaseMvpPresenter<NotifySettings
 
     private void subscribeSettingsCleared() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsClearedEvent.class)
-                .b(this::isClearedForOrganization).a(scheduler)
-                .c(this::onSettingsCleared));
+                .filter(this::isClearedForOrganization).observeOn(scheduler)
+                .subscribe(this::onSettingsCleared));
     }
 
     private Boolean isClearedForOrganization(NotifySettingsClearedEvent event) {
@@ -99,8 +99,8 @@ public class NotifyUserSettingsPresenter extends BaseMvpPresenter<NotifySettings
     public void requestNotifySettings() {
         putSubscription(1,
                 userNotificationsService.getCommonNotifySettings(organizationId)
-                                        .a(scheduler)
-                                        .a(this::showSettingsList, NotifyUserSettingsPresenter::logLoadError));
+                                        .observeOn(scheduler)
+                                        .subscribe(this::showSettingsList, NotifyUserSettingsPresenter::logLoadError));
     }
 
     private void showSettingsList(List notifyUserSettings) {
@@ -140,8 +140,8 @@ public class NotifyUserSettingsPresenter extends BaseMvpPresenter<NotifySettings
         // Uses key 2, not key 1 as the load does. Both the success and the error outcome are only
         // logged.
         putSubscription(2, userNotificationsService.resetCommonNotifySettings(organizationId)
-                .a(scheduler)
-                .a(NotifyUserSettingsPresenter::onResetAllSuccess, NotifyUserSettingsPresenter::onResetAllError));
+                .observeOn(scheduler)
+                .subscribe(NotifyUserSettingsPresenter::onResetAllSuccess, NotifyUserSettingsPresenter::onResetAllError));
     }
 
     private static void onResetAllSuccess(None none) {

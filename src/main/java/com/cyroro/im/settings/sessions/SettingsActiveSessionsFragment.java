@@ -90,12 +90,12 @@ public class SettingsActiveSessionsFragment extends MvpFragment
 	public void onSessionClicked(ActiveSession session) {
 		// Separate dialog tags keep the single-session and terminate-all dialogs apart in the
 		// fragment manager.
-		TerminateSessionDialogFragment.newInstance(this, session).showDialog(getFragmentManager(), "terminate_one_dialog");
+		TerminateSessionDialogFragment.newInstance(this, session).showWithTransaction(getFragmentManager(), "terminate_one_dialog");
 	}
 
 	@Override
 	public void onTerminateAllClicked() {
-		TerminateAllDialogFragment.newInstance(this).showDialog(getFragmentManager(), "terminate_dialog");
+		TerminateAllDialogFragment.newInstance(this).showWithTransaction(getFragmentManager(), "terminate_dialog");
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class SettingsActiveSessionsFragment extends MvpFragment
 	public void showSessions(List<ActiveSession> sessions) {
 
 		//find current session
-		Long currentUserId = SdkManager.getInstance().getComponent().getAuth().getCurrentUser().getId();
+		Long currentUserId = SdkManager.getInstance().getComponent().environmentStore().getAuthData().getAuthKeyId();
 
 		// If no session matches, the first one is used as the current session.
 		int currentSessionIndex = 0;

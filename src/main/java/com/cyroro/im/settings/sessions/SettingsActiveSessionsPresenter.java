@@ -56,7 +56,7 @@ public class SettingsActiveSessionsPresenter extends BaseMvpPresenter<SettingsAc
      * view's showError.
      */
     public void clearSubscriptions() {
-        addSubscription(sessionsService.getActiveSessions().a(scheduler).subscribe(
+        addSubscription(sessionsService.getActiveSessions().observeOn(scheduler).subscribe(
             sessions -> showSessions(sessions),
             throwable -> onLoadError(throwable)
         ));
@@ -73,7 +73,7 @@ public class SettingsActiveSessionsPresenter extends BaseMvpPresenter<SettingsAc
     public void terminateSession(final ActiveSession session) {
         // The terminated session is kept so the view can drop exactly that row on success without
         // reloading the list.
-        addSubscription(sessionsService.terminateSession(session).a(scheduler).subscribe(
+        addSubscription(sessionsService.terminateSession(session).observeOn(scheduler).subscribe(
             whatever -> onSessionTerminated(session, whatever),
             throwable -> onTerminateError(throwable)));
     }
@@ -89,7 +89,7 @@ public class SettingsActiveSessionsPresenter extends BaseMvpPresenter<SettingsAc
     public void terminateAllSessions() {
         // Success only tells the view that all sessions were terminated. The list is not reloaded
         // here.
-        addSubscription(sessionsService.resetAuthorizations().a(scheduler).subscribe(
+        addSubscription(sessionsService.resetAuthorizations().observeOn(scheduler).subscribe(
             whatever -> onAllSessionsTerminated(whatever),
             throwable -> showError(throwable)));
     }

@@ -135,7 +135,7 @@ public class SharedMediaImageFragment extends SharedMediaBaseFragment {
         super.showMessages(messages);
         ((SharedMediaPhotoAdapter) adapter).replaceMessages(messages);
 
-        ((SharedMediaPresenter) presenter).addSubscription(((SharedMediaPresenter) presenter).groupedMessages(messages).c(new Action1<List<List<Message>>>() {
+        ((SharedMediaPresenter) presenter).addSubscription(((SharedMediaPresenter) presenter).groupedMessages(messages).subscribe(new Action1<List<List<Message>>>() {
             @Override
             public void call(List<List<Message>> lists) {
                 onGroupsLoaded(lists);
@@ -147,7 +147,7 @@ public class SharedMediaImageFragment extends SharedMediaBaseFragment {
     public void showNewMessages(Messages messages) {
         ((SharedMediaPhotoAdapter) adapter).addMessages(messages);
 
-        ((SharedMediaPresenter) presenter).addSubscription(((SharedMediaPresenter) presenter).groupedMessages(messages).c(new Action1<List<List<Message>>>() {
+        ((SharedMediaPresenter) presenter).addSubscription(((SharedMediaPresenter) presenter).groupedMessages(messages).subscribe(new Action1<List<List<Message>>>() {
             @Override
             public void call(List<List<Message>> lists) {
                 onGroupsLoaded(lists);

@@ -169,14 +169,14 @@ class SharedMediaPhotoAdapter extends StickyHeaderGridAdapter
                 if (placeholder == null) {
                     placeholder = new ColorDrawable(context.getResources().getColor(R.color.grey300));
                 }
-                // Passing this holder as the callback routes load results to h_ and i_.
+                // Passing this holder as the callback routes load results to onError and onSuccess.
                 PhotoUtil.load(fullUri, imageSize, imageSize, placeholder, imageView, this);
             }
         }
 
         // Falls back to the thumbnail, keeping the current drawable as placeholder
         @Override
-        public void h_() {
+        public void onError() {
             final String smallUri = message.getMediaThumbUri();
             if (smallUri != null) {
                 PhotoUtil.load(smallUri, imageSize, imageSize, imageView.getDrawable(), imageView);
@@ -184,7 +184,7 @@ class SharedMediaPhotoAdapter extends StickyHeaderGridAdapter
         }
 
         @Override
-        public void i_() {
+        public void onSuccess() {
         }
     }
 

@@ -1,8 +1,6 @@
 package com.cyroro.im.sdk.call;
 
 import android.content.Context;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 
 import com.cyroro.im.sdk.call.CallTestSupport.LoopbackProtocol;
 import com.cyroro.im.sdk.call.CallTestSupport.TestPeer;
@@ -22,22 +20,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Two clients call each other through a loopback signalling server: offer, answer and ICE pass
- * through the project's offer/answer managers and the WebRTC stand-in.
+ * through the project's offer/answer managers and the WebRTC stand-in. The device has no camera
+ * (Robolectric's default), so the call runs audio only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
@@ -45,13 +41,6 @@ public class CallFlowTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final TestPeer callerPeer = new TestPeer(1);
     private final TestPeer calleePeer = new TestPeer(2);
-
-    @Before
-    public void addCamera() {
-        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", camera);
-    }
 
     private CallEngineImpl client(LoopbackProtocol protocol) {
         return new CallEngineImpl(System::currentTimeMillis, protocol,

@@ -46,9 +46,13 @@ public class UserInfoStoreTest {
             saved.add(args[0]);
             return args[0];
         };
+        Fakes.Answer keepUser = args -> {
+            saved.add(args[0]);
+            return null;
+        };
         DaoManager dao = stub(DaoManager.class,
                 "getUser", storedUser,
-                "getUsersDao", stub(UsersDAO.class, "saveUser", keep),
+                "getUsersDao", stub(UsersDAO.class, "saveUser", keepUser),
                 "getUserInfoDao", stub(UserInfoDAO.class, "getByOrgAndUser", storedInfo, "saveUserInfo", keep));
         return new SettingsInteractorImpl(RuntimeEnvironment.getApplication(), null, null, () -> dao,
                 stub(OrganizationSession.class, "send", server), null, Schedulers.immediate());

@@ -156,7 +156,7 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     final Observable getCachedOwnedOrganizations() {
-        return Observable.just(daoManager.get().getOrganizationsDao().findOwned());
+        return Observable.just(daoManager.get().getOrganizationsDao().findRegistered());
     }
 
     /**
@@ -528,7 +528,7 @@ public class OrganizationServiceImpl implements OrganizationService {
         uploadSubscription = PhotoUtils
                 .rotateAndScalePhotoAsync(context, imageUri, null)
                 .flatMap(uri -> uploadPhotoTask(organizationId, randomId, uri))
-                .doAfterTerminate(() -> releaseUri(imageUri))
+                .doOnUnsubscribe(() -> releaseUri(imageUri))
                 .doOnError(OrganizationServiceImpl::logUploadFailure)
                 .subscribeOn(scheduler)
                 .observeOn(scheduler)
