@@ -167,7 +167,7 @@ class ChatListAdapter extends RecyclerView.Adapter {
 
 		// In group chats, text previews are prefixed with the sender's name.
 		if (peer instanceof Chat && MessageUtil.isTextMessage(msg)) {
-			User peerSender = conversations.getPeer(msg.getFromRid());
+			User peerSender = (User) conversations.getPeer(msg.getFromRid());
 
 			String sender = MessageUtil.getSenderName(context.getResources(), user, peerSender, msg, true);
 
@@ -201,7 +201,7 @@ class ChatListAdapter extends RecyclerView.Adapter {
 	}
 
 	private boolean isMuted(NotifyMode mode) {
-		return NotificationUtil.isMuted(mode);
+		return NotificationUtil.isDisabled(mode);
 	}
 
 	/**

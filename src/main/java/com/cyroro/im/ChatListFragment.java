@@ -515,7 +515,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
                 //no chats found message
                 return;
             } else {
-                searchByChatsAdapter.setSearchConversations(conversations);
+                searchByChatsAdapter.setConversations(conversations);
             }
         } else {
             // Outside text search the horizontal recent strip is updated: clear replaces its
@@ -592,7 +592,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
             String ownerNickName = ((Email) peer).getDisplayName();
             // Falls back to the address when the display name is null or empty.
             if (ownerNickName == null || ownerNickName.isEmpty()) {
-                ownerNickName = ((Email) peer).getAddress();
+                ownerNickName = ((Email) peer).getEmail();
             }
             peerName = getString(R.string.you_are_out, ownerNickName);
         } else if (peer instanceof Broadcast) {
@@ -859,7 +859,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     }
 
     private void showOpenChatDialog(Peer peer, ArrayList<BaseSharedData> sharedDataList) {
-        final Role peerRole = PeerUtil.getPeerRole(peer);
+        final Role peerRole = PeerUtil.getRole2(peer);
         String peerName = PeerUtil.getPeerName(peer, getString(R.string.no_name));
         // Channel members who are neither creator nor admin get a notice with only OK, and that OK
         // does nothing.

@@ -19,9 +19,9 @@ public class ContactListActivity extends AppCompatActivity {
 		if (savedInstanceState == null) {
 			// -1 when the extra is missing. It is passed on unchanged.
 			int orgRid = getIntent().getIntExtra("com.cyroro.im.extra.ORG_RID", -1);
-			getSupportFragmentManager().a()
-				.b(R.id.contacts, ContactListFragment.newInstance(orgRid))
-				.c();
+			getSupportFragmentManager().beginTransaction()
+				.replace(R.id.contacts, ContactListFragment.newInstance(orgRid))
+				.commit();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class ForwardToActivity extends AppCompatActivity implements ChatListAdap
         // field.
         DIContext.getInstance().getActivityComponent().inject(this);
 
-        analytics.track("SelectChat_Shown");
+        analytics.trackEvent("SelectChat_Shown");
 
         setContentView(R.layout.activity_forward_to);
         ButterKnife.bind(this);

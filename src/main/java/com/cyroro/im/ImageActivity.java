@@ -132,12 +132,12 @@ public class ImageActivity extends AppCompatActivity {
                 //API < 21: load thumbnail, then full size image once it is shown
                 loadImageWithCallback(localUri != null ? localUri : thumbUri, new Callback() {
                     @Override
-                    public void h_() {
+                    public void onSuccess() {
                         loadFinalImage(localUri != null ? localUri : fullUri);
                     }
 
                     @Override
-                    public void i_() {
+                    public void onError() {
 
                     }
                 });
@@ -191,10 +191,10 @@ public class ImageActivity extends AppCompatActivity {
     private void loadImageWithCallback(Uri uri, Callback callback) {
         Picasso.with(this)
                 .load(uri)
-                .a(R.drawable.background_image_placeholder)
-                .b(imageSize.x, imageSize.y)
-                .d()
-                .e()
+                .placeholder(R.drawable.background_image_placeholder)
+                .resize(imageSize.x, imageSize.y)
+                .centerInside()
+                .onlyScaleDown()
                 .into(imageView, callback);
     }
 
@@ -204,10 +204,10 @@ public class ImageActivity extends AppCompatActivity {
     private void loadFinalImage(Uri uri) {
         Picasso.with(this)
                 .load(uri)
-                .a(imageView.getDrawable())
-                .b(screenSize, screenSize)
-                .d()
-                .e()
+                .placeholder(imageView.getDrawable())
+                .resize(screenSize, screenSize)
+                .centerInside()
+                .onlyScaleDown()
                 .into(imageView);
     }
 

@@ -99,7 +99,7 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
                 .getPresenterComponent()
                 .inject(this);
 
-        analyticsHelper.logEvent("ChatList_Shown");
+        analyticsHelper.trackEvent("ChatList_Shown");
     }
 
     public void setOrganizationRid(int organizationRid) {

@@ -72,9 +72,9 @@ public class NewConversationActivity extends AppCompatActivity
                 Fragment news = NewConversationsFragment
                         .newInstance(orgRid);
                 getSupportFragmentManager()
-                        .a()
-                        .a(R.id.container, news)
-                        .b();
+                        .beginTransaction()
+                        .add(R.id.container, news)
+                        .commitAllowingStateLoss();
             }
         } else {
             // After recreation orgRid comes from the saved bundle, not the intent.
@@ -139,7 +139,7 @@ public class NewConversationActivity extends AppCompatActivity
         if (active) {
             addFindPeerFragment();
         } else {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
             // Rebuild the menu so the search item returns to its initial state after search mode
             // ends.
             supportInvalidateOptionsMenu();
@@ -160,10 +160,10 @@ public class NewConversationActivity extends AppCompatActivity
         // again. The one added goes on the back stack without a name.
         if (findPeerFragment() == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, FindPeerFragment.newInstance(orgRid, R.string.find_user))
+                    .beginTransaction()
+                    .replace(R.id.container, FindPeerFragment.newInstance(orgRid, R.string.find_user))
                     .addToBackStack(null)
-                    .b();
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -129,7 +129,7 @@ public class NewConversationAdapter
         // Hide the status line when there is no last-seen text.
         holder.statusView.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
 
-        TextDrawable drawable = ProfileUtil.createAvatarDrawable(contact);
+        TextDrawable drawable = ProfileUtil.placeholderForPeer(contact);
         // The generated letter drawable is shown directly when there is no small photo. Otherwise
         // it is passed along with the photo URI.
         if (contact.getSmallPhotoUri() != null) {

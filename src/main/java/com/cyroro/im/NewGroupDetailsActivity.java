@@ -223,7 +223,7 @@ public class NewGroupDetailsActivity extends MvpActivity<NewGroupDetailsView, Ne
 
             final NewGroupDetailsAdapter listAdapter = new NewGroupDetailsAdapter(this);
             recyclerView.setAdapter(listAdapter);
-            membersHeaderView.setText(StringNumberUtils.formatMembersCount(this, contacts.size()));
+            membersHeaderView.setText(StringNumberUtils.membersCountText(this, contacts.size()));
             listAdapter.setUsers(contacts);
         }
 
@@ -236,7 +236,7 @@ public class NewGroupDetailsActivity extends MvpActivity<NewGroupDetailsView, Ne
             // Prefix plus alias plus one. Example: a 20-character prefix and a maximum alias
             // length of 32 give a limit of 53.
             int charLimit = publicLinkPrefix.length()
-                    + getPresenter().getMaxAliasLength() + 1;
+                    + getPresenter().clearSubscriptions() + 1;
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(charLimit);
             publicLinkView.setFilters(FilterArray);
@@ -450,32 +450,32 @@ public class NewGroupDetailsActivity extends MvpActivity<NewGroupDetailsView, Ne
     }
 
     @Override
-    public void clearPublicLinkError() {
+    public void showNoError() {
         showPublicLinkError(EMPTY_TEXT);
     }
 
     @Override
-    public void showLinkInvalid() {
+    public void showIllegalCharactersError() {
         showPublicLinkError(getString(R.string.link_invalid));
     }
 
     @Override
-    public void showMinMembersError() {
-        showPublicLinkError(String.format(getString(R.string.picked_members), getPresenter().getMinMembers()));
+    public void showMinLengthError() {
+        showPublicLinkError(String.format(getString(R.string.picked_members), getPresenter().getMaxAliasLength()));
     }
 
     @Override
-    public void showMaxMembersError() {
-        showPublicLinkError(String.format(getString(R.string.group_link_sorry), getPresenter().getMaxAliasLength()));
+    public void showMaxLengthError() {
+        showPublicLinkError(String.format(getString(R.string.group_link_sorry), getPresenter().clearSubscriptions()));
     }
 
     @Override
-    public void showLinkBusy() {
+    public void showNetworkError() {
         showPublicLinkError(getString(R.string.public_link_is_busy));
     }
 
     @Override
-    public void showLinkTaken() {
+    public void showOccupiedError() {
         showPublicLinkError(getString(R.string.public_link_is_occupied));
     }
 

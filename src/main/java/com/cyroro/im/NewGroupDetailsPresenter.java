@@ -70,7 +70,7 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
         // analytics can only be used after this line.
         DIContext.getInstance().getPresenterComponent().inject(this);
 
-        analytics.track("NewGroupDetails_Shown");
+        analytics.trackEvent("NewGroupDetails_Shown");
     }
 
     void createChat(ArrayList<User> users, String title, boolean isChannel) {
@@ -91,8 +91,8 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
             .filter(assertion -> assertion.isRidMatch())
             .map(assertion -> assertion.getChat())
             .first()
-            .a(scheduler)
-            .a(this::showChat, this::handleError));
+            .observeOn(scheduler)
+            .subscribe(this::showChat, this::handleError));
     }
 
     private Boolean isSameOrganization(ChatCreatedEvent event) {
@@ -117,11 +117,11 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .map(o -> o.toString())
                 .flatMap(this::checkAliasOnServer)
-                .b(this::setValidationResult)
-                .a(2)
-                .a(scheduler)
-                .b(scheduler)
-                .a(this::showValidationError, NewGroupDetailsPresenter::logAliasError));
+                .doOnNext(this::setValidationResult)
+                .onBackpressureBuffer(2)
+                .observeOn(scheduler)
+                .subscribeOn(scheduler)
+                .subscribe(this::showValidationError, NewGroupDetailsPresenter::logAliasError));
     }
 
     /**
@@ -193,10 +193,10 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
             // An empty alias is reported as too short.
             case ValidationZeroLength:
             case ValidationIncorrectMinLength:
-                getView().showTooShortError();
+                getView().showMinLengthError();
                 break;
             case ValidationIncorrectMaxLength:
-                getView().showTooLongError();
+                getView().showMaxLengthError();
                 break;
             case ValidationIllegalCharacters:
                 getView().showIllegalCharactersError();
@@ -209,7 +209,7 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
                 break;
             // Every result not listed above ends here.
             default:
-                getView().showUnknownError();
+                getView().showNoError();
         }
     }
 

@@ -275,7 +275,7 @@ public class NewGroupMembersActivity extends MvpActivity<NewGroupMemberView, New
 
         // Old subscriptions are dropped before contacts are reloaded, so each resume runs one load
         // and not a second one alongside the first.
-        getPresenter().clearSubscriptions();
+        getPresenter().loadUserSelf();
         getPresenter().loadLocalContacts();
     }
 
@@ -294,7 +294,7 @@ public class NewGroupMembersActivity extends MvpActivity<NewGroupMemberView, New
     @Override
     public void showSearchResults(List<User> users) {
         adapter.setSearchActive(true);
-        adapter.sortUsers(users);
+        adapter.setSearchUsers(users);
         recyclerView.scrollToPosition(0);
     }
 
@@ -470,9 +470,9 @@ public class NewGroupMembersActivity extends MvpActivity<NewGroupMemberView, New
                 if (user.getSmallPhotoUri() != null) {
                     Picasso.with(chipsInput.getContext())
                             .load(user.getSmallPhotoUri())
-                            .a(2131427571, 2131427570).e().c()
-                            .a(ProfileUtil.circleTransform)
-                            .a(this);
+                            .resizeDimen(2131427571, 2131427570).onlyScaleDown().centerCrop()
+                            .transform(ProfileUtil.circleTransform)
+                            .into(this);
                 }
                 return icon;
             }
@@ -496,7 +496,7 @@ public class NewGroupMembersActivity extends MvpActivity<NewGroupMemberView, New
 
         // region Picasso Target methods
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
             // NOP
         }
 
@@ -509,7 +509,7 @@ public class NewGroupMembersActivity extends MvpActivity<NewGroupMemberView, New
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
             // NOP
         }
         // endregion Picasso Target methods

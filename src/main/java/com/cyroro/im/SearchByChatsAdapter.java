@@ -184,6 +184,17 @@ class SearchByChatsAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Merges conversations from updates into the rows below the recent chats. No notify call.
+     */
+    public void addSearchConversations(Conversations conversations) {
+        if (searchConversations == null) {
+            searchConversations = conversations;
+        } else {
+            searchConversations.merge(conversations);
+        }
+    }
+
+    /**
      * Removes only the first conversation whose peer rid equals peerRid, skipping null entries and
      * entries without a rid. Does nothing on a null or empty list and does not notify the adapter.
      */

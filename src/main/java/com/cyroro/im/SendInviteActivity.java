@@ -50,7 +50,6 @@ public class SendInviteActivity extends MvpActivity<SendInviteView, SendInvitePr
         if (orgRid == -1) {
             finish();
         } else {
-            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_send_invite);
             ButterKnife.bind(this);
 

@@ -37,7 +37,7 @@ public class SendInvitePresenter extends BaseMvpPresenter<SendInviteView> {
         // first.
         super.attachView(view);
 
-        DIContext.getInstance().getPresenterComponent().a(this);
+        DIContext.getInstance().getPresenterComponent().inject(this);
     }
 
     void sendInvite(String phoneNumber) {

@@ -44,6 +44,11 @@ public abstract class SliderMvpFragment<T, V extends MvpView, P extends MvpPrese
         this.presenter = presenter;
     }
 
+    @Override
+    public boolean isRetainInstance() {
+        return getRetainInstance();
+    }
+
     // Retained only when the fragment keeps its instance across a configuration change
     @Override
     public boolean shouldInstanceBeRetained() {

@@ -131,7 +131,7 @@ public class SquareCropActivity extends AppCompatActivity
         // Any failure here is swallowed and the crop item keeps its inflated icon. If the icon was
         // never loaded, it is not tinted either.
         try {
-            cropIcon = ContextCompat.a(this, R.drawable.ic_crop_white_24dp);
+            cropIcon = ContextCompat.getDrawable(this, R.drawable.ic_crop_white_24dp);
             if (cropIcon != null) {
                 menu.findItem(R.id.crop_image_menu_crop).setIcon(cropIcon);
             }

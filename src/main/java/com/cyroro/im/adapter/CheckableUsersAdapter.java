@@ -144,16 +144,16 @@ public class CheckableUsersAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(u.getName());
 
         if (searchActive) {
-            String status = UserUtil.getSearchStatus(u);
+            String status = UserUtil.formatUsername(u);
             holder.statusView.setText(status);
             holder.statusView.setVisibility(TextUtils.isEmpty(status) ? View.GONE : View.VISIBLE);
         } else {
-            String status = UserUtil.getStatus(context, u);
+            String status = UserUtil.getLastSeenText(context, u);
             holder.statusView.setText(status);
             holder.statusView.setVisibility(TextUtils.isEmpty(status) ? View.GONE : View.VISIBLE);
         }
 
-        TextDrawable drawable = ProfileUtil.placeholderForUser(u);
+        TextDrawable drawable = ProfileUtil.placeholderForPeer(u);
 
         if (u.getSmallPhotoUri() != null) {
             ProfileUtil.loadAvatar(context, u.getSmallPhotoUri(), holder.avatarView, drawable);

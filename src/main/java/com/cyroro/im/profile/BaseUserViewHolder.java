@@ -95,7 +95,7 @@ abstract class BaseUserViewHolder extends BindableViewHolder implements View.OnC
                 break;
         }
 
-        final TextDrawable drawable = ProfileUtil.createAvatarDrawable(user);
+        final TextDrawable drawable = ProfileUtil.placeholderForPeer(user);
         // The letter drawable is built every time, so there is always a fallback image while
         // loading or when there is no photo.
         if (user.getSmallPhotoUri() != null) {

@@ -159,7 +159,7 @@ public class BroadcastProfileActivity extends MvpActivity<BroadcastProfileView, 
         // Stores peer under the Icepick prefix so onCreate can restore it.
         Icepick.saveInstanceState(this, outState);
 
-        ReflectionUtils.handleSaveInstanceState(this);
+        ReflectionUtils.noteFragmentStateNotSaved(this);
     }
 
     @Override
@@ -299,9 +299,9 @@ public class BroadcastProfileActivity extends MvpActivity<BroadcastProfileView, 
 
         new BottomSheet.Builder(this, R.style.BottomSheet_StyledDialog)
                 .title(member.getUser().getName())
-                .a(R.menu.member_actions)
+                .sheet(R.menu.member_actions)
                 .listener((dialog, which) -> onMemberActionSelected(member, dialog, which))
-                .a();
+                .show();
 
     }
 

@@ -57,7 +57,7 @@ class BroadcastProfileAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
         // -1 stands for "no current user" when building the member sort order.
         final int myUid = (currentUser != null) ? currentUser.getRid() : -1;
-        Collections.sort(members, MemberComparatorFactory.create(myUid));
+        Collections.sort(members, MemberComparatorFactory.memberComparator(myUid));
     }
 
     public void setBroadcast(Broadcast broadcast) {
@@ -75,7 +75,7 @@ class BroadcastProfileAdapter extends RecyclerView.Adapter<BindableViewHolder> {
         }
 
         final int myUid = (currentUser != null) ? currentUser.getRid() : -1;
-        Collections.sort(this.members, MemberComparatorFactory.create(myUid));
+        Collections.sort(this.members, MemberComparatorFactory.memberComparator(myUid));
 
         notifyDataSetChanged();
     }

@@ -76,10 +76,10 @@ public class BroadcastProfilePresenter extends BaseMvpPresenter<BroadcastProfile
         // is added.
         super.attachView(view);
 
-        DIContext.getInstance().getPresenterComponent().a(this);
+        DIContext.getInstance().getPresenterComponent().inject(this);
 
         // Reported on every attach, not only the first.
-        analytics.a("GroupDetails_Shown");
+        analytics.trackEvent("GroupDetails_Shown");
 
         observeProfileChanged();
         observeBroadcastChanged();

@@ -225,7 +225,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
                 .map(CharSequence::toString)
                 .flatMap(this::checkAlias)
                 .observeOn(uiScheduler)
-                .b(uiScheduler)
+                .subscribeOn(uiScheduler)
                 .subscribe(this::showValidationResult, ChannelProfileEditActivity::logAliasError);
     }
 
@@ -262,7 +262,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
      */
     private void cancelAliasCheck() {
         if (aliasCheckSubscription != null) {
-            aliasCheckSubscription.d_();
+            aliasCheckSubscription.unsubscribe();
         }
     }
 
@@ -404,7 +404,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
 
         // Drops any earlier bus subscription so resuming twice does not register two listeners.
         if (eventSubscription != null) {
-            eventSubscription.d_();
+            eventSubscription.unsubscribe();
         }
 
         eventSubscription = RxBus.getInstance().subscribe(ConversationDeletedEvent.class, this::onConversationDeleted);
@@ -425,7 +425,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
 
         // The bus subscription and the alias check live only between onResume and onPause.
         if (eventSubscription != null) {
-            eventSubscription.d_();
+            eventSubscription.unsubscribe();
         }
 
         cancelAliasCheck();

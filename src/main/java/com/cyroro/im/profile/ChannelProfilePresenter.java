@@ -62,7 +62,7 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
         // The analytics field is read on the next line, so injection has to run before any other
         // step here.
         DIContext.getInstance().getPresenterComponent().inject(this);
-        analytics.logEvent("ChannelDetails_Shown");
+        analytics.trackEvent("ChannelDetails_Shown");
 
         observeProfilePhotoUploading();
         observeProfileChanged();
@@ -345,11 +345,11 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
     }
 
     void deletePhoto() {
-        profileService.deleteChannelPhoto(channel);
+        profileService.deleteGroup(channel);
     }
 
     void uploadPhoto(Uri filePath) {
-        profileService.setChannelAvatar(channel, filePath);
+        profileService.setGroupAvatar(channel, filePath);
     }
 
 }

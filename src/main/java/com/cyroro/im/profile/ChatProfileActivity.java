@@ -270,7 +270,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
-        ReflectionUtils.afterSaveInstanceState(this);
+        ReflectionUtils.noteFragmentStateNotSaved(this);
     }
 
     /**
@@ -344,8 +344,8 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         if (uploadingPhoto != null) {
             uploadingPhotoType = UploadingPhotoType.NEW;
             Picasso.with(this).cancelRequest(avatarView);
-            if (noCache) Picasso.with(this).load(uploadingPhoto).a().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(avatarView, this);
-            else Picasso.with(this).load(uploadingPhoto).a().into(avatarView, this);
+            if (noCache) Picasso.with(this).load(uploadingPhoto).noPlaceholder().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(avatarView, this);
+            else Picasso.with(this).load(uploadingPhoto).noPlaceholder().into(avatarView, this);
             getPresenter().changePhoto(uploadingPhoto);
         }
     }
@@ -360,7 +360,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         if (uri != null) {
             uploadingPhotoType = UploadingPhotoType.SMALL;
             Picasso.with(this).cancelRequest(avatarView);
-            Picasso.with(this).load(uri).a().into(avatarView, this);
+            Picasso.with(this).load(uri).noPlaceholder().into(avatarView, this);
         } else if (peer.getBigPhotoUri() != null) {
             loadBigPhoto();
         } else {
@@ -374,7 +374,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         if (uri != null) {
             uploadingPhotoType = UploadingPhotoType.BIG;
             Picasso.with(this).cancelRequest(avatarView);
-            Picasso.with(this).load(uri).a().into(avatarView, this);
+            Picasso.with(this).load(uri).noPlaceholder().into(avatarView, this);
         }
     }
 
@@ -558,9 +558,9 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
                     && member.getRole() != Role.CREATOR) {
                 new BottomSheet.Builder(this, R.style.BottomSheet_Dialog)
                         .title(member.getUser().getName())
-                        .a(role == Role.CREATOR ? R.menu.profile_participant_creator_items : R.menu.profile_participant_admin_items)
+                        .sheet(role == Role.CREATOR ? R.menu.profile_participant_creator_items : R.menu.profile_participant_admin_items)
                         .listener((dialog, which) -> onMemberOptionClick(member, dialog, which))
-                        .a();
+                        .show();
             }
         }
     }

@@ -64,7 +64,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
     DIContext.getInstance().getPresenterComponent().inject(this);
 
     // Must follow the inject call because analytics is an injected field.
-    analytics.logEvent("GroupDetails_Shown");
+    analytics.trackEvent("GroupDetails_Shown");
 
     // All six event subscriptions start on every attach and go through addSubscription.
     subscribeProfileChanged();
@@ -87,7 +87,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   private void onProfileChanged(ProfileChangedEvent event) {
-    if (!event.isPhotoAction()) {
+    if (!event.isSuccess()) {
       getView().showProgress();
     } else if (event.action == ProfileChangedEvent.Action.PHOTO_DELETED) {
       getView().hideProgress();
@@ -286,7 +286,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   void sendNavInfo() {
     TPLog.debug(LOG_TAG, "[sendNavInfo] peer: %s", chat);
 
-    navigationInteractor.sendNavInfo(chat.getOrganizationId(), chat.getRid());
+    navigationInteractor.navigateChatInfo(chat.getOrganizationId(), chat.getRid());
   }
 
   void loadNotifySettings() {
@@ -315,21 +315,21 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
     TPLog.debug(LOG_TAG, "[deletePhoto] peer: %s", chat);
 
     // No result is handled here.
-    profileService.deletePhoto(chat);
+    profileService.deleteGroup(chat);
   }
 
   void changePhoto(Uri photoPath) {
     // No result is handled here.
-    profileService.changePhoto(chat, photoPath);
+    profileService.setGroupAvatar(chat, photoPath);
   }
 
   void changeRole(List<User> users, Role role) {
     TPLog.debug(LOG_TAG, "[changeRole] peer: %s", chat);
 
     // Success and failure are only logged; the view is not updated from this call.
-    putSubscription(4, profileService.changeRole(chat, users, role)
-        .a(scheduler)
-        .a(none -> logRoleChanged(none), e -> onChangeRoleError(e)));
+    putSubscription(4, profileService.addGroupMembersWithRole(chat, users, role)
+        .observeOn(scheduler)
+        .subscribe(none -> logRoleChanged(none), e -> onChangeRoleError(e)));
   }
 
   private static void logRoleChanged(None none) {
@@ -344,9 +344,9 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
     TPLog.debug(LOG_TAG, "[deleteUser] peer: %s, user: %s", chat, user);
 
     // Success and failure are only logged; the view is not updated from this call.
-    putSubscription(5, profileService.deleteUser(chat, user)
-        .a(scheduler)
-        .a(none -> logUserRemoved(none), e -> onRemoveUserError(e)));
+    putSubscription(5, profileService.addGroupMember(chat, user)
+        .observeOn(scheduler)
+        .subscribe(none -> logUserRemoved(none), e -> onRemoveUserError(e)));
   }
 
   private static void logUserRemoved(None none) {

@@ -38,16 +38,16 @@ public class ProfileActivity {
     }
 
     // Opens the settings for the current user, the user profile for anyone else
-    private static void startUserProfile(final Context context, final User user) {
+    public static void startUserProfile(final Context context, final User user) {
         // The current user is looked up within the given user's organization. On error the failure
         // is only logged and no screen opens.
         SdkManager
                 .getInstance()
                 .getComponent()
-                .getUserService()
-                .getCurrentUser(user.getOrganizationId())
-                .a(AndroidSchedulers.mainThread())
-                .a(currentUser -> openUserProfile(user, context, currentUser),
+                .settingsInteractor()
+                .getUser(user.getOrganizationId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(currentUser -> openUserProfile(user, context, currentUser),
                         error -> logUserLoadError(error));
     }
 

@@ -150,7 +150,7 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
                 // photo.
                 Picasso.with(this)
                         .load(user.getSmallPhotoUri())
-                        .a(avatarView.getDrawable())
+                        .placeholder(avatarView.getDrawable())
                         .into(avatarView, this);
             }
         }
@@ -295,7 +295,7 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
         // All three loads run on every resume, so data changed on other screens is refreshed on
         // return.
         super.onResume();
-        ((UserProfilePresenter) getPresenter()).loadUserInfo();
+        ((UserProfilePresenter) getPresenter()).loadUser();
         ((UserProfilePresenter) getPresenter()).loadUser();
         ((UserProfilePresenter) getPresenter()).loadNotifySettings();
     }
@@ -389,12 +389,12 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
             if (user.getSmallPhotoUri() != null) {
                 Picasso.with(this)
                         .load(user.getSmallPhotoUri())
-                        .a(avatarView.getDrawable())
+                        .placeholder(avatarView.getDrawable())
                         .into(avatarView, this);
             } else if (user.getBigPhotoUri() != null) {
                 Picasso.with(this)
                         .load(user.getBigPhotoUri())
-                        .a(avatarView.getDrawable())
+                        .placeholder(avatarView.getDrawable())
                         .into(avatarView);
             } else {
                 avatarView.setBackgroundColor(ColorUtil.colorForId(user.getRid()));
@@ -410,7 +410,7 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
         if (this.avatarView != null && this.user.getBigPhotoUri() != null) {
             Picasso.with(this)
                     .load(this.user.getBigPhotoUri())
-                    .a(avatarView.getDrawable())
+                    .placeholder(avatarView.getDrawable())
                     .into(avatarView);
         }
     }
@@ -420,7 +420,7 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
         if (this.avatarView != null && this.user.getBigPhotoUri() != null) {
             Picasso.with(this)
                     .load(this.user.getBigPhotoUri())
-                    .a(avatarView.getDrawable())
+                    .placeholder(avatarView.getDrawable())
                     .into(avatarView);
         }
     }

@@ -62,7 +62,7 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
         DIContext.getInstance().getPresenterComponent().inject(this);
 
         // Logged again on every attach, not once per presenter.
-        analytics.logEvent("UserProfileSettings_Shown");
+        analytics.trackEvent("UserProfileSettings_Shown");
 
         // Each subscription uses the scheduler given at construction.
         subscribeGetUser();

@@ -290,7 +290,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     void loadPage(int offset) {
-        final SharedMediaView view = attachViewOrNothing();
+        final SharedMediaView view = getView();
         view.setLoadingMore(false);
         view.showLoading();
 
@@ -333,7 +333,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
 
     private void onMessagesLoaded(Messages messages) {
         getMessages().addAll(messages);
-        final SharedMediaView view = attachViewOrNothing();
+        final SharedMediaView view = getView();
         view.hideLoading();
         view.showMessages(getMessages());
         // Paging stays enabled while the cache is empty or the last page brought something. For
@@ -348,7 +348,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     private void onLoadError(Throwable throwable) {
-        final SharedMediaView view = attachViewOrNothing();
+        final SharedMediaView view = getView();
         view.hideLoading();
         view.showError(throwable);
         // Re-enabled after a failure so the same page can be requested again.

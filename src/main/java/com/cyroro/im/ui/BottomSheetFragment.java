@@ -410,7 +410,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment
             LoaderManager lm = getLoaderManager();
             Bundle args = new Bundle();
             args.putBoolean("with_camera", withCamera);
-            lm.a(1, args, BottomSheetFragment.this);
+            lm.initLoader(1, args, BottomSheetFragment.this);
         }
     }
 
@@ -500,8 +500,8 @@ public class BottomSheetFragment extends BottomSheetDialogFragment
                             .load(item.c)
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .resize(getResources().getDimensionPixelSize(R.dimen.media_grid_size), getResources().getDimensionPixelSize(R.dimen.media_grid_size))
-                            .c()
-                            .a(R.drawable.ic_placeholder_gallery_128dp)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_placeholder_gallery_128dp)
                             .into(((AttachmentViewHolder) holder).thumbnail);
 
                     viewHolder.itemView.setOnClickListener(view -> openPreview(item, view));

@@ -89,6 +89,13 @@ public class EndlessLoader implements Action1<RecyclerViewScrollEvent> {
     }
 
     /**
+     * The adapter position of the first visible row, to return to after recreation.
+     */
+    public int getFirstVisibleItem() {
+        return layoutInfo.getFirstVisibleItem();
+    }
+
+    /**
      * Allows new requests in both directions, after a page has arrived.
      */
     public void resetLoading() {

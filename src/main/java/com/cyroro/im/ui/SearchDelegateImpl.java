@@ -142,11 +142,11 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 		}
 
 		searchSubscription = RxSearchView
-				.a(searchView)
-				.c(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-				.a(1)
-				.a(AndroidSchedulers.mainThread())
-				.c(
+				.queryTextChanges(searchView)
+				.debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+				.onBackpressureBuffer(1)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						new Action1() {
 							@Override
 							public void call(Object o) {
@@ -222,7 +222,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 
 		TPLog.debug(TAG, "[collapse] no args");
 
-		MenuItemCompat.c(searchMenuItem);
+		MenuItemCompat.collapseActionView(searchMenuItem);
 	}
 
 	@Override

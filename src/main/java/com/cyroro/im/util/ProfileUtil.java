@@ -34,9 +34,9 @@ public class ProfileUtil {
         Picasso.with(context)
                 .load(avatarUrl)
                 .resizeDimen(2131427571, 2131427570)
-                .e()
-                .c()
-                .a(placeholder)
+                .onlyScaleDown()
+                .centerCrop()
+                .placeholder(placeholder)
                 .transform(circleTransform)
                 .into(avatarView);
     }
@@ -92,7 +92,7 @@ public class ProfileUtil {
             result = placeholderForPeer(signed.getChannel());
         } else if (peer instanceof Email) {
             Email email = (Email) peer;
-            String address = email.getAddress();
+            String address = email.getEmail();
 
             // An empty address would give no initial, so "@" is shown. The color still comes from
             // the display name.
@@ -171,7 +171,7 @@ public class ProfileUtil {
         return s != null && !s.isEmpty();
     }
 
-    private static TextDrawable createDrawable(CharSequence text, int id) {
+    public static TextDrawable createDrawable(CharSequence text, int id) {
         SpannableStringBuilder initialsSpannable = new SpannableStringBuilder(text);
         EmojiHandler.a(initialsSpannable, 30);
 

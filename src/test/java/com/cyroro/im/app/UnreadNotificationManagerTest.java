@@ -10,7 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.cyroro.im.db.TPChat;
+import com.cyroro.im.sdk.model.proxy.ChatProxy;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 import com.cyroro.im.sdk.unread.model.UnreadMessagesNotification;
@@ -40,7 +40,7 @@ public class UnreadNotificationManagerTest {
     private static final String TAG = "unread_messages";
 
     private static Peer chat(int organizationId, int rid) {
-        TPChat chat = new TPChat();
+        ChatProxy chat = new ChatProxy();
         chat.setOrganizationId(organizationId);
         chat.setRid(rid);
         chat.setTitle("chat " + rid);

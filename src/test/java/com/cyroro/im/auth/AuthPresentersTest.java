@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.cyroro.im.app.TestGraph;
 import com.cyroro.im.java.sdk.protocol.RpcErrorException;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeExpired;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeInvalid;
-import com.cyroro.im.sdk.SdkManager;
 import com.cyroro.im.sdk.countries.domain.Country;
 import com.cyroro.im.sdk.event.LoginEvent;
 import com.cyroro.im.sdk.util.RxBus;
@@ -122,10 +123,13 @@ public class AuthPresentersTest {
             Thread.sleep(50);
         }
         assertEquals(Arrays.asList("close"), calls);
-        for (int i = 0; i < 100 && SdkManager.getInstance().getComponent().environmentStore().getEnvironment() != 2; i++) {
+        // The session stores the choice asynchronously, on the SDK thread.
+        SharedPreferences selected = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("env_selected", Context.MODE_PRIVATE);
+        for (int i = 0; i < 100 && selected.getInt("env", -1) != 2; i++) {
             Thread.sleep(50);
         }
-        assertEquals(2, SdkManager.getInstance().getComponent().environmentStore().getEnvironment());
+        assertEquals(2, selected.getInt("env", -1));
         presenter.detachView(false);
     }
 }

@@ -78,7 +78,7 @@ public class WelcomeSignInScreensTest {
 
         activity.findViewById(R.id.countryNameView).performClick();
         Intent picker = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(CountriesActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(CountriesActivity.class.getName(), nextStarted(shadow));
         shadow.receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("country_iso_code", new Country("Albania", "AL", "355")));
         assertEquals("Albania", ((TextView) activity.findViewById(R.id.countryNameView)).getText().toString());

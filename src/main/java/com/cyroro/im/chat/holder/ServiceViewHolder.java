@@ -115,7 +115,7 @@ public class ServiceViewHolder extends BaseViewHolder implements MessageUtil.Cal
         if (userSelf == null) {
             TPLog.error("ServiceViewHolder", "[fromMessage] userSelf is null");
         }
-        return MessageUtil.getMessageText(c, organization, userSelf, m, isChannel(), this);
+        return MessageUtil.buildServiceText(c, organization, userSelf, m, messages.getPeers(), this);
     }
 
     private boolean isCallEvent(Message.Type type) {

@@ -314,7 +314,7 @@ public class GroupMembersActivity extends MvpActivity<GroupMembersView, GroupMem
         // An empty result shows the empty view instead of the list.
         noResultView.setVisibility(users.size() > 0 ? View.GONE : View.VISIBLE);
         adapter.setSearchActive(true);
-        adapter.sortUsers(users);
+        adapter.setSearchUsers(users);
         recyclerView.scrollToPosition(0);
     }
 

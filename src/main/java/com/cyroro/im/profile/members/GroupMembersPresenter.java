@@ -74,7 +74,7 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
                 .getPresenterComponent()
                 .inject(this);
 
-        analytics.track("GroupMembers_Shown");
+        analytics.trackEvent("GroupMembers_Shown");
 
         subscribeChatChanged();
         subscribeChannelChanged();
@@ -293,8 +293,8 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
                 : contacts.getContacts(group.getOrganizationId());
 
         putSubscription(REQUEST_LOAD_MEMBERS, getAllContacts
-                .a(scheduler)
-                .a(this::onMembersLoaded,
+                .observeOn(scheduler)
+                .subscribe(this::onMembersLoaded,
                         this::showError));
     }
 
@@ -307,12 +307,12 @@ public class GroupMembersPresenter extends BaseMvpPresenter<GroupMembersView> {
 
         putSubscription(REQUEST_SEARCH,
                 Observable.just(users)
-                        .d(Observable::a)
-                        .b(user -> matchesUser(lowerQuery, user))
-                        .m()
-                        .b(Schedulers.computation())
-                        .a(scheduler)
-                        .a(this::showMembers, this::logError));
+                        .flatMap(Observable::from)
+                        .filter(user -> matchesUser(lowerQuery, user))
+                        .toList()
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(scheduler)
+                        .subscribe(this::showMembers, this::logError));
     }
 
     static Boolean matchesUser(String query, User v) {

@@ -1,5 +1,6 @@
 package com.cyroro.im.sdk.call;
 
+import android.app.Application;
 import com.cyroro.im.sdk.call.CallTestSupport.IdleCallManager;
 import com.cyroro.im.sdk.call.CallTestSupport.LoopbackProtocol;
 import com.cyroro.im.sdk.call.CallTestSupport.TestPeer;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.webrtc.SessionDescription;
 
 import rx.schedulers.TestScheduler;
@@ -42,6 +44,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The engine's call rules, on a test clock, with call managers that always succeed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CallEngineImplTest {
 
     private final TestScheduler scheduler = new TestScheduler();

@@ -1,10 +1,12 @@
 package com.cyroro.im.sdk.call;
 
+import android.app.Application;
 import com.cyroro.im.sdk.call.parameters.WebRtcParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.webrtc.SessionDescription;
 
 import static org.junit.Assert.assertEquals;
@@ -13,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The SDP rewrites applied to every offer and answer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SdpEditorTest {
 
     private static final String SDP = "v=0\r\n"

@@ -1,5 +1,6 @@
 package com.cyroro.im.sdk.call;
 
+import android.app.Application;
 import com.cyroro.im.sdk.call.CallTestSupport.TestPeer;
 import com.cyroro.im.sdk.call.model.CallAnswer;
 import com.cyroro.im.sdk.call.model.CallInfo;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +27,7 @@ import static org.junit.Assert.fail;
 
 /** Call state transitions: which state may follow which, and what each carries over. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StateContextTest {
 
     private final StateContext context = new StateContext();

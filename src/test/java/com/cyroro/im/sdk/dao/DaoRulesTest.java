@@ -1,5 +1,6 @@
 package com.cyroro.im.sdk.dao;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.cyroro.im.db.DaoMaster;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -36,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The DAOs over one session, built the way DaoFacade.initDaos builds them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DaoRulesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

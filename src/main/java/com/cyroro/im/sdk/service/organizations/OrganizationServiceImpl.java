@@ -461,7 +461,7 @@ public class OrganizationServiceImpl implements OrganizationService {
             return Observable.error(new OrganizationNameEmptyException());
         }
         else if(organizationName.trim().length() < 2){
-            return Observable.just(new OrganizationNameWrongFieldLength());
+            return Observable.error(new OrganizationNameWrongFieldLength());
         }
         else return Observable.just(None.EMPTY);
     }
