@@ -6,6 +6,7 @@ import com.cyroro.im.java.tl.api.models.TLError;
 import com.cyroro.im.java.tl.api.models.TLDateTimeImpl;
 import com.cyroro.im.java.tl.api.models.TLEmail;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestWrongTextFieldLength;
+import com.cyroro.im.java.tl.api.models.TLErrorForbiddenImpl;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundInvitation;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundOrganizationCategory;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestAlreadyRegistered;
@@ -27,6 +28,13 @@ import com.cyroro.im.java.tl.api.models.TLUserSelf;
 import com.cyroro.im.java.tl.api.models.administration.TLMembership;
 import com.cyroro.im.java.tl.api.models.administration.TLRoleContextOrganization;
 import com.cyroro.im.java.tl.api.models.administration.TLRoleRegularUser;
+import com.cyroro.im.java.tl.api.models.administration.TLRoleSuperAdmin;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateOrganizationName;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdatesImpl;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateRoleGranted;
+import com.cyroro.im.java.tl.administration.requests.TLUpdateAlias;
+import com.cyroro.im.java.tl.administration.requests.TLUpdateOrganizationInfo;
+import com.cyroro.im.java.tl.administration.requests.TLUpdateRegistrationType;
 import com.cyroro.im.java.tl.api.models.auth.TLActiveSessions;
 import com.cyroro.im.java.tl.api.models.auth.TLAuthSession;
 import com.cyroro.im.java.tl.api.models.auth.TLAuthorization;
@@ -79,6 +87,7 @@ import com.cyroro.im.java.tl.api.requests.account.TLBlock;
 import com.cyroro.im.java.tl.api.requests.organization.TLSearchOrganizations;
 import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateNewAuthorization;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateUserJoined;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateUserBlocked;
 import com.cyroro.im.java.tl.base.TLType;
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
@@ -243,14 +252,14 @@ final class Api {
                 State.Org org = org(Tl.get(r, "organizationId"));
                 return Tl.make(TLOrganizationFull.class, "id", org.id, "organization", organization(c.account, org),
                         "registrationType", org.open ? new TLRegistrationTypeOpen() : new TLRegistrationTypeInvitesOnly(),
-                        "searchable", org.open);
+                        "searchable", org.open && org.searchable);
             }
             case "TLGetPublicOrganizations":
             case "TLSearchOrganizations": {
                 String q = r instanceof TLSearchOrganizations ? ((String) Tl.get(r, "query")).toLowerCase() : "";
                 List<Object> found = new ArrayList<>();
                 for (State.Org org : st.orgs.values()) {
-                    if (org.open && org.name.toLowerCase().contains(q)) found.add(organization(c.account, org));
+                    if (org.open && org.searchable && org.name.toLowerCase().contains(q)) found.add(organization(c.account, org));
                 }
                 int offset = Math.min(found.size(), Math.max(0, (Integer) Tl.get(r, "offset")));
                 int end = Math.min(found.size(), offset + Math.max(0, (Integer) Tl.get(r, "limit")));
@@ -265,13 +274,46 @@ final class Api {
                 org.email = Tl.get(r, "email");
                 org.categoryId = category == null ? null : Tl.get(category, "id");
                 State.User owner = join(c, c.account, org, Tl.get(r, "ownerFirstName"), Tl.get(r, "ownerLastName"));
+                org.admins.add(owner);
+                accountUpdate(c, c.account, TLAccountUpdateRoleGranted.class, "role", new TLRoleSuperAdmin(),
+                        "context", Tl.make(TLRoleContextOrganization.class, "organizationId", org.id));
                 accountUpdate(c, c.account, TLAccountUpdateOrganizationCreated.class, "organizationId", org.id);
                 Server.log("organization %d \"%s\" created by account %d (user %d)", org.id, name, c.account.id, owner.id);
                 return new TPLVoidz();
             }
+            case "TLUpdateOrganizationInfo":
+            case "TLUpdateAlias":
+            case "TLUpdateRegistrationType":
+            case "TLUpdateSearchPrivacy": {
+                State.Org org = org(Tl.get(r, "organizationId"));
+                if (!org.admins.contains(c.account.users.get(org.id))) throw fail(TLErrorForbiddenImpl.class);
+                if (r instanceof TLUpdateOrganizationInfo) {
+                    String name = ((String) Tl.get(r, "newName")).trim();
+                    if (name.isEmpty()) throw fail(TLErrorBadRequestWrongTextFieldLength.class);
+                    org.name = name;
+                    org.description = Tl.get(r, "newDescription");
+                    for (State.User u : org.admins) {
+                        accountUpdate(c, u.account, TLAccountUpdateOrganizationName.class, "organizationId", org.id, "name", name);
+                    }
+                } else if (r instanceof TLUpdateAlias) {
+                    org.alias = Tl.get(r, "newAlias");
+                } else if (r instanceof TLUpdateRegistrationType) {
+                    org.open = !(Tl.get(r, "registrationType") instanceof TLRegistrationTypeInvitesOnly);
+                } else {
+                    org.searchable = Tl.get(r, "searchable");
+                }
+                return new TPLVoidz();
+            }
             case "TLGetOrganizationCategories": {
                 List<Object> list = new ArrayList<>();
-                for (Long id : st.categories.keySet()) list.add(category(id));
+                boolean named = r instanceof com.cyroro.im.java.tl.administration.requests.server.categories.TLGetOrganizationCategories;
+                for (Long id : st.categories.keySet()) {
+                    // the administration form of the request lists each category's names by language
+                    list.add(!named ? category(id) : Tl.make(com.cyroro.im.java.tl.administration.models.server.categories.TLOrganizationCategory.class,
+                            "id", id, "priority", 0, "names", Collections.singletonList(
+                                    Tl.make(com.cyroro.im.java.tl.administration.models.server.categories.TLCategoryName.class, "language", "en", "name", st.categories.get(id)))));
+                }
+                if (named) return Tl.make(com.cyroro.im.java.tl.administration.models.server.categories.TLGetOrganizationCategoriesResponse.class, "categories", list);
                 return Tl.make(TLGetOrganizationCategoriesResponse.class, "categories", list);
             }
             case "TLGetOrganizationCategory":
@@ -296,9 +338,17 @@ final class Api {
             }
             case "TLBlock":
             case "TLUnblock": {
+                // The app names the one to block by the user id it knows (UsersInteractor.setContactStatus);
+                // the block holds for that user's account, and the caller's users in its organizations hear of it.
                 Integer id = Tl.get(r, "accountId");
-                if (r instanceof TLBlock) c.account.blocked.put(id, Server.now());
-                else c.account.blocked.remove(id);
+                State.User target = st.users.get(id);
+                int accountId = target != null ? target.account.id : id;
+                if (r instanceof TLBlock) c.account.blocked.put(accountId, Server.now());
+                else c.account.blocked.remove(accountId);
+                for (State.User u : st.users.values()) {
+                    State.User mine = u.account.id == accountId ? c.account.users.get(u.org.id) : null;
+                    if (mine != null) messaging.userUpdate(c, mine, TLUserUpdateUserBlocked.class, "userId", u.id, "blocked", r instanceof TLBlock);
+                }
                 return new TPLVoidz();
             }
             case "TLGetNotifySettings": {
@@ -434,7 +484,14 @@ final class Api {
         Object update = Tl.make(type, fields);
         Tl.set(update, "seq", a.updates.size() + 1);
         a.updates.add(update);
-        messaging.push(c, a, Tl.make(TLAccountUpdatesShort.class, "update", update));
+        // an update about an organization comes with that organization as this account sees it
+        // (not a declined invitation: the client drops that organization itself)
+        Object orgId = java.util.Arrays.asList(fields).contains("organizationId") && type != TLAccountUpdateInvitationDeclined.class
+                ? Tl.get(update, "organizationId") : null;
+        State.Org org = orgId == null ? null : st.orgs.get(orgId);
+        messaging.push(c, a, org == null ? Tl.make(TLAccountUpdatesShort.class, "update", update)
+                : Tl.make(TLAccountUpdatesImpl.class, "updates", Collections.singletonList(update),
+                        "organizations", Collections.singletonList(organization(a, org))));
     }
 
     private Object category(Long id) throws Failure {
@@ -529,7 +586,7 @@ final class Api {
         List<Object> roles = new ArrayList<>();
         List<Object> users = new ArrayList<>();
         for (State.User u : a.users.values()) {
-            roles.add(Tl.make(TLMembership.class, "role", new TLRoleRegularUser(),
+            roles.add(Tl.make(TLMembership.class, "role", u.org.admins.contains(u) ? new TLRoleSuperAdmin() : new TLRoleRegularUser(),
                     "context", Tl.make(TLRoleContextOrganization.class, "organizationId", u.org.id)));
             users.add(self(u));
         }
@@ -541,7 +598,8 @@ final class Api {
 
     Object self(State.User u) {
         return Tl.make(TLUserSelf.class, "id", u.id, "organizationId", u.org.id, "firstName", u.firstName,
-                "lastName", u.lastName, "phone", u.account.phone, "organizationToken", u.token, "status", Messaging.status(u));
+                "lastName", u.lastName, "phone", u.account.phone, "organizationToken", u.token, "status", Messaging.status(u),
+                "username", u.alias);
     }
 
     List<Object> joined(State.Account a) {
@@ -551,7 +609,8 @@ final class Api {
     }
 
     TLOrganization organization(State.Account a, State.Org org) {
-        return Tl.make(TLOrganization.class, "id", org.id, "name", org.name, "registrationState", registration(a, org),
+        return Tl.make(TLOrganization.class, "id", org.id, "name", org.name, "description", org.description, "alias", org.alias,
+                "registrationState", registration(a, org),
                 "email", Tl.make(TLEmail.class, "address", org.email),
                 "category", org.categoryId == null ? null : Tl.make(TLOrganizationCategory.class, "id", org.categoryId,
                         "name", st.categories.getOrDefault(org.categoryId, "")));

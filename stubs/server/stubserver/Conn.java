@@ -82,6 +82,10 @@ final class Conn implements Runnable {
         firstOut = false;
     }
 
+    boolean open() {
+        return !socket.isClosed();
+    }
+
     void close() {
         try {
             socket.close();

@@ -25,7 +25,12 @@ import com.cyroro.im.java.tl.api.models.TLInputMediaUploadedPhoto;
 import com.cyroro.im.java.tl.api.models.TLInputPeerChat;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
 import com.cyroro.im.java.tl.api.models.TLInputUserSelf;
+import com.cyroro.im.java.tl.api.models.TLMessageActionCallCancel;
+import com.cyroro.im.java.tl.api.models.TLMessageActionCallFinish;
+import com.cyroro.im.java.tl.api.models.TLMessageForwarded;
 import com.cyroro.im.java.tl.api.models.TLMessageImpl;
+import com.cyroro.im.java.tl.api.models.TLMessageReply;
+import com.cyroro.im.java.tl.api.models.TLMessageService;
 import com.cyroro.im.java.tl.api.models.TLMessageMediaDocument;
 import com.cyroro.im.java.tl.api.models.TLMessageMediaEmpty;
 import com.cyroro.im.java.tl.api.models.TLMessageMediaPhoto;
@@ -40,6 +45,7 @@ import com.cyroro.im.java.tl.api.models.TLUserInfoImpl;
 import com.cyroro.im.java.tl.api.models.TLUserStatusOffline;
 import com.cyroro.im.java.tl.api.models.TLUserStatusOnline;
 import com.cyroro.im.java.tl.api.models.calls.TLSendOfferResponse;
+import com.cyroro.im.java.tl.api.models.calls.TLTurnConfig;
 import com.cyroro.im.java.tl.api.models.calls.TLTurnConfigs;
 import com.cyroro.im.java.tl.api.models.contacts.TLContactsImpl;
 import com.cyroro.im.java.tl.api.models.contacts.TLImportedContact;
@@ -67,6 +73,7 @@ import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateEditMessage;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateHideMessages;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateNewMessage;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateReadHistory;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdatesImpl;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdatesShort;
 import com.cyroro.im.java.tl.api.models.users.TLUsers;
 import com.cyroro.im.java.tl.api.models.TLChatParticipantAdmin;
@@ -83,7 +90,7 @@ import com.cyroro.im.java.tl.api.models.TLRoleCreator;
 import com.cyroro.im.java.tl.api.models.TLRoleOutsider;
 import com.cyroro.im.java.tl.api.models.TLRoleRegular;
 import com.cyroro.im.java.tl.api.models.TLUserNotifySettings;
-import com.cyroro.im.java.tl.api.models.administration.TLRoleAdmin;
+import com.cyroro.im.java.tl.api.models.TLRoleAdmin;
 import com.cyroro.im.java.tl.api.models.alias.TLCheckAliasResponse;
 import com.cyroro.im.java.tl.api.models.alias.TLResolveAliasResponse;
 import com.cyroro.im.java.tl.api.models.conversation.TLConversationFullChat;
@@ -104,6 +111,7 @@ import com.cyroro.im.java.tl.api.models.users.TLBlockedUser;
 import com.cyroro.im.java.tl.api.models.users.TLReportSpamResponse;
 import com.cyroro.im.java.tl.api.models.TLChannelImpl;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestAliasOccupied;
+import com.cyroro.im.java.tl.api.models.TLErrorForbiddenLastOrganizationSuperAdmin;
 import com.cyroro.im.java.tl.api.models.TLInputPeerChannel;
 import com.cyroro.im.java.tl.api.models.TLPeerChannel;
 import com.cyroro.im.java.tl.api.models.conversation.TLConversationFullChannel;
@@ -205,6 +213,8 @@ final class Messaging {
                     me.contacts.put(u.id, new String[] {Tl.get(in, "firstName"), Tl.get(in, "lastName")});
                     userUpdate(c, u, TLUserUpdateContactLink.class, "userId", me.id,
                             "link", Tl.make(TLLink.class, "myContact", u.contacts.containsKey(me.id), "foreignContact", true));
+                    userUpdate(c, me, TLUserUpdateContactLink.class, "userId", u.id,
+                            "link", Tl.make(TLLink.class, "myContact", true, "foreignContact", u.contacts.containsKey(me.id)));
                     imported.add(Tl.make(TLImportedContact.class, "userId", u.id, "clientId", Tl.get(in, "clientId")));
                     users.add(user(me, u));
                 }
@@ -245,6 +255,8 @@ final class Messaging {
                 chat.members.add(me);
                 for (Object in : (List<?>) Tl.get(r, "users")) chat.members.add(input(me, in));
                 me.org.chats.put(chat.id, chat);
+                service(c, me, chat, Tl.make(com.cyroro.im.java.tl.api.models.TLMessageActionChatCreate.class,
+                        "title", chat.title, "participants", participants(chat), "version", chat.version));
                 return Tl.make(TLCreateChatResponse.class, "chat", chat(me, chat), "participants", participants(chat));
             }
             case "TLGetChats": {
@@ -276,22 +288,31 @@ final class Messaging {
             case "TLEditConversationTitle":
                 chatOf(me, Tl.get(r, "peer")).title = Tl.get(r, "title");
                 chatOf(me, Tl.get(r, "peer")).version++;
+                service(c, me, chatOf(me, Tl.get(r, "peer")), Tl.make(com.cyroro.im.java.tl.api.models.TLMessageActionConversationEditTitle.class,
+                        "title", Tl.get(r, "title"), "version", chatOf(me, Tl.get(r, "peer")).version));
                 return new TPLVoidz();
             case "TLGetConversations":
                 return conversations(me, Tl.get(r, "maxMessageDate"), Tl.get(r, "preferredLimit"));
             case "TLSendMessage":
-            case "TLSendMessageReply":
                 send(c, Tl.get(r, "peer"), Tl.get(r, "content"), Tl.get(r, "randomId"));
                 return new TPLVoidz();
+            case "TLSendMessageReply": {
+                Object content = Tl.get(r, "content");
+                deliver(c, Tl.get(r, "peer"), Tl.get(content, "text"), media(me, content), Tl.get(r, "randomId"), Tl.get(r, "replyTo"), null);
+                return new TPLVoidz();
+            }
             case "TLGetHistory": {
                 String key = keyOf(me, Tl.get(r, "peer"));
                 int maxId = Tl.get(r, "maxId");
+                int limit = Tl.get(r, "limit");
                 List<State.Msg> found = new ArrayList<>();
                 for (State.Msg m : me.org.messages.values()) {
-                    if (visible(me, m) && key(me, m).equals(key) && (maxId <= 0 || m.id < maxId)) found.add(m);
+                    // a negative limit asks for the messages after maxId (the oldest of them), a positive one for those before it
+                    if (visible(me, m) && key(me, m).equals(key) && (limit < 0 ? m.id > maxId : maxId <= 0 || m.id < maxId)) found.add(m);
                 }
+                if (limit < 0) found = new ArrayList<>(found.subList(0, Math.min(found.size(), -limit)));
                 Collections.reverse(found);
-                return messages(me, found.subList(0, Math.min(found.size(), (Integer) Tl.get(r, "limit"))));
+                return messages(me, found.subList(0, Math.min(found.size(), Math.abs(limit))));
             }
             case "TLGetMessages": {
                 List<State.Msg> found = new ArrayList<>();
@@ -364,9 +385,12 @@ final class Messaging {
             }
             case "TLGetTurnConfig":
                 userOf(me, Tl.get(r, "peer"));
-                return Tl.make(TLTurnConfigs.class, "relayOnly", false);
+                // one TURN entry on this machine: the client sends no offer without one (nothing listens there)
+                return Tl.make(TLTurnConfigs.class, "relayOnly", false, "turns", Collections.singletonList(
+                        Tl.make(TLTurnConfig.class, "url", "turn:127.0.0.1:3478", "username", "stub", "credential", "stub")));
             case "TLSendOffer": {
                 State.Call call = new State.Call(st.nextId(), me, userOf(me, Tl.get(r, "peer")));
+                if (!reachable(call.callee)) throw Api.fail(TLErrorNotFoundCall.class, "callId", call.id);
                 st.calls.put(call.id, call);
                 relay(c, call.callee, TLTransientUpdateOffer.class, "userId", me.id, "callId", call.id,
                         "audioOnly", Tl.get(r, "audioOnly"), "message", Tl.get(r, "payload"), "date", Server.now(),
@@ -383,9 +407,15 @@ final class Messaging {
                 return new TPLVoidz();
             case "TLSendDrop": {
                 State.User other = call(me, r);
-                st.calls.remove((Integer) Tl.get(r, "callId"));
+                State.Call call = st.calls.remove((Integer) Tl.get(r, "callId"));
                 relay(c, other, TLTransientUpdateDrop.class, "userId", me.id, "callId", Tl.get(r, "callId"),
                         "date", Server.now(), "reason", Tl.get(r, "reason"));
+                // the call's entry in the private chat of both
+                State.Msg m = new State.Msg(++me.org.lastMessageId, call.caller, call.callee, null, "", new TLMessageMediaEmpty());
+                m.action = call.connected ? Tl.make(TLMessageActionCallFinish.class, "callId", call.id, "duration", Server.now() - call.since)
+                        : Tl.make(TLMessageActionCallCancel.class, "callId", call.id, "creator", call.caller.id);
+                me.org.messages.put(m.id, m);
+                for (State.User u : participants(m)) newMessage(c, u, m, 0L);
                 return new TPLVoidz();
             }
             case "TLDisableVideo":
@@ -397,6 +427,7 @@ final class Messaging {
             case "TLUpdateConnectionState":
                 call(me, r);
                 st.calls.get((Integer) Tl.get(r, "callId")).connected = Tl.get(r, "connected");
+                st.calls.get((Integer) Tl.get(r, "callId")).since = Server.now();
                 return new TPLVoidz();
             case "TLPing":
                 call(me, r);
@@ -405,6 +436,8 @@ final class Messaging {
                 for (String phone : (List<String>) Tl.get(r, "phoneNumbers")) server.api.invite(c, me.org, phone.replaceAll("[^0-9]", ""));
                 return new TPLVoidz();
             case "TLLeaveOrganization":
+                if (me.org.admins.contains(me) && me.org.admins.size() == 1) throw Api.fail(TLErrorForbiddenLastOrganizationSuperAdmin.class);
+                me.org.admins.remove(me);
                 me.account.users.remove(me.org.id);
                 st.users.remove(me.id);
                 for (State.Chat chat : me.org.chats.values()) chat.members.remove(me);
@@ -426,8 +459,8 @@ final class Messaging {
             case "TLUpdateUserNotifySettings": {
                 Object settings = Tl.make(TLUserNotifySettings.class, "organizationId", me.org.id, "peer", Tl.get(r, "peer"),
                         "state", Tl.get(r, "state"));
-                String peer = String.valueOf(Tl.get(r, "peer").getClass()) + Tl.get(Tl.get(r, "peer"), "peer") ;
-                me.notifySettings.removeIf(o -> (String.valueOf(Tl.get(o, "peer").getClass()) + Tl.get(Tl.get(o, "peer"), "peer")).equals(peer));
+                String peer = notifyKey(Tl.get(r, "peer"));
+                me.notifySettings.removeIf(o -> notifyKey(Tl.get(o, "peer")).equals(peer));
                 me.notifySettings.add(settings);
                 userUpdate(c, me, TLUserUpdateNotifySettings.class, "notifySettings", settings);
                 return new TPLVoidz();
@@ -501,6 +534,8 @@ final class Messaging {
                 chat.alias = alias == null ? "" : alias;
                 chat.members.add(me);
                 me.org.chats.put(chat.id, chat);
+                service(c, me, chat, Tl.make(com.cyroro.im.java.tl.api.models.TLMessageActionChannelCreate.class,
+                        "title", chat.title, "version", chat.version));
                 return Tl.make(TLCreateChannelResponse.class, "channelId", chat.id, "accessHash", chat.accessHash);
             }
             case "TLEditChannelInfo": {
@@ -540,7 +575,8 @@ final class Messaging {
             }
             case "TLGetFullConversation": {
                 State.Chat chat = chatOf(me, Tl.get(r, "peer"));
-                if (chat.version == (Integer) Tl.get(r, "version")) return new TLConversationFullNotChanged();
+                // a channel's full data (about, admins, members) is kept by no client: it is always sent
+                if (!chat.channel && chat.version == (Integer) Tl.get(r, "version")) return new TLConversationFullNotChanged();
                 if (chat.channel) {
                     List<Object> admins = new ArrayList<>();
                     for (Object p : participants(chat)) if (!(p instanceof TLChatParticipantImpl)) admins.add(p);
@@ -571,6 +607,8 @@ final class Messaging {
                 if (chat.creator != me) throw Api.fail(TLErrorForbiddenImpl.class);
                 chat.democracy = Tl.get(r, "democracy");
                 chat.version++;
+                service(c, me, chat, Tl.make(com.cyroro.im.java.tl.api.models.TLMessageActionChatEditDemocracy.class,
+                        "democracy", chat.democracy, "version", chat.version));
                 return new TPLVoidz();
             }
             case "TLUpdateConversationStaff": {
@@ -629,7 +667,7 @@ final class Messaging {
                 for (Object in : (List<?>) Tl.get(r, "messages")) {
                     State.Msg m = me.org.messages.get((Integer) Tl.get(in, "id"));
                     if (m == null || !visible(me, m) || !key(me, m).equals(from)) throw Api.fail(TLErrorNotFoundMessage.class);
-                    deliver(c, Tl.get(r, "peer"), m.text, m.media, Tl.get(in, "randomId"));
+                    deliver(c, Tl.get(r, "peer"), m.text, m.media, Tl.get(in, "randomId"), null, m.original != null ? m.original : m);
                 }
                 return new TPLVoidz();
             }
@@ -714,6 +752,12 @@ final class Messaging {
     }
 
     private void deliver(Api.Ctx c, Object peer, String text, Object media, Long randomId) throws Api.Failure {
+        deliver(c, peer, text, media, randomId, null, null);
+    }
+
+    /** A new message, a reply (replyTo) or a forward of original. */
+    private void deliver(Api.Ctx c, Object peer, String text, Object media, Long randomId, Integer replyTo, State.Msg original)
+            throws Api.Failure {
         State.User me = c.user;
         String key = keyOf(me, peer);
         if (text.length() > 4096) throw Api.fail(TLErrorBadRequestMessageTooBig.class);
@@ -722,17 +766,25 @@ final class Messaging {
         }
         State.Msg m = new State.Msg(++me.org.lastMessageId, me, key.startsWith("u:") ? userOf(me, peer) : null,
                 key.startsWith("c:") ? chatOf(me, peer) : null, text, media);
+        m.replyTo = replyTo;
+        m.original = original;
         me.org.messages.put(m.id, m);
         me.readUntil.put(key, m.id);
         for (State.User u : participants(m)) {
-            userUpdate(c, u, TLUserUpdateNewMessage.class, "message", message(u, m), "randomId", randomId);
+            newMessage(c, u, m, randomId);
         }
     }
 
     private Object media(State.User me, Object content) throws Api.Failure {
         if (content instanceof TLInputMessageContentText) return new TLMessageMediaEmpty();
         Object in = Tl.get(content, "media");
-        if (!(in instanceof TLInputMediaUploadedDocument || in instanceof TLInputMediaUploadedPhoto)) {
+        if (in instanceof com.cyroro.im.java.tl.api.models.TLInputMediaGeoPoint) {
+            Object point = Tl.get(in, "geoPoint");
+            return Tl.make(com.cyroro.im.java.tl.api.models.TLMessageMediaGeo.class, "geo", new com.cyroro.im.java.tl.api.models.TLGeoPointImpl(
+                    Tl.get(point, "latitude"), Tl.get(point, "longitude")));
+        }
+        if (!(in instanceof TLInputMediaUploadedDocument || in instanceof TLInputMediaUploadedPhoto
+                || in instanceof com.cyroro.im.java.tl.api.models.TLInputMediaUploadedAudio)) {
             throw Api.fail(TLErrorBadRequestUnsupportedInputMedia.class);
         }
         Object file = Tl.get(in, "file");
@@ -740,6 +792,11 @@ final class Messaging {
         if (up == null) throw Api.fail(TLErrorBadRequestUploadNotInitialized.class);
         if (up.data() == null) throw Api.fail(TLErrorBadRequestMissingParts.class);
         if (in instanceof TLInputMediaUploadedPhoto) return Tl.make(TLMessageMediaPhoto.class, "photo", photo(me, file));
+        if (in instanceof com.cyroro.im.java.tl.api.models.TLInputMediaUploadedAudio) {
+            return Tl.make(com.cyroro.im.java.tl.api.models.TLMessageMediaAudio.class, "audio", Tl.make(com.cyroro.im.java.tl.api.models.TLAudio.class,
+                    "id", up.id, "accessHash", up.accessHash, "date", up.created, "duration", Tl.get(in, "duration"),
+                    "mimeType", Tl.get(in, "mimeType"), "size", up.size, "dcId", 1));
+        }
         return Tl.make(TLMessageMediaDocument.class, "document", Tl.make(TLDocument.class, "id", up.id,
                 "accessHash", up.accessHash, "date", up.created, "mimeType", Tl.get(in, "mimeType"), "size", up.size,
                 "dcId", 1, "attributes", Tl.get(in, "attributes")));
@@ -762,7 +819,7 @@ final class Messaging {
         if (last == null) return;
         for (State.User u : participants(last)) {
             userUpdate(c, u, TLUserUpdateReadHistory.class, "peer", u == me ? peer(me, last) : peerFor(u, me, peer),
-                    "readUntil", maxId, "unreadDelta", u == me ? delta : 0);
+                    "readUntil", maxId, "unreadDelta", u == me ? -delta : 0);
         }
     }
 
@@ -818,9 +875,26 @@ final class Messaging {
         } else {
             unread = viewer.readUntil.getOrDefault(key(viewer, m), 0) < m.id;
         }
+        if (m.action != null) {
+            return Tl.make(TLMessageService.class, "unread", unread, "outgoing", outgoing, "id", m.id,
+                    "fromId", Tl.make(TLSenderIdUser.class, "userId", Tl.make(TLCompositeUserIdCyroro.class, "userId", m.from.id)),
+                    "toId", peer(viewer, m), "date", m.date, "action", m.action);
+        }
+        if (m.replyTo != null) {
+            return Tl.make(TLMessageReply.class, "unread", unread, "outgoing", outgoing, "edited", m.edited, "id", m.id,
+                    "replyTo", m.replyTo, "fromId", Tl.make(TLSenderIdUser.class, "userId", Tl.make(TLCompositeUserIdCyroro.class, "userId", m.from.id)),
+                    "toId", peer(viewer, m), "date", m.date, "message", m.text, "media", m.media);
+        }
+        if (m.original != null) {
+            return Tl.make(TLMessageForwarded.class, "unread", unread, "outgoing", outgoing, "id", m.id,
+                    "originalFrom", Tl.make(TLSenderIdUser.class, "userId", Tl.make(TLCompositeUserIdCyroro.class, "userId", m.original.from.id)),
+                    "originalDate", m.original.date,
+                    "fromId", Tl.make(TLSenderIdUser.class, "userId", Tl.make(TLCompositeUserIdCyroro.class, "userId", m.from.id)),
+                    "toId", peer(viewer, m), "date", m.date, "message", m.text, "media", m.media);
+        }
         return Tl.make(TLMessageImpl.class, "unread", unread, "outgoing", outgoing, "edited", m.edited, "id", m.id,
                 "fromId", Tl.make(TLSenderIdUser.class, "userId", Tl.make(TLCompositeUserIdCyroro.class, "userId", m.from.id)),
-                "toId", m.chat != null ? peer(m.chat) : Tl.make(TLPeerUser.class, "userId", m.to.id),
+                "toId", peer(viewer, m),
                 "date", m.date, "message", m.text, "media", m.media);
     }
 
@@ -835,9 +909,27 @@ final class Messaging {
         return m;
     }
 
+    /** A service message in the chat (created, title changed...), pushed to each member as a new message. */
+    private void service(Api.Ctx c, State.User me, State.Chat chat, Object action) {
+        State.Msg m = new State.Msg(++me.org.lastMessageId, me, null, chat, "", new TLMessageMediaEmpty());
+        m.action = action;
+        me.org.messages.put(m.id, m);
+        for (State.User u : participants(m)) newMessage(c, u, m, 0L);
+    }
+
     private static List<State.User> participants(State.Msg m) {
         if (m.chat != null) return new ArrayList<>(m.chat.members);
         return m.from == m.to ? Collections.singletonList(m.from) : Arrays.asList(m.from, m.to);
+    }
+
+    /** A notify peer as a key: its kind (all users, chats...), or for one conversation the peer's kind and id. */
+    private static String notifyKey(Object notifyPeer) {
+        Object peer = notifyPeer instanceof com.cyroro.im.java.tl.api.models.TLNotifyPeerImpl ? Tl.get(notifyPeer, "peer") : null;
+        if (peer == null) return notifyPeer.getClass().getSimpleName();
+        for (java.lang.reflect.Field f : peer.getClass().getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) return peer.getClass().getSimpleName() + ":" + Tl.get(peer, f.getName());
+        }
+        return peer.getClass().getSimpleName();
     }
 
     // ---- peers: a conversation is "u:<other user id>" or "c:<chat id>" from the viewer's side
@@ -895,6 +987,16 @@ final class Messaging {
                 : inputPeer instanceof TLInputPeerChannel ? me.org.chats.get((Integer) Tl.get(inputPeer, "channelId")) : null;
         if (chat == null || !chat.members.contains(me)) throw Api.fail(TLErrorNotFoundChat.class, "chatId", chat == null ? 0 : chat.id);
         return chat;
+    }
+
+    /** A callee can be rung while one of its sessions is connected or its device has a push token. */
+    private boolean reachable(State.User u) {
+        for (State.AuthKey k : st.keys.values()) {
+            if (k.account != u.account) continue;
+            if (k.pushToken != null) return true;
+            for (State.Session s : k.sessions.values()) if (s.conn != null && s.conn.open()) return true;
+        }
+        return false;
     }
 
     private State.User call(State.User me, TLType r) throws Api.Failure {
@@ -987,6 +1089,21 @@ final class Messaging {
         Tl.set(update, "seq", u.updates.size() + 1);
         u.updates.add(update);
         push(c, u.account, Tl.make(TLUserUpdatesShort.class, "organizationId", u.org.id, "update", update));
+    }
+
+    /** A new message for `u`, pushed with the users and the chat it names, which u's client stores before the message. */
+    private void newMessage(Api.Ctx c, State.User u, State.Msg m, Long randomId) {
+        Object update = Tl.make(TLUserUpdateNewMessage.class, "message", message(u, m), "randomId", randomId);
+        Tl.set(update, "organizationId", u.org.id);
+        Tl.set(update, "seq", u.updates.size() + 1);
+        u.updates.add(update);
+        List<Object> users = new ArrayList<>(Collections.singletonList(user(u, m.from)));
+        if (m.to != null && m.to != m.from) users.add(user(u, m.to));
+        List<Object> chats = new ArrayList<>();
+        List<Object> channels = new ArrayList<>();
+        if (m.chat != null) (m.chat.channel ? channels : chats).add(chat(u, m.chat));
+        push(c, u.account, Tl.make(TLUserUpdatesImpl.class, "organizationId", u.org.id, "updates", Collections.singletonList(update),
+                "users", users, "extUsers", new ArrayList<>(), "chats", chats, "channels", channels));
     }
 
     /** A transient update (typing, status, call signalling) for `u`, numbered in u's useq, pushed only. */

@@ -137,6 +137,11 @@ final class State {
         final int created = Server.now();
         String email = "";
         Long categoryId;
+        String description = "";
+        String alias = "";
+        boolean searchable = true;
+        /** users with the organization's super admin role (its creator) */
+        final Set<User> admins = new HashSet<>();
 
         Org(int id, String name, boolean open) {
             this.id = id;
@@ -165,8 +170,11 @@ final class State {
         final int date = Server.now();
         String text;
         Object media;
+        Object action;
         boolean edited;
         boolean deleted;
+        Integer replyTo;
+        Msg original;
 
         Msg(int id, User from, User to, Chat chat, String text, Object media) {
             this.id = id;
@@ -237,6 +245,7 @@ final class State {
         final User caller;
         final User callee;
         boolean connected;
+        int since;
 
         Call(int id, User caller, User callee) {
             this.id = id;

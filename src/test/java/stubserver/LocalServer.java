@@ -28,6 +28,17 @@ public final class LocalServer {
         }
     }
 
+    /** "title:members" of each group and channel the organization holds on the server. */
+    public static java.util.List<String> chats(int organizationId) {
+        synchronized (server.state) {
+            java.util.List<String> chats = new java.util.ArrayList<>();
+            for (State.Chat chat : server.state.orgs.get(organizationId).chats.values()) {
+                chats.add(chat.title + ":" + chat.members.size() + (chat.channel ? ":channel" : ""));
+            }
+            return chats;
+        }
+    }
+
     /** A command as typed on the server's console (organizations, invitations, categories). */
     public static String command(String line) {
         return server.api.command(line);

@@ -182,7 +182,8 @@ public class StubServerTest {
 
         <T> T next(Class<T> type) throws InterruptedException {
             for (TLType m; (m = pushed.poll(10, TimeUnit.SECONDS)) != null; ) {
-                Object update = m.getClass().getSimpleName().endsWith("UpdatesShort") ? Tl.get(m, "update") : m;
+                Object update = m.getClass().getSimpleName().endsWith("UpdatesShort") ? Tl.get(m, "update")
+                        : m.getClass().getSimpleName().endsWith("UpdatesImpl") ? ((List<?>) Tl.get(m, "updates")).get(0) : m;
                 if (type.isInstance(update)) return type.cast(update);
             }
             throw new AssertionError("no " + type.getSimpleName() + " pushed");
@@ -252,8 +253,9 @@ public class StubServerTest {
         int chatId = ((com.cyroro.im.java.tl.api.models.TLChatImpl) callIn(ann.session, ann.token, new TLCreateChat(
                 Arrays.asList(new TLInputUserImpl(bob.id, 0L)), "Team", false)).getChat()).getId();
         callIn(ann.session, ann.token, new TLSendMessage(new TLInputPeerChat(chatId), new TLInputMessageContentText("hello team"), 9L));
+        bob.next(TLUserUpdateNewMessage.class); // the service message: Ann created the chat
         int messageId = Tl.get(bob.next(TLUserUpdateNewMessage.class).getMessage(), "id");
-        assertEquals(1, (int) unread(bob));
+        assertEquals(2, (int) unread(bob));
         callIn(bob.session, bob.token, new TLReadHistory(new TLInputPeerChat(chatId), messageId));
         assertEquals(0, (int) unread(bob));
     }

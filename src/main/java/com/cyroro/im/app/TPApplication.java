@@ -791,7 +791,7 @@ public class TPApplication extends MultiDexLifecycleApplication {
     /**
      * Each check compares against this.callState, which still holds the previous state until the
      * last line. A Drop straight after a Ringing that arrived in the background, with CallActivity
-     * showing, minimizes the app. A Drop with no resumed activity clears the session. Ringing and
+     * showing, minimizes the app. A Drop with no resumed activity marks the user offline. Ringing and
      * Dialing pause audio playback.
      */
     private void onCallState(CallState callState) {
@@ -887,8 +887,8 @@ public class TPApplication extends MultiDexLifecycleApplication {
     }
 
     /**
-     * resume() versus clear(): see stopOnline. These two are the only paths that bring the session
-     * online or take it offline around activities and calls.
+     * resume() and pause() mark the user online and offline; these two are the only paths that
+     * bring the session online or take it offline around activities and calls.
      */
     private void startOnline() {
         TPLog.warn(TAG, "[startOnline] no args");
@@ -897,7 +897,7 @@ public class TPApplication extends MultiDexLifecycleApplication {
 
     private void stopOnline() {
         TPLog.warn(TAG, "[stopOnline] no args");
-        session.clear();
+        session.pause();
     }
 
     /**

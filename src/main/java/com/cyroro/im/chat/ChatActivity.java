@@ -2123,11 +2123,11 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationView, Conversat
             case R.id.action_reply:
                 onMessageChosen(message);
                 break;
-            case R.id.action_edit:
+            case R.id.action_message_edit:
                 editMsgRid = message.getRid();
                 addMessage(message);
                 break;
-            case R.id.action_share:
+            case R.id.action_forward:
                 long[] msgIds = {message.getId()};
                 ForwardToActivity.start(this,
                         REQUEST_FORWARD, peer, msgIds);

@@ -331,4 +331,20 @@ public class TPUser implements User {
         this.blocked = (Boolean) in.readValue(TPUser.class.getClassLoader());
         this.organizationToken = (String) in.readValue(TPUser.class.getClassLoader());
     }
+
+    /**
+     * Equality uses only the id, as TPMessage does: the DAO session keeps no identity scope, so two
+     * lookups of one user give two instances, which the call engine compares.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // Users not stored yet (no id) are equal only to themselves.
+        return o instanceof TPUser && id != null && id.equals(((TPUser) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : System.identityHashCode(this);
+    }
 }

@@ -101,6 +101,18 @@ public class TimberLog implements Log {
     }
 
     /**
+     * Removes the log files of the first FileTree; false when none is planted.
+     */
+    public static boolean clearLogFiles() {
+        for (Timber.Tree tree : Timber.forest()) {
+            if (tree instanceof FileTree) {
+                return ((FileTree) tree).clear();
+            }
+        }
+        return false;
+    }
+
+    /**
      * 0 when no FileTree is planted.
      */
     public static long getLogFileSize() {

@@ -33,7 +33,7 @@ public class SubcategoriesPresenter extends BaseMvpPresenter<SubcategoriesView> 
     void loadSubcategories(long categoryId) {
         // Stored under key 1 with putSubscription.
         putSubscription(1, organizationService.getSubcategories(categoryId)
-            .subscribeOn(scheduler)
+            .observeOn(scheduler)
             .subscribe(this::showSubcategories, SubcategoriesPresenter::logLoadError));
     }
 

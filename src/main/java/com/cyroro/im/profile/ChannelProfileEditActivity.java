@@ -147,7 +147,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
             // prefix is treated as the alias.
             publicLinkPrefix = String.format(getString(R.string.link_base_format), orgId, "");
             // Limit the input to the link prefix plus the allowed alias length
-            int length = publicLinkPrefix.length() + linkInteractor.getMinLinkLength() + 1;
+            int length = publicLinkPrefix.length() + linkInteractor.getMaxLinkLength() + 1;
             publicLinkView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
             publicLinkView.setText(String.format(getString(R.string.link_base_format), orgId, channel.getUsername()));
             publicLinkView

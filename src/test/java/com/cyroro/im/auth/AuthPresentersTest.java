@@ -2,20 +2,22 @@ package com.cyroro.im.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.cyroro.im.app.TestGraph;
 import com.cyroro.im.java.sdk.protocol.RpcErrorException;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeExpired;
-import com.cyroro.im.java.tl.api.models.TLErrorBadRequestPhoneCodeInvalid;
 import com.cyroro.im.sdk.countries.domain.Country;
 import com.cyroro.im.sdk.event.LoginEvent;
+import com.cyroro.im.sdk.event.TimeCountDownEvent;
 import com.cyroro.im.sdk.util.RxBus;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,14 +25,18 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
- * The sign-in presenters against the real SDK graph, with views that record what they are told.
+ * Rules of the sign-in screens that the journey from the start (SignInJourneyTest) does not meet:
+ * an expired code, typed dialling codes that match no country, and the countdown service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,25 +73,17 @@ public class AuthPresentersTest {
     }
 
     @Test
-    public void loginResultsReachTheConfirmScreen() {
+    public void anExpiredCodeOffersToResendIt() {
         ConfirmPresenter presenter = new ConfirmPresenter(Schedulers.immediate());
         presenter.attachView(recordingView(ConfirmView.class));
 
-        RxBus.getInstance().post(new LoginEvent(new RpcErrorException(new TLErrorBadRequestPhoneCodeInvalid())));
-        assertEquals(Arrays.asList("hideProgress", "showInvalidCodeAlert"), calls);
-
-        calls.clear();
         RxBus.getInstance().post(new LoginEvent(new RpcErrorException(new TLErrorBadRequestPhoneCodeExpired())));
         assertEquals(Arrays.asList("hideProgress", "showResendAvailable"), calls);
-
-        calls.clear();
-        RxBus.getInstance().post(new LoginEvent());
-        assertEquals(Arrays.asList("hideProgress", "openOrganizationsList", "closeWithSuccess"), calls);
         presenter.detachView(false);
     }
 
     @Test
-    public void typedCountryCodeShowsItsCountry() throws InterruptedException {
+    public void typedCodesOfNoCountryKeepWhatWasTyped() {
         SignInPresenter presenter = new SignInPresenter(Schedulers.immediate(), "choose", "wrong");
         presenter.attachView(recordingView(SignInView.class));
 
@@ -93,43 +91,34 @@ public class AuthPresentersTest {
         assertTrue(arguments.get(0) instanceof SignInPresenter.EmptyCountry);
         assertEquals("choose", ((Country) arguments.get(0)).getName());
 
-        // Before the list from phone_codes.json has loaded, every code is unknown.
-        presenter.onCountryCodeChanged("355");
-        assertEquals("wrong", ((Country) arguments.get(1)).getName());
-
-        presenter.fetchCountries();
-        Country shown = null;
-        for (int i = 0; i < 100 && (shown == null || shown instanceof SignInPresenter.WrongCountry); i++) {
-            Thread.sleep(50);
-            presenter.onCountryCodeChanged("355");
-            shown = (Country) arguments.get(arguments.size() - 1);
-        }
-        assertEquals("Albania", shown.getName());
-
         presenter.onCountryCodeChanged("99999");
-        Country unknown = (Country) arguments.get(arguments.size() - 1);
+        Country unknown = (Country) arguments.get(1);
         assertTrue(unknown instanceof SignInPresenter.WrongCountry);
+        assertEquals("wrong", unknown.getName());
         assertEquals("99999", unknown.getIsoCode());
         presenter.detachView(false);
     }
 
     @Test
-    public void choosingAServerSwitchesTheEnvironmentAndCloses() throws InterruptedException {
-        SelectEnvPresenter presenter = new SelectEnvPresenter(Schedulers.immediate());
-        presenter.attachView(recordingView(SelectEnvView.class));
+    public void countdownServiceTicksEverySecondThenStopsItself() {
+        List<TimeCountDownEvent> ticks = new ArrayList<>();
+        Subscription subscription = RxBus.getInstance().observe(TimeCountDownEvent.class).subscribe(ticks::add);
+        ServiceController<TimeCountDownService> controller = Robolectric.buildService(TimeCountDownService.class,
+                new Intent("com.cyroro.im.action.START").putExtra("com.cyroro.im.extra.TIME_LEFT", 3000L)).create();
+        controller.startCommand(0, 1);
 
-        presenter.selectTest();
-        for (int i = 0; i < 100 && !calls.contains("close"); i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(Arrays.asList("close"), calls);
-        // The session stores the choice asynchronously, on the SDK thread.
-        SharedPreferences selected = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("env_selected", Context.MODE_PRIVATE);
-        for (int i = 0; i < 100 && selected.getInt("env", -1) != 2; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(2, selected.getInt("env", -1));
-        presenter.detachView(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        int running = ticks.size();
+        assertTrue(running >= 1 && !shadowOf(controller.get()).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ticks.size() > running);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+
+        controller.withIntent(new Intent("com.cyroro.im.action.START")).startCommand(0, 2);
+        controller.withIntent(new Intent("com.cyroro.im.action.STOP")).startCommand(0, 3);
+        int stopped = ticks.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(stopped, ticks.size());
+        subscription.unsubscribe();
     }
 }

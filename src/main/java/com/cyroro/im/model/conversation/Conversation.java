@@ -32,6 +32,8 @@ public interface Conversation extends Comparable<Conversation> {
 
     int getFirstUnreadMsgRid();
 
+    void setFirstUnreadMsgRid(int firstUnreadMsgRid);
+
     boolean isCleared();
 
     void clear();

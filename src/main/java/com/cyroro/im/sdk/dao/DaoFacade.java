@@ -471,6 +471,10 @@ public class DaoFacade implements DaoManager {
         conversation.setLastMsgRid(topMessageRid);
         conversation.setLastMsgDate(lastMsgDate);
         conversation.setUnreadCount(unreadCount);
+        // The server names no first unread message: the unread window starts at the top one.
+        if (unreadCount > 0) {
+            conversation.setFirstUnreadMsgRid(topMessageRid);
+        }
         return conversation;
     }
 

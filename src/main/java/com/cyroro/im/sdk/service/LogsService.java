@@ -18,9 +18,9 @@ public interface LogsService {
     Observable<File> getLogFile();
 
     /**
-     * Determine if logging is enabled
+     * Remove the log files (the logs screen's "clear logs")
      *
-     * @return rx {@link Observable} with Boolean representing logging state: true - logging is enabled, false - logging is disabled
+     * @return rx {@link Observable} with Boolean: true - log files were removed, false - no file log is kept
      */
     Observable<Boolean> isLogEnabled();
 

@@ -34,7 +34,7 @@ public class LogsServiceImpl implements LogsService {
     }
 
     static Observable<Boolean> createLogEnabledObservable() {
-            return Observable.just(TimberLog.isFileLoggingEnabled());
+            return Observable.just(TimberLog.clearLogFiles());
     }
 
     @Override

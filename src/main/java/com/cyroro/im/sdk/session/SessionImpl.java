@@ -146,7 +146,8 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Same pattern as awaitContext, for organizations: OrganizationNotFoundException with the
         // requested rid is passed for the CALL_TIMEOUT_SEC limit.
         return organizationsSubject
-                .filter(this::hasOrganizations)
+                .filter(organizations -> hasOrganizations(organizations)
+                        && organizations.getOrganization(call.getOrganizationRid()) != null)
                 .take(1)
                 .timeout(CALL_TIMEOUT_SEC, TimeUnit.SECONDS,
                         Observable.error(new OrganizationNotFoundException(call.getOrganizationRid())),

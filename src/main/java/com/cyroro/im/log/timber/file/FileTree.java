@@ -72,6 +72,24 @@ public class FileTree extends Timber.Tree {
         }
     }
 
+    /**
+     * Removes every log file (one that can't be deleted is emptied); the next message starts a new
+     * file. False while logging to a file is not possible.
+     */
+    public synchronized boolean clear() {
+        if (!isEnabled()) {
+            return false;
+        }
+        closeWriter();
+        for (File old : listFiles()) {
+            if (!old.delete()) {
+                Utils.truncateFile(old);
+            }
+        }
+        file = null;
+        return true;
+    }
+
     @Override
     protected synchronized void log(int priority, String tag, String message, Throwable t) {
         if (tree != null) {

@@ -326,6 +326,10 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 					message.getToRid(), conversation.getUnreadCount(), unreadCount);
 
 				if (conversation.getUnreadCount() != unreadCount) {
+					// The first message counted as unread is where the chat's unread window starts.
+					if (conversation.getUnreadCount() == 0) {
+						conversation.setFirstUnreadMsgRid(message.getRid());
+					}
 					conversation.setUnreadCount(unreadCount);
 				}
 

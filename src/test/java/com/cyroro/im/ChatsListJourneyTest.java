@@ -1,0 +1,79 @@
+package com.cyroro.im;
+
+import com.cyroro.im.chat.OtherClient;
+import static com.cyroro.im.SignedInUser.await;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyroro.im.java.tl.api.models.TLInputPeerChat;
+import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.TLInputUserImpl;
+import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
+import com.cyroro.im.java.tl.api.requests.conversation.TLCreateChat;
+import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+import com.cyroro.im.model.peer.User;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.LocalServer;
+
+/**
+ * The chats list from the start: a new member sees the conversation another member opened with
+ * them on the server, a group the other member creates while the list is open appears in it, and
+ * the list's search finds that group by its title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsListJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void showsTheServersChatsFollowsOtherSessionsAndSearches() throws Exception {
+        User ann = SignedInUser.signUp("15550101", "Ann");
+        OtherClient bob = new OtherClient(SignedInUser.ORG, "15550102", "Bob");
+        bob.callIn(new TLSendMessage(new TLInputPeerUser(ann.getRid(), 0L), new TLInputMessageContentText("hi Ann"), 1L));
+
+        MainActivity main = SignedInUser.openMain();
+        Fragment chats = main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = chats.getView().findViewById(R.id.list);
+        await("Bob's chat listed", () -> texts(list).contains("hi Ann"));
+
+        int chatId = ((com.cyroro.im.java.tl.api.models.TLChatImpl) bob.callIn(new TLCreateChat(
+                Collections.singletonList(new TLInputUserImpl(ann.getRid(), 0L)), "Design", false)).getChat()).getId();
+        bob.callIn(new TLSendMessage(new TLInputPeerChat(chatId), new TLInputMessageContentText("kick-off"), 2L));
+        await("new group listed", () -> texts(list).contains("Design"));
+
+        MenuItem search = ((Toolbar) chats.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Desi", false);
+        await("search finds the group", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && texts(list).contains("Design") && !texts(list).contains("hi Ann"));
+        assertTrue(texts(list).contains("Design"));
+    }
+
+    /** The texts the list shows, row by row. */
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}

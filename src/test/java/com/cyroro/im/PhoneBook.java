@@ -1,0 +1,58 @@
+package com.cyroro.im;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.RawContacts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test fixture: the device's phone book, which Robolectric has no provider for. Keeps the raw
+ * contacts the app inserts and answers the raw-contact queries by SYNC1 (the phone); the book has
+ * no other entries, so other queries find nothing.
+ */
+public class PhoneBook extends ContentProvider {
+    private final List<ContentValues> rawContacts = new ArrayList<>();
+
+    static void install() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+    }
+
+    @Override public boolean onCreate() { return true; }
+
+    @Override public synchronized Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        if (uri.getPath().startsWith("/raw_contacts")) {
+            row.put("_id", (long) rawContacts.size() + 1);
+            rawContacts.add(row);
+        }
+        return ContentUris.withAppendedId(uri, rawContacts.size());
+    }
+
+    @Override public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        boolean raw = uri.getPath().startsWith("/raw_contacts");
+        String[] columns = projection != null ? projection : new String[] {"_id"};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (ContentValues row : raw ? rawContacts : new ArrayList<ContentValues>()) {
+            if (RawContacts.SYNC1.concat(" = ?").equals(selection) && !args[0].equals(row.getAsString(RawContacts.SYNC1))) continue;
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+
+    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+    @Override public String getType(Uri uri) { return null; }
+}

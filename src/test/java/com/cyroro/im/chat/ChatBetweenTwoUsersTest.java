@@ -1,0 +1,248 @@
+package com.cyroro.im.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroro.im.ForwardToActivity;
+import com.cyroro.im.R;
+import com.cyroro.im.db.peer.TPUserRid;
+import com.cyroro.im.java.tl.api.models.TLGeoPointImpl;
+import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.TLMessage;
+import com.cyroro.im.java.tl.api.models.TLMessageForwarded;
+import com.cyroro.im.java.tl.api.models.TLMessageImpl;
+import com.cyroro.im.java.tl.api.models.TLMessageMediaAudio;
+import com.cyroro.im.java.tl.api.models.TLMessageMediaGeo;
+import com.cyroro.im.java.tl.api.models.TLMessageReply;
+import com.cyroro.im.java.tl.api.models.TLSendMessageActionTyping;
+import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
+import com.cyroro.im.java.tl.api.models.updates.TLTransientUpdateTyping;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateDeleteMessages;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateEditMessage;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateNewMessage;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateReadHistory;
+import com.cyroro.im.java.tl.api.requests.messages.TLReadHistory;
+import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+import com.cyroro.im.java.tl.api.requests.messages.TLSetTyping;
+import com.cyroro.im.model.Message;
+import com.cyroro.im.model.peer.Peer;
+import com.cyroro.im.sdk.SdkManager;
+import com.cyroro.im.sdk.dao.MeStore;
+import com.cyroro.im.sdk.di.SdkComponent;
+import com.cyroro.im.sdk.event.LoginEvent;
+import com.cyroro.im.sdk.event.OrganizationJoinEvent;
+import com.cyroro.im.sdk.event.SentCodeResponse;
+import com.cyroro.im.sdk.util.AudioRecordUtils;
+import com.cyroro.im.sdk.util.RxBus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.LocalServer;
+
+/**
+ * The chat screen from the start, between the app's user (Ann, signed up through the app's
+ * AuthService as the sign-in screens call it) and another client of the server (Bob): text both
+ * ways with typing and read marks, an empty message, reply, edit, delete, forward, a voice message
+ * and a location. TPApplication boots once per JVM, so the jobs are steps of one test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBetweenTwoUsersTest {
+
+    private static int orgId;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start();
+        orgId = Integer.parseInt(LocalServer.command("org Chats").replaceAll("[^0-9]", ""));
+    }
+
+    @Test
+    public void chatJobs() throws Exception {
+        OtherClient bob = new OtherClient(orgId, "15552000002", "Bob");
+        SdkComponent sdk = SdkManager.getInstance().getComponent();
+        Robolectric.buildActivity(com.cyroro.im.WelcomeActivity.class).setup();
+        signUp(sdk, "15552000001", "Ann");
+        MeStore.getInstance(RuntimeEnvironment.getApplication()).setLastActiveOrganization(orgId);
+        // Bob writes first: the app stores him and the message.
+        bob.callIn(new TLSendMessage(new TLInputPeerUser(annId(sdk), 0L), new TLInputMessageContentText("hi Ann"), 1L));
+        bob.next(TLUserUpdateNewMessage.class); // his own copy
+        AtomicReference<Peer> bobPeer = new AtomicReference<>();
+        await("Bob known", () -> {
+            bobPeer.set(sdk.peerService().findPeer(orgId, new TPUserRid(bob.id)).toBlocking().firstOrDefault(null));
+            return bobPeer.get() != null;
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("peer", bobPeer.get());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_list);
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        await("history shown", () -> adapter.getItemCount() > 0 && "hi Ann".equals(adapter.getFirstMessageWithRid().getText()));
+
+        // Ann types and sends: Bob sees typing, then the text.
+        EditText input = (EditText) chat.findViewById(R.id.message_text);
+        input.setText("hello Bob");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TLSendMessageActionTyping.class, bob.next(TLTransientUpdateTyping.class).getAction().getClass());
+        chat.findViewById(R.id.send_button).performClick();
+        TLMessageImpl fromAnn = (TLMessageImpl) bob.next(TLUserUpdateNewMessage.class).getMessage();
+        assertEquals("hello Bob", fromAnn.getMessage());
+        await("sent mark", () -> stateOf(adapter, "hello Bob").compareTo(Message.State.SENT) >= 0);
+        // Ann has the chat open: Bob's message is marked read on his side.
+        assertTrue(bob.next(TLUserUpdateReadHistory.class).getReadUntil() >= 1);
+
+        // Bob types, reads Ann's message and answers: Ann sees each.
+        TLInputPeerUser toAnn = new TLInputPeerUser(annId(sdk), 0L);
+        bob.callIn(new TLSetTyping(toAnn, new TLSendMessageActionTyping(), 0));
+        TextView typing = (TextView) chat.findViewById(R.id.chat_typing);
+        await("typing shown", () -> typing.getText().length() > 0);
+        bob.callIn(new TLReadHistory(toAnn, fromAnn.getRid()));
+        await("read mark", () -> stateOf(adapter, "hello Bob") == Message.State.READ);
+        bob.callIn(new TLSendMessage(toAnn, new TLInputMessageContentText("how are you?"), 2L));
+        bob.next(TLUserUpdateNewMessage.class); // his own copy
+        await("answer shown", () -> "how are you?".equals(adapter.getFirstMessageWithRid().getText()));
+
+        // An empty message sends nothing.
+        int shown = adapter.getItemCount();
+        input.setText("");
+        chat.findViewById(R.id.send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, adapter.getItemCount());
+
+        // Reply (the selection bar's reply) to Bob's question.
+        chat.onMessageChosen(message(adapter, "how are you?"));
+        TextView replyTitle = (TextView) chat.findViewById(R.id.chat_fwd_title);
+        await("reply bar", () -> replyTitle.getText().length() > 0);
+        input.setText("fine");
+        chat.findViewById(R.id.send_button).performClick();
+        TLMessage reply = bob.next(TLUserUpdateNewMessage.class).getMessage();
+        assertEquals("fine", ((TLMessageReply) reply).getMessage());
+
+        // Edit Ann's first message from its actions dialog.
+        chat.onItemClick(list, adapter.indexOfMessage(message(adapter, "hello Bob")));
+        clickItem(chat.getString(R.string.message_action_edit));
+        assertEquals("hello Bob", input.getText().toString());
+        input.setText("hello, Bob");
+        chat.findViewById(R.id.send_button).performClick();
+        assertEquals("hello, Bob", bob.next(TLUserUpdateEditMessage.class).getNewText());
+
+        // Delete it for everyone (the delete dialog's choice).
+        chat.getPresenter().deleteMessages(bobPeer.get(), Collections.singletonList(fromAnn.getRid()));
+        assertEquals(Collections.singletonList(fromAnn.getRid()), bob.next(TLUserUpdateDeleteMessages.class).getMessages());
+
+        // Forward Bob's question from the actions dialog: the chosen chat opens with it and sends it.
+        chat.onItemClick(list, adapter.indexOfMessage(message(adapter, "how are you?")));
+        clickItem(chat.getString(R.string.message_action_forward));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ForwardToActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("com.cyroro.im.extra.PEER", bobPeer.get())
+                .putExtra("com.cyroro.im.extra.FWD_PEER", bobPeer.get())
+                .putExtra("com.cyroro.im.extra.FWD_MSG_IDS", pick.getLongArrayExtra("com.cyroro.im.extra.FWD_MSG_IDS")));
+        ActivityController<ChatActivity> targetScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        ChatActivity target = targetScreen.get();
+        target.findViewById(R.id.send_button).performClick();
+        TLMessage forwarded = bob.next(TLUserUpdateNewMessage.class).getMessage();
+        assertEquals("how are you?", ((TLMessageForwarded) forwarded).getMessage());
+
+        // A voice message: the app's recorder makes the file, it goes up and reaches Bob as audio.
+        Uri voice = AudioRecordUtils.startRecording(RuntimeEnvironment.getApplication());
+        Thread.sleep(600);
+        AudioRecordUtils.stopRecording(voice);
+        target.onRecordingFinished(voice);
+        AtomicReference<TLUserUpdateNewMessage> sentVoice = new AtomicReference<>();
+        await("voice at Bob", () -> { sentVoice.set(bob.poll(TLUserUpdateNewMessage.class)); return sentVoice.get() != null; });
+        assertTrue(((TLMessageImpl) sentVoice.get().getMessage()).getMedia() instanceof TLMessageMediaAudio);
+
+        // A location from the attachments sheet: the picked place goes out as a geo point.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        target.onActionSelected(R.id.bottom_sheet_action_location);
+        Intent picker = shadowOf(target).getNextStartedActivityForResult().intent;
+        targetScreen.pause();
+        shadowOf(target).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("latitude", 52.5).putExtra("longitude", 13.4));
+        targetScreen.resume();
+        AtomicReference<TLUserUpdateNewMessage> sentGeo = new AtomicReference<>();
+        await("location at Bob", () -> { sentGeo.set(bob.poll(TLUserUpdateNewMessage.class)); return sentGeo.get() != null; });
+        TLMessageMediaGeo geo = (TLMessageMediaGeo) ((TLMessageImpl) sentGeo.get().getMessage()).getMedia();
+        assertEquals(52.5, ((TLGeoPointImpl) geo.getGeo()).getLatitude(), 1e-9);
+    }
+
+    private static void clickItem(String label) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no " + label + " in the dialog");
+    }
+
+    private static Message message(ChatAdapter adapter, String text) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Message m = adapter.getItem(i);
+            if (m != null && text.equals(m.getText())) return m;
+        }
+        return null;
+    }
+
+    private static Message.State stateOf(ChatAdapter adapter, String text) {
+        Message m = message(adapter, text);
+        return m == null ? null : m.getState();
+    }
+
+    private static int annId(SdkComponent sdk) {
+        return sdk.daoManager().getUser(orgId).getPeerRid().getUserRid();
+    }
+
+    private static void signUp(SdkComponent sdk, String phone, String name) throws Exception {
+        AtomicReference<LoginEvent> login = new AtomicReference<>();
+        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
+        SentCodeResponse sent = sdk.authService().sendCode(phone).toBlocking().first();
+        sdk.authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
+        await("signed in", () -> login.get() != null);
+        assertNull(login.get().getError());
+        // The account's first sync ends before the user picks an organization (as on the screens).
+        await("account synced", () -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
+        AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
+        RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
+        sdk.authService().signInWithCode(name, "", orgId).toBlocking().first();
+        await("joined", () -> joined.get() != null);
+        assertTrue(joined.get().isSuccess());
+    }
+
+    private static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            // the main looper's clock moves with the wait, so the app's main-thread timers fire
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (Boolean.TRUE.equals(condition.call())) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting: " + what);
+            Thread.sleep(50);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.cyroro.im.profile;
+
+import static com.cyroro.im.profile.Journey.ORG;
+import static com.cyroro.im.profile.Journey.await;
+import static com.cyroro.im.profile.Journey.sdk;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyroro.im.R;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateAlias;
+import com.cyroro.im.java.tl.api.requests.alias.TLUpdateUserAlias;
+import com.cyroro.im.model.peer.User;
+import com.cyroro.im.sdk.model.factory.ChannelFactory;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.LocalServer;
+
+/**
+ * A channel's profile from its chat with the server's data; its edit screen checks the public alias
+ * as it is typed (a taken one shows the app's own error) and saves a free one, which reaches Bob.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelProfileJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void channelProfileAndItsAlias() throws Exception {
+        Journey.signUp("15550200001", "Ann");
+        Journey.Other bob = new Journey.Other("15550200002", "Bobby");
+        bob.callIn(new TLUpdateUserAlias("bobby_taken"));
+        bob.next(TLUserUpdateAlias.class);
+        User bobUser = sdk().usersInteractor().searchGlobalUsers(ORG, "Bobby").toBlocking().first().get(0);
+        int rid = sdk().conversationService().createChat(ORG, "News", "About news", "", false,
+                Collections.singletonList(bobUser), 0).toBlocking().first();
+        await("channel stored", () -> sdk().daoManager().getChannelsDao().getChannel(ORG, rid) != null);
+
+        ChannelProfileActivity profile = (ChannelProfileActivity) Journey.openProfileFromChat(
+                ChannelFactory.create(sdk().daoManager().getChannelsDao().getChannel(ORG, rid)));
+        assertEquals("News", ((TextView) profile.findViewById(R.id.title)).getText().toString());
+        await("channel loaded", () -> profile.findViewById(R.id.recycler_view).getVisibility() == View.VISIBLE);
+
+        shadowOf(profile).clickMenuItem(R.id.item_edit_chat);
+        Activity edit = Journey.launch(profile);
+        TextInputLayout linkLayout = edit.findViewById(R.id.wrapper_link);
+        EditText link = edit.findViewById(R.id.editText_profile_link);
+        String prefix = link.getText().toString();
+        link.setText(prefix + "bobby_taken");
+        await("taken alias refused", () -> edit.getString(R.string.link_occupied).equals(String.valueOf(linkLayout.getError())));
+
+        link.setText(prefix + "ann_news");
+        await("free alias accepted", () -> !linkLayout.isErrorEnabled());
+        Thread.sleep(500); // the check answers after its 200 ms debounce
+        shadowOf(edit).clickMenuItem(R.id.action_done);
+        assertEquals("ann_news", bob.next(TLUserUpdateAlias.class).getAlias());
+    }
+}

@@ -1,0 +1,114 @@
+package com.cyroro.im.profile;
+
+import static com.cyroro.im.profile.Journey.ORG;
+import static com.cyroro.im.profile.Journey.await;
+import static com.cyroro.im.profile.Journey.sdk;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyroro.im.R;
+import com.cyroro.im.java.tl.api.models.TLMessageActionConversationEditTitle;
+import com.cyroro.im.java.tl.api.models.TLMessageService;
+import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
+import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+import com.cyroro.im.java.tl.api.models.TLRoleAdmin;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateConversationParticipants;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateConversationRole;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateNewMessage;
+import com.cyroro.im.model.peer.User;
+import com.cyroro.im.sdk.model.factory.ChatFactory;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupProfileJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void groupProfileAndItsEditsReachTheOtherMembers() throws Exception {
+        Journey.signUp("15550100001", "Ann");
+        Journey.Other bob = new Journey.Other("15550100002", "Bobby");
+        Journey.Other carl = new Journey.Other("15550100003", "Carla");
+        User bobUser = sdk().usersInteractor().searchGlobalUsers(ORG, "Bobby").toBlocking().first().get(0);
+        int rid = sdk().conversationService().createGroup(ORG, new ArrayList<>(Collections.singletonList(bobUser)), "Team", false)
+                .toBlocking().first();
+        await("group stored", () -> sdk().daoManager().getChatsDao().getChat(ORG, rid) != null);
+
+        // The profile opens from the group's chat with the server's data.
+        ChatProfileActivity profile = (ChatProfileActivity) Journey.openProfileFromChat(
+                ChatFactory.create(sdk().daoManager().getChatsDao().getChat(ORG, rid)));
+        TextView subtitle = profile.findViewById(R.id.subtitle);
+        await("members shown", () -> subtitle.getText().length() > 0);
+        assertEquals("Team", ((TextView) profile.findViewById(R.id.title)).getText().toString());
+        assertEquals("2 members", subtitle.getText().toString());
+
+        // Title: the edit screen's save reaches Bob.
+        shadowOf(profile).clickMenuItem(R.id.edit_button);
+        Activity edit = Journey.launch(profile);
+        ((EditText) edit.findViewById(R.id.group_profile_edit_input)).setText("Team Two");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        TLMessageActionConversationEditTitle renamed = null;
+        while (renamed == null) {
+            Object message = bob.next(TLUserUpdateNewMessage.class).getMessage();
+            Object action = message instanceof TLMessageService ? ((TLMessageService) message).getAction() : null;
+            if (action instanceof TLMessageActionConversationEditTitle) renamed = (TLMessageActionConversationEditTitle) action;
+        }
+        assertEquals("Team Two", renamed.getTitle());
+
+        // Add member: Carla writes to Ann and is in Ann's contacts (the phone-book sync's part, which
+        // Robolectric has no provider for); Ann picks her in the member list.
+        int annId = sdk().settingsInteractor().getUser(ORG).toBlocking().first().getRid();
+        carl.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi"), 1L));
+        await("Carla known", () -> sdk().daoManager().getUsersDao().getByRid(ORG, carl.id) != null);
+        sdk().daoManager().getContactsDao().addContact(ORG, carl.id);
+        profile.onAddMemberClick(null);
+        Activity picker = Journey.launch(profile);
+        await("contacts listed", () -> {
+            try { Journey.tap(picker.findViewById(R.id.list), "Carla"); return true; } catch (AssertionError e) { return false; }
+        });
+        shadowOf(picker).clickMenuItem(R.id.done);
+        assertEquals(3, bob.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
+        await("3 members", () -> subtitle.getText().toString().equals("3 members"));
+
+        // Make admin: on the creator's admins screen Ann turns democracy off (a new group has it on),
+        // then checks Carla; Carla's client learns her new role.
+        shadowOf(profile).clickMenuItem(R.id.change_admin);
+        Activity admins = Journey.launch(profile);
+        RecyclerView adminList = admins.findViewById(R.id.recyclerview);
+        await("admins listed", () -> {
+            try { Journey.tap(adminList, "Carla"); return true; } catch (AssertionError e) { return false; }
+        });
+        adminList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("democracy off", () -> {
+            Journey.tap(adminList, "Carla");
+            return ((CheckBox) adminList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.checkbox)).isChecked();
+        });
+        assertTrue(carl.next(TLUserUpdateConversationRole.class).getRole() instanceof TLRoleAdmin);
+
+        // Remove member: long press on Carla, then the sheet's delete item; Bob sees two members.
+        Journey.press(profile.findViewById(R.id.recyclerView), "Carla");
+        Journey.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete button");
+        assertEquals(2, bob.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
+    }
+}

@@ -1,0 +1,223 @@
+package com.cyroro.im.profile;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.cyroro.im.MainActivity;
+import com.cyroro.im.R;
+import com.cyroro.im.chat.ChatActivity;
+import com.cyroro.im.java.sdk.protocol.DeliveryPolicy;
+import com.cyroro.im.java.sdk.protocol.Endpoint;
+import com.cyroro.im.java.sdk.protocol.EndpointType;
+import com.cyroro.im.java.sdk.protocol.MTContext;
+import com.cyroro.im.java.sdk.protocol.RpcSession;
+import com.cyroro.im.java.sdk.protocol.Session;
+import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
+import com.cyroro.im.java.tl.api.models.TLUserSelf;
+import com.cyroro.im.java.tl.api.models.auth.TLSentCode;
+import com.cyroro.im.java.tl.api.requests.auth.TLAuthorizeAccount;
+import com.cyroro.im.java.tl.api.requests.auth.TLRegisterUser;
+import com.cyroro.im.java.tl.api.requests.auth.TLSendCode;
+import com.cyroro.im.java.tl.base.TLCall;
+import com.cyroro.im.java.tl.base.TLType;
+import com.cyroro.im.model.peer.Peer;
+import com.cyroro.im.sdk.SdkManager;
+import com.cyroro.im.sdk.di.SdkComponent;
+import com.cyroro.im.sdk.dao.MeStore;
+import com.cyroro.im.sdk.event.LoginEvent;
+import com.cyroro.im.sdk.event.OrganizationJoinEvent;
+import com.cyroro.im.sdk.event.SentCodeResponse;
+import com.cyroro.im.sdk.util.RxBus;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.LocalServer;
+
+/**
+ * Test fixture for the profile jobs against the server in this JVM: the app's user signed up through
+ * the app's own AuthService (as the sign-in screens call it) in organization 1, a profile opened from
+ * its chat's menu, and the other member's client driven through the protocol classes.
+ */
+final class Journey {
+    static final int ORG = 1;
+
+    private Journey() { }
+
+    static SdkComponent sdk() {
+        return SdkManager.getInstance().getComponent();
+    }
+
+    /**
+     * The launcher (it hands a new user to the welcome screen), sign-up in organization 1, then the
+     * main screen, whose creation starts the app's update handling (created only: its onResume's
+     * analytics timing fails under Robolectric, the main screen's part).
+     */
+    static void signUp(String phone, String firstName) throws Exception {
+        launch(Robolectric.buildActivity(MainActivity.class).setup().get());
+        AtomicReference<LoginEvent> login = new AtomicReference<>();
+        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
+        SentCodeResponse sent = sdk().authService().sendCode(phone).toBlocking().first();
+        sdk().authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
+        await("signed in", () -> login.get() != null);
+        assertNull(login.get().getError());
+        AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
+        RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
+        sdk().authService().signInWithCode(firstName, "", ORG).toBlocking().first();
+        await("joined", () -> joined.get() != null);
+        assertTrue(joined.get().isSuccess());
+        MeStore.getInstance(RuntimeEnvironment.getApplication()).setLastActiveOrganization(ORG);
+        Robolectric.buildActivity(MainActivity.class).create();
+    }
+
+    /** The peer's chat, then its menu's profile item: the profile screen it opens. */
+    static Activity openProfileFromChat(Peer peer) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("peer", peer);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(chat).clickMenuItem(R.id.action_group_profile);
+        return launch(chat);
+    }
+
+    /** The next screen the activity (or the application) started; intents for other apps are passed over. */
+    static Activity launch(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        await("next screen", () -> {
+            do {
+                next[0] = shadowOf(from).getNextStartedActivity();
+                if (next[0] == null) next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Taps the row (of a list, or a dialog's list) that shows this text. */
+    static void tap(View root, String text) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no row shows " + text);
+        for (View v = found; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+                return;
+            }
+            if (v.getParent() instanceof RecyclerView || v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+    }
+
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** Long-presses the list row that shows this text. */
+    static void press(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performLongClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof RecyclerView || view instanceof AdapterView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1000, 4000);
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (20 s at most). */
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting: " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The other member: a second client of the server, with the updates pushed to it. */
+    static final class Other {
+        final Session session;
+        final String token;
+        final int id;
+        final java.util.concurrent.BlockingQueue<TLType> pushed = new java.util.concurrent.LinkedBlockingQueue<>();
+
+        Other(String phone, String name) throws Exception {
+            int port = Integer.parseInt(System.getProperty("im.server").split(":")[1]);
+            MTContext context = MTContext.newBuilder()
+                    .setScheduler(Executors.newScheduledThreadPool(2))
+                    .setHost("127.0.0.1:" + port)
+                    .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", port)))
+                    .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
+                    .setClockProvider(System::currentTimeMillis)
+                    .setAppName("other").setAppVersion("1").setDeviceModel("jvm").setSystemVersion("1")
+                    .setLanguage("en").setTimezone("UTC").setLocale("en")
+                    .build();
+            session = new RpcSession.Builder(context).withAuthData(context.getAuthData().get(30, TimeUnit.SECONDS)).build();
+            session.addListener((Session.Listener) Proxy.newProxyInstance(Session.Listener.class.getClassLoader(),
+                    new Class<?>[] {Session.Listener.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("onMessage")) pushed.add((TLType) args[1]);
+                        if (method.getName().equals("equals")) return proxy == args[0];
+                        return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : null;
+                    }));
+            session.connect();
+            TLSentCode sent = call(new TLSendCode(phone, 0, 0, "en"));
+            call(new TLAuthorizeAccount(phone, sent.getPhoneCodeHash(), LocalServer.code(phone)));
+            TLUserSelf self = (TLUserSelf) call(new TLRegisterUser(ORG, name, "")).getAccount().getUsers().get(0);
+            token = self.getOrganizationToken();
+            id = self.getId();
+        }
+
+        /** The next update of this type pushed to this client (10 s at most). */
+        <T> T next(Class<T> type) throws Exception {
+            for (TLType m; (m = pushed.poll(10, TimeUnit.SECONDS)) != null; ) {
+                String kind = m.getClass().getSimpleName();
+                Object updates = kind.endsWith("UpdatesShort") ? Collections.singletonList(m.getClass().getMethod("getUpdate").invoke(m))
+                        : kind.endsWith("UpdatesImpl") ? m.getClass().getMethod("getUpdates").invoke(m) : Collections.singletonList(m);
+                for (Object update : (java.util.List<?>) updates) if (type.isInstance(update)) return type.cast(update);
+            }
+            throw new AssertionError("no " + type.getSimpleName() + " pushed");
+        }
+
+        @SuppressWarnings("unchecked")
+        <R extends TLType> R call(TLCall<R> call) throws Exception {
+            return (R) ((RpcSession) session).sendCall((TLCall) call, null, DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
+        }
+
+        @SuppressWarnings("unchecked")
+        <R extends TLType> R callIn(TLCall<R> call) throws Exception {
+            return (R) ((RpcSession) session).sendRequest(ORG, token, (TLCall & TLOrganizationRequest) call, null,
+                    DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.cyroro.im.profile;
+
+import static com.cyroro.im.profile.Journey.ORG;
+import static com.cyroro.im.profile.Journey.await;
+import static com.cyroro.im.profile.Journey.sdk;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.view.menu.MenuBuilder;
+import android.view.Menu;
+
+import com.cyroro.im.R;
+import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
+import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.LocalServer;
+
+/**
+ * A user's profile from the chat with that user, with the server's data; its Block item reaches the
+ * server, and the app then offers Unblock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileJourneyTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void userProfileAndBlock() throws Exception {
+        Journey.signUp("15550300001", "Ann");
+        Journey.Other bob = new Journey.Other("15550300002", "Bobby");
+        int annId = sdk().settingsInteractor().getUser(ORG).toBlocking().first().getRid();
+        bob.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi"), 1L));
+        await("Bobby known", () -> sdk().daoManager().getUsersDao().getByRid(ORG, bob.id) != null);
+
+        Activity profile = Journey.openProfileFromChat(sdk().daoManager().getUsersDao().getByRid(ORG, bob.id));
+        assertEquals(UserProfileActivity.class, profile.getClass());
+        await("name shown", () -> Journey.shows(profile.getWindow().getDecorView(), "Bobby"));
+        assertEquals("Block", menu(profile).findItem(R.id.action_add_contact).getTitle().toString());
+        assertTrue(menu(profile).findItem(R.id.action_add_contact).isVisible());
+
+        shadowOf(profile).clickMenuItem(R.id.action_add_contact);
+        await("blocked on the server", () -> menu(profile).findItem(R.id.action_remove_contact).isVisible());
+        assertEquals("Unblock", menu(profile).findItem(R.id.action_remove_contact).getTitle().toString());
+    }
+
+    /** The options menu as the screen builds and prepares it. */
+    private static Menu menu(Activity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu;
+    }
+}

@@ -1,0 +1,395 @@
+package com.cyroro.im.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.cyroro.im.MainActivity;
+import com.cyroro.im.R;
+import com.cyroro.im.java.sdk.protocol.DeliveryPolicy;
+import com.cyroro.im.log.TimberLog;
+import com.cyroro.im.profile.ProfileActivity;
+import com.cyroro.im.java.sdk.protocol.Endpoint;
+import com.cyroro.im.java.sdk.protocol.EndpointType;
+import com.cyroro.im.java.sdk.protocol.MTContext;
+import com.cyroro.im.java.sdk.protocol.RpcSession;
+import com.cyroro.im.java.tl.api.models.TLNotifySettingStateDisabled;
+import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
+import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.TLInputUserSelf;
+import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
+import com.cyroro.im.java.tl.api.models.TLUserFull;
+import com.cyroro.im.java.tl.api.models.TLUserInfoImpl;
+import com.cyroro.im.java.tl.api.models.TLUserSelf;
+import com.cyroro.im.java.tl.api.models.account.TLGetNotifySettingsResponse;
+import com.cyroro.im.java.tl.api.models.auth.TLSentCode;
+import com.cyroro.im.java.tl.api.requests.account.TLGetCurrentAccount;
+import com.cyroro.im.java.tl.api.requests.account.TLGetNotifySettings;
+import com.cyroro.im.java.tl.api.requests.auth.TLAuthorizeAccount;
+import com.cyroro.im.java.tl.api.requests.auth.TLRegisterUser;
+import com.cyroro.im.java.tl.api.requests.auth.TLSendCode;
+import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+import com.cyroro.im.java.tl.api.requests.users.TLGetBlocked;
+import com.cyroro.im.java.tl.api.requests.users.TLGetFullUser;
+import com.cyroro.im.java.tl.base.TLCall;
+import com.cyroro.im.java.tl.base.TLType;
+import com.cyroro.im.sdk.SdkManager;
+import com.cyroro.im.sdk.di.SdkComponent;
+import com.cyroro.im.sdk.event.LoginEvent;
+import com.cyroro.im.sdk.event.SentCodeResponse;
+import com.cyroro.im.sdk.util.RxBus;
+import com.cyroro.im.settings.blocked.SelectUserFragment;
+import com.cyroro.im.settings.privacy.SettingsPrivacyMessage;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.LocalServer;
+
+/**
+ * The settings jobs from the start, as a new user goes through them against the server in this
+ * JVM. A second session of the same account (a plain protocol client) reads what the server kept,
+ * as the app would load it after a restart, and is then listed and terminated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJourneyTest {
+    private static final String PHONE = "15550002222";
+    private static final int ORG = 1;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void newUserGoesThroughEverySettingsScreen() throws Exception {
+        launch(null); // the launcher sends a signed-out user to the welcome screen
+        signUp(PHONE, "Ann");
+        Client bob = new Client("15550003333", "Bobby");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createOrganizationIntent(RuntimeEnvironment.getApplication(), ORG)).setup().get();
+        main.onTabSelected(2, false);
+        SettingsFragment settings = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingsFragment) settings = (SettingsFragment) f;
+        }
+        RecyclerView page = settings.getView().findViewById(android.R.id.list);
+
+        // Name: an empty one gets the screen's own error and can't be saved; a real one is sent.
+        settings.toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        AppCompatActivity edit = launch(main);
+        TextInputLayout firstName = edit.findViewById(R.id.firstNameLayout);
+        firstName.getEditText().setText("");
+        await("empty name refused", () -> firstName.getError() != null);
+        assertTrue(firstName.getError().toString().contains(edit.getString(R.string.first_name)));
+        firstName.getEditText().setText("Anna");
+        await("name accepted", () -> firstName.getError() == null);
+        shadowOf(edit).clickMenuItem(R.id.menu_item_done);
+
+        // Username, checked live against the server.
+        tap(page, "key_info_username");
+        Activity username = launch(main);
+        EditText alias = username.findViewById(R.id.username_editText);
+        await("alias checked", () -> {
+            if (!"anna_s".equals(alias.getText().toString())) alias.setText("anna_s");
+            shadowOf(username).clickMenuItem(R.id.action_save_username);
+            return username.isFinishing();
+        });
+
+        // Notifications of the organization and of the account.
+        tap(page, "key_settings_notifications");
+        Activity orgNotify = launch(main);
+        tap(list(orgNotify), "message_alert_key");
+        tap(page, "key_account");
+        Activity account = launch(main);
+        tap(list(account), "key_notifications");
+        Activity accountNotify = launch(account);
+        tap(list(accountNotify), "message_alert_key");
+
+        // Message privacy: kept on the device, handed to forwarded messages.
+        tap(list(account), "key_privacy_messages");
+        AppCompatActivity privacy = launch(account);
+        PreferenceFragmentCompat privacyPrefs = preferences(privacy);
+        privacyPrefs.findPreference(privacy.getString(R.string.settings_privacy_message_key)).performClick();
+        assertTrue(SettingsPrivacyMessage.isMessagePrivacyEnabled(privacy));
+
+        // Auto-download over Wi-Fi and mobile, and the message font: their dialogs.
+        tap(list(account), "key_media_download_wifi");
+        confirm();
+        tap(list(account), "key_media_download_mobile");
+        confirm();
+        tap(list(account), "key_appearance_messages_font");
+        confirm();
+
+        // What the server kept, as a restarted app (another session of the account) loads it.
+        Client again = new Client(PHONE, null);
+        await("profile on the server", () -> {
+            TLUserFull self = again.callIn(new TLGetFullUser(new TLInputUserSelf()));
+            return "Anna".equals(((TLUserInfoImpl) self.getInfo()).getRealFirstName())
+                    && "anna_s".equals(((TLUserSelf) self.getUser()).getUsername());
+        });
+        TLGetNotifySettingsResponse notify = again.call(new TLGetNotifySettings());
+        assertEquals(1, notify.getUserSettings().size());
+        assertTrue(notify.getUserSettings().get(0).getState() instanceof TLNotifySettingStateDisabled);
+        assertEquals(1, notify.getAccountSettings().size());
+
+        // The user's own profile is this settings screen too.
+        ProfileActivity.startProfile(main, SdkManager.getInstance().getComponent().settingsInteractor().getUser(ORG)
+                .toBlocking().first());
+        assertTrue(launch(main) instanceof SettingsActivity);
+
+        // Someone writes to the user, who finds them by name and blocks them, then unblocks them.
+        int annId = ((TLUserSelf) again.call(new TLGetCurrentAccount()).getUsers().get(0)).getId();
+        int bobId = ((TLUserSelf) bob.call(new TLGetCurrentAccount()).getUsers().get(0)).getId();
+        bob.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi"), 1L));
+        await("message received", () -> SdkManager.getInstance().getComponent().daoManager().getUsersDao()
+                .getByRid(ORG, bobId) != null);
+        tap(page, "key_blocked_users");
+        Activity blocked = launch(main);
+        blocked.findViewById(R.id.fab).performClick();
+        AppCompatActivity select = launch(blocked);
+        ((SelectUserFragment) select.getSupportFragmentManager().getFragments().get(0)).onSearchRequestUpdated("Bobby");
+        RecyclerView users = find(select.getWindow().getDecorView(), RecyclerView.class);
+        await("user found", () -> users.getAdapter().getItemCount() == 2);
+        clickRow(users, 1);
+        confirm();
+        await("blocked on the server", () -> again.callIn(new TLGetBlocked()).toString().contains("TLBlockedUser"));
+        RecyclerView blockedList = blocked.findViewById(R.id.recycler);
+        await("blocked user listed", () -> blockedList.getAdapter().getItemCount() == 2);
+        row(blockedList, 0).performLongClick();
+        confirm();
+        await("unblocked on the server", () -> !again.callIn(new TLGetBlocked()).toString().contains("TLBlockedUser"));
+
+        // The other session is listed and terminated.
+        tap(list(account), "key_security_active_session");
+        Activity sessions = launch(account);
+        RecyclerView sessionList = sessions.findViewById(R.id.settings_privacy_list);
+        await("sessions listed", () -> sessionList.getAdapter().getItemCount() >= 2);
+        clickRow(sessionList, sessionList.getAdapter().getItemCount() - 1);
+        confirm();
+        await("session ended", () -> {
+            try {
+                again.call(new TLGetCurrentAccount());
+                return false;
+            } catch (Exception refused) {
+                return true;
+            }
+        });
+
+        // Diagnostics (six quick taps on the version) bring the call settings and the logs.
+        for (int i = 0; i < 6; i++) tap(page, "key_version");
+        tap(page, "key_account");
+        Activity diagnostics = launch(main);
+        tap(list(diagnostics), "key_diagnostics_call");
+        AppCompatActivity call = launch(diagnostics);
+        preferences(call).findPreference(call.getString(R.string.settings_call_turn_key)).performClick();
+        Activity turns = launch(call);
+        turns.findViewById(R.id.fab).performClick();
+        AppCompatActivity addTurn = launch(turns);
+        ((EditText) addTurn.findViewById(R.id.urlEditText)).setText("turn:127.0.0.1:3478");
+        ((EditText) addTurn.findViewById(R.id.usernameEditText)).setText("ann");
+        ((EditText) addTurn.findViewById(R.id.credentialEditText)).setText("secret");
+        await("url checked", () -> {
+            shadowOf(addTurn).clickMenuItem(R.id.action_done);
+            return addTurn.isFinishing();
+        });
+        returnTo(turns);
+        RecyclerView turnList = turns.findViewById(R.id.recyclerView);
+        await("TURN server listed", () -> turnList.getAdapter().getItemCount() == 1);
+
+        tap(list(diagnostics), "key_diagnostics_logs");
+        AppCompatActivity logs = launch(diagnostics);
+        PreferenceFragmentCompat logPrefs = preferences(logs);
+        android.support.v7.preference.Preference size = logPrefs.findPreference(logs.getString(R.string.key_pref_log_clear));
+        await("log size shown", () -> size.getSummary() != null && !"0 B".equals(size.getSummary().toString()));
+        File written = TimberLog.getLogFile();
+        size.performClick();
+        confirm();
+        await("logs cleared", () -> !written.exists() && !written.equals(TimberLog.getLogFile()));
+    }
+
+    // ---- the user's hands
+
+    /** Taps the preference row with this key. */
+    private static void tap(RecyclerView list, String key) {
+        PreferenceAdapter adapter = (PreferenceAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (key.equals(adapter.getItem(i).getKey())) {
+                clickRow(list, i);
+                return;
+            }
+        }
+        fail("no row " + key);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The positive button of the dialog shown last. */
+    private static void confirm() throws Exception {
+        await("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private static PreferenceFragmentCompat preferences(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreferenceFragmentCompat) return (PreferenceFragmentCompat) f;
+        }
+        throw new AssertionError("no preference screen in " + activity);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
+
+    /** Back on a screen once the one it opened has closed. */
+    private static void returnTo(Activity activity) {
+        SCREENS.get(activity).pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** The screen started last (after the given one, or the launcher's when null), built and shown. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A launch(Activity from) throws Exception {
+        Intent next;
+        if (from == null) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        await("next screen", () -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) { // a permission request: not a screen of the app
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+        SCREENS.put(controller.get(), controller);
+        idle();
+        return (A) controller.get();
+    }
+
+    private static void signUp(String phone, String firstName) throws Exception {
+        SdkComponent sdk = SdkManager.getInstance().getComponent();
+        AtomicReference<LoginEvent> login = new AtomicReference<>();
+        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
+        SentCodeResponse sent = sdk.authService().sendCode(phone).toBlocking().first();
+        sdk.authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
+        await("signed in", () -> login.get() != null);
+        assertNull(login.get().getError());
+        sdk.authService().signInWithCode(firstName, "", ORG).toBlocking().first();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (Boolean.TRUE.equals(condition.call())) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting: " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    /** Another client of the server, signed in with the protocol classes; registers when named. */
+    private static final class Client {
+        final RpcSession session;
+        final String token;
+
+        Client(String phone, String registerAs) throws Exception {
+            int port = Integer.parseInt(System.getProperty("im.server").split(":")[1]);
+            MTContext context = MTContext.newBuilder()
+                    .setScheduler(Executors.newScheduledThreadPool(2))
+                    .setHost("127.0.0.1:" + port)
+                    .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", port)))
+                    .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
+                    .setClockProvider(System::currentTimeMillis)
+                    .setAppName("other").setAppVersion("1").setDeviceModel("jvm").setSystemVersion("1")
+                    .setLanguage("en").setTimezone("UTC").setLocale("en")
+                    .build();
+            session = (RpcSession) new RpcSession.Builder(context).withAuthData(context.getAuthData().get(30, TimeUnit.SECONDS)).build();
+            session.connect();
+            TLSentCode sent = call(new TLSendCode(phone, 0, 0, "en"));
+            call(new TLAuthorizeAccount(phone, sent.getPhoneCodeHash(), LocalServer.code(phone)));
+            TLUserSelf self = (TLUserSelf) (registerAs != null ? call(new TLRegisterUser(ORG, registerAs, "")).getAccount()
+                    : call(new TLGetCurrentAccount())).getUsers().get(0);
+            token = self.getOrganizationToken();
+        }
+
+        @SuppressWarnings("unchecked")
+        <R extends TLType> R call(TLCall<R> call) throws Exception {
+            return (R) session.sendCall((TLCall) call, null, DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
+        }
+
+        @SuppressWarnings("unchecked")
+        <R extends TLType> R callIn(TLCall<R> call) throws Exception {
+            return (R) session.sendRequest(ORG, token, (TLCall & TLOrganizationRequest) call, null,
+                    DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
+        }
+    }
+}
