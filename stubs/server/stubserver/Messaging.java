@@ -667,7 +667,8 @@ final class Messaging {
                 for (Object in : (List<?>) Tl.get(r, "messages")) {
                     State.Msg m = me.org.messages.get((Integer) Tl.get(in, "id"));
                     if (m == null || !visible(me, m) || !key(me, m).equals(from)) throw Api.fail(TLErrorNotFoundMessage.class);
-                    deliver(c, Tl.get(r, "peer"), m.text, m.media, Tl.get(in, "randomId"), null, m.original != null ? m.original : m);
+                    deliver(c, Tl.get(r, "peer"), m.text, m.media, Tl.get(in, "randomId"), null,
+                            Boolean.TRUE.equals(Tl.get(r, "hideOriginalSender")) ? null : m.original != null ? m.original : m);
                 }
                 return new TPLVoidz();
             }

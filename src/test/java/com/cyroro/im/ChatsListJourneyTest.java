@@ -58,6 +58,7 @@ public class ChatsListJourneyTest {
                 Collections.singletonList(new TLInputUserImpl(ann.getRid(), 0L)), "Design", false)).getChat()).getId();
         bob.callIn(new TLSendMessage(new TLInputPeerChat(chatId), new TLInputMessageContentText("kick-off"), 2L));
         await("new group listed", () -> texts(list).contains("Design"));
+        assertTrue(texts(list).contains("hi Ann"));
 
         MenuItem search = ((Toolbar) chats.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();

@@ -132,4 +132,18 @@ public class TPConversation implements Conversation {
         }
         return lastMsgDate.compareTo(otherDate);
     }
+
+    /** One conversation per organization and peer, so Conversations.merge replaces rather than repeats it. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Conversation)) return false;
+        Conversation other = (Conversation) o;
+        return organizationId == other.getOrganizationId()
+                && (peerRid == null ? other.getPeerRid() == null : peerRid.equals(other.getPeerRid()));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * organizationId + (peerRid != null ? peerRid.hashCode() : 0);
+    }
 }

@@ -47,6 +47,7 @@ import com.cyroro.im.sdk.event.OrganizationJoinEvent;
 import com.cyroro.im.sdk.event.SentCodeResponse;
 import com.cyroro.im.sdk.util.AudioRecordUtils;
 import com.cyroro.im.sdk.util.RxBus;
+import com.cyroro.im.settings.privacy.SettingsPrivacyMessageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -166,6 +167,12 @@ public class ChatBetweenTwoUsersTest {
         target.findViewById(R.id.send_button).performClick();
         TLMessage forwarded = bob.next(TLUserUpdateNewMessage.class).getMessage();
         assertEquals("how are you?", ((TLMessageForwarded) forwarded).getMessage());
+        // With message privacy switched on, the same forward reaches Bob as Ann's own message, without him as its sender.
+        android.support.v7.app.AppCompatActivity privacy = Robolectric.buildActivity(SettingsPrivacyMessageActivity.class).setup().get();
+        ((android.support.v7.preference.PreferenceFragmentCompat) privacy.getSupportFragmentManager().findFragmentById(R.id.settingsPrivacyMessageFragment))
+                .findPreference(privacy.getString(R.string.settings_privacy_message_key)).performClick();
+        sdk.messagesInteractor().forwardMessages(bobPeer.get(), bobPeer.get(), pick.getLongArrayExtra("com.cyroro.im.extra.FWD_MSG_IDS"));
+        assertEquals("how are you?", ((TLMessageImpl) bob.next(TLUserUpdateNewMessage.class).getMessage()).getMessage());
 
         // A voice message: the app's recorder makes the file, it goes up and reaches Bob as audio.
         Uri voice = AudioRecordUtils.startRecording(RuntimeEnvironment.getApplication());
