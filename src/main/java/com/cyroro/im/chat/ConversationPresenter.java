@@ -1115,7 +1115,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         if (anchorRid[0] > 0) {
             getView().showMessages(messages);
             getView().setUnreadCount(anchorRid[0]);
-            getView().showLastRead(anchorRid[0]);
+            getView().getMessageType(anchorRid[0]);
         } else {
             TPLog.verbose(TAG_LOADER, "[load_unread] No more messages Down");
             getView().setTyping(false);

@@ -40,6 +40,8 @@ import com.cyroro.im.java.tl.api.requests.messages.TLSetTyping;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.peer.Peer;
 import com.cyroro.im.sdk.SdkManager;
+import com.cyroro.im.sdk.call.model.state.CallState;
+import com.cyroro.im.sdk.call.model.state.impl.StateIdle;
 import com.cyroro.im.sdk.dao.MeStore;
 import com.cyroro.im.sdk.di.SdkComponent;
 import com.cyroro.im.sdk.event.LoginEvent;
@@ -102,6 +104,8 @@ public class ChatBetweenTwoUsersTest {
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_list);
         ChatAdapter adapter = (ChatAdapter) list.getAdapter();
         await("history shown", () -> adapter.getItemCount() > 0 && "hi Ann".equals(adapter.getFirstMessageWithRid().getText()));
+        // Bob's message is unread: its marker shows no call bar, so the call item stays.
+        assertTrue(((android.support.v7.widget.Toolbar) chat.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_call).isVisible());
 
         // Ann types and sends: Bob sees typing, then the text.
         EditText input = (EditText) chat.findViewById(R.id.message_text);
@@ -194,6 +198,13 @@ public class ChatBetweenTwoUsersTest {
         await("location at Bob", () -> { sentGeo.set(bob.poll(TLUserUpdateNewMessage.class)); return sentGeo.get() != null; });
         TLMessageMediaGeo geo = (TLMessageMediaGeo) ((TLMessageImpl) sentGeo.get().getMessage()).getMedia();
         assertEquals(52.5, ((TLGeoPointImpl) geo.getGeo()).getLatitude(), 1e-9);
+
+        // The chat's call item dials Bob: the call engine leaves idle.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        AtomicReference<CallState> call = new AtomicReference<>();
+        sdk.callEngine().getCallState().subscribe(call::set);
+        shadowOf(chat).clickMenuItem(R.id.action_make_call);
+        await("dialling", () -> call.get() != null && !(call.get() instanceof StateIdle));
     }
 
     private static void clickItem(String label) {
