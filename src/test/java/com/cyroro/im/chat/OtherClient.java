@@ -34,7 +34,7 @@ public final class OtherClient {
     final Session session;
     final int orgId;
     final String token;
-    final int id;
+    public final int id;
     private final BlockingQueue<TLType> pushed = new LinkedBlockingQueue<>();
     private final List<Object> received = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public final class OtherClient {
     }
 
     /** The first update of this type pushed to this client and not taken yet (waits 10 s at most). */
-    <T> T next(Class<T> type) throws Exception {
+    public <T> T next(Class<T> type) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         for (T update; System.currentTimeMillis() < end; Thread.sleep(50)) {
             if ((update = poll(type)) != null) return update;

@@ -1,5 +1,6 @@
 package com.cyroro.im.profile;
 
+import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.profile.Journey.ORG;
 import static com.cyroro.im.profile.Journey.await;
 import static com.cyroro.im.profile.Journey.sdk;
@@ -42,7 +43,7 @@ public class ChannelProfileJourneyTest {
     @Test
     public void channelProfileAndItsAlias() throws Exception {
         Journey.signUp("15550200001", "Ann");
-        Journey.Other bob = new Journey.Other("15550200002", "Bobby");
+        OtherClient bob = new OtherClient(Journey.ORG, "15550200002", "Bobby");
         bob.callIn(new TLUpdateUserAlias("bobby_taken"));
         bob.next(TLUserUpdateAlias.class);
         User bobUser = sdk().usersInteractor().searchGlobalUsers(ORG, "Bobby").toBlocking().first().get(0);

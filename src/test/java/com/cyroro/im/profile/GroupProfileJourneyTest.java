@@ -1,5 +1,6 @@
 package com.cyroro.im.profile;
 
+import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.profile.Journey.ORG;
 import static com.cyroro.im.profile.Journey.await;
 import static com.cyroro.im.profile.Journey.sdk;
@@ -48,8 +49,8 @@ public class GroupProfileJourneyTest {
     @Test
     public void groupProfileAndItsEditsReachTheOtherMembers() throws Exception {
         Journey.signUp("15550100001", "Ann");
-        Journey.Other bob = new Journey.Other("15550100002", "Bobby");
-        Journey.Other carl = new Journey.Other("15550100003", "Carla");
+        OtherClient bob = new OtherClient(Journey.ORG, "15550100002", "Bobby");
+        OtherClient carl = new OtherClient(Journey.ORG, "15550100003", "Carla");
         User bobUser = sdk().usersInteractor().searchGlobalUsers(ORG, "Bobby").toBlocking().first().get(0);
         int rid = sdk().conversationService().createGroup(ORG, new ArrayList<>(Collections.singletonList(bobUser)), "Team", false)
                 .toBlocking().first();

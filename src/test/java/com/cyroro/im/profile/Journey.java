@@ -17,20 +17,6 @@ import android.widget.TextView;
 import com.cyroro.im.MainActivity;
 import com.cyroro.im.R;
 import com.cyroro.im.chat.ChatActivity;
-import com.cyroro.im.java.sdk.protocol.DeliveryPolicy;
-import com.cyroro.im.java.sdk.protocol.Endpoint;
-import com.cyroro.im.java.sdk.protocol.EndpointType;
-import com.cyroro.im.java.sdk.protocol.MTContext;
-import com.cyroro.im.java.sdk.protocol.RpcSession;
-import com.cyroro.im.java.sdk.protocol.Session;
-import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
-import com.cyroro.im.java.tl.api.models.TLUserSelf;
-import com.cyroro.im.java.tl.api.models.auth.TLSentCode;
-import com.cyroro.im.java.tl.api.requests.auth.TLAuthorizeAccount;
-import com.cyroro.im.java.tl.api.requests.auth.TLRegisterUser;
-import com.cyroro.im.java.tl.api.requests.auth.TLSendCode;
-import com.cyroro.im.java.tl.base.TLCall;
-import com.cyroro.im.java.tl.base.TLType;
 import com.cyroro.im.model.peer.Peer;
 import com.cyroro.im.sdk.SdkManager;
 import com.cyroro.im.sdk.di.SdkComponent;
@@ -40,11 +26,7 @@ import com.cyroro.im.sdk.event.OrganizationJoinEvent;
 import com.cyroro.im.sdk.event.SentCodeResponse;
 import com.cyroro.im.sdk.util.RxBus;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -55,7 +37,7 @@ import stubserver.LocalServer;
 /**
  * Test fixture for the profile jobs against the server in this JVM: the app's user signed up through
  * the app's own AuthService (as the sign-in screens call it) in organization 1, a profile opened from
- * its chat's menu, and the other member's client driven through the protocol classes.
+ * its chat's menu; the other members are chat.OtherClient.
  */
 final class Journey {
     static final int ORG = 1;
@@ -162,62 +144,6 @@ final class Journey {
             if (Boolean.TRUE.equals(condition.call())) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting: " + what);
             Thread.sleep(50);
-        }
-    }
-
-    /** The other member: a second client of the server, with the updates pushed to it. */
-    static final class Other {
-        final Session session;
-        final String token;
-        final int id;
-        final java.util.concurrent.BlockingQueue<TLType> pushed = new java.util.concurrent.LinkedBlockingQueue<>();
-
-        Other(String phone, String name) throws Exception {
-            int port = Integer.parseInt(System.getProperty("im.server").split(":")[1]);
-            MTContext context = MTContext.newBuilder()
-                    .setScheduler(Executors.newScheduledThreadPool(2))
-                    .setHost("127.0.0.1:" + port)
-                    .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", port)))
-                    .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
-                    .setClockProvider(System::currentTimeMillis)
-                    .setAppName("other").setAppVersion("1").setDeviceModel("jvm").setSystemVersion("1")
-                    .setLanguage("en").setTimezone("UTC").setLocale("en")
-                    .build();
-            session = new RpcSession.Builder(context).withAuthData(context.getAuthData().get(30, TimeUnit.SECONDS)).build();
-            session.addListener((Session.Listener) Proxy.newProxyInstance(Session.Listener.class.getClassLoader(),
-                    new Class<?>[] {Session.Listener.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("onMessage")) pushed.add((TLType) args[1]);
-                        if (method.getName().equals("equals")) return proxy == args[0];
-                        return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : null;
-                    }));
-            session.connect();
-            TLSentCode sent = call(new TLSendCode(phone, 0, 0, "en"));
-            call(new TLAuthorizeAccount(phone, sent.getPhoneCodeHash(), LocalServer.code(phone)));
-            TLUserSelf self = (TLUserSelf) call(new TLRegisterUser(ORG, name, "")).getAccount().getUsers().get(0);
-            token = self.getOrganizationToken();
-            id = self.getId();
-        }
-
-        /** The next update of this type pushed to this client (10 s at most). */
-        <T> T next(Class<T> type) throws Exception {
-            for (TLType m; (m = pushed.poll(10, TimeUnit.SECONDS)) != null; ) {
-                String kind = m.getClass().getSimpleName();
-                Object updates = kind.endsWith("UpdatesShort") ? Collections.singletonList(m.getClass().getMethod("getUpdate").invoke(m))
-                        : kind.endsWith("UpdatesImpl") ? m.getClass().getMethod("getUpdates").invoke(m) : Collections.singletonList(m);
-                for (Object update : (java.util.List<?>) updates) if (type.isInstance(update)) return type.cast(update);
-            }
-            throw new AssertionError("no " + type.getSimpleName() + " pushed");
-        }
-
-        @SuppressWarnings("unchecked")
-        <R extends TLType> R call(TLCall<R> call) throws Exception {
-            return (R) ((RpcSession) session).sendCall((TLCall) call, null, DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
-        }
-
-        @SuppressWarnings("unchecked")
-        <R extends TLType> R callIn(TLCall<R> call) throws Exception {
-            return (R) ((RpcSession) session).sendRequest(ORG, token, (TLCall & TLOrganizationRequest) call, null,
-                    DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyroro.im.profile;
 
+import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.profile.Journey.ORG;
 import static com.cyroro.im.profile.Journey.await;
 import static com.cyroro.im.profile.Journey.sdk;
@@ -39,7 +40,7 @@ public class UserProfileJourneyTest {
     @Test
     public void userProfileAndBlock() throws Exception {
         Journey.signUp("15550300001", "Ann");
-        Journey.Other bob = new Journey.Other("15550300002", "Bobby");
+        OtherClient bob = new OtherClient(Journey.ORG, "15550300002", "Bobby");
         int annId = sdk().settingsInteractor().getUser(ORG).toBlocking().first().getRid();
         bob.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi"), 1L));
         await("Bobby known", () -> sdk().daoManager().getUsersDao().getByRid(ORG, bob.id) != null);
