@@ -600,6 +600,8 @@ final class Messaging {
                 State.Chat chat = chatOf(me, Tl.get(r, "peer"));
                 chat.pinned = Tl.get(r, "pinnedMessageId");
                 chat.version++;
+                service(c, me, chat, Tl.make(com.cyroro.im.java.tl.api.models.TLMessageActionConversationEditPinnedMessage.class,
+                        "pinnedMsgId", chat.pinned, "version", chat.version));
                 return new TPLVoidz();
             }
             case "TLEditChatDemocracy": {

@@ -3,8 +3,13 @@ package com.cyroro.im;
 import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.SignedInUser.await;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -16,24 +21,31 @@ import android.widget.TextView;
 import com.cyroro.im.java.tl.api.models.TLInputPeerChat;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
 import com.cyroro.im.java.tl.api.models.TLInputUserImpl;
+import com.cyroro.im.java.tl.api.models.TLMessage;
+import com.cyroro.im.java.tl.api.models.TLMessageImpl;
 import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateNewMessage;
 import com.cyroro.im.java.tl.api.requests.conversation.TLCreateChat;
 import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
 import com.cyroro.im.model.peer.User;
+import com.cyroro.im.shared.ShareDataActivity;
 
 import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.LocalServer;
 
 /**
  * The chats list from the start: a new member sees the conversation another member opened with
  * them on the server, a group the other member creates while the list is open appears in it, and
- * the list's search finds that group by its title.
+ * the list's search finds that group by its title; text shared from another app reaches a chat picked in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListJourneyTest {
@@ -66,6 +78,27 @@ public class ChatsListJourneyTest {
         await("search finds the group", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && texts(list).contains("Design") && !texts(list).contains("hi Ann"));
         assertTrue(texts(list).contains("Design"));
+
+        // Text shared from another app: the share target, the organization and chat pickers, then the picked chat sends it to Bob.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity orgs = SignedInUser.launch(Robolectric.buildActivity(ShareDataActivity.class, new Intent(Intent.ACTION_SEND)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared note")).setup().get());
+        RecyclerView orgList = orgs.findViewById(R.id.recycler_view);
+        await("organization listed", () -> texts(orgList).contains("Local"));
+        for (int i = 0; i < orgList.getChildCount(); i++) {
+            if (texts(orgList.getChildAt(i)).startsWith("Local")) orgList.getChildAt(i).performClick();
+        }
+        MainActivity picker = (MainActivity) SignedInUser.launch(orgs);
+        RecyclerView pickList = picker.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+        await("chats to pick", () -> texts(pickList).contains("hi Ann"));
+        for (int i = 0; i < pickList.getChildCount(); i++) {
+            if (texts(pickList.getChildAt(i)).contains("hi Ann")) pickList.getChildAt(i).performClick();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInUser.launch(picker);
+        TLMessage sent;
+        do sent = bob.next(TLUserUpdateNewMessage.class).getMessage();
+        while (!(sent instanceof TLMessageImpl && "shared note".equals(((TLMessageImpl) sent).getMessage())));
     }
 
     /** The texts the list shows, row by row. */

@@ -54,6 +54,9 @@ final class SignedInUser {
         sdk().authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
         await("signed in", () -> login.get() != null);
         assertNull(login.get().getError());
+        // The account's first sync ends before the user picks an organization (as on the screens).
+        await("account synced", () -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
         return sdk().authService().signInWithCode(firstName, "", ORG).toBlocking().first();
     }
 

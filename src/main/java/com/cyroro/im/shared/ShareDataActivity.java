@@ -242,7 +242,7 @@ public class ShareDataActivity extends AppCompatActivity implements SharedDataHo
     /**
      * Builds the list via getSharedData, then forwards it on success or just finishes on error.
      */
-    private class ProcessSharedMediaTask extends BaseAsyncTask{
+    private class ProcessSharedMediaTask extends BaseAsyncTask<Object>{
 
 
         @Override

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.cyroro.im.R;
 import com.cyroro.im.db.peer.TPUserRid;
 import com.cyroro.im.java.tl.api.models.TLGeoPointImpl;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.TLInputUserImpl;
 import com.cyroro.im.java.tl.api.models.TLMessage;
 import com.cyroro.im.java.tl.api.models.TLMessageForwarded;
 import com.cyroro.im.java.tl.api.models.TLMessageImpl;
@@ -34,6 +36,7 @@ import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateDeleteMessages;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateEditMessage;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateNewMessage;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateReadHistory;
+import com.cyroro.im.java.tl.api.requests.conversation.TLCreateChat;
 import com.cyroro.im.java.tl.api.requests.messages.TLReadHistory;
 import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
 import com.cyroro.im.java.tl.api.requests.messages.TLSetTyping;
@@ -158,19 +161,32 @@ public class ChatBetweenTwoUsersTest {
         chat.getPresenter().deleteMessages(bobPeer.get(), Collections.singletonList(fromAnn.getRid()));
         assertEquals(Collections.singletonList(fromAnn.getRid()), bob.next(TLUserUpdateDeleteMessages.class).getMessages());
 
-        // Forward Bob's question from the actions dialog: the chosen chat opens with it and sends it.
+        // Forward Bob's question from the actions dialog to the group Bob made: Ann picks it in the picker's list,
+        // it opens with the message and sends it.
+        bob.callIn(new TLCreateChat(Collections.singletonList(new TLInputUserImpl(annId(sdk), 0L)), "Design", false));
+        bob.next(TLUserUpdateNewMessage.class); // the group's creation
+        await("group stored", () -> sdk.conversationService().getConversations(orgId).toBlocking().first().size() > 1);
         chat.onItemClick(list, adapter.indexOfMessage(message(adapter, "how are you?")));
         clickItem(chat.getString(R.string.message_action_forward));
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(ForwardToActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("com.cyroro.im.extra.PEER", bobPeer.get())
-                .putExtra("com.cyroro.im.extra.FWD_PEER", bobPeer.get())
-                .putExtra("com.cyroro.im.extra.FWD_MSG_IDS", pick.getLongArrayExtra("com.cyroro.im.extra.FWD_MSG_IDS")));
+        ForwardToActivity fwdTo = Robolectric.buildActivity(ForwardToActivity.class, pick).setup().get();
+        RecyclerView chats = (RecyclerView) fwdTo.findViewById(R.id.recyclerView);
+        AtomicReference<View> group = new AtomicReference<>();
+        await("group to pick", () -> {
+            for (int i = 0; i < chats.getChildCount(); i++) {
+                TextView title = chats.getChildAt(i).findViewById(R.id.conversation_title);
+                if ("Design".contentEquals(title.getText())) group.set(chats.getChildAt(i));
+            }
+            return group.get() != null;
+        });
+        group.get().performClick();
+        shadowOf(chat).receiveResult(pick, shadowOf(fwdTo).getResultCode(), shadowOf(fwdTo).getResultIntent());
         ActivityController<ChatActivity> targetScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
         ChatActivity target = targetScreen.get();
         target.findViewById(R.id.send_button).performClick();
         TLMessage forwarded = bob.next(TLUserUpdateNewMessage.class).getMessage();
         assertEquals("how are you?", ((TLMessageForwarded) forwarded).getMessage());
+        assertTrue(((TLMessageForwarded) forwarded).getPeer() instanceof com.cyroro.im.java.tl.api.models.TLPeerChat);
         // With message privacy switched on, the same forward reaches Bob as Ann's own message, without him as its sender.
         android.support.v7.app.AppCompatActivity privacy = Robolectric.buildActivity(SettingsPrivacyMessageActivity.class).setup().get();
         ((android.support.v7.preference.PreferenceFragmentCompat) privacy.getSupportFragmentManager().findFragmentById(R.id.settingsPrivacyMessageFragment))

@@ -8,14 +8,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyroro.im.R;
+import com.cyroro.im.chat.ChatActivity;
+import com.cyroro.im.java.tl.api.models.TLInputPeerChannel;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateAlias;
 import com.cyroro.im.java.tl.api.requests.alias.TLUpdateUserAlias;
+import com.cyroro.im.java.tl.api.requests.conversation.TLEditConversationPinnedMessage;
+import com.cyroro.im.model.peer.Channel;
 import com.cyroro.im.model.peer.User;
 import com.cyroro.im.sdk.model.factory.ChannelFactory;
 
@@ -24,13 +29,15 @@ import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.LocalServer;
 
 /**
  * A channel's profile from its chat with the server's data; its edit screen checks the public alias
- * as it is typed (a taken one shows the app's own error) and saves a free one, which reaches Bob.
+ * as it is typed (a taken one shows the app's own error) and saves a free one, which reaches Bob;
+ * a message Bob pins reaches Ann's channel and chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileJourneyTest {
@@ -69,5 +76,13 @@ public class ChannelProfileJourneyTest {
         Thread.sleep(500); // the check answers after its 200 ms debounce
         shadowOf(edit).clickMenuItem(R.id.action_done);
         assertEquals("ann_news", bob.next(TLUserUpdateAlias.class).getAlias());
+
+        // Bob pins the channel's last message: Ann's channel keeps its id and her chat shows the pin.
+        Channel channel = ChannelFactory.create(sdk().daoManager().getChannelsDao().getChannel(ORG, rid));
+        int last = sdk().daoManager().getConversationsDao().findConversationByPeer(channel).getLastMsgRid();
+        bob.callIn(new TLEditConversationPinnedMessage(new TLInputPeerChannel(rid, channel.getAccessHash()), last));
+        await("pin stored", () -> Integer.valueOf(last).equals(sdk().daoManager().getChannelsDao().getChannel(ORG, rid).getPinnedMsgRid()));
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(edit, ChatActivity.class).putExtra("peer", channel)).setup().get();
+        await("pin shown", () -> Journey.shows(chat.findViewById(R.id.chat_list), "TLMessageActionConversationEditPinnedMessage"));
     }
 }

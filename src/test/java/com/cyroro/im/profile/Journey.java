@@ -61,6 +61,9 @@ final class Journey {
         sdk().authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
         await("signed in", () -> login.get() != null);
         assertNull(login.get().getError());
+        // The account's first sync ends before the user picks an organization (as on the screens).
+        await("account synced", () -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
         AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
         RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
         sdk().authService().signInWithCode(firstName, "", ORG).toBlocking().first();

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -101,7 +102,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.webrtc.MediaStreamTrack;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -110,7 +113,7 @@ import stubserver.LocalServer;
 /**
  * Calls from the start, as a new user makes them: the app (signed up through its AuthService)
  * and other users of the server in this JVM, whose clients are the protocol classes plus the
- * project's call engine. The device has no camera, so calls run audio only.
+ * project's call engine. The device has one camera, so the calls carry a local video track.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallJourneyTest {
@@ -136,6 +139,7 @@ public class CallJourneyTest {
     public void answeredDeclinedAndUnreachableCalls() throws Exception {
         APP = RuntimeEnvironment.getApplication();
         shadowOf(APP).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(APP.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         SdkComponent sdk = SdkManager.getInstance().getComponent();
         signUp(sdk, "15550701");
         List<CallState> states = new CopyOnWriteArrayList<>();
@@ -161,9 +165,11 @@ public class CallJourneyTest {
         click(screen, R.id.calls_mic_btn);
         await("muted", () -> ((CallStateCreated) last(states)).getLocalAudioDisabled());
         boolean videoOff = ((CallStateCreated) last(states)).getLocalVideoDisabled();
+        assertEquals(!videoOff, localVideoTrackOn(sdk));
         click(screen, R.id.calls_cam_on_off_btn);
         await("video toggled on both sides", () -> ((CallStateCreated) last(states)).getLocalVideoDisabled() != videoOff
                 && ((CallStateCreated) last(bob.states)).getRemoteVideoDisabled() != videoOff);
+        assertEquals(videoOff, localVideoTrackOn(sdk));
 
         click(screen, R.id.calls_hang_up_btn_view);
         await("app idle", () -> last(states) instanceof StateIdle);
@@ -212,6 +218,17 @@ public class CallJourneyTest {
         sdk.authService().signInWithCode("Ann", "", org).toBlocking().first();
         MeStore.getInstance(APP).setLastActiveOrganization(org); // as the sign-up screen does
         return welcome;
+    }
+
+    /** Whether the camera's track of the app's answered call is on (read where the engine's WebRTC media keep it). */
+    private static boolean localVideoTrackOn(SdkComponent sdk) throws Exception {
+        Object o = sdk.callEngine();
+        for (String name : new String[]{"answerManager", "webRtcManager", "media", "videoTrack"}) {
+            java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            o = field.get(o);
+        }
+        return ((MediaStreamTrack) o).enabled();
     }
 
     /** A tap as the user makes it: the screen has handled what came before (clicks are debounced until then). */
