@@ -24,6 +24,7 @@ import com.cyroro.im.java.tl.api.models.TLErrorUnauthorizedAccount;
 import com.cyroro.im.java.tl.api.models.TLErrorUnauthorizedUser;
 import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
 import com.cyroro.im.java.tl.api.models.TLUnauthorizedRequest;
+import com.cyroro.im.java.tl.api.requests.push.TLUnregisterDevice;
 import com.cyroro.im.java.tl.api.models.TLUserSelf;
 import com.cyroro.im.java.tl.api.models.administration.TLMembership;
 import com.cyroro.im.java.tl.api.models.administration.TLRoleContextOrganization;
@@ -171,7 +172,9 @@ final class Api {
             } else if (request instanceof TLOrganizationRequest) {
                 throw fail(TLErrorBadRequestOrganizationRequestExpected.class);
             }
-            if (account == null && !(request instanceof TLUnauthorizedRequest || request instanceof TLAuthorizationRequest)) {
+            // a device unregisters its push token also once signed out (the app does so after logging out)
+            if (account == null && !(request instanceof TLUnauthorizedRequest || request instanceof TLAuthorizationRequest
+                    || request instanceof TLUnregisterDevice)) {
                 throw fail(TLErrorUnauthorizedAccount.class);
             }
             Ctx c = new Ctx(reply, account, user);
@@ -379,7 +382,8 @@ final class Api {
                 c.key.pushToken = Tl.get(r, "token");
                 return new TPLVoidz();
             case "TLUnregisterDevice":
-                if (Tl.get(r, "token").equals(c.key.pushToken)) c.key.pushToken = null;
+                // the token names the device, whichever auth key registered it (signing out makes a new key)
+                for (State.AuthKey k : st.keys.values()) if (Tl.get(r, "token").equals(k.pushToken)) k.pushToken = null;
                 return new TPLVoidz();
             case "TLEchoError":
                 throw new Failure(Tl.get(r, "error"));

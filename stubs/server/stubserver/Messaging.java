@@ -128,6 +128,7 @@ import com.cyroro.im.java.tl.api.models.search.TLSearchUsersResponse;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundImpl;
 import com.cyroro.im.java.tl.base.Bytes;
 import com.cyroro.im.java.tl.base.TLType;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 
 import java.util.ArrayList;
@@ -1107,6 +1108,18 @@ final class Messaging {
         if (m.chat != null) (m.chat.channel ? channels : chats).add(chat(u, m.chat));
         push(c, u.account, Tl.make(TLUserUpdatesImpl.class, "organizationId", u.org.id, "updates", Collections.singletonList(update),
                 "users", users, "extUsers", new ArrayList<>(), "chats", chats, "channels", channels));
+        Map<String, String> data = new TreeMap<>();
+        data.put("update_cid", Integer.toString(((TLType) update).bareSize()));
+        data.put("organization_id", Integer.toString(u.org.id));
+        data.put("user_id", Integer.toString(u.id));
+        data.put("seq", Integer.toString(u.updates.size()));
+        for (State.AuthKey k : st.keys.values()) {
+            boolean connected = false;
+            for (State.Session s : k.sessions.values()) connected |= s.conn != null && s.conn.open();
+            String token = k.pushToken;
+            // a device without a connected session is woken by push: the update's cid and seq, to fetch the update
+            if (k.account == u.account && token != null && !connected) c.after.add(() -> FirebaseMessagingService.deliver(token, data));
+        }
     }
 
     /** A transient update (typing, status, call signalling) for `u`, numbered in u's useq, pushed only. */

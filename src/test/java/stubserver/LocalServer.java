@@ -39,6 +39,20 @@ public final class LocalServer {
         }
     }
 
+    /** Whether a device's push token is registered with the server. */
+    public static boolean hasPushToken(String token) {
+        synchronized (server.state) {
+            return server.state.keys.values().stream().anyMatch(k -> token.equals(k.pushToken));
+        }
+    }
+
+    /** Runs step while the server answers nothing (a slow network): requests wait until it ends. */
+    public static void whileBusy(Runnable step) {
+        synchronized (server.state) {
+            step.run();
+        }
+    }
+
     /** A command as typed on the server's console (organizations, invitations, categories). */
     public static String command(String line) {
         return server.api.command(line);

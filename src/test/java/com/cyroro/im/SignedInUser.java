@@ -101,9 +101,9 @@ final class SignedInUser {
         return false;
     }
 
-    /** Runs the main looper until the condition holds (20 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most). */
     static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) return;

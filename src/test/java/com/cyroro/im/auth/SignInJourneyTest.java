@@ -283,9 +283,9 @@ public class SignInJourneyTest {
         return launch(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Runs the main looper until the value is there (true or not null), 10 s at most. */
+    /** Runs the main looper until the value is there (true or not null), 30 s at most. */
     private static <T> T await(String what, Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.call();

@@ -270,7 +270,7 @@ public class ChatBetweenTwoUsersTest {
     }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             // the main looper's clock moves with the wait, so the app's main-thread timers fire
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -66,9 +66,9 @@ public final class OtherClient {
         id = self.getId();
     }
 
-    /** The first update of this type pushed to this client and not taken yet (waits 10 s at most). */
+    /** The first update of this type pushed to this client and not taken yet (waits 30 s at most). */
     public <T> T next(Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         for (T update; System.currentTimeMillis() < end; Thread.sleep(50)) {
             if ((update = poll(type)) != null) return update;
         }

@@ -6,29 +6,59 @@ import static com.cyroro.im.sdk.call.CallJourneyTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.cyroro.im.R;
+import com.cyroro.im.app.DownloadNotificationService;
+import com.cyroro.im.app.UploadNotificationService;
 import com.cyroro.im.chat.ChatActivity;
+import com.cyroro.im.chat.ChatAdapter;
+import com.cyroro.im.chat.OtherClient;
+import com.cyroro.im.db.peer.TPUserRid;
 import com.cyroro.im.java.sdk.protocol.DeliveryPolicy;
 import com.cyroro.im.java.sdk.protocol.RpcSession;
 import com.cyroro.im.java.sdk.protocol.Session;
+import com.cyroro.im.java.tl.api.models.TLInputFile;
+import com.cyroro.im.java.tl.api.models.TLInputMediaUploadedDocument;
+import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentMedia;
+import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
+import com.cyroro.im.java.tl.api.models.storage.TLUploadTypeDocument;
 import com.cyroro.im.java.tl.api.requests.auth.TLAuthorizeAccount;
 import com.cyroro.im.java.tl.api.requests.auth.TLSendCode;
+import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+import com.cyroro.im.java.tl.api.requests.storage.TLInitUpload;
+import com.cyroro.im.java.tl.api.requests.storage.TLSaveFilePart;
+import com.cyroro.im.java.tl.base.Bytes;
 import com.cyroro.im.java.tl.base.TLCall;
 import com.cyroro.im.java.tl.api.models.auth.TLSentCode;
+import com.cyroro.im.model.peer.Peer;
 import com.cyroro.im.sdk.SdkManager;
 import com.cyroro.im.sdk.call.CallJourneyTest;
 import com.cyroro.im.sdk.call.CallJourneyTest.Remote;
+import com.cyroro.im.sdk.di.SdkComponent;
+import com.cyroro.im.sdk.service.TPFcmService;
+import com.cyroro.im.sdk.session.TPSyncService;
+import com.cyroro.im.sdk.util.AudioRecordUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,13 +67,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.LocalServer;
 
 /**
  * Push and notifications from the start: the signed-in device registers its push token with the
  * server, a message from another user while no screen is open shows the unread notification that
- * opens the chat, and a sign-in from a second client shows the new-authorization notification.
+ * opens the chat, a message while the session is stopped comes by push and wakes it, a sign-in from
+ * a second client shows the new-authorization notification, an upload and a download show their
+ * progress notifications, and logging out unregisters the push token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJourneyTest {
@@ -58,7 +91,8 @@ public class PushJourneyTest {
     @SuppressWarnings("unchecked")
     public void registersThenNotifiesMessagesAndNewSignIns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<?> screen = CallJourneyTest.signUp(SdkManager.getInstance().getComponent(), "15550801");
+        SdkComponent sdk = SdkManager.getInstance().getComponent();
+        ActivityController<?> screen = CallJourneyTest.signUp(sdk, "15550801");
 
         // sign-in starts the registration service: the stand-in's token reaches the server
         Intent register = null;
@@ -84,8 +118,25 @@ public class PushJourneyTest {
         assertEquals(1, unread.number);
         await("badge", () -> shadowOf(app).getBroadcastIntents().stream().anyMatch(b -> BADGE.equals(b.getAction())
                 && b.getIntExtra("badge_count", -1) == 1));
+
+        // the session stops in the background: Carol's document comes by push, which wakes the session to fetch it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
+        OtherClient carol = new OtherClient(CallJourneyTest.org, "15550803", "Carol");
+        carol.callIn(new TLInitUpload(42L, 10, new TLUploadTypeDocument(), 10));
+        carol.callIn(new TLSaveFilePart(42L, 0, new Bytes("0123456789".getBytes())));
+        carol.callIn(new TLSendMessage(new TLInputPeerUser(sdk.daoManager().getUser(CallJourneyTest.org).getPeerRid().getUserRid(), 0L),
+                new TLInputMessageContentMedia("", new TLInputMediaUploadedDocument(
+                new TLInputFile(42L, 1, "a.txt", ""), "text/plain", Collections.emptyList())), 9L));
+        Robolectric.buildService(TPFcmService.class, started(TPFcmService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(TPSyncService.class, started(TPSyncService.class)).create().startCommand(0, 1);
+        await("pushed message notified", () -> manager.getActiveNotifications()[0].getNotification().number == 2);
+
+        // a tap on the first notification opens Bob's chat
         launch(shadowOf(unread.contentIntent).getSavedIntent());
-        next(ChatActivity.class);
+        ChatActivity chat = (ChatActivity) launch(next(ChatActivity.class));
 
         // a second client signs in as the same phone: the app tells of the new authorization
         Session other = new RpcSession.Builder(CallJourneyTest.context)
@@ -97,5 +148,59 @@ public class PushJourneyTest {
         rpc.sendCall((TLCall) new TLAuthorizeAccount("15550801", hash, LocalServer.code("15550801")), null, DeliveryPolicy.FULL, 20000)
                 .get(30, TimeUnit.SECONDS);
         await("new-authorization notification", () -> shadowOf(manager).getNotification(-10001) != null);
+
+        // a voice message goes up: the upload service the app starts shows its progress until the upload ends
+        Uri voice = AudioRecordUtils.startRecording(app);
+        Thread.sleep(600);
+        AudioRecordUtils.stopRecording(voice);
+        LocalServer.whileBusy(() -> {
+            chat.onRecordingFinished(voice);
+            Robolectric.buildService(UploadNotificationService.class, started(UploadNotificationService.class)).create();
+            await("upload progress", () -> progressShown(manager, -10004));
+        });
+        await("upload ended", () -> shadowOf(manager).getNotification(-10004) == null);
+
+        // a tap on Carol's document downloads it: the download service the app starts shows its progress until it ends
+        Peer carolPeer = sdk.peerService().findPeer(CallJourneyTest.org, new TPUserRid(carol.id)).toBlocking().first();
+        ChatActivity carolChat = (ChatActivity) launch(new Intent(app, ChatActivity.class).putExtra("peer", carolPeer));
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) carolChat.findViewById(R.id.chat_list)).getAdapter();
+        await("document shown", () -> adapter.getFirstMessageWithRid() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LocalServer.whileBusy(() -> {
+            carolChat.onDocumentClick(null, adapter.indexOfMessage(adapter.getFirstMessageWithRid()));
+            Robolectric.buildService(DownloadNotificationService.class, started(DownloadNotificationService.class)).create();
+            await("download progress", () -> progressShown(manager, -10003));
+        });
+        await("download ended", () -> shadowOf(manager).getNotification(-10003) == null);
+
+        // logout unregisters the device once the app has signed out: the server forgets its push token
+        String token = TPFcmPrefs.getToken(app);
+        SharedPreferences keys = app.getSharedPreferences("env_data", Context.MODE_PRIVATE);
+        String key = keys.getString("auth_key_1", null);
+        while (shadowOf(app).getNextStartedService() != null) { } // earlier starts (registrations) are not this one
+        sdk.authService().setLoggedIn(false);
+        Intent unregister = started(TPFcmRegService.class);
+        await("signed out on a new key", () -> !key.equals(keys.getString("auth_key_1", key)));
+        Robolectric.buildService(TPFcmRegService.class, unregister).create().startCommand(0, 2);
+        await("token forgotten", () -> !LocalServer.hasPushToken(token));
+    }
+
+    /** The last start of this service the app asked for. */
+    private static Intent started(Class<?> service) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        await(service.getSimpleName() + " started", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Whether the notification with this id shows (with its progress bar). */
+    private static boolean progressShown(NotificationManager manager, int id) {
+        Notification shown = shadowOf(manager).getNotification(id);
+        return shown != null && shown.extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE);
     }
 }

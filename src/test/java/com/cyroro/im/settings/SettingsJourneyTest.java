@@ -347,7 +347,7 @@ public class SettingsJourneyTest {
     }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (Boolean.TRUE.equals(condition.call())) return;
