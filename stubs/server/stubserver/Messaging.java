@@ -15,6 +15,7 @@ import com.cyroro.im.java.tl.api.models.TLErrorBadRequestUploadAlreadyInitialize
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestUploadNotInitialized;
 import com.cyroro.im.java.tl.api.models.TLErrorBadRequestWrongPartSize;
 import com.cyroro.im.java.tl.api.models.TLErrorForbiddenPeerIdInvalid;
+import com.cyroro.im.java.tl.api.models.TLErrorForbiddenUserBlocked;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundCall;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundChat;
 import com.cyroro.im.java.tl.api.models.TLErrorNotFoundMessage;
@@ -765,6 +766,8 @@ final class Messaging {
         State.User me = c.user;
         String key = keyOf(me, peer);
         if (text.length() > 4096) throw Api.fail(TLErrorBadRequestMessageTooBig.class);
+        // a user who blocked the sender takes nothing from him
+        if (key.startsWith("u:") && userOf(me, peer).account.blocked.containsKey(me.account.id)) throw Api.fail(TLErrorForbiddenUserBlocked.class);
         if (key.startsWith("c:") && chatOf(me, peer).channel && chatOf(me, peer).creator != me && !chatOf(me, peer).admins.contains(me)) {
             throw Api.fail(TLErrorForbiddenImpl.class);
         }

@@ -125,6 +125,17 @@ public class TPBroadcast implements Broadcast {
         }
     };
 
+    /** One row, one broadcast: a copy read again or passed in an intent equals the stored one (BroadcastProfilePresenter's filters). */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof TPBroadcast && id != null && id.equals(((TPBroadcast) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : System.identityHashCode(this);
+    }
+
     protected TPBroadcast(Parcel in) {
         this.id = (Long) in.readValue(TPBroadcast.class.getClassLoader());
         this.orgRid = (Integer) in.readValue(TPBroadcast.class.getClassLoader());

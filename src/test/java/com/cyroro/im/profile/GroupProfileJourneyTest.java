@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.cyroro.im.java.tl.api.models.TLRoleAdmin;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateConversationParticipants;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateConversationRole;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateNewMessage;
+import com.cyroro.im.model.peer.Broadcast;
 import com.cyroro.im.model.peer.User;
 import com.cyroro.im.sdk.model.factory.ChatFactory;
 
@@ -63,6 +66,14 @@ public class GroupProfileJourneyTest {
         await("members shown", () -> subtitle.getText().length() > 0);
         assertEquals("Team", ((TextView) profile.findViewById(R.id.title)).getText().toString());
         assertEquals("2 members", subtitle.getText().toString());
+        // Member titles: collapsing the bar moves the title block from its start padding to the large one.
+        AppBarLayout bar = profile.findViewById(R.id.profile_appbar_layout);
+        View titleBlock = profile.findViewById(R.id.profile_title_layout);
+        int start = profile.getResources().getDimensionPixelSize(R.dimen.profile_title_padding_start);
+        await("bar laid out", () -> titleBlock.getPaddingStart() == start);
+        bar.setExpanded(false, false);
+        await("bar collapsed", () -> titleBlock.getPaddingStart() > start
+                && titleBlock.getPaddingStart() >= profile.getResources().getDimensionPixelSize(R.dimen.profile_title_padding_start_large));
 
         // Title: the edit screen's save reaches Bob.
         shadowOf(profile).clickMenuItem(R.id.edit_button);
@@ -111,5 +122,31 @@ public class GroupProfileJourneyTest {
         Journey.press(profile.findViewById(R.id.recyclerView), "Carla");
         Journey.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete button");
         assertEquals(2, bob.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
+
+        // A broadcast (kept on the phone): its profile opens from its chat; Carla added from the member
+        // list, Bob removed from his row's sheet and a new title are saved.
+        bob.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi"), 1L));
+        await("Bobby known", () -> sdk().daoManager().getUsersDao().getByRid(ORG, bob.id) != null);
+        Broadcast news = sdk().broadcastInteractor().createBroadcast(ORG, "News", new ArrayList<>(Collections.singletonList(bobUser)))
+                .toBlocking().first();
+        BroadcastProfileActivity broadcast = (BroadcastProfileActivity) Journey.openProfileFromChat(news);
+        RecyclerView recipients = broadcast.findViewById(R.id.recycler_view);
+        await("recipients shown", () -> Journey.shows(recipients, "Bobby"));
+        recipients.findViewById(R.id.view_item_add_participants).performClick();
+        Activity recipientPicker = Journey.launch(broadcast);
+        await("contacts listed", () -> {
+            try { Journey.tap(recipientPicker.findViewById(R.id.list), "Carla"); return true; } catch (AssertionError e) { return false; }
+        });
+        shadowOf(recipientPicker).clickMenuItem(R.id.done);
+        await("Carla added", () -> Journey.shows(recipients, "Carla"));
+        Journey.press(recipients, "Bobby");
+        Journey.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete contact");
+        await("Bob removed", () -> !Journey.shows(recipients, "Bobby"));
+        assertEquals("1 recipient", ((TextView) broadcast.findViewById(R.id.text_subtitle)).getText().toString());
+        shadowOf(broadcast).clickMenuItem(R.id.item_edit_chat);
+        Activity broadcastEdit = Journey.launch(broadcast);
+        ((EditText) broadcastEdit.findViewById(R.id.editText)).setText("Newsletter");
+        shadowOf(broadcastEdit).clickMenuItem(R.id.done);
+        await("renamed", () -> ((TextView) broadcast.findViewById(R.id.text_title)).getText().toString().equals("Newsletter"));
     }
 }

@@ -6,6 +6,7 @@ import static com.cyroro.im.profile.Journey.await;
 import static com.cyroro.im.profile.Journey.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,13 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
 
 import com.cyroro.im.R;
+import com.cyroro.im.java.sdk.protocol.RpcErrorException;
+import com.cyroro.im.java.tl.api.models.TLErrorForbiddenUserBlocked;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
 import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
 import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
 
+import java.util.concurrent.ExecutionException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import stubserver.LocalServer;
 
 /**
  * A user's profile from the chat with that user, with the server's data; its Block item reaches the
- * server, and the app then offers Unblock.
+ * server, and the app then offers Unblock; the blocked user's messages are then refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileJourneyTest {
@@ -54,6 +58,14 @@ public class UserProfileJourneyTest {
         shadowOf(profile).clickMenuItem(R.id.action_add_contact);
         await("blocked on the server", () -> menu(profile).findItem(R.id.action_remove_contact).isVisible());
         assertEquals("Unblock", menu(profile).findItem(R.id.action_remove_contact).getTitle().toString());
+
+        // Bob, blocked, no longer gets through to Ann: the server refuses him with the blocked-user error.
+        try {
+            bob.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi?"), 2L));
+            fail("delivered");
+        } catch (ExecutionException e) {
+            assertTrue(((RpcErrorException) e.getCause()).getError() instanceof TLErrorForbiddenUserBlocked);
+        }
     }
 
     /** The options menu as the screen builds and prepares it. */

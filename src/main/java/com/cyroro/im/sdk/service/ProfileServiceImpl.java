@@ -399,7 +399,7 @@ public class ProfileServiceImpl implements ProfileService {
 
     @Override
     public Observable<None> addBroadcastUsersWithLimit(final Broadcast broadcast, final List<User> peers, final int limit) {
-        return Observable.defer(() -> removeBroadcastUsers(peers, broadcast))
+        return Observable.defer(() -> addBroadcastUsers(peers, broadcast))
                 .subscribeOn(scheduler)
                 .observeOn(scheduler);
     }
@@ -474,7 +474,7 @@ public class ProfileServiceImpl implements ProfileService {
     }
 
     public Observable<None> addUsersToBroadcast(final Broadcast broadcast, final List<User> peers) {
-        return Observable.defer(() -> addBroadcastUsers(peers, broadcast))
+        return Observable.defer(() -> removeBroadcastUsers(peers, broadcast))
                 .subscribeOn(scheduler)
                 .observeOn(scheduler);
     }
