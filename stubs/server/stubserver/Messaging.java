@@ -659,9 +659,12 @@ final class Messaging {
             case "TLGetMedia": {
                 String key = keyOf(me, Tl.get(r, "peer"));
                 int maxId = Tl.get(r, "maxId");
+                List<String> kinds = new ArrayList<>(); // the media the filters ask for (TLInputMediaTypePhoto: TLMessageMediaPhoto)
+                for (Object f : (List<?>) Tl.get(r, "filters")) kinds.add(f.getClass().getSimpleName().replace("InputMediaType", "MessageMedia"));
                 List<State.Msg> found = new ArrayList<>();
                 for (State.Msg m : me.org.messages.values()) {
-                    if (visible(me, m) && key(me, m).equals(key) && !(m.media instanceof TLMessageMediaEmpty) && (maxId <= 0 || m.id < maxId)) found.add(m);
+                    if (visible(me, m) && key(me, m).equals(key) && !(m.media instanceof TLMessageMediaEmpty) && (maxId <= 0 || m.id < maxId)
+                            && (kinds.isEmpty() || kinds.contains(m.media.getClass().getSimpleName()))) found.add(m);
                 }
                 Collections.reverse(found);
                 return messages(me, found.subList(0, Math.min(found.size(), (Integer) Tl.get(r, "limit"))));

@@ -215,6 +215,73 @@ public class ChatBetweenTwoUsersTest {
         TLMessageMediaGeo geo = (TLMessageMediaGeo) ((TLMessageImpl) sentGeo.get().getMessage()).getMedia();
         assertEquals(52.5, ((TLGeoPointImpl) geo.getGeo()).getLatitude(), 1e-9);
 
+        // Media (issue 11), in the chat with Bob. A document picked from the attachments sheet (a documents app answers
+        // the picker) reaches Bob as a document.
+        ActivityController<ChatActivity> bobScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity bobChat = bobScreen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        android.content.pm.ResolveInfo docsApp = new android.content.pm.ResolveInfo();
+        docsApp.activityInfo = new android.content.pm.ActivityInfo();
+        docsApp.activityInfo.packageName = docsApp.activityInfo.name = "docs";
+        shadowOf(bobChat.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), docsApp);
+        java.io.File doc = new java.io.File(bobChat.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(doc.toPath(), "media notes".getBytes());
+        bobChat.onActionSelected(R.id.bottom_sheet_action_doc);
+        Intent docPicker = shadowOf(bobChat).getNextStartedActivityForResult().intent;
+        bobScreen.pause();
+        shadowOf(bobChat).receiveResult(docPicker, Activity.RESULT_OK, new Intent().setData(android.support.v4.content.FileProvider.getUriForFile(bobChat, "com.cyroro.im.fileprovider", doc)));
+        bobScreen.resume();
+        AtomicReference<TLUserUpdateNewMessage> sentDoc = new AtomicReference<>();
+        await("document at Bob", () -> { sentDoc.set(bob.poll(TLUserUpdateNewMessage.class)); return sentDoc.get() != null; });
+        assertTrue(((TLMessageImpl) sentDoc.get().getMessage()).getMedia() instanceof com.cyroro.im.java.tl.api.models.TLMessageMediaDocument);
+
+        // A gallery photo goes through the photo editor (its Save), then reaches Bob as a photo.
+        java.io.File png = new java.io.File(bobChat.getCacheDir(), "sea.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bobChat.onActionSelected(R.id.bottom_sheet_action_gallery);
+        Intent gallery = shadowOf(bobChat).getNextStartedActivityForResult().intent;
+        bobScreen.pause();
+        shadowOf(bobChat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection",
+                new java.util.ArrayList<>(Collections.singletonList(android.support.v4.content.FileProvider.getUriForFile(bobChat, "com.cyroro.im.fileprovider", png)))));
+        bobScreen.resume();
+        Intent editing = shadowOf(bobChat).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(ly.img.android.ui.activities.PhotoEditorActivity.class, editing).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        bobScreen.pause();
+        shadowOf(bobChat).receiveResult(editing, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        bobScreen.resume();
+        AtomicReference<TLUserUpdateNewMessage> sentPhoto = new AtomicReference<>();
+        await("photo at Bob", () -> { sentPhoto.set(bob.poll(TLUserUpdateNewMessage.class)); return sentPhoto.get() != null; });
+        assertTrue(((TLMessageImpl) sentPhoto.get().getMessage()).getMedia() instanceof com.cyroro.im.java.tl.api.models.TLMessageMediaPhoto);
+
+        // Bob's photo opens in the photo browser from the chat (with Ann's, the chat's two photos); the shared media
+        // (from Bob's profile) lists both photos, then the document.
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLInitUpload(77L, jpeg.size(), new com.cyroro.im.java.tl.api.models.storage.TLUploadTypePhoto(), 32768));
+        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLSaveFilePart(77L, 0, new com.cyroro.im.java.tl.base.Bytes(jpeg.toByteArray())));
+        bob.callIn(new TLSendMessage(toAnn, new com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentMedia("",
+                new com.cyroro.im.java.tl.api.models.TLInputMediaUploadedPhoto(new com.cyroro.im.java.tl.api.models.TLInputFile(77L, 1, "bob.jpg", ""))), 3L));
+        ChatAdapter bobAdapter = (ChatAdapter) ((RecyclerView) bobChat.findViewById(R.id.chat_list)).getAdapter();
+        await("Bob's photo shown", () -> bobAdapter.getFirstMessageWithRid().getType() == Message.Type.PHOTO && !bobAdapter.getFirstMessageWithRid().getMine());
+        Message bobsPhoto = bobAdapter.getFirstMessageWithRid();
+        bobChat.onImageClick(null, bobAdapter.indexOfMessage(bobsPhoto));
+        Activity browser = Robolectric.buildActivity(com.cyroro.im.photobrowser.PhotoBrowserActivity.class, started("PhotoBrowserActivity", () -> { })).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) browser.findViewById(R.id.photo_view_pager);
+        await("photo in the browser", () -> pager.getAdapter().getCount() == 2
+                && bobsPhoto.getRid().equals(((com.cyroro.im.photobrowser.PhotoBrowserAdapter) pager.getAdapter()).getMsgRid(pager.getCurrentItem())));
+        shadowOf(bobChat).clickMenuItem(R.id.action_group_profile);
+        Activity bobsProfile = Robolectric.buildActivity(com.cyroro.im.profile.UserProfileActivity.class, started("UserProfileActivity", () -> { })).setup().get();
+        Activity media = Robolectric.buildActivity(com.cyroro.im.sharedmedia.SharedMediaActivity.class, started("SharedMediaActivity", () -> {
+            android.view.View row = bobsProfile.findViewById(R.id.user_profile_shared_media); // the profile's row, once laid out
+            if (row != null) row.performClick();
+        })).setup().get();
+        await("photos listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3); // a date header, two photos
+        ((android.widget.Spinner) media.findViewById(R.id.spinner)).setSelection(1);
+        await("document listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+
         // The chat's call item dials Bob: the call engine leaves idle.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         AtomicReference<CallState> call = new AtomicReference<>();
@@ -241,6 +308,14 @@ public class ChatBetweenTwoUsersTest {
             if (m != null && text.equals(m.getText())) return m;
         }
         return null;
+    }
+
+    /** The next screen of this kind that the app started after the tap (other started screens are passed over). */
+    private static Intent started(String screen, Runnable tap) throws Exception {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(screen, () -> { tap.run(); next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null && String.valueOf(next.get().getComponent()).endsWith("." + screen + "}"); });
+        return next.get();
     }
 
     private static Message.State stateOf(ChatAdapter adapter, String text) {
