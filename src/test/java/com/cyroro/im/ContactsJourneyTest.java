@@ -2,10 +2,17 @@ package com.cyroro.im;
 
 import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.SignedInUser.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -21,7 +28,8 @@ import stubserver.LocalServer;
 
 /**
  * Contacts from the start: a member added by phone through the add-contact form is listed on the
- * contacts page from the server's answer, and an invitation goes out for a phone not yet there.
+ * contacts page from the server's answer, and an invitation goes out for a phone not yet there;
+ * a phone-book entry that is no member is listed too, and a tap on it hands an invite text to the SMS app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJourneyTest {
@@ -35,11 +43,30 @@ public class ContactsJourneyTest {
     public void addsAListedContactAndInvitesAnother() throws Exception {
         SignedInUser.signUp("15550201", "Ann");
         new OtherClient(SignedInUser.ORG, "15550202", "Bob");
+        ContentValues carol = new ContentValues();
+        carol.put(Phone.DISPLAY_NAME, "Carol");
+        carol.put(Phone.NUMBER, "+1 555-0298");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, carol);
         MainActivity main = SignedInUser.openMain();
 
         SignedInUser.addContact(main, "Bobby", "5550202");
         RecyclerView list = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler);
         await("contact listed", () -> ChatsListJourneyTest.texts(list).contains("Bobby"));
+
+        await("phone-book entry listed", () -> ChatsListJourneyTest.texts(list).contains("Carol"));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ChatsListJourneyTest.texts(list.getChildAt(i)).contains("Carol")) list.getChildAt(i).performClick();
+        }
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask != shown && ChatsListJourneyTest.texts(ask.getWindow().getDecorView())
+                .contains(main.getString(R.string.recipient_is_unavailable, "Local")));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        while (sms != null && !Intent.ACTION_SENDTO.equals(sms.getAction())) sms = shadowOf(main).getNextStartedActivity();
+        assertTrue("SMS app started", sms != null);
+        assertEquals(main.getString(R.string.samsung_sms_text), sms.getStringExtra("sms_body"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendInviteActivity.class)
                 .putExtra("com.cyroro.im.extra.ORG_RID", SignedInUser.ORG);

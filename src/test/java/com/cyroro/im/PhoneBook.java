@@ -16,11 +16,12 @@ import org.robolectric.Robolectric;
 
 /**
  * Test fixture: the device's phone book, which Robolectric has no provider for. Keeps the raw
- * contacts the app inserts and answers the raw-contact queries by SYNC1 (the phone); the book has
- * no other entries, so other queries find nothing.
+ * contacts the app inserts and answers the raw-contact queries by SYNC1 (the phone), and the phone
+ * rows a test puts in (Phone.CONTENT_URI) for the app's phone query; other queries find nothing.
  */
 public class PhoneBook extends ContentProvider {
     private final List<ContentValues> rawContacts = new ArrayList<>();
+    private final List<ContentValues> phones = new ArrayList<>();
 
     static void install() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
@@ -30,18 +31,19 @@ public class PhoneBook extends ContentProvider {
 
     @Override public synchronized Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
-        if (uri.getPath().startsWith("/raw_contacts")) {
-            row.put("_id", (long) rawContacts.size() + 1);
-            rawContacts.add(row);
+        List<ContentValues> table = uri.getPath().startsWith("/data/phones") ? phones : rawContacts;
+        if (table == phones || uri.getPath().startsWith("/raw_contacts")) {
+            row.put("_id", (long) table.size() + 1);
+            table.add(row);
         }
-        return ContentUris.withAppendedId(uri, rawContacts.size());
+        return ContentUris.withAppendedId(uri, table.size());
     }
 
     @Override public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        boolean raw = uri.getPath().startsWith("/raw_contacts");
+        boolean raw = uri.getPath().startsWith("/raw_contacts"), phone = uri.getPath().startsWith("/data/phones");
         String[] columns = projection != null ? projection : new String[] {"_id"};
         MatrixCursor cursor = new MatrixCursor(columns);
-        for (ContentValues row : raw ? rawContacts : new ArrayList<ContentValues>()) {
+        for (ContentValues row : raw ? rawContacts : phone ? phones : new ArrayList<ContentValues>()) {
             if (RawContacts.SYNC1.concat(" = ?").equals(selection) && !args[0].equals(row.getAsString(RawContacts.SYNC1))) continue;
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
