@@ -93,7 +93,7 @@ public final class OtherClient {
     }
 
     @SuppressWarnings("unchecked")
-    <R extends TLType> R call(TLCall<R> call) throws Exception {
+    public <R extends TLType> R call(TLCall<R> call) throws Exception {
         return (R) ((RpcSession) session).sendCall((TLCall) call, null, DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
     }
 
