@@ -1,6 +1,7 @@
 package com.cyroro.im;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.cyroro.im.model.peer.User;
 import com.cyroro.im.sdk.SdkManager;
 import com.cyroro.im.sdk.di.SdkComponent;
 import com.cyroro.im.sdk.event.LoginEvent;
+import com.cyroro.im.sdk.event.OrganizationJoinEvent;
 import com.cyroro.im.sdk.event.SentCodeResponse;
 import com.cyroro.im.sdk.util.RxBus;
 
@@ -32,12 +34,12 @@ import stubserver.LocalServer;
  * launcher (welcome screen), a new user signed up through the app's own AuthService as the sign-in
  * screens call it, joined to the server's open organization 1.
  */
-final class SignedInUser {
+public final class SignedInUser {
     static final int ORG = 1;
 
     private SignedInUser() { }
 
-    static SdkComponent sdk() {
+    public static SdkComponent sdk() {
         return SdkManager.getInstance().getComponent();
     }
 
@@ -48,6 +50,11 @@ final class SignedInUser {
         Activity launcher = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         launch(launcher);
+        return signUp(phone, firstName, ORG);
+    }
+
+    /** A new user signed up through the app's AuthService as the sign-in screens call it, joined to the organization. */
+    public static User signUp(String phone, String firstName, int org) throws Exception {
         AtomicReference<LoginEvent> login = new AtomicReference<>();
         RxBus.getInstance().subscribe(LoginEvent.class, login::set);
         SentCodeResponse sent = sdk().authService().sendCode(phone).toBlocking().first();
@@ -57,7 +64,12 @@ final class SignedInUser {
         // The account's first sync ends before the user picks an organization (as on the screens).
         await("account synced", () -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
-        return sdk().authService().signInWithCode(firstName, "", ORG).toBlocking().first();
+        AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
+        RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
+        User user = sdk().authService().signInWithCode(firstName, "", org).toBlocking().first();
+        await("joined", () -> joined.get() != null);
+        assertTrue(joined.get().isSuccess());
+        return user;
     }
 
     /** The organization's main screen, as the organizations list opens it. */
@@ -102,7 +114,7 @@ final class SignedInUser {
     }
 
     /** Runs the main looper until the condition holds (30 s at most). */
-    static void await(String what, Callable<Boolean> condition) throws Exception {
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package com.cyroro.im.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyroro.im.ForwardToActivity;
 import com.cyroro.im.R;
+import com.cyroro.im.SignedInUser;
 import com.cyroro.im.db.peer.TPUserRid;
 import com.cyroro.im.java.tl.api.models.TLGeoPointImpl;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
@@ -47,11 +47,7 @@ import com.cyroro.im.sdk.call.model.state.CallState;
 import com.cyroro.im.sdk.call.model.state.impl.StateIdle;
 import com.cyroro.im.sdk.dao.MeStore;
 import com.cyroro.im.sdk.di.SdkComponent;
-import com.cyroro.im.sdk.event.LoginEvent;
-import com.cyroro.im.sdk.event.OrganizationJoinEvent;
-import com.cyroro.im.sdk.event.SentCodeResponse;
 import com.cyroro.im.sdk.util.AudioRecordUtils;
-import com.cyroro.im.sdk.util.RxBus;
 import com.cyroro.im.settings.privacy.SettingsPrivacyMessageActivity;
 
 import org.junit.BeforeClass;
@@ -92,7 +88,7 @@ public class ChatBetweenTwoUsersTest {
         OtherClient bob = new OtherClient(orgId, "15552000002", "Bob");
         SdkComponent sdk = SdkManager.getInstance().getComponent();
         Robolectric.buildActivity(com.cyroro.im.WelcomeActivity.class).setup();
-        signUp(sdk, "15552000001", "Ann");
+        SignedInUser.signUp("15552000001", "Ann", orgId);
         MeStore.getInstance(RuntimeEnvironment.getApplication()).setLastActiveOrganization(orgId);
         // Bob writes first: the app stores him and the message.
         bob.callIn(new TLSendMessage(new TLInputPeerUser(annId(sdk), 0L), new TLInputMessageContentText("hi Ann"), 1L));
@@ -325,23 +321,6 @@ public class ChatBetweenTwoUsersTest {
 
     private static int annId(SdkComponent sdk) {
         return sdk.daoManager().getUser(orgId).getPeerRid().getUserRid();
-    }
-
-    private static void signUp(SdkComponent sdk, String phone, String name) throws Exception {
-        AtomicReference<LoginEvent> login = new AtomicReference<>();
-        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
-        SentCodeResponse sent = sdk.authService().sendCode(phone).toBlocking().first();
-        sdk.authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
-        await("signed in", () -> login.get() != null);
-        assertNull(login.get().getError());
-        // The account's first sync ends before the user picks an organization (as on the screens).
-        await("account synced", () -> RuntimeEnvironment.getApplication()
-                .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
-        AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
-        RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
-        sdk.authService().signInWithCode(name, "", orgId).toBlocking().first();
-        await("joined", () -> joined.get() != null);
-        assertTrue(joined.get().isSuccess());
     }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {

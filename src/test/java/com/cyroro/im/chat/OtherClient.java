@@ -9,6 +9,7 @@ import com.cyroro.im.java.sdk.protocol.Session;
 import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
 import com.cyroro.im.java.tl.api.models.TLUserSelf;
 import com.cyroro.im.java.tl.api.models.auth.TLSentCode;
+import com.cyroro.im.java.tl.api.requests.account.TLGetCurrentAccount;
 import com.cyroro.im.java.tl.api.requests.auth.TLAuthorizeAccount;
 import com.cyroro.im.java.tl.api.requests.auth.TLRegisterUser;
 import com.cyroro.im.java.tl.api.requests.auth.TLSendCode;
@@ -38,6 +39,7 @@ public final class OtherClient {
     private final BlockingQueue<TLType> pushed = new LinkedBlockingQueue<>();
     private final List<Object> received = new ArrayList<>();
 
+    /** Signs in; registers the user when named, else the account exists already. */
     public OtherClient(int orgId, String phone, String name) throws Exception {
         this.orgId = orgId;
         String[] setting = System.getProperty("im.server").split(":");
@@ -61,7 +63,8 @@ public final class OtherClient {
         session.connect();
         TLSentCode sent = call(new TLSendCode(phone, 0, 0, "en"));
         call(new TLAuthorizeAccount(phone, sent.getPhoneCodeHash(), LocalServer.code(phone)));
-        TLUserSelf self = (TLUserSelf) call(new TLRegisterUser(orgId, name, "")).getAccount().getUsers().get(0);
+        TLUserSelf self = (TLUserSelf) (name != null ? call(new TLRegisterUser(orgId, name, "")).getAccount()
+                : call(new TLGetCurrentAccount())).getUsers().get(0);
         token = self.getOrganizationToken();
         id = self.getId();
     }

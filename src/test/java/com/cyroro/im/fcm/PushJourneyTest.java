@@ -92,7 +92,7 @@ public class PushJourneyTest {
     public void registersThenNotifiesMessagesAndNewSignIns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SdkComponent sdk = SdkManager.getInstance().getComponent();
-        ActivityController<?> screen = CallJourneyTest.signUp(sdk, "15550801");
+        ActivityController<?> screen = CallJourneyTest.signUp("15550801");
 
         // sign-in starts the registration service: the stand-in's token reaches the server
         Intent register = null;

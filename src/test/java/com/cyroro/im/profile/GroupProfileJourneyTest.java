@@ -2,8 +2,8 @@ package com.cyroro.im.profile;
 
 import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.profile.Journey.ORG;
-import static com.cyroro.im.profile.Journey.await;
-import static com.cyroro.im.profile.Journey.sdk;
+import static com.cyroro.im.SignedInUser.await;
+import static com.cyroro.im.SignedInUser.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

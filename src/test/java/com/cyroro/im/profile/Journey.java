@@ -1,13 +1,11 @@
 package com.cyroro.im.profile;
 
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.cyroro.im.SignedInUser.await;
+import static com.cyroro.im.SignedInUser.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,23 +14,13 @@ import android.widget.TextView;
 
 import com.cyroro.im.MainActivity;
 import com.cyroro.im.R;
+import com.cyroro.im.SignedInUser;
 import com.cyroro.im.chat.ChatActivity;
 import com.cyroro.im.model.peer.Peer;
-import com.cyroro.im.sdk.SdkManager;
-import com.cyroro.im.sdk.di.SdkComponent;
 import com.cyroro.im.sdk.dao.MeStore;
-import com.cyroro.im.sdk.event.LoginEvent;
-import com.cyroro.im.sdk.event.OrganizationJoinEvent;
-import com.cyroro.im.sdk.event.SentCodeResponse;
-import com.cyroro.im.sdk.util.RxBus;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.LocalServer;
 
 /**
  * Test fixture for the profile jobs against the server in this JVM: the app's user signed up through
@@ -44,10 +32,6 @@ final class Journey {
 
     private Journey() { }
 
-    static SdkComponent sdk() {
-        return SdkManager.getInstance().getComponent();
-    }
-
     /**
      * The launcher (it hands a new user to the welcome screen), sign-up in organization 1, then the
      * main screen, whose creation starts the app's update handling (created only: its onResume's
@@ -55,20 +39,7 @@ final class Journey {
      */
     static void signUp(String phone, String firstName) throws Exception {
         launch(Robolectric.buildActivity(MainActivity.class).setup().get());
-        AtomicReference<LoginEvent> login = new AtomicReference<>();
-        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
-        SentCodeResponse sent = sdk().authService().sendCode(phone).toBlocking().first();
-        sdk().authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
-        await("signed in", () -> login.get() != null);
-        assertNull(login.get().getError());
-        // The account's first sync ends before the user picks an organization (as on the screens).
-        await("account synced", () -> RuntimeEnvironment.getApplication()
-                .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
-        AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
-        RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
-        sdk().authService().signInWithCode(firstName, "", ORG).toBlocking().first();
-        await("joined", () -> joined.get() != null);
-        assertTrue(joined.get().isSuccess());
+        SignedInUser.signUp(phone, firstName, ORG);
         MeStore.getInstance(RuntimeEnvironment.getApplication()).setLastActiveOrganization(ORG);
         Robolectric.buildActivity(MainActivity.class).create();
     }
@@ -137,16 +108,5 @@ final class Journey {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds (30 s at most). */
-    static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting: " + what);
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.cyroro.im.settings;
 
+import static com.cyroro.im.SignedInUser.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,49 +23,30 @@ import android.widget.EditText;
 
 import com.cyroro.im.MainActivity;
 import com.cyroro.im.R;
-import com.cyroro.im.java.sdk.protocol.DeliveryPolicy;
+import com.cyroro.im.SignedInUser;
+import com.cyroro.im.chat.OtherClient;
 import com.cyroro.im.log.TimberLog;
 import com.cyroro.im.profile.ProfileActivity;
-import com.cyroro.im.java.sdk.protocol.Endpoint;
-import com.cyroro.im.java.sdk.protocol.EndpointType;
-import com.cyroro.im.java.sdk.protocol.MTContext;
-import com.cyroro.im.java.sdk.protocol.RpcSession;
 import com.cyroro.im.java.tl.api.models.TLNotifySettingStateDisabled;
 import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
 import com.cyroro.im.java.tl.api.models.TLInputUserSelf;
-import com.cyroro.im.java.tl.api.models.TLOrganizationRequest;
 import com.cyroro.im.java.tl.api.models.TLUserFull;
 import com.cyroro.im.java.tl.api.models.TLUserInfoImpl;
 import com.cyroro.im.java.tl.api.models.TLUserSelf;
 import com.cyroro.im.java.tl.api.models.account.TLGetNotifySettingsResponse;
-import com.cyroro.im.java.tl.api.models.auth.TLSentCode;
 import com.cyroro.im.java.tl.api.requests.account.TLGetCurrentAccount;
 import com.cyroro.im.java.tl.api.requests.account.TLGetNotifySettings;
-import com.cyroro.im.java.tl.api.requests.auth.TLAuthorizeAccount;
-import com.cyroro.im.java.tl.api.requests.auth.TLRegisterUser;
-import com.cyroro.im.java.tl.api.requests.auth.TLSendCode;
 import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
 import com.cyroro.im.java.tl.api.requests.users.TLGetBlocked;
 import com.cyroro.im.java.tl.api.requests.users.TLGetFullUser;
-import com.cyroro.im.java.tl.base.TLCall;
-import com.cyroro.im.java.tl.base.TLType;
 import com.cyroro.im.sdk.SdkManager;
-import com.cyroro.im.sdk.di.SdkComponent;
-import com.cyroro.im.sdk.event.LoginEvent;
-import com.cyroro.im.sdk.event.SentCodeResponse;
-import com.cyroro.im.sdk.util.RxBus;
 import com.cyroro.im.settings.blocked.SelectUserFragment;
 import com.cyroro.im.settings.privacy.SettingsPrivacyMessage;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,8 +77,8 @@ public class SettingsJourneyTest {
     @Test
     public void newUserGoesThroughEverySettingsScreen() throws Exception {
         launch(null); // the launcher sends a signed-out user to the welcome screen
-        signUp(PHONE, "Ann");
-        Client bob = new Client("15550003333", "Bobby");
+        SignedInUser.signUp(PHONE, "Ann", ORG);
+        OtherClient bob = new OtherClient(ORG, "15550003333", "Bobby");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createOrganizationIntent(RuntimeEnvironment.getApplication(), ORG)).setup().get();
         main.onTabSelected(2, false);
@@ -154,7 +135,7 @@ public class SettingsJourneyTest {
         confirm();
 
         // What the server kept, as a restarted app (another session of the account) loads it.
-        Client again = new Client(PHONE, null);
+        OtherClient again = new OtherClient(ORG, PHONE, null);
         await("profile on the server", () -> {
             TLUserFull self = again.callIn(new TLGetFullUser(new TLInputUserSelf()));
             return "Anna".equals(((TLUserInfoImpl) self.getInfo()).getRealFirstName())
@@ -171,11 +152,9 @@ public class SettingsJourneyTest {
         assertTrue(launch(main) instanceof SettingsActivity);
 
         // Someone writes to the user, who finds them by name and blocks them, then unblocks them.
-        int annId = ((TLUserSelf) again.call(new TLGetCurrentAccount()).getUsers().get(0)).getId();
-        int bobId = ((TLUserSelf) bob.call(new TLGetCurrentAccount()).getUsers().get(0)).getId();
-        bob.callIn(new TLSendMessage(new TLInputPeerUser(annId, 0L), new TLInputMessageContentText("hi"), 1L));
+        bob.callIn(new TLSendMessage(new TLInputPeerUser(again.id, 0L), new TLInputMessageContentText("hi"), 1L));
         await("message received", () -> SdkManager.getInstance().getComponent().daoManager().getUsersDao()
-                .getByRid(ORG, bobId) != null);
+                .getByRid(ORG, bob.id) != null);
         tap(page, "key_blocked_users");
         Activity blocked = launch(main);
         blocked.findViewById(R.id.fab).performClick();
@@ -331,65 +310,7 @@ public class SettingsJourneyTest {
         return (A) controller.get();
     }
 
-    private static void signUp(String phone, String firstName) throws Exception {
-        SdkComponent sdk = SdkManager.getInstance().getComponent();
-        AtomicReference<LoginEvent> login = new AtomicReference<>();
-        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
-        SentCodeResponse sent = sdk.authService().sendCode(phone).toBlocking().first();
-        sdk.authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
-        await("signed in", () -> login.get() != null);
-        assertNull(login.get().getError());
-        sdk.authService().signInWithCode(firstName, "", ORG).toBlocking().first();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            idle();
-            if (Boolean.TRUE.equals(condition.call())) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting: " + what);
-            Thread.sleep(50);
-        }
-    }
-
-    /** Another client of the server, signed in with the protocol classes; registers when named. */
-    private static final class Client {
-        final RpcSession session;
-        final String token;
-
-        Client(String phone, String registerAs) throws Exception {
-            int port = Integer.parseInt(System.getProperty("im.server").split(":")[1]);
-            MTContext context = MTContext.newBuilder()
-                    .setScheduler(Executors.newScheduledThreadPool(2))
-                    .setHost("127.0.0.1:" + port)
-                    .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", port)))
-                    .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
-                    .setClockProvider(System::currentTimeMillis)
-                    .setAppName("other").setAppVersion("1").setDeviceModel("jvm").setSystemVersion("1")
-                    .setLanguage("en").setTimezone("UTC").setLocale("en")
-                    .build();
-            session = (RpcSession) new RpcSession.Builder(context).withAuthData(context.getAuthData().get(30, TimeUnit.SECONDS)).build();
-            session.connect();
-            TLSentCode sent = call(new TLSendCode(phone, 0, 0, "en"));
-            call(new TLAuthorizeAccount(phone, sent.getPhoneCodeHash(), LocalServer.code(phone)));
-            TLUserSelf self = (TLUserSelf) (registerAs != null ? call(new TLRegisterUser(ORG, registerAs, "")).getAccount()
-                    : call(new TLGetCurrentAccount())).getUsers().get(0);
-            token = self.getOrganizationToken();
-        }
-
-        @SuppressWarnings("unchecked")
-        <R extends TLType> R call(TLCall<R> call) throws Exception {
-            return (R) session.sendCall((TLCall) call, null, DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
-        }
-
-        @SuppressWarnings("unchecked")
-        <R extends TLType> R callIn(TLCall<R> call) throws Exception {
-            return (R) session.sendRequest(ORG, token, (TLCall & TLOrganizationRequest) call, null,
-                    DeliveryPolicy.FULL, 20000).get(30, TimeUnit.SECONDS);
-        }
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cyroro.im.R;
+import com.cyroro.im.SignedInUser;
 import com.cyroro.im.call.CallActivity;
 import com.cyroro.im.call.CallErrorActivity;
 import com.cyroro.im.call.CallService;
@@ -79,9 +80,6 @@ import com.cyroro.im.sdk.call.model.state.impl.StateIdle;
 import com.cyroro.im.sdk.call.model.state.impl.StateRinging;
 import com.cyroro.im.sdk.dao.MeStore;
 import com.cyroro.im.sdk.di.SdkComponent;
-import com.cyroro.im.sdk.event.LoginEvent;
-import com.cyroro.im.sdk.event.SentCodeResponse;
-import com.cyroro.im.sdk.util.RxBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,7 +139,7 @@ public class CallJourneyTest {
         shadowOf(APP).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         shadowOf(APP.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         SdkComponent sdk = SdkManager.getInstance().getComponent();
-        signUp(sdk, "15550701");
+        signUp("15550701");
         List<CallState> states = new CopyOnWriteArrayList<>();
         sdk.callEngine().getCallState().subscribe(states::add);
         Remote bob = new Remote("15550702", "Bob", "15550701");
@@ -203,19 +201,12 @@ public class CallJourneyTest {
     }
 
     /** The app's new user signs up as the sign-in screens do it, through the app's AuthService. */
-    public static ActivityController<?> signUp(SdkComponent sdk, String phone) throws Exception {
+    public static ActivityController<?> signUp(String phone) throws Exception {
         APP = RuntimeEnvironment.getApplication();
-        AtomicReference<LoginEvent> login = new AtomicReference<>();
-        RxBus.getInstance().subscribe(LoginEvent.class, login::set);
         Robolectric.buildActivity(com.cyroro.im.MainActivity.class).create();
         ActivityController<?> welcome = Robolectric.buildActivity(com.cyroro.im.WelcomeActivity.class,
                 next(com.cyroro.im.WelcomeActivity.class)).setup();
-        AtomicReference<SentCodeResponse> sent = new AtomicReference<>();
-        sdk.authService().sendCode(phone).retryWhen(e -> e.delay(200, TimeUnit.MILLISECONDS)).subscribe(sent::set);
-        await("code sent", () -> sent.get() != null);
-        sdk.authService().resetPassword(phone, sent.get().getPhoneCodeHash(), LocalServer.code(phone));
-        await("signed in", () -> login.get() != null);
-        sdk.authService().signInWithCode("Ann", "", org).toBlocking().first();
+        SignedInUser.signUp(phone, "Ann", org);
         MeStore.getInstance(APP).setLastActiveOrganization(org); // as the sign-up screen does
         return welcome;
     }
