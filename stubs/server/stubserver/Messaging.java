@@ -1003,9 +1003,14 @@ final class Messaging {
     private boolean reachable(State.User u) {
         for (State.AuthKey k : st.keys.values()) {
             if (k.account != u.account) continue;
-            if (k.pushToken != null) return true;
-            for (State.Session s : k.sessions.values()) if (s.conn != null && s.conn.open()) return true;
+            if (k.pushToken != null || connected(k)) return true;
         }
+        return false;
+    }
+
+    /** Whether one of the key's sessions has an open connection. */
+    private static boolean connected(State.AuthKey k) {
+        for (State.Session s : k.sessions.values()) if (s.conn != null && s.conn.open()) return true;
         return false;
     }
 
@@ -1114,17 +1119,16 @@ final class Messaging {
         if (m.chat != null) (m.chat.channel ? channels : chats).add(chat(u, m.chat));
         push(c, u.account, Tl.make(TLUserUpdatesImpl.class, "organizationId", u.org.id, "updates", Collections.singletonList(update),
                 "users", users, "extUsers", new ArrayList<>(), "chats", chats, "channels", channels));
-        Map<String, String> data = new TreeMap<>();
-        data.put("update_cid", Integer.toString(((TLType) update).bareSize()));
-        data.put("organization_id", Integer.toString(u.org.id));
-        data.put("user_id", Integer.toString(u.id));
-        data.put("seq", Integer.toString(u.updates.size()));
         for (State.AuthKey k : st.keys.values()) {
-            boolean connected = false;
-            for (State.Session s : k.sessions.values()) connected |= s.conn != null && s.conn.open();
-            String token = k.pushToken;
+            if (k.account != u.account || k.pushToken == null || connected(k)) continue;
             // a device without a connected session is woken by push: the update's cid and seq, to fetch the update
-            if (k.account == u.account && token != null && !connected) c.after.add(() -> FirebaseMessagingService.deliver(token, data));
+            Map<String, String> data = new TreeMap<>();
+            data.put("update_cid", Integer.toString(((TLType) update).bareSize()));
+            data.put("organization_id", Integer.toString(u.org.id));
+            data.put("user_id", Integer.toString(u.id));
+            data.put("seq", Integer.toString(u.updates.size()));
+            String token = k.pushToken;
+            c.after.add(() -> FirebaseMessagingService.deliver(token, data));
         }
     }
 
