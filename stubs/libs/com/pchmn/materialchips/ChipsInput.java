@@ -83,6 +83,10 @@ public class ChipsInput extends ViewGroup {
             }
         });
         addView(editText);
+        // The layout's android:hint is the text field's hint.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
     }
 
     public ChipsInputEditText getEditText() {

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
@@ -54,6 +56,15 @@ public class ContactsJourneyTest {
         await("contact listed", () -> ChatsListJourneyTest.texts(list).contains("Bobby"));
 
         await("phone-book entry listed", () -> ChatsListJourneyTest.texts(list).contains("Carol"));
+        // On a 1080x1920 screen the page's toolbar is above its list, and the bar asking for the
+        // contacts permission leaves the tabs free.
+        View screen = main.getWindow().getDecorView();
+        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View toolbar = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.toolbar);
+        assertTrue(top(toolbar) + toolbar.getHeight() <= top(list) && list.getHeight() > 0);
+        View bar = NewConversationsJourneyTest.find(screen, main.getString(R.string.permission_read_contacts_denied));
+        assertTrue(top(bar) + bar.getHeight() <= top(main.findViewById(R.id.bottom_navigation)));
         Dialog shown = ShadowDialog.getLatestDialog();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ChatsListJourneyTest.texts(list.getChildAt(i)).contains("Carol")) list.getChildAt(i).performClick();
@@ -77,5 +88,11 @@ public class ContactsJourneyTest {
         await("invitation answered", () -> ShadowDialog.getLatestDialog() != before);
         assertTrue(ChatsListJourneyTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(invite.getString(R.string.invitation_sent)));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

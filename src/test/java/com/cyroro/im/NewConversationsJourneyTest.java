@@ -43,7 +43,10 @@ public class NewConversationsJourneyTest {
         SignedInUser.addContact(main, "Bob", "5550302");
         SignedInUser.addContact(main, "Carl", "5550303");
 
-        Activity chat = launch(newConversation(main), "Bob");
+        // The first contact is on screen without scrolling, below the three new-conversation rows.
+        Activity conversations = newConversation(main);
+        await("first contact on screen", () -> find(conversations.getWindow().getDecorView(), "Bob") != null);
+        Activity chat = launch(conversations, "Bob");
         assertEquals(ChatActivity.class, chat.getClass());
 
         Activity members = launch(newConversation(main), main.getString(R.string.new_chat));
@@ -51,6 +54,7 @@ public class NewConversationsJourneyTest {
         click(members, "Carl");
         shadowOf(members).clickMenuItem(R.id.action_done);
         NewGroupDetailsActivity details = (NewGroupDetailsActivity) SignedInUser.launch(members);
+        assertEquals(View.GONE, details.findViewById(R.id.is_public).getVisibility());
         shadowOf(details).clickMenuItem(R.id.done);
         assertEquals(details.getString(R.string.channel_name_empty), String.valueOf(details.titleLayout.getError()));
         details.titleView.setText("Team");
@@ -59,6 +63,7 @@ public class NewConversationsJourneyTest {
         assertTrue(LocalServer.chats(SignedInUser.ORG).contains("Team:3"));
 
         NewGroupDetailsActivity channel = (NewGroupDetailsActivity) launch(newConversation(main), main.getString(R.string.new_channel));
+        assertEquals(View.GONE, channel.findViewById(R.id.members_header).getVisibility());
         channel.titleView.setText("News");
         shadowOf(channel).clickMenuItem(R.id.done);
         Activity subscribers = SignedInUser.launch(channel);
@@ -102,7 +107,7 @@ public class NewConversationsJourneyTest {
         return false;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

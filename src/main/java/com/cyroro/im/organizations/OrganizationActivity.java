@@ -141,6 +141,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 		unbinder = ButterKnife.bind(this);
 
 		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The colour comes from orgRid, so the same organization always gets the same background
 		// while no photo is shown.

@@ -94,6 +94,7 @@ public class SignInJourneyTest {
 
         ConfirmActivity confirm = sendCode(signIn, "691234567");
         String code = LocalServer.code(PHONE);
+        assertEquals(View.GONE, confirm.findViewById(R.id.resend_code).getVisibility());
         TextView countdown = confirm.findViewById(R.id.call_code_info);
         String before = countdown.getText().toString();
         assertTrue(before, before.startsWith("We will call you in 00:5"));
@@ -168,7 +169,7 @@ public class SignInJourneyTest {
             icon.performClick();
         }
         assertNull(shadowOf(welcome).getNextStartedActivity());
-        for (int page = 1; page < 5; page++) {
+        for (int page = 0; page < 5; page++) {
             pager.setCurrentItem(page, false);
             shadowOf(Looper.getMainLooper()).idle();
             for (int dot = 0; dot < 5; dot++) {

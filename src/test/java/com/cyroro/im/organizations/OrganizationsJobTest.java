@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,6 +102,10 @@ public class OrganizationsJobTest {
         sheet(list.getString(R.string.organization));
         listScreen.pause();
         Activity view = launch(started(OrganizationActivity.class));
+        // Its details list takes the screen below the toolbar, which has the up arrow.
+        RecyclerView details = (RecyclerView) view.findViewById(android.R.id.list);
+        waitFor(() -> details.getHeight() > 0 && details.getChildCount() > 0);
+        assertTrue((((AppCompatActivity) view).getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(view).clickMenuItem(R.id.action_edit);
         Activity edit = launch(started(EditOrganizationActivity.class));
         TextView title = (TextView) edit.findViewById(R.id.title_edit_text);
