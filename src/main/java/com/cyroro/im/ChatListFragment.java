@@ -74,7 +74,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
         MainActivity.OnBackPressedListener, MainActivity.SelectablePage, MainActivity.ToolbarHolder, EndlessLoader.Listener, SearchDelegate.Listener {
     private static final String TAG = "ChatsListView";
 
-    @BindView(R.id.list)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     @BindView(R.id.toolbar)
