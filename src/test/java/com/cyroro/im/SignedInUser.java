@@ -113,6 +113,13 @@ public final class SignedInUser {
         return false;
     }
 
+    /** Whether the view shows and lies inside its window as laid out (a user can see and reach it). */
+    public static boolean onScreen(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     /** Runs the main looper until the condition holds (30 s at most). */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30_000;

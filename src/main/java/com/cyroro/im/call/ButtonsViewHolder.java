@@ -25,24 +25,24 @@ import com.cyroro.im.sdk.call.model.state.impl.StateRinging;
  */
 public class ButtonsViewHolder {
 
-    @BindView(R.id.call_buttons_layout_primary)
+    @BindView(R.id.primary_buttons)
     ViewGroup primaryButtonsLayout;
-    @BindView(R.id.call_buttons_layout_secondary)
+    @BindView(R.id.secondary_buttons)
     ViewGroup secondaryButtonsLayout;
 
-    @BindView(R.id.btn_call_hangup)
+    @BindView(R.id.calls_hang_up_btn_view)
     ImageButton hangUpBtn;
-    @BindView(R.id.btn_call_switch_cam)
+    @BindView(R.id.calls_switch_cam_btn)
     ImageButton switchCamBtn;
-    @BindView(R.id.btn_call_conversation)
+    @BindView(R.id.calls_to_conversation_btn)
     ImageButton conversationBtn;
-    @BindView(R.id.btn_call_mic_on_off)
+    @BindView(R.id.calls_mic_btn)
     ImageButton micOnOffBtn;
-    @BindView(R.id.btn_call_pickup)
+    @BindView(R.id.calls_pick_up_view)
     ImageButton pickUpBtn;
-    @BindView(R.id.btn_call_pickup_video)
+    @BindView(R.id.calls_pick_up_video_view)
     ImageButton pickUpVideoBtn;
-    @BindView(R.id.btn_call_video_on_off)
+    @BindView(R.id.calls_cam_on_off_btn)
     ImageButton videoOnOffBtn;
 
     public ButtonsViewHolder(ViewGroup container) {

@@ -17,15 +17,15 @@ public class ButtonsViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is missing or has another type, naming the field
     // in the message.
-    target.secondaryButtonsLayout = Utils.findRequiredViewAsType(source, R.id.call_buttons_layout_secondary, "field 'secondaryButtonsLayout'", ViewGroup.class);
-    target.primaryButtonsLayout = Utils.findRequiredViewAsType(source, R.id.call_buttons_layout_primary, "field 'primaryButtonsLayout'", ViewGroup.class);
-    target.hangUpBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_hangup, "field 'hangUpBtn'", ImageButton.class);
-    target.switchCamBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_switch_cam, "field 'switchCamBtn'", ImageButton.class);
-    target.conversationBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_conversation, "field 'conversationBtn'", ImageButton.class);
-    target.micOnOffBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_mic_on_off, "field 'micOnOffBtn'", ImageButton.class);
-    target.pickUpBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_pickup, "field 'pickUpBtn'", ImageButton.class);
-    target.pickUpVideoBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_pickup_video, "field 'pickUpVideoBtn'", ImageButton.class);
-    target.videoOnOffBtn = Utils.findRequiredViewAsType(source, R.id.btn_call_video_on_off, "field 'videoOnOffBtn'", ImageButton.class);
+    target.secondaryButtonsLayout = Utils.findRequiredViewAsType(source, R.id.secondary_buttons, "field 'secondaryButtonsLayout'", ViewGroup.class);
+    target.primaryButtonsLayout = Utils.findRequiredViewAsType(source, R.id.primary_buttons, "field 'primaryButtonsLayout'", ViewGroup.class);
+    target.hangUpBtn = Utils.findRequiredViewAsType(source, R.id.calls_hang_up_btn_view, "field 'hangUpBtn'", ImageButton.class);
+    target.switchCamBtn = Utils.findRequiredViewAsType(source, R.id.calls_switch_cam_btn, "field 'switchCamBtn'", ImageButton.class);
+    target.conversationBtn = Utils.findRequiredViewAsType(source, R.id.calls_to_conversation_btn, "field 'conversationBtn'", ImageButton.class);
+    target.micOnOffBtn = Utils.findRequiredViewAsType(source, R.id.calls_mic_btn, "field 'micOnOffBtn'", ImageButton.class);
+    target.pickUpBtn = Utils.findRequiredViewAsType(source, R.id.calls_pick_up_view, "field 'pickUpBtn'", ImageButton.class);
+    target.pickUpVideoBtn = Utils.findRequiredViewAsType(source, R.id.calls_pick_up_video_view, "field 'pickUpVideoBtn'", ImageButton.class);
+    target.videoOnOffBtn = Utils.findRequiredViewAsType(source, R.id.calls_cam_on_off_btn, "field 'videoOnOffBtn'", ImageButton.class);
   }
 
   @Override

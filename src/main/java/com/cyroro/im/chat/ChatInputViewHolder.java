@@ -50,17 +50,17 @@ class ChatInputViewHolder implements ResizableLayout.Listener {
 
 	private static final String logTag = ChatInputViewHolder.class.getSimpleName();
 
-	@BindView(R.id.inputView) View inputView;
-	@BindView(R.id.msgView) EmojiEditText msgView;
-	@BindView(R.id.emojiBtn) ImageButton emojiBtn;
-	@BindView(R.id.unblockView) View unblockView;
-	@BindView(R.id.unblockBtn) View unblockBtn;
-	@BindView(R.id.audioRecordPanel) View audioRecordPanel;
-	@BindView(R.id.recordTimeText) TextView recordTimeText;
-	@BindView(R.id.slideText) View slideText;
-	@BindView(R.id.attachBtn) ImageButton attachBtn;
-	@BindView(R.id.micBtn) ImageButton micBtn;
-	@BindView(R.id.sendBtn) ImageButton sendBtn;
+	@BindView(R.id.chat_input_view) View inputView;
+	@BindView(R.id.message_text) EmojiEditText msgView;
+	@BindView(R.id.emoji_button) ImageButton emojiBtn;
+	@BindView(R.id.chat_unblock_container) View unblockView;
+	@BindView(R.id.chat_btn_unblock) View unblockBtn;
+	@BindView(R.id.audio_record_panel) View audioRecordPanel;
+	@BindView(R.id.record_time) TextView recordTimeText;
+	@BindView(R.id.slide_to_cancel) View slideText;
+	@BindView(R.id.attachment_button) ImageButton attachBtn;
+	@BindView(R.id.audio_callrecord_button) ImageButton micBtn;
+	@BindView(R.id.send_button) ImageButton sendBtn;
 
 	private final Subscriptions subscriptions;
 	private final EmojiPopup emojiPopup;

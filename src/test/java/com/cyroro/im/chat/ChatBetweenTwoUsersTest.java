@@ -105,18 +105,23 @@ public class ChatBetweenTwoUsersTest {
         await("history shown", () -> adapter.getItemCount() > 0 && "hi Ann".equals(adapter.getFirstMessageWithRid().getText()));
         // Bob's message is unread: its marker shows no call bar, so the call item stays.
         assertTrue(((android.support.v7.widget.Toolbar) chat.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_call).isVisible());
+        // Ann has the chat open: Bob's message is marked read on his side.
+        await("read mark on Bob's side", () -> { // the app reads once the list has rested 300 ms
+            TLUserUpdateReadHistory read = bob.poll(TLUserUpdateReadHistory.class);
+            return read != null && read.getReadUntil() >= 1;
+        });
 
         // Ann types and sends: Bob sees typing, then the text.
         EditText input = (EditText) chat.findViewById(R.id.message_text);
         input.setText("hello Bob");
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedInUser.onScreen(input) && SignedInUser.onScreen(chat.findViewById(R.id.send_button))
+                && SignedInUser.onScreen(list) && !chat.findViewById(R.id.chat_join_action).isShown());
         assertEquals(TLSendMessageActionTyping.class, bob.next(TLTransientUpdateTyping.class).getAction().getClass());
         chat.findViewById(R.id.send_button).performClick();
         TLMessageImpl fromAnn = (TLMessageImpl) bob.next(TLUserUpdateNewMessage.class).getMessage();
         assertEquals("hello Bob", fromAnn.getMessage());
         await("sent mark", () -> stateOf(adapter, "hello Bob").compareTo(Message.State.SENT) >= 0);
-        // Ann has the chat open: Bob's message is marked read on his side.
-        assertTrue(bob.next(TLUserUpdateReadHistory.class).getReadUntil() >= 1);
 
         // Bob types, reads Ann's message and answers: Ann sees each.
         TLInputPeerUser toAnn = new TLInputPeerUser(annId(sdk), 0L);

@@ -5,6 +5,7 @@ import static com.cyroro.im.profile.Journey.ORG;
 import static com.cyroro.im.SignedInUser.await;
 import static com.cyroro.im.SignedInUser.sdk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyroro.im.R;
+import com.cyroro.im.SignedInUser;
 import com.cyroro.im.chat.ChatActivity;
 import com.cyroro.im.java.tl.api.models.TLInputPeerChannel;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateAlias;
@@ -84,5 +86,6 @@ public class ChannelProfileJourneyTest {
         await("pin stored", () -> Integer.valueOf(last).equals(sdk().daoManager().getChannelsDao().getChannel(ORG, rid).getPinnedMsgRid()));
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(edit, ChatActivity.class).putExtra("peer", channel)).setup().get();
         await("pin shown", () -> Journey.shows(chat.findViewById(R.id.chat_list), "TLMessageActionConversationEditPinnedMessage"));
+        assertTrue(SignedInUser.onScreen(chat.findViewById(R.id.message_text)) && !chat.findViewById(R.id.chat_join_action).isShown());
     }
 }

@@ -154,9 +154,15 @@ public class CallJourneyTest {
         Robolectric.buildService(CallService.class).create();
         NotificationManager notifications = (NotificationManager) APP.getSystemService(Context.NOTIFICATION_SERVICE);
         await("ringing notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(SignedInUser.onScreen(screen.findViewById(R.id.calls_pick_up_view))
+                && SignedInUser.onScreen(screen.findViewById(R.id.calls_pick_up_video_view)));
         click(screen, R.id.calls_pick_up_view);
         await("app connected", () -> last(states) instanceof StateConnected);
         await("bob connected", () -> last(bob.states) instanceof StateConnected);
+        await("answer controls gone", () -> !screen.findViewById(R.id.calls_pick_up_view).isShown()
+                && !screen.findViewById(R.id.calls_pick_up_video_view).isShown());
+        assertTrue(SignedInUser.onScreen(screen.findViewById(R.id.calls_hang_up_btn_view))
+                && SignedInUser.onScreen(screen.findViewById(R.id.peer_name)));
         TextView timer = screen.findViewById(R.id.call_state);
         await("timer runs", () -> timer.getText().toString().matches(".*0:0[1-9]"));
 
