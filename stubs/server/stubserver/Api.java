@@ -342,7 +342,8 @@ final class Api {
             case "TLBlock":
             case "TLUnblock": {
                 // The app names the one to block by the user id it knows (UsersInteractor.setContactStatus);
-                // the block holds for that user's account, and the caller's users in its organizations hear of it.
+                // the block holds for that user's account, and the caller's users in its organizations hear of it, with that
+                // user (whom the app may know only from a search).
                 Integer id = Tl.get(r, "accountId");
                 State.User target = st.users.get(id);
                 int accountId = target != null ? target.account.id : id;
@@ -350,7 +351,7 @@ final class Api {
                 else c.account.blocked.remove(accountId);
                 for (State.User u : st.users.values()) {
                     State.User mine = u.account.id == accountId ? c.account.users.get(u.org.id) : null;
-                    if (mine != null) messaging.userUpdate(c, mine, TLUserUpdateUserBlocked.class, "userId", u.id, "blocked", r instanceof TLBlock);
+                    if (mine != null) messaging.userUpdate(c, mine, u, TLUserUpdateUserBlocked.class, "userId", u.id, "blocked", r instanceof TLBlock);
                 }
                 return new TPLVoidz();
             }

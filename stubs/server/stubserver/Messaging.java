@@ -175,6 +175,8 @@ final class Messaging {
                         "realLastName", Tl.get(in, "realLastName"), "gender", Tl.get(in, "gender"),
                         "birthday", Tl.get(in, "birthday"), "country", Tl.get(in, "country"), "email", Tl.get(in, "email"),
                         "about", Tl.get(in, "about"), "title", Tl.get(in, "title"), "organization", Tl.get(in, "organization"));
+                me.firstName = Tl.get(in, "realFirstName");
+                me.lastName = Tl.get(in, "realLastName");
                 for (State.User u : orgUsers(me)) userUpdate(c, u, TLUserUpdateUserInfo.class, "userId", me.id, "info", me.info);
                 return new TPLVoidz();
             }
@@ -1099,11 +1101,18 @@ final class Messaging {
 
     /** A persistent update for `u`, numbered in u's sequence, kept for getUserDifference and pushed. */
     void userUpdate(Api.Ctx c, State.User u, Class<?> type, Object... fields) {
+        userUpdate(c, u, null, type, fields);
+    }
+
+    /** As above, pushed with the user it names (when given), which u's client stores before the update. */
+    void userUpdate(Api.Ctx c, State.User u, State.User named, Class<?> type, Object... fields) {
         Object update = Tl.make(type, fields);
         Tl.set(update, "organizationId", u.org.id);
         Tl.set(update, "seq", u.updates.size() + 1);
         u.updates.add(update);
-        push(c, u.account, Tl.make(TLUserUpdatesShort.class, "organizationId", u.org.id, "update", update));
+        push(c, u.account, named == null ? Tl.make(TLUserUpdatesShort.class, "organizationId", u.org.id, "update", update)
+                : Tl.make(TLUserUpdatesImpl.class, "organizationId", u.org.id, "updates", Collections.singletonList(update),
+                "users", Collections.singletonList(user(u, named)), "extUsers", new ArrayList<>(), "chats", new ArrayList<>(), "channels", new ArrayList<>()));
     }
 
     /** A new message for `u`, pushed with the users and the chat it names, which u's client stores before the message. */

@@ -95,6 +95,8 @@ public class AddContactPresenter extends BaseMvpPresenter<AddContactView> {
 
     void searchCountry(final String countryCode) {
         TPLog.debug(TAG, "[searchCountry] countryCode: %s", countryCode);
+        // A code the user typed outranks the country detected late.
+        removeSubscription(SUB_COUNTRY_DETECT);
 
         // A null or empty code means no country. An unknown code, or any code before the map
         // loads, goes back to the view unchanged.

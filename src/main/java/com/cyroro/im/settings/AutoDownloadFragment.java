@@ -41,6 +41,11 @@ public abstract class AutoDownloadFragment extends DialogFragment {
     public abstract String getPreferenceKey();
 
     /**
+     * The dialog's title, naming the connection the mask is for.
+     */
+    public abstract int getTitle();
+
+    /**
      * The stored mask. It is used when there is no saved state, and as the fallback when the saved
      * bundle lacks the key.
      */
@@ -91,6 +96,7 @@ public abstract class AutoDownloadFragment extends DialogFragment {
         };
 
         return new AlertDialog.Builder(getContext())
+                .setTitle(getTitle())
                 .setMultiChoiceItems(2131755013, checked, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {

@@ -1,5 +1,6 @@
 package com.cyroro.im.settings;
 
+import com.cyroro.im.R;
 import com.cyroro.im.app.SettingsManager;
 
 /**
@@ -13,6 +14,11 @@ public class DownloadMobileFragment extends AutoDownloadFragment {
     @Override
     public String getPreferenceKey() {
         return "key_media_download_mobile";
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.text_pref_media_download_mobile_title;
     }
 
     /**

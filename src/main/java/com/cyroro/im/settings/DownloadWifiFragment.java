@@ -1,5 +1,6 @@
 package com.cyroro.im.settings;
 
+import com.cyroro.im.R;
 import com.cyroro.im.app.SettingsManager;
 
 /**
@@ -12,6 +13,11 @@ public class DownloadWifiFragment extends AutoDownloadFragment {
     @Override
     public String getPreferenceKey() {
         return "key_media_download_wifi";
+    }
+
+    @Override
+    public int getTitle() {
+        return R.string.text_pref_media_download_wifi_title;
     }
 
     /**

@@ -524,6 +524,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
     @Override
     public void setUser(User user) {
         this.user = user;
+        refreshProfile();
     }
 
     @Override

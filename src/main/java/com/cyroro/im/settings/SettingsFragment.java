@@ -127,15 +127,15 @@ public class SettingsFragment
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.collapsingToolbarLayout)
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
-    @BindView(R.id.avatar)
+    @BindView(R.id.avatar_view)
     ImageView avatarView;
     private User user;
     private UserInfo userInfo;
     private Organization organization;
-    @BindView(R.id.progress)
+    @BindView(R.id.progress_btn)
     TPProgressImageButton progressBtn;
     @BindView(R.id.fab)
     FloatingActionButton fab;

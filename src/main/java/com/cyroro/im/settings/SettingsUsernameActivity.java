@@ -125,9 +125,10 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
     protected void onResume() {
         super.onResume();
         // Text watching lasts only from resume to pause, and each onResume makes a new
-        // subscription.
+        // subscription. The text already there (empty, or the username as loaded) is not checked, so
+        // no error shows before the user types.
         subscription =
-                RxTextView.textChanges(usernameEditText)
+                RxTextView.textChanges(usernameEditText).map(CharSequence::toString).distinctUntilChanged().skip(1)
                         .doOnNext(sequence -> resetValidation(sequence))
                         .debounce(200, TimeUnit.MILLISECONDS)
                         .map(charSequence -> charSequence.toString())

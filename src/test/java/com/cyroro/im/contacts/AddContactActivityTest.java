@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyroro.im.R;
 import com.cyroro.im.app.TestGraph;
 import com.cyroro.im.auth.CountriesActivity;
+import com.cyroro.im.sdk.SdkManager;
 import com.cyroro.im.sdk.countries.domain.Country;
 
 import org.junit.Test;
@@ -21,11 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Adding a contact: the picked country fills the dialling code, and the form refuses a missing
+ * Adding a contact: a typed dialling code stays, the picked country fills it, and the form refuses a missing
  * first name before a missing phone, without sending anything.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +39,18 @@ public class AddContactActivityTest {
         TestGraph.init(RuntimeEnvironment.getApplication());
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AddContactActivity.class)
                 .putExtra("com.cyroro.im.extra.ORG_RID", 7);
-        AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class, start).setup().get();
+        ActivityController<AddContactActivity> form = Robolectric.buildActivity(AddContactActivity.class, start).create();
+        AddContactActivity activity = form.get();
         ShadowActivity shadow = shadowOf(activity);
         TextInputLayout firstName = activity.findViewById(R.id.firstNameView);
         TextInputLayout phone = activity.findViewById(R.id.phoneNumberView);
+        TextInputLayout code = activity.findViewById(R.id.countryCodeView);
+
+        // A code typed as the form opens outlasts the form's own country detection, which ends later.
+        code.getEditText().setText("31");
+        SdkManager.getInstance().getComponent().countriesInteractor().getCountry().toBlocking().first();
+        form.start().postCreate(null).resume().visible();
+        assertEquals("31", code.getEditText().getText().toString());
 
         activity.findViewById(R.id.countryNameView).performClick();
         Intent picker = shadow.getNextStartedActivityForResult().intent;
@@ -48,7 +58,7 @@ public class AddContactActivityTest {
         shadow.receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("country_iso_code", new Country("Albania", "AL", "355")));
         assertEquals("Albania", ((TextView) activity.findViewById(R.id.countryNameView)).getText().toString());
-        assertEquals("355", ((TextInputLayout) activity.findViewById(R.id.countryCodeView)).getEditText().getText().toString());
+        assertEquals("355", code.getEditText().getText().toString());
 
         shadow.clickMenuItem(R.id.action_done);
         assertEquals(activity.getString(R.string.empty_firstname_err), String.valueOf(firstName.getError()));

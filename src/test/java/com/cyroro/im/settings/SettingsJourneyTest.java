@@ -28,8 +28,6 @@ import com.cyroro.im.chat.OtherClient;
 import com.cyroro.im.log.TimberLog;
 import com.cyroro.im.profile.ProfileActivity;
 import com.cyroro.im.java.tl.api.models.TLNotifySettingStateDisabled;
-import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
-import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
 import com.cyroro.im.java.tl.api.models.TLInputUserSelf;
 import com.cyroro.im.java.tl.api.models.TLUserFull;
 import com.cyroro.im.java.tl.api.models.TLUserInfoImpl;
@@ -37,7 +35,7 @@ import com.cyroro.im.java.tl.api.models.TLUserSelf;
 import com.cyroro.im.java.tl.api.models.account.TLGetNotifySettingsResponse;
 import com.cyroro.im.java.tl.api.requests.account.TLGetCurrentAccount;
 import com.cyroro.im.java.tl.api.requests.account.TLGetNotifySettings;
-import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
+import com.cyroro.im.java.tl.api.requests.search.TLSearchUsers;
 import com.cyroro.im.java.tl.api.requests.users.TLGetBlocked;
 import com.cyroro.im.java.tl.api.requests.users.TLGetFullUser;
 import com.cyroro.im.sdk.SdkManager;
@@ -141,6 +139,9 @@ public class SettingsJourneyTest {
             return "Anna".equals(((TLUserInfoImpl) self.getInfo()).getRealFirstName())
                     && "anna_s".equals(((TLUserSelf) self.getUser()).getUsername());
         });
+        // The other phone finds the user by the new name.
+        await("new name found by others", () -> bob.callIn(new TLSearchUsers("Anna", 10, 0)).getUsers().stream()
+                .anyMatch(u -> u.getId() == again.id));
         TLGetNotifySettingsResponse notify = again.call(new TLGetNotifySettings());
         assertEquals(1, notify.getUserSettings().size());
         assertTrue(notify.getUserSettings().get(0).getState() instanceof TLNotifySettingStateDisabled);
@@ -151,25 +152,24 @@ public class SettingsJourneyTest {
                 .toBlocking().first());
         assertTrue(launch(main) instanceof SettingsActivity);
 
-        // Someone writes to the user, who finds them by name and blocks them, then unblocks them.
-        bob.callIn(new TLSendMessage(new TLInputPeerUser(again.id, 0L), new TLInputMessageContentText("hi"), 1L));
-        await("message received", () -> SdkManager.getInstance().getComponent().daoManager().getUsersDao()
-                .getByRid(ORG, bob.id) != null);
+        // A user the phone has never stored, found by the blocked-users screen's search, blocked, listed, unblocked.
+        new OtherClient(ORG, "15550004444", "Bruno");
         tap(page, "key_blocked_users");
         Activity blocked = launch(main);
         blocked.findViewById(R.id.fab).performClick();
         AppCompatActivity select = launch(blocked);
-        ((SelectUserFragment) select.getSupportFragmentManager().getFragments().get(0)).onSearchRequestUpdated("Bobby");
+        ((SelectUserFragment) select.getSupportFragmentManager().getFragments().get(0)).onSearchRequestUpdated("Bruno");
         RecyclerView users = find(select.getWindow().getDecorView(), RecyclerView.class);
-        await("user found", () -> users.getAdapter().getItemCount() == 2);
+        await("user found", () -> users.getAdapter().getItemCount() == 2 && texts(row(users, 1)).contains("Bruno"));
         clickRow(users, 1);
         confirm();
         await("blocked on the server", () -> again.callIn(new TLGetBlocked()).toString().contains("TLBlockedUser"));
         RecyclerView blockedList = blocked.findViewById(R.id.recycler);
-        await("blocked user listed", () -> blockedList.getAdapter().getItemCount() == 2);
+        await("blocked user listed", () -> blockedList.isShown() && texts(row(blockedList, 0)).contains("Bruno"));
         row(blockedList, 0).performLongClick();
         confirm();
         await("unblocked on the server", () -> !again.callIn(new TLGetBlocked()).toString().contains("TLBlockedUser"));
+        await("list emptied", () -> blocked.findViewById(R.id.empty_view).isShown() && !blockedList.isShown());
 
         // The other session is listed and terminated.
         tap(list(account), "key_security_active_session");
@@ -231,6 +231,16 @@ public class SettingsJourneyTest {
             }
         }
         fail("no row " + key);
+    }
+
+    /** The texts a row shows. */
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static void clickRow(RecyclerView list, int position) {

@@ -76,8 +76,9 @@ public class SettingsAddTurnPresenter extends BaseMvpPresenter<SettingsAddTurnVi
     void observeUrlInput(EditText urlInput) {
         // Each text value goes through checkUrl. The result is stored by setValidationResult in
         // the same stream that drives showValidationResult, and errors only reach
-        // logCheckUrlError.
-        Subscription subscription = RxTextView.textChanges(urlInput)
+        // logCheckUrlError. The empty field the form opens with is not checked, so no error shows
+        // before the user types.
+        Subscription subscription = RxTextView.textChanges(urlInput).skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .map(text -> text.toString())
                 .flatMap(this::checkUrl)
