@@ -319,8 +319,8 @@ final class Messaging {
             case "TLGetMessages": {
                 List<State.Msg> found = new ArrayList<>();
                 for (Integer id : (List<Integer>) Tl.get(r, "ids")) {
-                    State.Msg m = me.org.messages.get(id);
-                    if (m != null && visible(me, m)) found.add(m);
+                    State.Msg m = inPeer(me, Tl.get(r, "peer"), id);
+                    if (m != null) found.add(m);
                 }
                 return messages(me, found);
             }
@@ -331,7 +331,7 @@ final class Messaging {
                 keyOf(me, Tl.get(r, "peer"));
                 return new TPLVoidz();
             case "TLEditMessage": {
-                State.Msg m = own(me, Tl.get(r, "messageId"));
+                State.Msg m = own(me, Tl.get(r, "peer"), Tl.get(r, "messageId"));
                 Object content = Tl.get(r, "newContent");
                 m.text = Tl.get(content, "text");
                 m.edited = true;
@@ -347,10 +347,10 @@ final class Messaging {
                 List<Integer> ids = new ArrayList<>();
                 State.Msg last = null;
                 for (Integer id : (List<Integer>) Tl.get(r, delete ? "messageIds" : "ids")) {
-                    State.Msg m = delete ? own(me, id) : me.org.messages.get(id);
+                    State.Msg m = delete ? own(me, Tl.get(r, "peer"), id) : inPeer(me, Tl.get(r, "peer"), id);
                     if (m == null || !visible(me, m)) continue;
                     if (delete) m.deleted = true;
-                    else me.hidden.add(id);
+                    else me.hidden.add(m.seq);
                     ids.add(id);
                     last = m;
                 }
@@ -416,7 +416,7 @@ final class Messaging {
                 State.Msg m = new State.Msg(++me.org.lastMessageId, call.caller, call.callee, null, "", new TLMessageMediaEmpty());
                 m.action = call.connected ? Tl.make(TLMessageActionCallFinish.class, "callId", call.id, "duration", Server.now() - call.since)
                         : Tl.make(TLMessageActionCallCancel.class, "callId", call.id, "creator", call.caller.id);
-                me.org.messages.put(m.id, m);
+                me.org.messages.put(m.seq, m);
                 for (State.User u : participants(m)) newMessage(c, u, m, 0L);
                 return new TPLVoidz();
             }
@@ -645,7 +645,7 @@ final class Messaging {
                 State.Msg last = null;
                 for (State.Msg m : me.org.messages.values()) {
                     if (visible(me, m) && key(me, m).equals(key) && (maxId <= 0 || m.id <= maxId)) {
-                        me.hidden.add(m.id);
+                        me.hidden.add(m.seq);
                         last = m;
                     }
                 }
@@ -670,10 +670,9 @@ final class Messaging {
                 return messages(me, found.subList(0, Math.min(found.size(), (Integer) Tl.get(r, "limit"))));
             }
             case "TLForwardMessages": {
-                String from = keyOf(me, Tl.get(r, "fromPeer"));
                 for (Object in : (List<?>) Tl.get(r, "messages")) {
-                    State.Msg m = me.org.messages.get((Integer) Tl.get(in, "id"));
-                    if (m == null || !visible(me, m) || !key(me, m).equals(from)) throw Api.fail(TLErrorNotFoundMessage.class);
+                    State.Msg m = inPeer(me, Tl.get(r, "fromPeer"), Tl.get(in, "id"));
+                    if (m == null) throw Api.fail(TLErrorNotFoundMessage.class);
                     deliver(c, Tl.get(r, "peer"), m.text, m.media, Tl.get(in, "randomId"), null,
                             Boolean.TRUE.equals(Tl.get(r, "hideOriginalSender")) ? null : m.original != null ? m.original : m);
                 }
@@ -778,7 +777,7 @@ final class Messaging {
                 key.startsWith("c:") ? chatOf(me, peer) : null, text, media);
         m.replyTo = replyTo;
         m.original = original;
-        me.org.messages.put(m.id, m);
+        me.org.messages.put(m.seq, m);
         me.readUntil.put(key, m.id);
         for (State.User u : participants(m)) {
             newMessage(c, u, m, randomId);
@@ -792,6 +791,9 @@ final class Messaging {
             Object point = Tl.get(in, "geoPoint");
             return Tl.make(com.cyroro.im.java.tl.api.models.TLMessageMediaGeo.class, "geo", new com.cyroro.im.java.tl.api.models.TLGeoPointImpl(
                     Tl.get(point, "latitude"), Tl.get(point, "longitude")));
+        }
+        if (in instanceof com.cyroro.im.java.tl.api.models.TLInputMediaContact) {
+            return new com.cyroro.im.java.tl.api.models.TLMessageMediaContact(Tl.get(in, "phoneNumber"), Tl.get(in, "firstName"), Tl.get(in, "lastName"), 0);
         }
         if (!(in instanceof TLInputMediaUploadedDocument || in instanceof TLInputMediaUploadedPhoto
                 || in instanceof com.cyroro.im.java.tl.api.models.TLInputMediaUploadedAudio)) {
@@ -839,7 +841,7 @@ final class Messaging {
             if (visible(me, m) && (maxDate == null || maxDate <= 0 || m.date <= maxDate)) top.put(key(me, m), m);
         }
         List<State.Msg> tops = new ArrayList<>(top.values());
-        tops.sort((a, b) -> b.id - a.id);
+        tops.sort((a, b) -> b.seq - a.seq);
         tops = tops.subList(0, Math.min(tops.size(), limit == null || limit <= 0 ? tops.size() : limit));
         List<Object> convs = new ArrayList<>();
         for (State.Msg m : tops) {
@@ -909,12 +911,21 @@ final class Messaging {
     }
 
     private static boolean visible(State.User me, State.Msg m) {
-        return !m.deleted && !me.hidden.contains(m.id)
+        return !m.deleted && !me.hidden.contains(m.seq)
                 && (m.chat != null ? m.chat.members.contains(me) : m.from == me || m.to == me);
     }
 
-    private State.Msg own(State.User me, Integer id) throws Api.Failure {
-        State.Msg m = me.org.messages.get(id);
+    /** The message with this id in the conversation with peer that the user sees, or null. */
+    private State.Msg inPeer(State.User me, Object peer, Integer id) throws Api.Failure {
+        String key = keyOf(me, peer);
+        for (State.Msg m : me.org.messages.values()) {
+            if (m.id == id && visible(me, m) && key(me, m).equals(key)) return m;
+        }
+        return null;
+    }
+
+    private State.Msg own(State.User me, Object peer, Integer id) throws Api.Failure {
+        State.Msg m = inPeer(me, peer, id);
         if (m == null || m.deleted || m.from != me) throw Api.fail(TLErrorNotFoundMessage.class);
         return m;
     }
@@ -923,7 +934,7 @@ final class Messaging {
     private void service(Api.Ctx c, State.User me, State.Chat chat, Object action) {
         State.Msg m = new State.Msg(++me.org.lastMessageId, me, null, chat, "", new TLMessageMediaEmpty());
         m.action = action;
-        me.org.messages.put(m.id, m);
+        me.org.messages.put(m.seq, m);
         for (State.User u : participants(m)) newMessage(c, u, m, 0L);
     }
 

@@ -105,6 +105,7 @@ final class State {
         final Map<Integer, String[]> contacts = new LinkedHashMap<>();
         /** conversation key -> last message id this user has read */
         final Map<String, Integer> readUntil = new HashMap<>();
+        /** seq of each message this user hid */
         final Set<Integer> hidden = new HashSet<>();
         Object info;
         Object photo;
@@ -130,7 +131,10 @@ final class State {
         final int id;
         String name;
         boolean open;
+        /** every message by its order in the organization (Msg.seq) */
         final Map<Integer, Msg> messages = new LinkedHashMap<>();
+        /** conversation -> last message id in it: ids count from 1 in each conversation, as the app expects */
+        final Map<String, Integer> lastIds = new HashMap<>();
         final Map<Integer, Chat> chats = new LinkedHashMap<>();
         int lastMessageId;
         final Set<String> invited = new HashSet<>();
@@ -163,7 +167,9 @@ final class State {
     }
 
     static final class Msg {
+        /** the message's id in its conversation (the private chat of two users, or the chat) */
         final int id;
+        final int seq;
         final User from;
         final User to;
         final Chat chat;
@@ -176,8 +182,10 @@ final class State {
         Integer replyTo;
         Msg original;
 
-        Msg(int id, User from, User to, Chat chat, String text, Object media) {
-            this.id = id;
+        Msg(int seq, User from, User to, Chat chat, String text, Object media) {
+            this.seq = seq;
+            this.id = from.org.lastIds.merge(chat != null ? "c:" + chat.id
+                    : "u:" + Math.min(from.id, to.id) + ":" + Math.max(from.id, to.id), 1, Integer::sum);
             this.from = from;
             this.to = to;
             this.chat = chat;

@@ -23,7 +23,7 @@ public class PhoneBook extends ContentProvider {
     private final List<ContentValues> rawContacts = new ArrayList<>();
     private final List<ContentValues> phones = new ArrayList<>();
 
-    static void install() {
+    public static void install() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
     }
 

@@ -925,10 +925,10 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationView, Conversat
                 presenter.clearHistory(peer);
                 break;
             case R.id.action_make_call:
-                ChatActivityPermissionsDispatcher.dialWithPermissionCheck(this, false);
+                ChatActivityPermissionsDispatcher.dialWithPermissionCheck(this, true);
                 break;
             case R.id.action_make_video_call:
-                ChatActivityPermissionsDispatcher.dialWithPermissionCheck(this, true);
+                ChatActivityPermissionsDispatcher.dialWithPermissionCheck(this, false);
                 break;
             case R.id.action_group_profile:
                 ProfileActivity.startProfile(this, peer);
@@ -1451,7 +1451,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationView, Conversat
 
     @Override public void onActionSelected(int actionId) {
         switch (actionId) {
-            case R.id.bottom_sheet_action_photo:
+            case R.id.btn_camera:
                 if (getApplicationContext().getPackageManager()
                         .hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                     ChatActivityPermissionsDispatcher.takePhotoWithPermissionCheck(this);
@@ -1459,19 +1459,19 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationView, Conversat
                     Toast.makeText(this, R.string.error_no_camera, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.bottom_sheet_action_gallery:
+            case R.id.btn_images:
                 ChatActivityPermissionsDispatcher.pickImagesWithPermissionCheck(this);
                 break;
-            case R.id.bottom_sheet_action_doc:
+            case R.id.btn_other:
                 ChatActivityPermissionsDispatcher.pickDocumentWithPermissionCheck(this);
                 break;
-            case R.id.bottom_sheet_action_audio:
+            case R.id.btn_audio:
                 ChatActivityPermissionsDispatcher.pickAudioFileWithPermissionCheck(this);
                 break;
-            case R.id.bottom_sheet_action_contact:
+            case R.id.btn_contact:
                 ChatActivityPermissionsDispatcher.pickContactWithPermissionCheck(this);
                 break;
-            case R.id.bottom_sheet_action_location:
+            case R.id.btn_location:
                 ChatActivityPermissionsDispatcher.pickLocationWithPermissionCheck(this);
                 break;
             default:

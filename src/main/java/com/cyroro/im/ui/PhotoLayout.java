@@ -41,7 +41,7 @@ public class PhotoLayout extends FrameLayout
     protected void onFinishInflate()
     {
         super.onFinishInflate();
-        imageView = (ImageView) findViewById(R.id.photo_view);
+        imageView = (ImageView) findViewById(R.id.message);
         captionView = (TextView) findViewById(R.id.photo_caption);
 
         // aspectRatio is normally set by the caller; the layout editor gets a square preview.

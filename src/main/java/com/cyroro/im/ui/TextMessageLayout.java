@@ -71,7 +71,7 @@ public class TextMessageLayout extends FrameLayout {
 
         // Both children must exist after inflation, because onMeasure uses them without a null
         // check.
-        messageText = (TextView)findViewById(R.id.text);
+        messageText = (TextView)findViewById(R.id.message);
         statusView = findViewById(R.id.status_group);
     }
 

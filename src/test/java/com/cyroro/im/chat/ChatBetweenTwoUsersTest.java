@@ -21,13 +21,16 @@ import com.cyroro.im.R;
 import com.cyroro.im.SignedInUser;
 import com.cyroro.im.db.peer.TPUserRid;
 import com.cyroro.im.java.tl.api.models.TLGeoPointImpl;
+import com.cyroro.im.java.tl.api.models.TLInputPeerChat;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
 import com.cyroro.im.java.tl.api.models.TLInputUserImpl;
 import com.cyroro.im.java.tl.api.models.TLMessage;
 import com.cyroro.im.java.tl.api.models.TLMessageForwarded;
 import com.cyroro.im.java.tl.api.models.TLMessageImpl;
 import com.cyroro.im.java.tl.api.models.TLMessageMediaAudio;
+import com.cyroro.im.java.tl.api.models.TLMessageMediaContact;
 import com.cyroro.im.java.tl.api.models.TLMessageMediaGeo;
+import com.cyroro.im.java.tl.api.models.TLPeerChat;
 import com.cyroro.im.java.tl.api.models.TLMessageReply;
 import com.cyroro.im.java.tl.api.models.TLSendMessageActionTyping;
 import com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentText;
@@ -49,6 +52,7 @@ import com.cyroro.im.sdk.dao.MeStore;
 import com.cyroro.im.sdk.di.SdkComponent;
 import com.cyroro.im.sdk.util.AudioRecordUtils;
 import com.cyroro.im.settings.privacy.SettingsPrivacyMessageActivity;
+import com.cyroro.im.ui.BottomSheetFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -128,6 +132,11 @@ public class ChatBetweenTwoUsersTest {
         bob.callIn(new TLSendMessage(toAnn, new TLInputMessageContentText("how are you?"), 2L));
         bob.next(TLUserUpdateNewMessage.class); // his own copy
         await("answer shown", () -> "how are you?".equals(adapter.getFirstMessageWithRid().getText()));
+        // Its row shows the text on screen, and the open chat marks it (Bob's newest) read on his side.
+        await("answer's row", () -> shownText(list, "how are you?") != null);
+        int newest = message(adapter, "how are you?").getRid();
+        await("newest read at Bob", () -> { TLUserUpdateReadHistory read = bob.poll(TLUserUpdateReadHistory.class);
+            return read != null && read.getReadUntil() == newest; });
 
         // An empty message sends nothing.
         int shown = adapter.getItemCount();
@@ -160,7 +169,13 @@ public class ChatBetweenTwoUsersTest {
         // Forward Bob's question from the actions dialog to the group Bob made: Ann picks it in the picker's list,
         // it opens with the message and sends it.
         bob.callIn(new TLCreateChat(Collections.singletonList(new TLInputUserImpl(annId(sdk), 0L)), "Design", false));
-        bob.next(TLUserUpdateNewMessage.class); // the group's creation
+        TLPeerChat design = (TLPeerChat) bob.next(TLUserUpdateNewMessage.class).getMessage().getPeer(); // the group's creation
+        // Bob writes twice in the new group (with a word to Ann in between) while Ann is elsewhere: opening the group
+        // later loads both (its history).
+        for (String text : new String[] {"sketch one", "aside", "sketch two"}) {
+            bob.callIn(new TLSendMessage(text.equals("aside") ? toAnn : new TLInputPeerChat(design.getChatId()), new TLInputMessageContentText(text), (long) text.hashCode()));
+            bob.next(TLUserUpdateNewMessage.class); // his own copy
+        }
         await("group stored", () -> sdk.conversationService().getConversations(orgId).toBlocking().first().size() > 1);
         chat.onItemClick(list, adapter.indexOfMessage(message(adapter, "how are you?")));
         clickItem(chat.getString(R.string.message_action_forward));
@@ -179,6 +194,8 @@ public class ChatBetweenTwoUsersTest {
         shadowOf(chat).receiveResult(pick, shadowOf(fwdTo).getResultCode(), shadowOf(fwdTo).getResultIntent());
         ActivityController<ChatActivity> targetScreen = Robolectric.buildActivity(ChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
         ChatActivity target = targetScreen.get();
+        ChatAdapter groupAdapter = (ChatAdapter) ((RecyclerView) target.findViewById(R.id.chat_list)).getAdapter();
+        await("group history", () -> message(groupAdapter, "sketch one") != null && message(groupAdapter, "sketch two") != null);
         target.findViewById(R.id.send_button).performClick();
         TLMessage forwarded = bob.next(TLUserUpdateNewMessage.class).getMessage();
         assertEquals("how are you?", ((TLMessageForwarded) forwarded).getMessage());
@@ -201,8 +218,7 @@ public class ChatBetweenTwoUsersTest {
 
         // A location from the attachments sheet: the picked place goes out as a geo point.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        target.onActionSelected(R.id.bottom_sheet_action_location);
-        Intent picker = shadowOf(target).getNextStartedActivityForResult().intent;
+        Intent picker = tapSheet(target, R.id.btn_location);
         targetScreen.pause();
         shadowOf(target).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("latitude", 52.5).putExtra("longitude", 13.4));
         targetScreen.resume();
@@ -222,8 +238,7 @@ public class ChatBetweenTwoUsersTest {
         shadowOf(bobChat.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), docsApp);
         java.io.File doc = new java.io.File(bobChat.getCacheDir(), "notes.txt");
         java.nio.file.Files.write(doc.toPath(), "media notes".getBytes());
-        bobChat.onActionSelected(R.id.bottom_sheet_action_doc);
-        Intent docPicker = shadowOf(bobChat).getNextStartedActivityForResult().intent;
+        Intent docPicker = tapSheet(bobChat, R.id.btn_other);
         bobScreen.pause();
         shadowOf(bobChat).receiveResult(docPicker, Activity.RESULT_OK, new Intent().setData(android.support.v4.content.FileProvider.getUriForFile(bobChat, "com.cyroro.im.fileprovider", doc)));
         bobScreen.resume();
@@ -236,8 +251,7 @@ public class ChatBetweenTwoUsersTest {
         try (java.io.OutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        bobChat.onActionSelected(R.id.bottom_sheet_action_gallery);
-        Intent gallery = shadowOf(bobChat).getNextStartedActivityForResult().intent;
+        Intent gallery = tapSheet(bobChat, R.id.btn_images);
         bobScreen.pause();
         shadowOf(bobChat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection",
                 new java.util.ArrayList<>(Collections.singletonList(android.support.v4.content.FileProvider.getUriForFile(bobChat, "com.cyroro.im.fileprovider", png)))));
@@ -251,6 +265,32 @@ public class ChatBetweenTwoUsersTest {
         AtomicReference<TLUserUpdateNewMessage> sentPhoto = new AtomicReference<>();
         await("photo at Bob", () -> { sentPhoto.set(bob.poll(TLUserUpdateNewMessage.class)); return sentPhoto.get() != null; });
         assertTrue(((TLMessageImpl) sentPhoto.get().getMessage()).getMedia() instanceof com.cyroro.im.java.tl.api.models.TLMessageMediaPhoto);
+
+        // The sheet's Camera and Audio buttons open the camera and an audio file picker; its Contact button the phone
+        // book, whose pick (a phone row) reaches Bob as a contact.
+        shadowOf(bobChat.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the camera's file on it
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_CONTACTS");
+        shadowOf(bobChat.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), docsApp);
+        shadowOf(bobChat.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("audio/*"), docsApp);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, tapSheet(bobChat, R.id.btn_camera).getAction());
+        assertEquals("audio/*", tapSheet(bobChat, R.id.btn_audio).getType());
+        Intent contactPicker = tapSheet(bobChat, R.id.btn_contact);
+        assertEquals(Intent.ACTION_PICK, contactPicker.getAction());
+        com.cyroro.im.PhoneBook.install();
+        android.content.ContentValues elena = new android.content.ContentValues();
+        elena.put(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER, "+39 333 111 2233");
+        elena.put(android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "Elena Neri");
+        Uri picked = bobChat.getContentResolver().insert(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, elena);
+        bobScreen.pause();
+        shadowOf(bobChat).receiveResult(contactPicker, Activity.RESULT_OK, new Intent().setData(picked));
+        bobScreen.resume();
+        AtomicReference<TLUserUpdateNewMessage> sentContact = new AtomicReference<>();
+        await("contact at Bob", () -> { sentContact.set(bob.poll(TLUserUpdateNewMessage.class)); return sentContact.get() != null; });
+        TLMessageMediaContact contact = (TLMessageMediaContact) ((TLMessageImpl) sentContact.get().getMessage()).getMedia();
+        assertEquals("Elena", contact.getFirstName());
+        assertEquals("+39 333 111 2233", contact.getPhoneNumber());
 
         // Bob's photo opens in the photo browser from the chat (with Ann's, the chat's two photos); the shared media
         // (from Bob's profile) lists both photos, then the document.
@@ -278,12 +318,13 @@ public class ChatBetweenTwoUsersTest {
         ((android.widget.Spinner) media.findViewById(R.id.spinner)).setSelection(1);
         await("document listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
 
-        // The chat's call item dials Bob: the call engine leaves idle.
+        // The chat's "Make call" dials Bob without video: the call engine leaves idle.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         AtomicReference<CallState> call = new AtomicReference<>();
-        sdk.callEngine().getCallState().subscribe(call::set);
+        sdk.callEngine().getCallState().subscribe(state -> { if (!(state instanceof StateIdle)) call.compareAndSet(null, state); });
         shadowOf(chat).clickMenuItem(R.id.action_make_call);
-        await("dialling", () -> call.get() != null && !(call.get() instanceof StateIdle));
+        await("dialling", () -> call.get() != null);
+        assertTrue("an audio call", ((com.cyroro.im.sdk.call.model.state.CallStateCreating) call.get()).getLocalVideoDisabled());
     }
 
     private static void clickItem(String label) {
@@ -296,6 +337,25 @@ public class ChatBetweenTwoUsersTest {
             }
         }
         fail("no " + label + " in the dialog");
+    }
+
+    /** Taps a button of the chat's attachment sheet (opened from the chat's attach button); returns the picker started. */
+    private static Intent tapSheet(ChatActivity chat, int button) {
+        chat.findViewById(R.id.attachment_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetFragment sheet = (BottomSheetFragment) chat.getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.TAG);
+        sheet.getView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(chat).getNextStartedActivityForResult().intent;
+    }
+
+    /** The text view in a row of the list that shows this text on screen, or null. */
+    private static TextView shownText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.message);
+            if (view != null && text.contentEquals(view.getText()) && view.isShown() && view.getHeight() > 0) return view;
+        }
+        return null;
     }
 
     private static Message message(ChatAdapter adapter, String text) {

@@ -642,18 +642,13 @@ public class ChatServiceImpl implements ChatService {
     }
 
     /**
-     * When upToMsgRid equals the newest stored rid, the request carries the oldest stored rid
-     * instead. Otherwise, or with nothing stored, upToMsgRid is sent unchanged.
+     * When upToMsgRid equals the newest stored rid, the request carries that newest rid.
+     * Otherwise, or with nothing stored, upToMsgRid is sent unchanged.
      */
     final Observable resolveReadRid(Peer peer, int upToMsgRid) {
         Message msg = daoManager.get().getMessagesDao().getLatestMessage(peer);
         if ((msg != null) && (msg.getRid() == upToMsgRid)) {
-            // A negative limit reads the earliest rows, so -1 gives the oldest stored message.
-            List<Message> oldest = daoManager.get().getMessagesDao().getMessagesForPeer(peer, -1);
-            msg = oldest.isEmpty() ? null : oldest.get(0);
-            if (msg != null) {
-                return Observable.just(msg.getRid());
-            }
+            return Observable.just(msg.getRid());
         }
 
         return Observable.just(upToMsgRid);
