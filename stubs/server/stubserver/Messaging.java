@@ -718,7 +718,14 @@ final class Messaging {
         State.Upload up = st.files.get((Long) Tl.get(inputFile, "fileId"));
         if (up == null) throw Api.fail(TLErrorBadRequestUploadNotInitialized.class);
         if (up.data() == null) throw Api.fail(TLErrorBadRequestMissingParts.class);
-        Object size = Tl.make(TLPhotoSizeImpl.class, "type", "x", "size", up.size, "location",
+        java.awt.image.BufferedImage image; // its width and height size the photo in the app's row
+        try {
+            image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(up.data()));
+        } catch (java.io.IOException e) {
+            image = null;
+        }
+        Object size = Tl.make(TLPhotoSizeImpl.class, "type", "x", "size", up.size, "width", image != null ? image.getWidth() : 0,
+                "height", image != null ? image.getHeight() : 0, "location",
                 Tl.make(TLFileLocation.class, "fileId", up.id, "organizationId", me.org.id, "accessHash", up.accessHash));
         return Tl.make(TLPhotoImpl.class, "id", up.id, "accessHash", up.accessHash, "date", up.created,
                 "sizes", new ArrayList<>(Collections.singletonList(size)));
