@@ -27,8 +27,8 @@ import static com.cyroro.im.sdk.interactor.Fakes.stub;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Marking a chat read sends the rid it was read up to, except when that is the newest stored
- * message: then the oldest stored rid goes out instead.
+ * Marking a chat read sends the rid it was read up to, the newest stored message's rid too (the
+ * other side then sees its newest message read).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,8 +57,8 @@ public class ChatServiceImplTest {
     }
 
     @Test
-    public void readingUpToTheNewestMessageSendsTheOldestStoredRid() {
-        assertEquals("10", readUpTo(service(30, 10), 30));
+    public void readingUpToTheNewestMessageSendsItsRid() {
+        assertEquals("30", readUpTo(service(30, 10), 30));
         assertEquals("25", readUpTo(service(30, 10), 25));
         assertEquals("30", readUpTo(service(null, null), 30));
     }
