@@ -73,8 +73,10 @@ import stubserver.LocalServer;
 /**
  * The chat screen from the start, between the app's user (Ann, signed up through the app's
  * AuthService as the sign-in screens call it) and another client of the server (Bob): text both
- * ways with typing and read marks, an empty message, reply, edit, delete, forward, a voice message
- * and a location. TPApplication boots once per JVM, so the jobs are steps of one test.
+ * ways with typing and read marks (rows showing their text), an empty message, reply, edit, delete,
+ * forward, a group's history, a voice message, the attachment sheet's buttons (location, document,
+ * photo, camera, audio, contact) and calls. TPApplication boots once per JVM, so the jobs are steps
+ * of one test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBetweenTwoUsersTest {
