@@ -276,12 +276,14 @@ final class Messaging {
             case "TLAddConversationUsers":
             case "TLDeleteConversationUsers": {
                 State.Chat chat = chatOf(me, Tl.get(r, "peer"));
+                Set<State.User> told = new LinkedHashSet<>(chat.members); // a removed member is told too
                 for (Object in : (List<?>) Tl.get(r, "userIds")) {
                     if (r.getClass().getSimpleName().startsWith("TLAdd")) chat.members.add(input(me, in));
                     else chat.members.remove(input(me, in));
                 }
                 chat.version++;
-                for (State.User u : chat.members) {
+                told.addAll(chat.members);
+                for (State.User u : told) {
                     userUpdate(c, u, TLUserUpdateConversationParticipants.class, "peer", peer(chat),
                             "participants", participants(chat), "version", chat.version);
                 }
@@ -503,7 +505,7 @@ final class Messaging {
             }
             case "TLEditProfilePhoto": {
                 Object in = Tl.get(r, "photo");
-                Object photo = in instanceof TLInputPhotoUploaded ? photo(me, Tl.get(in, "file")) : new TLPhotoEmpty();
+                Object photo = in instanceof TLInputPhotoUploaded ? photo(me, Tl.get(in, "file"), "x") : new TLPhotoEmpty();
                 me.photo = photo;
                 if (photo instanceof TLPhotoImpl) me.photos.add(0, photo);
                 for (State.User u : orgUsers(me)) {
@@ -632,9 +634,11 @@ final class Messaging {
             case "TLEditConversationPhoto": {
                 State.Chat chat = chatOf(me, Tl.get(r, "peer"));
                 Object in = Tl.get(r, "photo");
-                chat.photo = in instanceof TLInputPhotoUploaded ? photo(me, Tl.get(in, "file")) : new TLPhotoEmpty();
+                chat.photo = in instanceof TLInputPhotoUploaded ? photo(me, Tl.get(in, "file"), "a", "c") : new TLPhotoEmpty();
                 chat.version++;
-                return Tl.make(TLMessageActionConversationEditPhoto.class, "photo", chat.photo, "version", chat.version);
+                Object action = Tl.make(TLMessageActionConversationEditPhoto.class, "photo", chat.photo, "version", chat.version);
+                service(c, me, chat, action);
+                return (TLType) action;
             }
             case "TLDeleteConversation":
             case "TLDeleteHistory": {
@@ -714,15 +718,15 @@ final class Messaging {
         return alias.matches("[A-Za-z][A-Za-z0-9_]{4,31}");
     }
 
-    /** A photo made from an uploaded file. */
-    private Object photo(State.User me, Object inputFile) throws Api.Failure {
+    /** A photo made from an uploaded file, one size of each type (a conversation's photo: the crops "a" and "c" the clients read). */
+    private Object photo(State.User me, Object inputFile, String... types) throws Api.Failure {
         State.Upload up = st.files.get((Long) Tl.get(inputFile, "fileId"));
         if (up == null) throw Api.fail(TLErrorBadRequestUploadNotInitialized.class);
         if (up.data() == null) throw Api.fail(TLErrorBadRequestMissingParts.class);
-        Object size = Tl.make(TLPhotoSizeImpl.class, "type", "x", "size", up.size, "location",
-                Tl.make(TLFileLocation.class, "fileId", up.id, "organizationId", me.org.id, "accessHash", up.accessHash));
-        return Tl.make(TLPhotoImpl.class, "id", up.id, "accessHash", up.accessHash, "date", up.created,
-                "sizes", new ArrayList<>(Collections.singletonList(size)));
+        List<Object> sizes = new ArrayList<>();
+        for (String type : types) sizes.add(Tl.make(TLPhotoSizeImpl.class, "type", type, "size", up.size, "location",
+                Tl.make(TLFileLocation.class, "fileId", up.id, "organizationId", me.org.id, "accessHash", up.accessHash)));
+        return Tl.make(TLPhotoImpl.class, "id", up.id, "accessHash", up.accessHash, "date", up.created, "sizes", sizes);
     }
 
     /** TLGetFile: any signed-in user may read a file whose location (id and access hash) it was given. */
@@ -801,7 +805,7 @@ final class Messaging {
         State.Upload up = st.files.get((Long) Tl.get(file, "fileId"));
         if (up == null) throw Api.fail(TLErrorBadRequestUploadNotInitialized.class);
         if (up.data() == null) throw Api.fail(TLErrorBadRequestMissingParts.class);
-        if (in instanceof TLInputMediaUploadedPhoto) return Tl.make(TLMessageMediaPhoto.class, "photo", photo(me, file));
+        if (in instanceof TLInputMediaUploadedPhoto) return Tl.make(TLMessageMediaPhoto.class, "photo", photo(me, file, "x"));
         if (in instanceof com.cyroro.im.java.tl.api.models.TLInputMediaUploadedAudio) {
             return Tl.make(com.cyroro.im.java.tl.api.models.TLMessageMediaAudio.class, "audio", Tl.make(com.cyroro.im.java.tl.api.models.TLAudio.class,
                     "id", up.id, "accessHash", up.accessHash, "date", up.created, "duration", Tl.get(in, "duration"),

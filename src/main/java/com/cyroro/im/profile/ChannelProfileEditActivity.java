@@ -58,11 +58,11 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
 
     private static final String emptyText = "";
 
-    @BindView(R.id.channel_about)
+    @BindView(R.id.editText_profile_bio)
     EditText aboutView;
-    @BindView(R.id.channel_name_layout)
+    @BindView(R.id.wrapper_name)
     TextInputLayout nameLayout;
-    @BindView(R.id.channel_name)
+    @BindView(R.id.editText_profile_name)
     EditText nameView;
     @State
     Channel channel;
@@ -70,11 +70,11 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
     String name;
     @State
     String description;
-    @BindView(R.id.channel_public_link_layout)
+    @BindView(R.id.wrapper_link)
     TextInputLayout publicLinkLayout;
-    @BindView(R.id.channel_public_link)
+    @BindView(R.id.editText_profile_link)
     EditTextSelectable publicLinkView;
-    @BindView(R.id.sign_messages_switch)
+    @BindView(R.id.switch_sign_messages)
     SwitchCompat signSwitch;
 
     ProfileService profileService;
@@ -120,7 +120,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
 
         nameView.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(v, actionId, event));
 
-        setTitle(getString(R.string.profile_group_settings_dialog_title));
+        setTitle(getString(R.string.edit_channel));
 
         // Intent extras are read only on a fresh launch. After recreation, the restored state is
         // used instead.
@@ -316,7 +316,7 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
         return true;
     }
 
-    @OnClick(R.id.sign_messages_clickable_layout)
+    @OnClick(R.id.layout_sing_messages_root)
     public void onSignMessagesClick(View view) {
         signSwitch.toggle();
     }
@@ -443,12 +443,12 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
 
     @Override
     public void showMinLengthError() {
-        showPublicLinkError(String.format(getString(R.string.link_too_long_format), linkInteractor.getMaxLinkLength()));
+        showPublicLinkError(String.format(getString(R.string.link_too_short_format), linkInteractor.getMinLinkLength()));
     }
 
     @Override
     public void showMaxLengthError() {
-        showPublicLinkError(String.format(getString(R.string.link_too_short_format), linkInteractor.getMinLinkLength()));
+        showPublicLinkError(String.format(getString(R.string.link_too_long_format), linkInteractor.getMaxLinkLength()));
     }
 
     @Override

@@ -104,10 +104,10 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     }
 
     @BindView(R.id.toolbar) Toolbar toolbar;
-    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(R.id.fab) FloatingActionButton fab;
-    @BindView(R.id.profile_avatar) ImageView avatarView;
-    @BindView(R.id.profile_progress_button) TPProgressImageButton progressBtn;
+    @BindView(R.id.avatar) ImageView avatarView;
+    @BindView(R.id.btn_progress) TPProgressImageButton progressBtn;
     @BindView(R.id.title) TextView titleView;
     @BindView(R.id.subtitle) TextView subtitleView;
     @BindView(android.R.id.progress) ProgressBar loadingProgressView;
@@ -188,7 +188,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         }
     }
 
-    @OnClick(R.id.profile_avatar) public void onAvatarClick(View view) {
+    @OnClick(R.id.avatar) public void onAvatarClick(View view) {
         if (peer != null) {
             // Prefers the big photo and falls back to the small one. With no photo at all, the tap
             // acts like the FAB, but only when the FAB is shown.
@@ -262,7 +262,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     /**
      * Cancels the upload and goes back to the chat's own small photo.
      */
-    @OnClick(R.id.profile_progress_button) public void onProgressBtnClick(View v) {
+    @OnClick(R.id.btn_progress) public void onProgressBtnClick(View v) {
         getPresenter().cancelPhotoUpload();
         loadSmallPhoto();
     }

@@ -255,7 +255,9 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Add and remove contact are shown one at a time, switched on the blocked flag: not
-        // blocked shows add, blocked shows remove.
+        // blocked shows add, blocked shows remove. Save belongs to the group edit screen, which
+        // shares this menu.
+        menu.findItem(R.id.action_save).setVisible(false);
         if (user == null) {
             menu.findItem(R.id.action_add_contact).setVisible(false);
             menu.findItem(R.id.action_remove_contact).setVisible(false);

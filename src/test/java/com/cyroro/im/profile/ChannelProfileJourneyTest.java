@@ -37,7 +37,7 @@ import stubserver.LocalServer;
 /**
  * A channel's profile from its chat with the server's data; its edit screen checks the public alias
  * as it is typed (a taken one shows the app's own error) and saves a free one, which reaches Bob;
- * a message Bob pins reaches Ann's channel and chat.
+ * a message Bob pins reaches Ann's channel and chat; a public channel's Members row lists its members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileJourneyTest {
@@ -84,5 +84,14 @@ public class ChannelProfileJourneyTest {
         await("pin stored", () -> Integer.valueOf(last).equals(sdk().daoManager().getChannelsDao().getChannel(ORG, rid).getPinnedMsgRid()));
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(edit, ChatActivity.class).putExtra("peer", channel)).setup().get();
         await("pin shown", () -> Journey.shows(chat.findViewById(R.id.chat_list), "TLMessageActionConversationEditPinnedMessage"));
+
+        // A public channel's Members row, on screen, lists its members.
+        int club = sdk().conversationService().createChat(ORG, "Club", "", "", true, Collections.singletonList(bobUser), 0).toBlocking().first();
+        await("club stored", () -> sdk().daoManager().getChannelsDao().getChannel(ORG, club) != null);
+        Activity clubProfile = Journey.openProfileFromChat(ChannelFactory.create(sdk().daoManager().getChannelsDao().getChannel(ORG, club)));
+        await("members row on screen", () -> Journey.onScreen(clubProfile, "Members"));
+        clubProfile.findViewById(R.id.members_layout).performClick();
+        Activity members = Journey.launch(clubProfile);
+        await("members listed", () -> Journey.onScreen(members, "Bobby") && Journey.onScreen(members, "Ann"));
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyroro.im.R;
+import com.cyroro.im.chat.ChatActivity;
+import com.cyroro.im.java.tl.api.models.TLMessageImpl;
+import com.cyroro.im.java.tl.api.models.TLMessageActionConversationEditPhoto;
 import com.cyroro.im.java.tl.api.models.TLMessageActionConversationEditTitle;
 import com.cyroro.im.java.tl.api.models.TLMessageService;
 import com.cyroro.im.java.tl.api.models.TLInputPeerUser;
@@ -30,12 +35,16 @@ import com.cyroro.im.model.peer.Broadcast;
 import com.cyroro.im.model.peer.User;
 import com.cyroro.im.sdk.model.factory.ChatFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,13 +89,16 @@ public class GroupProfileJourneyTest {
         Activity edit = Journey.launch(profile);
         ((EditText) edit.findViewById(R.id.group_profile_edit_input)).setText("Team Two");
         shadowOf(edit).clickMenuItem(R.id.action_save);
-        TLMessageActionConversationEditTitle renamed = null;
-        while (renamed == null) {
-            Object message = bob.next(TLUserUpdateNewMessage.class).getMessage();
-            Object action = message instanceof TLMessageService ? ((TLMessageService) message).getAction() : null;
-            if (action instanceof TLMessageActionConversationEditTitle) renamed = (TLMessageActionConversationEditTitle) action;
+        assertEquals("Team Two", ((TLMessageActionConversationEditTitle) action(bob, TLMessageActionConversationEditTitle.class)).getTitle());
+
+        // Photo: the editor's result (the end of picker, crop and editor) is saved on Ann's phone and reaches Bob.
+        File jpg = new File(profile.getCacheDir(), "team.jpg");
+        try (OutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        assertEquals("Team Two", renamed.getTitle());
+        profile.onActivityResult(299, Activity.RESULT_OK, new Intent().putExtra("RESULT_IMAGE_PATH", jpg.getPath()));
+        await("photo stored", () -> sdk().daoManager().getChatsDao().getChat(ORG, rid).getSmallPhotoUri() != null);
+        action(bob, TLMessageActionConversationEditPhoto.class);
 
         // Add member: Carla writes to Ann and is in Ann's contacts (the phone-book sync's part, which
         // Robolectric has no provider for); Ann picks her in the member list.
@@ -96,6 +108,7 @@ public class GroupProfileJourneyTest {
         sdk().daoManager().getContactsDao().addContact(ORG, carl.id);
         profile.onAddMemberClick(null);
         Activity picker = Journey.launch(profile);
+        await("picker rows on screen", () -> Journey.onScreen(picker, "Carla"));
         await("contacts listed", () -> {
             try { Journey.tap(picker.findViewById(R.id.list), "Carla"); return true; } catch (AssertionError e) { return false; }
         });
@@ -122,6 +135,9 @@ public class GroupProfileJourneyTest {
         Journey.press(profile.findViewById(R.id.recyclerView), "Carla");
         Journey.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete button");
         assertEquals(2, bob.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
+        // Carla is told too: her last update lists the two left (the first, after she was added, three).
+        assertEquals(3, carl.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
+        assertEquals(2, carl.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
 
         // A broadcast (kept on the phone): its profile opens from its chat; Carla added from the member
         // list, Bob removed from his row's sheet and a new title are saved.
@@ -148,5 +164,20 @@ public class GroupProfileJourneyTest {
         ((EditText) broadcastEdit.findViewById(R.id.editText)).setText("Newsletter");
         shadowOf(broadcastEdit).clickMenuItem(R.id.done);
         await("renamed", () -> ((TextView) broadcast.findViewById(R.id.text_title)).getText().toString().equals("Newsletter"));
+        // A message to the edited broadcast reaches Carla.
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(broadcast, ChatActivity.class).putExtra("peer", news)).setup().get();
+        ((EditText) chat.findViewById(R.id.message_text)).setText("Aviso para todos");
+        chat.findViewById(R.id.send_button).performClick();
+        for (Object m = null; !(m instanceof TLMessageImpl && "Aviso para todos".equals(((TLMessageImpl) m).getMessage())); ) {
+            m = carl.next(TLUserUpdateNewMessage.class).getMessage();
+        }
+    }
+
+    /** The action of the next service message pushed to the client with an action of this type (others are passed over). */
+    private static Object action(OtherClient client, Class<?> type) throws Exception {
+        for (Object message; ; ) {
+            message = client.next(TLUserUpdateNewMessage.class).getMessage();
+            if (message instanceof TLMessageService && type.isInstance(((TLMessageService) message).getAction())) return ((TLMessageService) message).getAction();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,22 @@ final class Journey {
 
     static boolean shows(View root, String text) {
         return find(root, text) != null;
+    }
+
+    /** Whether a view showing this text is on the screen as laid out at 1080x1920 px (shown, inside the window). */
+    static boolean onScreen(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return onScreen(root, text);
+    }
+
+    private static boolean onScreen(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (onScreen(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Long-presses the list row that shows this text. */
