@@ -65,6 +65,10 @@ public class ContactsJourneyTest {
         assertTrue(top(toolbar) + toolbar.getHeight() <= top(list) && list.getHeight() > 0);
         View bar = NewConversationsJourneyTest.find(screen, main.getString(R.string.permission_read_contacts_denied));
         assertTrue(top(bar) + bar.getHeight() <= top(main.findViewById(R.id.bottom_navigation)));
+        // A contact's row: the avatar at the start, the name beside it, the status below the name.
+        View row = list.getChildAt(0), avatar = row.findViewById(R.id.user_item_avatar), name = row.findViewById(R.id.user_item_name);
+        assertTrue(ChatsListJourneyTest.texts(name).contains("Bobby") && top(name) < top(row.findViewById(R.id.user_item_subtitle))
+                && left(avatar) + avatar.getWidth() <= left(name));
         Dialog shown = ShadowDialog.getLatestDialog();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ChatsListJourneyTest.texts(list.getChildAt(i)).contains("Carol")) list.getChildAt(i).performClick();
@@ -94,5 +98,11 @@ public class ContactsJourneyTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 }

@@ -106,6 +106,12 @@ public class OrganizationsJobTest {
         RecyclerView details = (RecyclerView) view.findViewById(android.R.id.list);
         waitFor(() -> details.getHeight() > 0 && details.getChildCount() > 0);
         assertTrue((((AppCompatActivity) view).getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        // A detail row starts with its title, no blank space above it.
+        View detail = details.getChildAt(1);
+        int[] rowAt = new int[2], titleAt = new int[2];
+        detail.getLocationInWindow(rowAt);
+        detail.findViewById(R.id.title).getLocationInWindow(titleAt);
+        assertEquals(rowAt[1] + detail.getPaddingTop(), titleAt[1]);
         shadowOf(view).clickMenuItem(R.id.action_edit);
         Activity edit = launch(started(EditOrganizationActivity.class));
         TextView title = (TextView) edit.findViewById(R.id.title_edit_text);

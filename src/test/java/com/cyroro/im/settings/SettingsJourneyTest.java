@@ -97,6 +97,14 @@ public class SettingsJourneyTest {
         await("name accepted", () -> firstName.getError() == null);
         shadowOf(edit).clickMenuItem(R.id.menu_item_done);
 
+        // A settings row reads as one line: its title beside its icon.
+        View usernameRow = row(page, position(page, "key_info_username"));
+        View icon = usernameRow.findViewById(R.id.icon), title = usernameRow.findViewById(R.id.title);
+        int[] iconAt = new int[2], titleAt = new int[2];
+        icon.getLocationInWindow(iconAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue(iconAt[0] + icon.getWidth() <= titleAt[0] && titleAt[1] < iconAt[1] + icon.getHeight());
+
         // Username, checked live against the server.
         tap(page, "key_info_username");
         Activity username = launch(main);
@@ -223,14 +231,17 @@ public class SettingsJourneyTest {
 
     /** Taps the preference row with this key. */
     private static void tap(RecyclerView list, String key) {
+        clickRow(list, position(list, key));
+    }
+
+    /** The position of the preference row with this key. */
+    private static int position(RecyclerView list, String key) {
         PreferenceAdapter adapter = (PreferenceAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (key.equals(adapter.getItem(i).getKey())) {
-                clickRow(list, i);
-                return;
-            }
+            if (key.equals(adapter.getItem(i).getKey())) return i;
         }
         fail("no row " + key);
+        return -1;
     }
 
     /** The texts a row shows. */
