@@ -71,6 +71,12 @@ public class ChatsListJourneyTest {
         bob.callIn(new TLSendMessage(new TLInputPeerChat(chatId), new TLInputMessageContentText("kick-off"), 2L));
         await("new group listed", () -> texts(list).contains("Design"));
         assertTrue(texts(list).contains("hi Ann"));
+        // A chat row reads across: the name beside its avatar, not below it.
+        View avatar = list.getChildAt(0).findViewById(R.id.avatar);
+        int[] at = new int[2], name = new int[2];
+        avatar.getLocationInWindow(at);
+        list.getChildAt(0).findViewById(R.id.conversation_title).getLocationInWindow(name);
+        assertTrue(name[0] >= at[0] + avatar.getWidth() && name[1] < at[1] + avatar.getHeight());
 
         MenuItem search = ((Toolbar) chats.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
