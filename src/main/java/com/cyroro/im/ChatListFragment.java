@@ -506,7 +506,9 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     }
 
     private void showSearchResults(Conversations conversations, boolean clear) {
-        if (searchByChatsAdapter.isSearchMode()) {
+        // Only a search's own delivery (clear) replaces its results; appended pages and updates
+        // feed the recent strip.
+        if (clear && searchByChatsAdapter.isSearchMode()) {
             // An empty text-search result hides the list, shows the empty view and returns early,
             // without refreshing searchByChatsAdapter.
             if (conversations.size() == 0) {

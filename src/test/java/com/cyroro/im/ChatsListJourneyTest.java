@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,6 +30,7 @@ import com.cyroro.im.java.tl.api.requests.messages.TLSendMessage;
 import com.cyroro.im.model.peer.User;
 import com.cyroro.im.shared.ShareDataActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.BeforeClass;
@@ -80,10 +81,11 @@ public class ChatsListJourneyTest {
 
         MenuItem search = ((Toolbar) chats.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("Desi", false);
-        await("search finds the group", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && texts(list).contains("Design") && !texts(list).contains("hi Ann"));
-        assertTrue(texts(list).contains("Design"));
+        // Typed into the search box; the box searches once 300 ms of typing pause have passed.
+        ((TextView) search.getActionView().findViewById(R.id.search_src_text)).setText("Desi");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await("search finds the group", () -> list.getChildCount() == 1
+                && "Design".equals(((TextView) list.getChildAt(0).findViewById(R.id.chat_name)).getText().toString()));
 
         // Text shared from another app: the share target, the organization and chat pickers, then the picked chat sends it to Bob.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -105,6 +107,10 @@ public class ChatsListJourneyTest {
         TLMessage sent;
         do sent = bob.next(TLUserUpdateNewMessage.class).getMessage();
         while (!(sent instanceof TLMessageImpl && "shared note".equals(((TLMessageImpl) sent).getMessage())));
+        // The note's update reached the first screen, still searching: its result row stays.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShown() && list.getChildCount() == 1
+                && "Design".equals(((TextView) list.getChildAt(0).findViewById(R.id.chat_name)).getText().toString()));
     }
 
     /** The texts the list shows, row by row. */
