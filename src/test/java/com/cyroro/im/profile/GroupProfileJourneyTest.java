@@ -130,6 +130,12 @@ public class GroupProfileJourneyTest {
             return ((CheckBox) adminList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.checkbox)).isChecked();
         });
         assertTrue(carl.next(TLUserUpdateConversationRole.class).getRole() instanceof TLRoleAdmin);
+        // An admin row reads across: the name beside the avatar, not below it.
+        View carlaRow = adminList.findViewHolderForAdapterPosition(3).itemView, avatar = carlaRow.findViewById(R.id.imageview_avatar);
+        int[] at = new int[2], name = new int[2];
+        avatar.getLocationInWindow(at);
+        carlaRow.findViewById(R.id.textview_name).getLocationInWindow(name);
+        assertTrue(name[0] >= at[0] + avatar.getWidth() && name[1] < at[1] + avatar.getHeight());
 
         // Remove member: long press on Carla, then the sheet's delete item; Bob sees two members.
         Journey.press(profile.findViewById(R.id.recyclerView), "Carla");
