@@ -324,6 +324,7 @@ public class ChatBetweenTwoUsersTest {
         await("photos listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3); // a date header, two photos
         ((android.widget.Spinner) media.findViewById(R.id.spinner)).setSelection(1);
         await("document listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+        assertEquals("the Photos/Documents picker sits in the toolbar", media.findViewById(R.id.toolbar), media.findViewById(R.id.spinner).getParent());
 
         // The chat's "Make call" dials Bob without video: the call engine leaves idle.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
