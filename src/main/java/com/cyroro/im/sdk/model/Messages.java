@@ -126,7 +126,7 @@ public class Messages {
         this.order = order;
 
         // The TreeSet sorts ids and drops any its comparator calls equal. That covers the same id,
-        // and also different ids whose messages share both date and rid.
+        // and also different ids whose messages share date, rid and recipient.
         final TreeSet<Long> orderedIds = new TreeSet<>(order == 1 ? ascIdComparator : descIdComparator);
         orderedIds.addAll(ids);
         this.orderedIds = new ArrayList<>(orderedIds);
@@ -505,7 +505,7 @@ public class Messages {
         (o1, o2) -> compareMessages(o1, o2);
 
     /**
-     * Orders by date, then by rid. A null message sorts before a non-null one, and two nulls are
+     * Orders by date, then by rid, then by recipient. A null message sorts before a non-null one, and two nulls are
      * equal. Dates are dereferenced, so they must be non-null.
      */
     private static int compareMessages(Message message1, Message message2) {
@@ -523,6 +523,10 @@ public class Messages {
                     final long rid1 = message1.getRid();
                     final long rid2 = message2.getRid();
                     result = (rid1 < rid2) ? -1 : ((rid1 == rid2) ? 0 : 1);
+                }
+                // Rids count within a conversation: messages of two chats (createAny) stay apart.
+                if (result == 0) {
+                    result = String.valueOf(message1.getToRid()).compareTo(String.valueOf(message2.getToRid()));
                 }
             } else {
                 result = 1;
