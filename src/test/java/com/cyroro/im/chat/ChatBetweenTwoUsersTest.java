@@ -333,6 +333,16 @@ public class ChatBetweenTwoUsersTest {
         shadowOf(chat).clickMenuItem(R.id.action_make_call);
         await("dialling", () -> call.get() != null);
         assertTrue("an audio call", ((com.cyroro.im.sdk.call.model.state.CallStateCreating) call.get()).getLocalVideoDisabled());
+
+        // Back leaves the chat for the main screen, its manifest parent: as the task's root (opened from a notification)
+        // it starts it; the up arrow, in a chat opened from the chats list, goes up to it.
+        while (shadowOf(chat).getNextStartedActivity() != null) { } // earlier starts are not these
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+        assertEquals(com.cyroro.im.MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(target).setIsTaskRoot(false);
+        shadowOf(target).clickMenuItem(android.R.id.home);
+        assertTrue(target.isFinishing());
     }
 
     private static void clickItem(String label) {

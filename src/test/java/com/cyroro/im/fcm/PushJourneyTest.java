@@ -4,6 +4,7 @@ import static com.cyroro.im.sdk.call.CallJourneyTest.await;
 import static com.cyroro.im.sdk.call.CallJourneyTest.launch;
 import static com.cyroro.im.sdk.call.CallJourneyTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.cyroro.im.MainActivity;
 import com.cyroro.im.R;
 import com.cyroro.im.app.DownloadNotificationService;
 import com.cyroro.im.app.UploadNotificationService;
@@ -159,6 +161,11 @@ public class PushJourneyTest {
             await("upload progress", () -> progressShown(manager, -10004));
         });
         await("upload ended", () -> shadowOf(manager).getNotification(-10004) == null);
+        // Back leaves the chat the notification opened (the task's root) for the main screen
+        while (shadowOf(app).getNextStartedActivity() != null) { } // earlier starts are not this one
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+        next(MainActivity.class);
 
         // a tap on Carol's document downloads it: the download service the app starts shows its progress until it ends
         Peer carolPeer = sdk.peerService().findPeer(CallJourneyTest.org, new TPUserRid(carol.id)).toBlocking().first();
