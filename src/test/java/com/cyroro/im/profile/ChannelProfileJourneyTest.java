@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.cyroro.im.R;
 import com.cyroro.im.SignedInUser;
 import com.cyroro.im.chat.ChatActivity;
 import com.cyroro.im.java.tl.api.models.TLInputPeerChannel;
+import com.cyroro.im.link.PublicLinkActivity;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateAlias;
 import com.cyroro.im.java.tl.api.requests.alias.TLUpdateUserAlias;
 import com.cyroro.im.java.tl.api.requests.conversation.TLEditConversationPinnedMessage;
@@ -78,6 +81,14 @@ public class ChannelProfileJourneyTest {
         Thread.sleep(500); // the check answers after its 200 ms debounce
         shadowOf(edit).clickMenuItem(R.id.action_done);
         assertEquals("ann_news", bob.next(TLUserUpdateAlias.class).getAlias());
+
+        // The channel's link as the app shows it, tapped (a plain VIEW), resolves through the manifest to the link screen, which opens the channel.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(edit.getString(R.string.link), ORG, "ann_news")));
+        ResolveInfo target = edit.getPackageManager().resolveActivity(view, 0);
+        assertEquals(PublicLinkActivity.class.getName(), target.activityInfo.name);
+        Activity linked = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), view).setup().get();
+        Activity opened = Journey.launch(linked);
+        await("channel opened from its link", () -> opened instanceof ChatActivity && Journey.onScreen(opened, "News"));
 
         // Bob pins the channel's last message: Ann's channel keeps its id and her chat shows the pin.
         Channel channel = ChannelFactory.create(sdk().daoManager().getChannelsDao().getChannel(ORG, rid));
