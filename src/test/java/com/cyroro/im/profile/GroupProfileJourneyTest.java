@@ -9,11 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +45,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,6 +93,7 @@ public class GroupProfileJourneyTest {
                 && titleBlock.getPaddingStart() >= profile.getResources().getDimensionPixelSize(R.dimen.profile_title_padding_start_large));
 
         // Title: the edit screen's save reaches Bob.
+        assertEquals("Edit", ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().findItem(R.id.edit_button).getTitle().toString());
         shadowOf(profile).clickMenuItem(R.id.edit_button);
         Activity edit = Journey.launch(profile);
         ((EditText) edit.findViewById(R.id.group_profile_edit_input)).setText("Team Two");
@@ -139,7 +148,9 @@ public class GroupProfileJourneyTest {
 
         // Remove member: long press on Carla, then the sheet's delete item; Bob sees two members.
         Journey.press(profile.findViewById(R.id.recyclerView), "Carla");
-        Journey.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete button");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("Carla", "Remove from group", "Change creator"), shownTexts(sheet));
+        Journey.tap(sheet, "Remove from group");
         assertEquals(2, bob.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
         // Carla is told too: her last update lists the two left (the first, after she was added, three).
         assertEquals(3, carl.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
@@ -177,6 +188,49 @@ public class GroupProfileJourneyTest {
         for (Object m = null; !(m instanceof TLMessageImpl && "Aviso para todos".equals(((TLMessageImpl) m).getMessage())); ) {
             m = carl.next(TLUserUpdateNewMessage.class).getMessage();
         }
+        assertEquals("Profile", ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_group_profile).getTitle().toString());
+
+        // A link in the chat: a long press on it opens its sheet, whose copy and open actions work.
+        String url = "https://example.org/news";
+        ((EditText) chat.findViewById(R.id.message_text)).setText(url);
+        chat.findViewById(R.id.send_button).performClick();
+        RecyclerView messages = chat.findViewById(R.id.chat_list);
+        await("link shown", () -> Journey.shows(messages, url));
+        View linkSheet = longPressLink(messages, url);
+        assertEquals(Arrays.asList(url, "Open link", "Copy link"), shownTexts(linkSheet));
+        Journey.tap(linkSheet, "Copy link");
+        assertEquals(url, ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        Journey.tap(longPressLink(messages, url), "Open link");
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+    }
+
+    /** Long-presses the link of the chat row whose text is that link: the sheet it opens. */
+    private static View longPressLink(RecyclerView messages, String url) {
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            TextView text = messages.getChildAt(i).findViewById(R.id.message);
+            if (text != null && url.equals(text.getText().toString())) {
+                Spanned spanned = (Spanned) text.getText();
+                ((View.OnLongClickListener) spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0]).onLongClick(text);
+                return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no row shows " + url);
+    }
+
+    /** The words a dialog shows: its shown, non-empty text views as laid out at 1080x1920 px. */
+    private static List<String> shownTexts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        addShownTexts(root, texts);
+        return texts;
+    }
+
+    private static void addShownTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) addShownTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     /** The action of the next service message pushed to the client with an action of this type (others are passed over). */

@@ -79,7 +79,7 @@ public class UrlTextViewHolder extends TextViewHolder {
         Context context = itemView.getContext();
         if (context != null) {
             // Inflated with no parent because the dialog is not built yet.
-            View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog, null);
+            View sheetView = LayoutInflater.from(context).inflate(R.layout.chat_url_bottom_sheet, null);
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             applyDialogFlag(dialog);
             dialog.setContentView(sheetView);

@@ -217,7 +217,7 @@ public class WebPageViewHolder extends BaseViewHolder {
     private void showUrlDialog(String link) {
         Context context = itemView.getContext();
         if (context != null) {
-            View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_dialog, null);
+            View sheetView = LayoutInflater.from(context).inflate(R.layout.chat_url_bottom_sheet, null);
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             applyDialogFlag(dialog);
             dialog.setContentView(sheetView);
