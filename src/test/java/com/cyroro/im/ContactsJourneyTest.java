@@ -1,17 +1,24 @@
 package com.cyroro.im;
 
+import com.cyroro.im.chat.ChatActivity;
 import com.cyroro.im.chat.OtherClient;
+import com.cyroro.im.organizations.SelectOrganizationActivity;
 import static com.cyroro.im.SignedInUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +37,8 @@ import stubserver.LocalServer;
 
 /**
  * Contacts from the start: a member added by phone through the add-contact form is listed on the
- * contacts page from the server's answer, and an invitation goes out for a phone not yet there;
+ * contacts page from the server's answer (its phone-book row, viewed as the contacts app does, opens
+ * the chat with it), and an invitation goes out for a phone not yet there;
  * a phone-book entry that is no member is listed too, and a tap on it hands an invite text to the SMS app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +62,18 @@ public class ContactsJourneyTest {
         SignedInUser.addContact(main, "Bobby", "5550202");
         RecyclerView list = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler);
         await("contact listed", () -> ChatsListJourneyTest.texts(list).contains("Bobby"));
+
+        // The phone-book row the app wrote for Bobby, viewed as the contacts app does, opens the chat with him.
+        String mime = main.getString(R.string.app_mime_type);
+        Cursor rows = main.getContentResolver().query(Data.CONTENT_URI, new String[] {Data._ID}, Data.MIMETYPE + " = ?", new String[] {mime}, null);
+        assertTrue("the app's phone-book row", rows.moveToFirst());
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(ContentUris.withAppendedId(Data.CONTENT_URI, rows.getLong(0)), mime);
+        ActivityInfo target = main.getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(SelectOrganizationActivity.class.getName(), target.name);
+        shadowOf(main).clearNextStartedActivities(); // the main screen's ask for the contacts permission
+        Activity select = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class), view).setup().get();
+        Activity chat = SignedInUser.launch(select);
+        assertTrue(chat instanceof ChatActivity && ChatsListJourneyTest.texts(chat.getWindow().getDecorView()).contains("Bobby"));
 
         await("phone-book entry listed", () -> ChatsListJourneyTest.texts(list).contains("Carol"));
         // On a 1080x1920 screen the page's toolbar is above its list, and the bar asking for the

@@ -278,7 +278,7 @@ public class TPApplication extends MultiDexLifecycleApplication {
     }
 
     private void initSdk() {
-        SdkManager.init(this, getString(2131361996), getString(2131361997));
+        SdkManager.init(this, getString(com.cyroro.im.R.string.app_mime_type), getString(2131361997));
         SdkComponent component = SdkManager.getInstance()
                 .getComponent();
         // DIContext is built from the SDK component, so SdkManager.init must come first.

@@ -320,15 +320,14 @@ public class ContactListInteractorImpl implements ContactListInteractor {
     }
 
     /**
-     * Returns one pair for each organization in which a user matches the name. This makes one DAO
-     * query per stored organization. A null or empty name gives an empty, modifiable list.
+     * Returns one pair for each organization in which a user has the number. This makes one DAO
+     * query per stored organization. A null or empty number gives an empty, modifiable list.
      */
     private List<Pair<Organization, User>> findOrganizationUsers(final String contactName) {
         final List<Pair<Organization, User>> result = new ArrayList<>();
         if (contactName != null && contactName.length() > 0) {
             for (final Organization org : daoManager.get().getOrganizationsDao().findRegistered()) {
-                List<User> matches = daoManager.get().getUsersDao().findByName(org.getOrganizationId(), contactName);
-                User contact = matches.isEmpty() ? null : matches.get(0);
+                User contact = daoManager.get().getUsersDao().findByPhone(org.getOrganizationId(), contactName);
                 if (contact != null) {
                     result.add(new Pair<>(org, contact));
                 }
