@@ -74,6 +74,7 @@ import com.cyroro.im.java.tl.api.models.gif.TLFoundGifs;
 import com.cyroro.im.java.tl.api.models.invites.TLInvitation;
 import com.cyroro.im.java.tl.api.models.opengraph.TLWebPageEmpty;
 import com.cyroro.im.java.tl.api.models.opengraph.TLWebPageUnavailable;
+import com.cyroro.im.java.tl.api.models.organization.TLInputOrganizationSubcategoryImpl;
 import com.cyroro.im.java.tl.api.models.organization.TLOrganizationFull;
 import com.cyroro.im.java.tl.api.models.organization.TLRegistrationStateRegistrationInvited;
 import com.cyroro.im.java.tl.api.models.organization.TLRegistrationTypeInvitesOnly;
@@ -276,6 +277,8 @@ final class Api {
                 State.Org org = createOrg(name, false);
                 org.email = Tl.get(r, "email");
                 org.categoryId = category == null ? null : Tl.get(category, "id");
+                Object subcategory = Tl.get(r, "subcategory");
+                org.subcategoryId = subcategory instanceof TLInputOrganizationSubcategoryImpl ? Tl.get(subcategory, "id") : null;
                 State.User owner = join(c, c.account, org, Tl.get(r, "ownerFirstName"), Tl.get(r, "ownerLastName"));
                 org.admins.add(owner);
                 accountUpdate(c, c.account, TLAccountUpdateRoleGranted.class, "role", new TLRoleSuperAdmin(),
@@ -618,7 +621,9 @@ final class Api {
                 "registrationState", registration(a, org),
                 "email", Tl.make(TLEmail.class, "address", org.email),
                 "category", org.categoryId == null ? null : Tl.make(TLOrganizationCategory.class, "id", org.categoryId,
-                        "name", st.categories.getOrDefault(org.categoryId, "")));
+                        "name", st.categories.getOrDefault(org.categoryId, "")),
+                "subcategory", org.subcategoryId == null ? null : Tl.make(TLOrganizationSubcategoryImpl.class, "subcategoryId", org.subcategoryId,
+                        "name", st.subcategories.getOrDefault(org.categoryId, Collections.emptyMap()).getOrDefault(org.subcategoryId, "")));
     }
 
     private TLConfig config() {

@@ -141,6 +141,7 @@ final class State {
         final int created = Server.now();
         String email = "";
         Long categoryId;
+        Long subcategoryId;
         String description = "";
         String alias = "";
         boolean searchable = true;

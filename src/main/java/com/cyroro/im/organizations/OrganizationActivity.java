@@ -31,6 +31,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.cyroro.im.ImageActivity;
 import com.cyroro.im.R;
+import com.cyroro.im.SendInviteActivity;
 import com.cyroro.im.SquareCropActivity;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.model.organization.Organization;
@@ -54,8 +55,8 @@ import java.io.File;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Profile screen for one organization. Only admins get the photo FAB, the edit menu item and the
- * visibility row.
+ * Profile screen for one organization. Only admins get the photo FAB, the edit and invite menu items
+ * and the visibility row.
  */
 public class OrganizationActivity extends MvpActivity<OrganizationView, OrganizationPresenter>
 		implements OrganizationView, PreferenceAdapter.OnItemClickListener, com.squareup.picasso.Callback {
@@ -247,6 +248,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		MenuItem edit = menu.findItem(R.id.action_edit);
 		edit.setVisible(hasAdminRights);
+		menu.findItem(R.id.action_invite).setVisible(hasAdminRights);
 
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -285,6 +287,9 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 				break;
 			case R.id.action_edit:
 				EditOrganizationActivity.start(this, orgRid);
+				break;
+			case R.id.action_invite:
+				startActivity(new Intent(this, SendInviteActivity.class).putExtra(EXTRA_ORG_RID, orgRid));
 				break;
 			default:
 				isConsumed = super.onOptionsItemSelected(item);

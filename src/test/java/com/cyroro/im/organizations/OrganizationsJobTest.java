@@ -23,7 +23,10 @@ import android.widget.TextView;
 
 import com.cyroro.im.MainActivity;
 import com.cyroro.im.R;
+import com.cyroro.im.SendInviteActivity;
 import com.cyroro.im.auth.SignUpActivity;
+import com.cyroro.im.chat.OtherClient;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateNewInvitation;
 import com.cyroro.im.sdk.SdkManager;
 import com.cyroro.im.sdk.dao.OrganizationsDAO;
 import com.cyroro.im.sdk.dao.MeStore;
@@ -112,6 +115,9 @@ public class OrganizationsJobTest {
         detail.getLocationInWindow(rowAt);
         detail.findViewById(R.id.title).getLocationInWindow(titleAt);
         assertEquals(rowAt[1] + detail.getPaddingTop(), titleAt[1]);
+        // The category and subcategory the form sent read on it, further down.
+        details.scrollToPosition(details.getAdapter().getItemCount() - 1);
+        waitFor(() -> shows(details, "Software") && shows(details, "Games"));
         shadowOf(view).clickMenuItem(R.id.action_edit);
         Activity edit = launch(started(EditOrganizationActivity.class));
         TextView title = (TextView) edit.findViewById(R.id.title_edit_text);
@@ -120,6 +126,18 @@ public class OrganizationsJobTest {
         shadowOf(edit).clickMenuItem(R.id.done_menu_item);
         waitFor(edit::isFinishing);
         assertEquals(acmeId, serverOrgId("Acme Games"));
+
+        // Its admin invites from its screen: an empty number gets the screen's error; a typed one
+        // reaches the other phone (a user of another organization).
+        OtherClient other = new OtherClient(serverOrgId("Local"), "15550009002", "Bo");
+        shadowOf(view).clickMenuItem(R.id.action_invite);
+        Activity invite = launch(started(SendInviteActivity.class));
+        invite.findViewById(R.id.send_invite_btn).performClick();
+        waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.warn_empty_phone)));
+        ((TextView) invite.findViewById(R.id.invite_phone_edit)).setText("+1 555 000 9002");
+        invite.findViewById(R.id.send_invite_btn).performClick();
+        waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.invitation_sent)));
+        assertEquals(acmeId, (int) other.next(TLAccountUpdateNewInvitation.class).getOrganizationId());
 
         // An invitation from the server shows a notification while the list is not in front;
         // tapping it opens the list, where the invitation waits.
