@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.cyroro.im.model.peer.User;
@@ -21,6 +23,8 @@ import com.cyroro.im.sdk.event.OrganizationJoinEvent;
 import com.cyroro.im.sdk.event.SentCodeResponse;
 import com.cyroro.im.sdk.util.RxBus;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -118,6 +122,20 @@ public final class SignedInUser {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
+    /** The words a window shows: its shown, non-empty text views as laid out at 1080x1920 px. */
+    public static List<String> shownTexts(android.view.View root) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        addShownTexts(root, texts);
+        return texts;
+    }
+
+    private static void addShownTexts(android.view.View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) addShownTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     /** Runs the main looper until the condition holds (30 s at most). */

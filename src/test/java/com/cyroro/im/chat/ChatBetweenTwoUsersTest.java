@@ -336,7 +336,7 @@ public class ChatBetweenTwoUsersTest {
 
         // Back leaves the chat for the main screen, its manifest parent: as the task's root (opened from a notification)
         // it starts it; the up arrow, in a chat opened from the chats list, goes up to it.
-        while (shadowOf(chat).getNextStartedActivity() != null) { } // earlier starts are not these
+        shadowOf(chat).clearNextStartedActivities(); // earlier starts are not these
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
         assertEquals(com.cyroro.im.MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());

@@ -162,7 +162,7 @@ public class PushJourneyTest {
         });
         await("upload ended", () -> shadowOf(manager).getNotification(-10004) == null);
         // Back leaves the chat the notification opened (the task's root) for the main screen
-        while (shadowOf(app).getNextStartedActivity() != null) { } // earlier starts are not this one
+        shadowOf(app).clearNextStartedActivities(); // earlier starts are not this one
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
         next(MainActivity.class);

@@ -1,5 +1,6 @@
 package com.cyroro.im.organizations;
 
+import static com.cyroro.im.SignedInUser.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,10 +28,8 @@ import com.cyroro.im.sdk.event.OrganizationLeaveEvent;
 import com.cyroro.im.sdk.unread.model.UnreadSnapshot;
 import com.cyroro.im.sdk.util.RxBus;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,20 +86,12 @@ public class OrganizationsListActivityTest {
         assertEquals(View.GONE, mineRow.findViewById(R.id.organization_badge).getVisibility());
         // A long press opens the organization's sheet with its own items only.
         mineRow.performLongClick();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 1920);
-        assertEquals(Arrays.asList("Mine", "Organization", "Leave organization"), shownTexts(sheet, new ArrayList<>()));
+        assertEquals(Arrays.asList("Mine", "Organization", "Leave organization"),
+                shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         View invitedRow = bind(adapter, 3);
         assertEquals(View.VISIBLE, invitedRow.findViewById(R.id.organization_badge).getVisibility());
         assertEquals(View.GONE, invitedRow.findViewById(R.id.organization_counter).getVisibility());
-    }
-
-    private static List<String> shownTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownTexts(((ViewGroup) view).getChildAt(i), texts);
-        return texts;
     }
 
     @SuppressWarnings("unchecked")

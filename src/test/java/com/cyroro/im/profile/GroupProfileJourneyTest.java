@@ -4,6 +4,7 @@ import com.cyroro.im.chat.OtherClient;
 import static com.cyroro.im.profile.Journey.ORG;
 import static com.cyroro.im.SignedInUser.await;
 import static com.cyroro.im.SignedInUser.sdk;
+import static com.cyroro.im.SignedInUser.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,7 +47,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -217,20 +216,6 @@ public class GroupProfileJourneyTest {
             }
         }
         throw new AssertionError("no row shows " + url);
-    }
-
-    /** The words a dialog shows: its shown, non-empty text views as laid out at 1080x1920 px. */
-    private static List<String> shownTexts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        List<String> texts = new ArrayList<>();
-        addShownTexts(root, texts);
-        return texts;
-    }
-
-    private static void addShownTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) addShownTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     /** The action of the next service message pushed to the client with an action of this type (others are passed over). */
