@@ -384,6 +384,7 @@ class ChatListAdapter extends RecyclerView.Adapter {
 	}
 
 	void clearConversations(){
+		conversations.clear();
 		conversations.clearNotifySettings();
 	}
 
