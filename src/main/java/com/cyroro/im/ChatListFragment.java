@@ -563,9 +563,8 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
 
     @Override
     public void hideProgress() {
-        // This empties the chat list.
-        chatAdapter.clearConversations();
-        chatAdapter.notifyDataSetChanged();
+        // This hides the progress indicator.
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
