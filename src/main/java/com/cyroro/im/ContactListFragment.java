@@ -122,8 +122,8 @@ public class ContactListFragment extends MvpFragment<ContactListView, ContactLis
         TPLog.debug(TAG, "[onCreate] savedInstanceState: %s", savedInstanceState);
 
         if (savedInstanceState != null) {
-            // Restore runs before the argument check below, so a non -1 argument always wins over
-            // a restored orgRid, including one set by updateOrganization.
+            // Restore runs before the argument check below; the argument is applied only on first
+            // creation, so a restored orgRid, including one set by updateOrganization, is kept.
             Icepick.restoreInstanceState(this, savedInstanceState);
         }
 
@@ -131,7 +131,7 @@ public class ContactListFragment extends MvpFragment<ContactListView, ContactLis
 
         int argumentedOrgRid = args.getInt(EXTRA_ORG_RID, -1);
 
-        if (argumentedOrgRid != -1) {
+        if (argumentedOrgRid != -1 && savedInstanceState == null) {
             orgRid = argumentedOrgRid;
         }
     }
