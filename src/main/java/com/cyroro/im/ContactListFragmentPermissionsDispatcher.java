@@ -8,7 +8,7 @@ final class ContactListFragmentPermissionsDispatcher {
      */
     private static final int REQUEST_REQUESTCONTACTS = 22;
 
-    private static final String[] REQUESTCONTACTS = new String[]{"android.permission.WRITE_CONTACTS"};
+    private static final String[] REQUESTCONTACTS = new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"};
 
     static void requestContactsWithCheck(ContactListFragment target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), REQUESTCONTACTS)) {
