@@ -80,9 +80,13 @@ class HorizontalChatsAdapter extends RecyclerView.Adapter {
             ivAvatar.setImageDrawable(placeholder);
         }
 
-        // The click uses the position at bind time. It stays as it was until the row is bound
-        // again.
-        holder.itemView.setOnClickListener(v -> onItemClick(position, peer, v));
+        // The click reads the holder's current adapter position at click time.
+        holder.itemView.setOnClickListener(v -> {
+            final int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClick(pos, conversations.getPeerAt(pos), v);
+            }
+        });
     }
 
     final void onItemClick(final int position, final Peer peer, final View v) {
