@@ -439,6 +439,14 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        if (flashBarAnimator != null) {
+            flashBarAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
