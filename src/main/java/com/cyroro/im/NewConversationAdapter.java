@@ -229,7 +229,12 @@ public class NewConversationAdapter
          * instead.
          */
         final void openProfile(View view) {
-            int position = getAdapterPosition() - items.size();
+            int adapterPosition = getAdapterPosition();
+
+            if (adapterPosition == RecyclerView.NO_POSITION)
+                return;
+
+            int position = adapterPosition - items.size();
 
             User contact = users.get(position);
             ProfileActivity.startUserProfile(context, contact);
