@@ -112,6 +112,9 @@ public class NewGroupDetailsAdapter extends RecyclerView.Adapter {
             // The user is looked up at click time because a holder's position changes as rows are
             // rebound.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             User user = users.get(position);
             ProfileActivity.startUserProfile(context, user);
         }
