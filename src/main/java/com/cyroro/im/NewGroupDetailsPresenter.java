@@ -87,7 +87,7 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
             conversationService.createGroup(organizationId, users, title, isChannel);
 
         // pair each created chat with the request id and keep the first one that matches
-        putSubscription(1, Observable.zip(chatStream, rids, Assertion::new)
+        putSubscription(1, Observable.combineLatest(chatStream, rids, Assertion::new)
             .filter(assertion -> assertion.isRidMatch())
             .map(assertion -> assertion.getChat())
             .first()
