@@ -107,19 +107,29 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
 
     void loadLocalContacts() {
         final int reqId = 2;
-        // Only showContacts and showSearchResults clear this flag, so an empty list or an error
-        // from getContacts leaves it set.
+        // Only showContacts, showSearchResults and an empty local list clear this flag, so an
+        // error from getContacts leaves it set.
         getView().setLoading(true);
         putSubscription(
             reqId,
             contactListInteractor
             .getContacts(organizationId)
+            .observeOn(scheduler)
             .filter(new Func1<List<User>, Boolean>() {
                        @Override
                        public Boolean call(List<User> contacts) {
                            return isContactListPresent(contacts);
                        }
                    }
+            )
+            .doOnNext(new Action1<List<User>>() {
+                    @Override
+                    public void call(List<User> contacts) {
+                        if (!isContactListNotEmpty(contacts)) {
+                            getView().setLoading(false);
+                        }
+                    }
+                }
             )
             .filter(new Func1<List<User>, Boolean>() {
                     @Override
@@ -128,7 +138,6 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
                     }
                 }
             )
-            .observeOn(scheduler)
             .subscribe(new Action1<List<User>>() {
                    @Override
                    public void call(List<User> contacts) {
@@ -197,10 +206,21 @@ public class NewGroupMemberPresenter extends BaseMvpPresenter<NewGroupMemberView
         final int reqId = 4;
         putSubscription(
             reqId,
-            Observable.zip(
-                channelCreatedObservable(),
+            channelCreatedObservable().join(
                 conversationService.createChat(
                     organizationId, groupTitle, username, description, regional, userList, channelId),
+                new Func1<Channel, Observable<Object>>() {
+                    @Override
+                    public Observable<Object> call(Channel channel) {
+                        return Observable.never();
+                    }
+                },
+                new Func1<Integer, Observable<Object>>() {
+                    @Override
+                    public Observable<Object> call(Integer rid) {
+                        return Observable.never();
+                    }
+                },
                 new Func2<Channel, Integer, Assertion>() {
                     @Override
                     public Assertion call(Channel channel, Integer rid) {
