@@ -97,14 +97,18 @@ public abstract class SliderFragmentAdapter<T> extends PagerAdapter {
         final String name = "slider_" + position;
         Fragment fragment = fragmentManager.findFragmentByTag(name);
 
-        // An existing fragment with this tag is reported and returned as is. It is neither added
-        // again nor stored in the list.
+        // An existing fragment with this tag is reported, stored in the list and returned. It is
+        // not added again.
         if (fragment != null) {
             Log.v("SliderFragmentAdapter", "Found item #" + position + ": f=" + fragment);
             IllegalStateException e = new IllegalStateException(
                 "Fragment[" + name + "] is already added: " + fragment
             );
             TPLog.reportException(e);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
         } else {
             if (currentTransaction == null) {
                 currentTransaction = fragmentManager.beginTransaction();
