@@ -303,6 +303,9 @@ public class CheckableUsersAdapter extends RecyclerView.Adapter {
 
         final void onAvatarClick(View view) {
             final int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             final User u = getDisplayedUsers().get(pos);
             ProfileActivity.startUserProfile(context, u);
         }
