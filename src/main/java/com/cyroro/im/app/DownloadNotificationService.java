@@ -124,6 +124,7 @@ public class DownloadNotificationService extends LifecycleService {
     }
 
     final void cancelNotification() {
+        stopForeground(true);
         notificationManager.cancel(NOTIFICATION_ID);
         // Lets the next in-progress download show the notification again.
         notificationShown = false;
