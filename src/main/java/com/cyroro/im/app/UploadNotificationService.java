@@ -104,6 +104,7 @@ public class UploadNotificationService extends LifecycleService {
     }
 
     final void cancelNotification() {
+        stopForeground(true);
         notificationManager.cancel(NOTIFICATION_ID);
         notificationShown = false;
     }
