@@ -95,8 +95,9 @@ public class SignUpActivity extends MvpActivity<SignUpView, SignUpPresenter> imp
    */
   boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
 
-    if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId
-        == EditorInfo.IME_ACTION_DONE)) {
+    if (((event == null) || (event.getAction() == KeyEvent.ACTION_DOWN)) && (((event != null)
+        && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId
+        == EditorInfo.IME_ACTION_DONE))) {
 
       submit();
     }
