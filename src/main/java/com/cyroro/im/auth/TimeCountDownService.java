@@ -24,7 +24,7 @@ public class TimeCountDownService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Actions other than START and STOP are ignored.
-        switch (intent.getAction()) {
+        switch (intent != null && intent.getAction() != null ? intent.getAction() : "") {
             case "com.cyroro.im.action.START":
                 // Without the extra the countdown runs DEFAULT_DURATION, 120000 ms.
                 startTimer(intent.getLongExtra("com.cyroro.im.extra.TIME_LEFT", DEFAULT_DURATION));
@@ -44,6 +44,7 @@ public class TimeCountDownService extends Service {
     }
 
     private void startTimer(long time) {
+        cancelTimer();
         timer = new CountDownTimer(time);
         timer.start();
     }
