@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zhihu.matisse.R;
+import com.cyroro.im.R;
 
 /**
  * This binds the view fields and click handlers of CallActivity. unbind undoes both and may run
