@@ -1240,10 +1240,11 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationView, Conversat
                     TPLog.fail("MsgLoader-V", "[add] head_inserted: pos: %s, count: %s", 0, headerInserted);
                 }
                 if (tailInserted > 0) {
-                    // Tail rows begin at the old itemCount, because position itemCount - 1 held
-                    // the oldest row before the merge.
-                    adapter.notifyItemRangeInserted(itemCount, tailInserted);
-                    TPLog.fail("MsgLoader-V", "[add] tail_inserted: pos: %s, count: %s", itemCount, tailInserted);
+                    // Tail rows begin after the old rows, which sit after any head rows inserted
+                    // above.
+                    final int tailStart = itemCount + Math.max(headerInserted, 0);
+                    adapter.notifyItemRangeInserted(tailStart, tailInserted);
+                    TPLog.fail("MsgLoader-V", "[add] tail_inserted: pos: %s, count: %s", tailStart, tailInserted);
                 }
 
                 conversationReader.scheduleRead();
