@@ -71,7 +71,7 @@ class ChatDateDrawable extends Drawable {
         super.setBounds(left, top, right, bottom);
         // Centres the pill within the bounds width: width 400 and contentWidth 120 give x from 140
         // to 260.
-        final int left1 = (right - left) / 2 - contentWidth / 2;
+        final int left1 = left + (right - left) / 2 - contentWidth / 2;
 
         // The bottom edge works out to bottom + bottomSpacing - 2 * verticalPadding. With padding
         // 4 and spacing 10, the pill ends 2px below the bounds.
