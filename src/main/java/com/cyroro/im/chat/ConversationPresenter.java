@@ -1183,6 +1183,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
         // size; for example, a limit of 50 with 20 messages returned leaves 30.
         maxRid.set(messages.getLastRid(maxRid.get()));
         this.limit.set(this.limit.get() - messages.size());
+        needsReload.set(false);
 
         // The limit originally passed in is used here, not the remaining count, so only its sign
         // matters for disableLoading.
