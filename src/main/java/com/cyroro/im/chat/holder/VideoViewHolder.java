@@ -79,6 +79,8 @@ public class VideoViewHolder extends DownloadableViewHolder implements View.OnCl
                     .onlyScaleDown()
                     .centerCrop()
                     .into(thumbnail);
+        } else {
+            thumbnail.setImageDrawable(null);
         }
 
         // Runs last, after the base bind, so the progress button reflects this message's download
