@@ -28,8 +28,10 @@ public class FileUtils {
             out = new BufferedOutputStream(new FileOutputStream(file, /* append= */false));
 
             copy(in, out);
+            out.close();
         } finally {
-            // Input is closed before output. Any failure while closing either one is ignored.
+            // Input is closed before output. The output is first closed after the copy, so a failure
+            // there propagates; any failure while closing here is ignored.
             closeQuietly(in);
             closeQuietly(out);
         }
