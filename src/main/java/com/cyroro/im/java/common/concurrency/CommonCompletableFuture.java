@@ -207,16 +207,20 @@ public class CommonCompletableFuture<R> implements CompletableFuture<R> {
     @Override
     public synchronized R get(long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
-        System.nanoTime();
+        final long deadline = System.nanoTime() + unit.toNanos(timeout);
 
         // a negative timeout waits without limit
-        if (!isDone()) {
+        while (!isDone()) {
             if (timeout < 0) {
                 wait();
             } else {
-                // Waits once. If the future is still pending after waking, the checks below report
-                // a timeout.
-                unit.timedWait(this, timeout);
+                final long remaining = deadline - System.nanoTime();
+                if (remaining <= 0) {
+                    break;
+                }
+                // Waits until completion or the deadline. If the future is still pending then, the
+                // checks below report a timeout.
+                TimeUnit.NANOSECONDS.timedWait(this, remaining);
             }
         }
 
