@@ -112,8 +112,8 @@ public class SequentialExecutor extends AbstractExecutorService {
 
     @Override
     public synchronized boolean isTerminated() {
-        // An empty queue counts as terminated, even while the last polled task is still executing.
-        return shutdownRequested && tasks.isEmpty();
+        // Terminated only once the queue is empty and the last polled task has finished executing.
+        return shutdownRequested && tasks.isEmpty() && !running;
     }
 
     @Override
