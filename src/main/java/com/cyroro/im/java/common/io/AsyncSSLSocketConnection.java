@@ -362,10 +362,15 @@ public class AsyncSSLSocketConnection implements AsyncSocketConnection
         {
         }
         logger.trace( "#inboundAction; starting inbound" );
+        // Decrypted bytes left over from an earlier delivery go to a waiting receive first.
         // A position above zero means encrypted bytes from an earlier read are still unprocessed.
         // They are unwrapped before anything more is read, because they may already hold a whole
         // record.
-        if ( netReceiveBuffer.position() > 0 )
+        if ( appReceiveBuffer.position() > 0 && pendingReceive != null )
+        {
+            processUnwrappedData();
+        }
+        else if ( netReceiveBuffer.position() > 0 )
         {
             unwrapReceivedData();
         }
@@ -442,10 +447,12 @@ public class AsyncSSLSocketConnection implements AsyncSocketConnection
         if ( sendResult )
         {
             ( (Buffer) appReceiveBuffer ).flip(); // Set the limit; Position = 0
-            // ByteBuffer.put(ByteBuffer) throws BufferOverflowException unless the caller's buffer
-            // has room for all the decrypted bytes held. The exception is caught in
-            // unwrapReceivedData and fails the receive.
-            pendingReceive.buffer.put( appReceiveBuffer );
+            // Only as many decrypted bytes as the caller's buffer has room for are handed out.
+            int count = Math.min( appReceiveBuffer.remaining(), pendingReceive.buffer.remaining() );
+            ByteBuffer chunk = appReceiveBuffer.duplicate();
+            ( (Buffer) chunk ).limit( chunk.position() + count );
+            pendingReceive.buffer.put( chunk );
+            ( (Buffer) appReceiveBuffer ).position( chunk.position() );
 
             logger.debug( "#inboundAction; #processUnwrappedData;"
                     + " providing {} bytes as the result", appReceiveBuffer.position()
@@ -567,7 +574,8 @@ public class AsyncSSLSocketConnection implements AsyncSocketConnection
                     else
                     {
                         // Unwrap returned OK without consuming input while bytes remain, so the
-                        // unwrap is retried on the rest.
+                        // state machine is re-evaluated on the executor before the rest is
+                        // unwrapped.
                         if ( srcBuffer.hasRemaining() )
                         {
                             logger.info( "#inboundAction; #onReceiveSuccess;"
@@ -579,7 +587,7 @@ public class AsyncSSLSocketConnection implements AsyncSocketConnection
                             ( (Buffer) netReceiveBuffer ).position( srcBuffer.position() ); //discard consumed
                             netReceiveBuffer.compact();
 
-                            unwrapReceivedData();
+                            callbackExecutor.execute( this::processUnwrappedData );
                         }
                         else
                         {
