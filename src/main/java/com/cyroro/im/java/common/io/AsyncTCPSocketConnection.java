@@ -70,7 +70,8 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
     private final Object connectLock = new Object();
     private final TimeoutHandler connectTimeout = new TimeoutHandler();
     /**
-     * Set once, only on the selection thread; closing is set earlier by closeAsync.
+     * Set once, on the selection thread, or by closeAsync when the channel was never registered;
+     * closing is set earlier by closeAsync.
      */
     private volatile boolean closed = false;
     private volatile CloseFuture closeFuture;
@@ -203,6 +204,10 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
      */
     private synchronized void handleConnect(SelectionHandler<SocketChannel> handler) {
         synchronized (connectLock) {
+            if (connectFuture != null && closing) {
+                connectFuture.setFailed(new ClosedChannelException());
+                connectFuture = null;
+            }
             if (connectFuture != null && !closing) {
                 if (handler.isConnectable()) {
                     logger.debug("#doConnect; #finishConnect;");
@@ -299,6 +304,8 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
                             rc = channel.read(readBuffer);
                             if (rc > 0) {
                                 nread += rc;
+                            } else if (rc < 0 && nread == 0) {
+                                nread = -1;
                             }
                         } while (rc > 0);
                     } catch (IOException ioe) {
@@ -559,7 +566,8 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
     public synchronized CompletableFuture<Void> closeAsync() {
         CloseFuture closeFuture;
         // Calls made while closing share one future; once closed, each call gets an
-        // already-completed future. The channel is closed later on the selection thread.
+        // already-completed future. The channel is closed later on the selection thread, or here
+        // when it was never registered with the selector.
         if (closing && !closed) {
             closeFuture = this.closeFuture;
         } else if (closed) {
@@ -569,6 +577,17 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
             this.closeFuture = new CloseFuture();
             // Set before waking the selector so onSelected sees it and closes the channel.
             closing = true;
+            if (selectionHandler == null) {
+                closed = true;
+                try {
+                    channel.close();
+                    this.closeFuture.setCompleted(null);
+                } catch (IOException e) {
+                    logger.error("Close failed", e);
+                    this.closeFuture.setFailed(e);
+                }
+                return this.closeFuture;
+            }
             logger.trace("#close; #wakeup; waking up connection to close socket");
             selectionGroup.wakeup();
             closeFuture = this.closeFuture;
@@ -577,7 +596,7 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
     }
 
     @Override
-    public synchronized void close() throws IOException {
+    public void close() throws IOException {
         // Blocks until the selection thread has closed the channel; interruption and close failure
         // both surface as IOException.
         try {
