@@ -298,7 +298,7 @@ public class SelectionGroupImpl implements SelectionGroup {
                     // Unselected ones report readyOps 0.
                     processKeys();
 
-                    if (closed) {
+                    if (stopped) {
 
                         try {
                             selector.close();
