@@ -160,7 +160,8 @@ class AuthenticationStage {
 
     private PlainRawPackage buildReqPqPackage() throws EncodingException {
         byte[] nonce = randomBytes(16);
-        MTReqPq reqPq = new MTReqPq(new Bytes(nonce));
+        this.nonce = new Bytes(nonce);
+        MTReqPq reqPq = new MTReqPq(this.nonce);
 
         Bytes payload = new Bytes(MTReqPq.BoxedCodec.instance.serialize(reqPq));
 
@@ -180,7 +181,8 @@ class AuthenticationStage {
         try {
             logger.debug("ResPQ received {}", resPQ);
 
-            nonce = resPQ.getNonce();
+            if (!Arrays.equals(nonce.getData(), resPQ.getNonce().getData()))
+                throw new RuntimeException("nonce are not equal");
             serverNonce = resPQ.getServerNonce();
             int[] pqPair = factorize(resPQ);
 
