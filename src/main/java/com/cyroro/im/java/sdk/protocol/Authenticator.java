@@ -69,7 +69,7 @@ public class Authenticator {
         this.context.getEndpointManager().addListener(endpointListener);
     }
 
-    CompletableFuture<AuthData> authenticate() {
+    synchronized CompletableFuture<AuthData> authenticate() {
         // Only the first call starts work. Later calls, even after completion, return the same
         // future and never restart.
         if (resultFuture == null) {
@@ -217,12 +217,12 @@ public class Authenticator {
 
     private void onEndpointsUpdated(Endpoints endpoints) {
 
-        if (resultFuture.isDone()) {
+        if (resultFuture == null || resultFuture.isDone()) {
             return;
         }
 
         // Only a newer list replaces the current one, and attempts restart at its first endpoint.
-        if (this.endpoints.version() < endpoints.version()) {
+        if (this.endpoints == null || this.endpoints.version() < endpoints.version()) {
             this.endpoints = endpoints;
             attemptCount = 0;
         }
