@@ -329,6 +329,7 @@ public class EndpointManagerImpl implements EndpointManager {
         logger.debug("#loadNetworkConfiguration; request completed; response code = {}", response.code());
 
         if (!response.isSuccessful() || body == null) {
+            response.close();
             throw new IOException("Server respond with error; HTTP error code = " + response.code());
         } else {
             logger.debug("#loadNetworkConfiguration; reading body");
