@@ -176,7 +176,8 @@ abstract class PersistentUpdatesManager<
     logger.info("#sync #doSync #getDifference: seq = {}; syncId = {}", fromSeq, localSyncId);
 
     getDifferenceFuture = fetchDifference(session, fromSeq)
-        .addHandlers(this::onDifferenceResult, this::onDifferenceFailure, executor);
+        .addHandlers(diff -> handleDifference((Difference) diff, localSyncId),
+                     e -> handleDifferenceFailure(e, localSyncId), executor);
   }
 
   final void onDifferenceResult(TLModel diff) {
