@@ -108,7 +108,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
         logger.debug("#initConnection; sending InitConnection");
         TLInitConnection initConnection = new TLInitConnection();
         initConnection.setAppName(context.getMtContext().getAppName());
-        initConnection.setAppVersion(context.getMtContext().getLanguageCode());
+        initConnection.setAppVersion(context.getMtContext().getAppVersion());
         initConnection.setDeviceModel(context.getMtContext().getDeviceModel());
         initConnection.setLangCode(context.getMtContext().getLangPack());
         initConnection.setLayer(context.getMtContext().getApiId());
