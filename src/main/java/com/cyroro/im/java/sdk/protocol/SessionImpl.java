@@ -709,8 +709,11 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             }
 
             batch.rawPackage = buildRawPackage(bytes, msgId, seqNo);
-        } catch (EncodingException e) {
+        } catch (Exception e) {
             logger2.error("Unable to crete raw packet", e);
+            for (AbstractMessageDeliveryFuture item : batch.getItems()) {
+                item.setFailed(e);
+            }
             batch = null;
         }
 
@@ -727,9 +730,11 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             logger2.debug("#sendNext; continue; isStarted = {}, pendingSendCount = {}, activeConnections = {}",
                     started, pendingSendCount, activeConnections);
 
+            DeliveryBatch batch = null;
+
             try {
 
-                final DeliveryBatch batch = prepareDeliveryPayload();
+                batch = prepareDeliveryPayload();
 
                 if (batch != null) {
 
@@ -737,6 +742,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
                     connectionManager.send(batch.rawPackage, config.getReconnectMaxDelay())
                             .addCallback(sendCallback, getExecutor(), batch);
+                    batch = null;
 
                     // Fills the next free slot from a fresh executor task rather than looping
                     // inside this call. The loop ends once prepareDeliveryPayload returns null.
@@ -747,10 +753,11 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             } catch (Exception e) {
                 logger2.error("#sendNext: exception while trying to do delivery", e);
 
-                AbstractMessageDeliveryFuture delivery = sendQueue.remove();
-                delivery.setFailed(e);
-
-                execute(SessionImpl.this::sendNext);
+                if (batch != null) {
+                    sendCallback.onFailure(e, batch);
+                } else {
+                    execute(SessionImpl.this::sendNext);
+                }
             }
         } else {
             logger2.debug("#sendNext; stopped; isStarted = {}, pendingSendCount = {}, activeConnections = {}",
