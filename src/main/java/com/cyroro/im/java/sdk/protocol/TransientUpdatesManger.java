@@ -117,12 +117,12 @@ class TransientUpdatesManger {
                     scheduleTimeout();
                     break;
                 } else {
-                    // Two buffered holders with the same useq give a diff of 0 and end in
-                    // IllegalStateException.
+                    // A buffered holder whose useq was already dispatched, such as a redelivered
+                    // duplicate, is dropped.
                     slf4j.error("Unexpected case in processDeferred; lastUseq = {}, deffered update useq = {}",
                             lastSequence, updates.getSequence());
-                    throw new IllegalStateException("Unexpected case in processDeferred; lastUseq = " + lastSequence +
-                            ", deffered update useq = " + updates.getSequence());
+                    deferredQueue.remove();
+                    holder = deferredQueue.peek();
                 }
             }
         }
