@@ -143,6 +143,7 @@ public class TransportConnectionImpl extends AbstractRawPacketReceiver implement
         synchronized (lock) {
             final CommonCompletableFuture<Void> future = new CommonCompletableFuture<>();
             if (closed) {
+                future.setCompleted(null);
                 return future;
             }
 
@@ -151,6 +152,8 @@ public class TransportConnectionImpl extends AbstractRawPacketReceiver implement
                 connection
                         .closeAsync()
                         .addHandlers((v) -> onClosed(future, (Void) v), (e) -> onCloseFailed(future, e));
+            } else {
+                future.setCompleted(null);
             }
             return future;
         }
