@@ -95,7 +95,7 @@ public abstract class Updates<T extends TLPersistUpdate> {
 
     /**
      * Cuts the sorted updates into runs of consecutive ids. Example: ids 1,2,4,5,9 give [1,2],
-     * [4,5], [9]. Equal ids stay in one run. Runs are subList views of the sorted copy.
+     * [4,5], [9]. Equal ids stay in one run. Each run is its own list.
      */
     protected static <T extends TLPersistUpdate, U extends Updates<T>> List<U> split(
             List<T> updates,
@@ -109,7 +109,7 @@ public abstract class Updates<T extends TLPersistUpdate> {
         T last = null;
         for (T u : sorted) {
             if (last != null && u.getSeq() - last.getSeq() > 1) {
-                final List<T> tmp = sorted.subList(s, i);
+                final List<T> tmp = new ArrayList<>(sorted.subList(s, i));
                 updatesList.add(updatesFactory.create(tmp));
                 s = i;
             }
@@ -122,7 +122,7 @@ public abstract class Updates<T extends TLPersistUpdate> {
         if (s == 0) {
             updatesList.add(updatesFactory.create(sorted));
         } else if (i - s > 0) {
-            updatesList.add(updatesFactory.create(sorted.subList(s, i)));
+            updatesList.add(updatesFactory.create(new ArrayList<>(sorted.subList(s, i))));
         }
 
         return updatesList;
