@@ -58,40 +58,44 @@ public final class TLUserConfig extends TLTypeCommon implements TLModel {
         return TLUserConfig.CONSTRUCTOR_ID;
     }
 
-    public final Integer getMinFirstNameLength() {
+    public final Integer getMaxCountryLength() {
         return maxCountryLength;
     }
 
-    public final Integer getMaxFirstNameLength() {
+    public final Integer getMinFirstNameLength() {
         return minFirstNameLength;
     }
 
-    public final Integer getMinLastNameLength() {
+    public final Integer getMaxFirstNameLength() {
         return maxFirstNameLength;
     }
 
-    public final Integer getMaxLastNameLength() {
+    public final Integer getMinLastNameLength() {
         return minLastNameLength;
     }
 
-    public final Integer getMaxAboutLength() {
+    public final Integer getMaxLastNameLength() {
         return maxLastNameLength;
     }
 
-    public final Integer getMaxEmailLength() {
+    public final Integer getMaxAboutLength() {
         return maxAboutLength;
     }
 
-    public final Integer getMaxTitleLength() {
+    public final Integer getMaxEmailLength() {
         return maxEmailLength;
     }
 
-    public final Integer getMaxOrganizationLength() {
+    public final Integer getMaxTitleLength() {
         return maxTitleLength;
     }
 
-    public final Integer getOnlineExpireTimeout() {
+    public final Integer getMaxOrganizationLength() {
         return maxOrganizationLength;
+    }
+
+    public final Integer getOnlineExpireTimeout() {
+        return onlineExpireTimeout;
     }
 
     public final Integer getExpireTimeout() {
