@@ -42,6 +42,10 @@ public final class TLSearchOrganizationsResponse extends TLTypeCommon implements
         return organizations;
     }
 
+    public final Boolean getMoreAvailable() {
+        return moreAvailable;
+    }
+
     @Override
     public final void write(Writer writer, boolean boxed) throws EncodingException {
         if (boxed) {
