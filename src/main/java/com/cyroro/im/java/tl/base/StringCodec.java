@@ -43,6 +43,10 @@ public class StringCodec extends BareCodec {
     }
 
     public int stringSize(String s) {
-        return ByteStringCodec.INSTANCE.size(new Bytes(s.getBytes()));
+        try {
+            return ByteStringCodec.INSTANCE.size(new Bytes(s.getBytes("UTF-8")));
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("Unsupported encoding for string: UTF-8", e);
+        }
     }
 }
