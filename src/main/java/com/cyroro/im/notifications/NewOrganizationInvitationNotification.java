@@ -36,7 +36,6 @@ public class NewOrganizationInvitationNotification {
     }
 
     private static void updateNotification(Context context) {
-        NewOrganizationInvitationStore.clearInvitations(context);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent openIntent = new Intent(OpenInvitationReceiver.INVITATION_INTENT_AVTION);
@@ -51,9 +50,9 @@ public class NewOrganizationInvitationNotification {
         // list.
         NotificationCompat.InboxStyle inboxStyle = buildInboxStyle(context, invitations);
 
-        // cancelAll removes every notification this app has posted, not only the invitation one.
+        // Only the invitation summary is removed; other notifications of this app stay.
         if (invitations.size() == 0) {
-            mNotificationManager.cancelAll();
+            mNotificationManager.cancel(-10002);
             return;
         }
 
