@@ -53,9 +53,9 @@ public final class NewOrganizationInvitationStore implements NotificationStore {
 
     @Override
     public void add(String key, Object item) {
-        clear();
         // The cast means any item that is not an Organization throws ClassCastException here.
         String json = buildInvitationJson(key, (Organization) item);
+        clear();
         saveJson(key, json);
     }
 
@@ -122,7 +122,7 @@ public final class NewOrganizationInvitationStore implements NotificationStore {
 
     @Override
     public void clear() {
-        preferences.edit().clear();
+        preferences.edit().clear().commit();
     }
 
     public void saveJson(String key, String json) {
