@@ -338,6 +338,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 						// If cropping cannot start (not an image, or no temp file), the picked URI
 						// is used as is.
 						if (!cropPhoto(uri)) {
+							openingPhotoActivity = false;
 							photoUri = uri;
 						}
 						break;
