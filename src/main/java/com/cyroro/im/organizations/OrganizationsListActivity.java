@@ -487,7 +487,7 @@ public class OrganizationsListActivity extends MvpActivity<OrganizationsListView
                 return getPresenter().search(searchDelegate.getSearchQuery(), searchAdapter.getItemCount());
             }
         } else {
-            return noOrganizationsLoaded && getPresenter().loadOrganizations(searchAdapter.getItemCount(), 1);
+            return noOrganizationsLoaded && getPresenter().loadOrganizations(organizationsAdapter.getItemCount(), 1);
         }
     }
 
