@@ -58,6 +58,8 @@ class BroadcastProfileAdapter extends RecyclerView.Adapter<BindableViewHolder> {
         // -1 stands for "no current user" when building the member sort order.
         final int myUid = (currentUser != null) ? currentUser.getRid() : -1;
         Collections.sort(members, MemberComparatorFactory.memberComparator(myUid));
+
+        notifyDataSetChanged();
     }
 
     public void setBroadcast(Broadcast broadcast) {
