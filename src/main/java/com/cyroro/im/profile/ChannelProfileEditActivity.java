@@ -429,6 +429,9 @@ public class ChannelProfileEditActivity extends AppCompatActivity implements Ali
         }
 
         cancelAliasCheck();
+
+        name = nameView.getText().toString();
+        description = aboutView.getText().toString();
     }
 
     @Override
