@@ -230,6 +230,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     }
 
     void showCropPermissionDenied() {
+        openingPhotoActivity = false;
         Toast.makeText(this, R.string.err_crop_permission, Toast.LENGTH_LONG).show();
     }
 
@@ -324,15 +325,18 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
 
     void startCrop(Uri uri) {
         Uri cropUri = null;
+        boolean started = false;
         if (uri != null && UriUtil.isImage(this, uri, null)) {
             File dst = MediaHelper.createTempPhotoFile();
             cropUri = Uri.fromFile(dst);
             Uri dstUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_id), dst);
             if (dstUri != null) {
                 SquareCropActivity.start(this, uri, dstUri, 3);
+                started = true;
             }
         }
         cropPhotoUri = cropUri;
+        if (!started) openingPhotoActivity = false;
     }
 
     /**
