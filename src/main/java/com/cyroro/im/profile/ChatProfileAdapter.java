@@ -48,14 +48,15 @@ class ChatProfileAdapter extends RecyclerView.Adapter<BindableViewHolder> {
     }
 
     /**
-     * Re-sorts the current list for the new user's rid but does not notify. The new order shows on
-     * the next setMembers or refresh.
+     * Re-sorts the current list for the new user's rid and notifies, so the rows show the new
+     * order.
      */
     public void setUser(User user) {
         this.user = user;
         // A null user sorts with rid -1.
         int rid = user == null ? -1 : user.getRid();
         Collections.sort(members, MemberComparatorFactory.memberComparator(rid));
+        notifyDataSetChanged();
     }
 
     public void setChat(Chat chat) {
