@@ -432,7 +432,9 @@ public class UserProfileActivity extends NavigationMvpActivity implements Callba
         super.onDestroy();
         // Dismissing here keeps a showing dialog from outliving the activity window.
         dismissDialog();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
