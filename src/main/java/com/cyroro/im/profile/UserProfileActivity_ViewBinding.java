@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ly.img.android.R;
+import com.cyroro.im.R;
 
 public class UserProfileActivity_ViewBinding implements Unbinder {
   private UserProfileActivity activity;
