@@ -145,7 +145,16 @@ public class BroadcastProfileEditActivity extends AppCompatActivity {
 			nameLayout.setError(getString(R.string.enter_channel_name));
 		} else {
 			profileService.setBroadcastName(broadcast, text)
-					.subscribe();
+					.subscribe(new Action1<Object>() {
+						@Override
+						public void call(Object result) {
+						}
+					}, new Action1<Throwable>() {
+						@Override
+						public void call(Throwable throwable) {
+							// The screen is already closed, so a failed rename is not shown.
+						}
+					});
 			// The screen is left right after the call, without waiting for its result.
 			onBackPressed();
 		}
