@@ -39,7 +39,7 @@ final class LinkTextWatcherOnSubscribe implements Observable.OnSubscribe<CharSeq
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // setText below fires this watcher again, so the restored text also passes through
                 // here.
-                if(!s.toString().startsWith(linkBase)) {
+                if(lastText != null && !s.toString().startsWith(linkBase)) {
                     editText.setText(lastText);
                 }
                 String currentLink = editText.getText().toString();
