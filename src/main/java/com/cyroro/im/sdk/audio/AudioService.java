@@ -178,10 +178,17 @@ public class AudioService extends Service
         // The seek stopped the position loop; MSG_SWITCHED marks the message PLAYING and restarts
         // it.
         removePendingMessages();
-        sendPlayingState();
-        // After a seek the notification shows Pause again, its chronometer taken from the new
-        // position.
-        startForeground(NOTIFICATION_ID, pauseNotification());
+        if (player != null && player.isPlaying()) {
+            sendPlayingState();
+            // After a seek the notification shows Pause again, its chronometer taken from the new
+            // position.
+            startForeground(NOTIFICATION_ID, pauseNotification());
+        } else if (currentMessage != null) {
+            // Still paused: SEEKING would read as playing.
+            currentMessage.setPlayState(null);
+            RxBus.getInstance()
+                    .post(new AudioEvent(currentMessage));
+        }
     }
 
     @Override
@@ -391,19 +398,22 @@ public class AudioService extends Service
     @Override
     public void onDestroy() {
         TPLog.debug("AudioService", "[onDestroy] no args");
-        removePendingMessages();
-        // Listeners see the message reset to 0 and not playing.
-        if (currentMessage != null) {
-            currentMessage.setPlayPosition(0);
-            currentMessage.setPlayState(null);
-            RxBus.getInstance()
-                    .post(new AudioEvent(currentMessage));
-        }
-        stopForeground(true);
-        releasePlayer();
-        stopPlayer();
-        // Ends the background thread; messages still queued are dropped.
-        looper.quit();
+        // Cleanup runs on the background thread as soon as its current message is done.
+        handler.postAtFrontOfQueue(() -> {
+            removePendingMessages();
+            // Listeners see the message reset to 0 and not playing.
+            if (currentMessage != null) {
+                currentMessage.setPlayPosition(0);
+                currentMessage.setPlayState(null);
+                RxBus.getInstance()
+                        .post(new AudioEvent(currentMessage));
+            }
+            stopForeground(true);
+            releasePlayer();
+            stopPlayer();
+            // Ends the background thread; messages still queued are dropped.
+            looper.quit();
+        });
     }
 
     private Message loadMessage(final Intent intent) {
