@@ -43,9 +43,9 @@ public final class SdpEditor {
     public SessionDescription prepareRemoteDescription(SessionDescription sdp) {
         // An audioStartBitrate of 0 or less leaves the bitrate untouched.
         String preferredDescription = applyCodecPreferences(params, sdp.description);
-        // The start bitrate is applied to the original description
+        // The start bitrate is applied to the codec-preferred description
         String sdpDescriptionWithBitrate = params.audioStartBitrate > 0
-                ? applyStartBitrate("opus", false /* isVideo */, sdp.description, params.audioStartBitrate)
+                ? applyStartBitrate("opus", false /* isVideo */, preferredDescription, params.audioStartBitrate)
                 : preferredDescription;
         String strippedDescription = removeHeaderExtensionLines(sdpDescriptionWithBitrate);
         SessionDescription preferredDesc = new SessionDescription(sdp.type, strippedDescription);
