@@ -86,7 +86,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
 
     @Override
     public void dispose() {
-        if (videoCapturer.isCamera()) {
+        if (videoCapturer != null && videoCapturer.isCamera()) {
             if (!params.videoEnabled) {
                 TPLog.error("Calls-WebRtcManager", "Failed to switch camera. Video: %s", params.videoEnabled);
             } else {
