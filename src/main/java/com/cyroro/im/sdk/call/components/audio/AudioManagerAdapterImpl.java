@@ -441,7 +441,11 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     private static void stopMediaPlayer(MediaPlayer mediaPlayer) {
         TPLog.debug(LOG_TAG, "[playMediaPlayer] mediaPlayer stop");
         mediaPlayer.setOnCompletionListener(null);
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            TPLog.debug(LOG_TAG, "[playMediaPlayer] mediaPlayer was not prepared: %s", e);
+        }
         mediaPlayer.reset();
         mediaPlayer.release();
     }
