@@ -4,8 +4,8 @@ import com.cyroro.im.model.peer.Peer;
 import com.cyroro.im.sdk.call.model.state.CallStateCreated;
 
 /**
- * The only constructor is private, so instances come from this class itself. The with-methods are
- * the only shown way to get new ones.
+ * Instances come from the public constructor. The with-methods return changed copies of an
+ * existing one.
  */
 public class StateConnectionTimeout implements CallStateCreated {
 
@@ -18,7 +18,7 @@ public class StateConnectionTimeout implements CallStateCreated {
     /**
      * The five fields are stored without checks; a null peer or call id is kept as is.
      */
-    private StateConnectionTimeout (Peer peer, Integer callId, boolean localVideoDisabled, boolean remoteVideoDisabled,
+    public StateConnectionTimeout (Peer peer, Integer callId, boolean localVideoDisabled, boolean remoteVideoDisabled,
                                     boolean localAudioDisabled) {
         this.peer = peer;
         this.callId = callId;
