@@ -7,12 +7,13 @@ import java.util.Locale;
 public class CallStatsUtil {
 
     /**
-     * A null argument cannot reach here, because the parameter is a primitive long. The value goes
-     * straight to Date, and the formatter uses the default time zone. A new SimpleDateFormat is
+     * A null argument cannot reach here, because the parameter is a primitive long. The value is
+     * converted from microseconds to milliseconds for Date, and the formatter uses the default
+     * time zone. A new SimpleDateFormat is
      * built per call because its instances are not thread-safe.
      */
     public static String formatTimestamp(final long timestampMicro) {
-        Date date = new Date(timestampMicro);
+        Date date = new Date(timestampMicro / 1000);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss:SSS");
         return formatter.format(date);
     }
