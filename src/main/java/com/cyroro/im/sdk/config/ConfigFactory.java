@@ -141,16 +141,16 @@ public class ConfigFactory {
 
     private static UserConfig fromTlUserConfig(TLUserConfig userConfig) {
         return new TPUserConfig.Builder()
-                .setMaxCountryLength(userConfig.getMinFirstNameLength())
-                .setMinFirstNameLength(userConfig.getMaxFirstNameLength())
-                .setMaxFirstNameLength(userConfig.getMinLastNameLength())
-                .setMinLastNameLength(userConfig.getMaxLastNameLength())
-                .setMaxLastNameLength(userConfig.getMaxAboutLength())
-                .setMaxAboutLength(userConfig.getMaxEmailLength())
-                .setMaxEmailLength(userConfig.getMaxTitleLength())
-                .setMaxTitleLength(userConfig.getMaxOrganizationLength())
-                .setMaxOrganizationLength(userConfig.getOnlineExpireTimeout())
-                .setOnlineExpireTimeout(userConfig.getExpireTimeout())
+                .setMaxCountryLength(userConfig.getMaxCountryLength())
+                .setMinFirstNameLength(userConfig.getMinFirstNameLength())
+                .setMaxFirstNameLength(userConfig.getMaxFirstNameLength())
+                .setMinLastNameLength(userConfig.getMinLastNameLength())
+                .setMaxLastNameLength(userConfig.getMaxLastNameLength())
+                .setMaxAboutLength(userConfig.getMaxAboutLength())
+                .setMaxEmailLength(userConfig.getMaxEmailLength())
+                .setMaxTitleLength(userConfig.getMaxTitleLength())
+                .setMaxOrganizationLength(userConfig.getMaxOrganizationLength())
+                .setOnlineExpireTimeout(userConfig.getOnlineExpireTimeout())
                 .build();
     }
 
