@@ -193,6 +193,13 @@ public class TPUserConfig implements UserConfig {
     }
 
     /**
+     * Online expire timeout
+     */
+    public Integer getOnlineExpireTimeout() {
+        return onlineExpireTimeout;
+    }
+
+    /**
      * Mutable collector for TPUserConfig. A field that is never set stays null. Each setter
      * returns this so calls can be chained.
      */
