@@ -525,7 +525,6 @@ public class PhoneContactsManagerImpl implements PhoneContactsManager {
                 .newUpdate(Data.CONTENT_URI)
                 .withSelection(Data.RAW_CONTACT_ID + "=? AND " + Data.MIMETYPE + "=?",
                         new String[]{String.valueOf(rawContactId), mimeType})
-                .withSelection(Data.MIMETYPE + "=?", new String[]{mimeType})
                 .withValue(CommonDataKinds.StructuredName.GIVEN_NAME, userName)
                 .withValue(CommonDataKinds.StructuredName.FAMILY_NAME, cleanPhone)
                 .build());
