@@ -121,10 +121,9 @@ public class AccountDAOImpl implements AccountDAO {
 
     @Override
     public List<Membership> getMemberships() {
-        // Results come from globalMembershipsQuery, which was built with a TPRoleContextGlobal
-        // condition. The list is wrapped as unmodifiable, and the raw cast widens it to
-        // List<Membership>.
-        return (List) Collections.unmodifiableList(globalMembershipsQuery.forCurrentThread().list());
+        // Results are all stored memberships, whatever their context. The list is wrapped as
+        // unmodifiable, and the raw cast widens it to List<Membership>.
+        return (List) Collections.unmodifiableList(daoSession.getTPMembershipDao().loadAll());
     }
 
     /**
