@@ -393,11 +393,12 @@ class ChatsDAOImpl implements ChatsDAO {
             member.setUserRid(tlParticipant.getId());
             member.setIsAdmin(tlParticipant instanceof TLChatParticipantAdmin);
             member.setIsCreator(tlParticipant instanceof TLChatParticipantCreator);
-            // a chat has only one creator, so the creators already stored
+            // a chat has only one creator, so the other creators already stored
             // in db are demoted to admins
             if (member.getIsCreator()) {
                 final List<TPChatMember> creatorMembers = findCreatorMembers(organizationId, chat.getRid());
                 if (creatorMembers != null) {
+                    creatorMembers.remove(member);
                     setMembersRole(creatorMembers, Role.ADMIN);
                     membersToUpdate.addAll(creatorMembers);
                 }
