@@ -10,6 +10,7 @@ import com.cyroro.im.log.TPLog;
 import de.greenrobot.dao.query.Query;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -33,8 +34,9 @@ class ContactsDAOImpl implements ContactsDAO {
             return;
         }
         // All lookups run before the batch insert, so a user id listed twice and not yet stored is
-        // inserted twice.
+        // matched against the pending inserts and added only once.
         ArrayList<TPContact> contactsToInsert = new ArrayList<>();
+        HashMap<Object, TPContact> pendingByUserId = new HashMap<>();
         TPContactDao dao = daoSession.getTPContactDao();
         for (TLImportedContact contact : contacts) {
             // Existing rows only get the client id refreshed; the mutual flag is left as stored.
@@ -45,12 +47,15 @@ class ContactsDAOImpl implements ContactsDAO {
             if (contactQueryResult != null) {
                 contactQueryResult.setClientId(contact.getClientId());
                 dao.update(contactQueryResult);
+            } else if (pendingByUserId.containsKey(contact.getUserId())) {
+                pendingByUserId.get(contact.getUserId()).setClientId(contact.getClientId());
             } else {
                 TPContact oCont = new TPContact();
                 oCont.setOrganizationId(organizationId);
                 oCont.setClientId(contact.getClientId());
                 oCont.setUserRid(contact.getUserId());
                 contactsToInsert.add(oCont);
+                pendingByUserId.put(contact.getUserId(), oCont);
             }
         }
         if (contactsToInsert.size() > 0) {
