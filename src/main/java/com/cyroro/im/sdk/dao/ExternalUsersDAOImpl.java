@@ -31,7 +31,7 @@ public class ExternalUsersDAOImpl implements ExternalUsersDAO {
         // set before every run.
         externalUserQuery = daoSession.getTPExternalUserDao()
                 .queryBuilder()
-                .where(TPExternalUserDao.Properties.Srid.like(""))
+                .where(TPExternalUserDao.Properties.Srid.eq(""))
                 .build();
     }
 
