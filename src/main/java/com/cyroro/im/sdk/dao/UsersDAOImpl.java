@@ -153,6 +153,7 @@ class UsersDAOImpl implements UsersDAO {
     final UserLink userLink = accountDao.getUserLink(orgId);
     if (userLink == null || userLink.getUserRid() == null) {
       TPLog.fail(TAG, "[findByName] user_link not found[%s]: %s", orgId, userLink);
+      return Collections.emptyList();
     }
 
     // The same wrapped pattern is bound to the local, remote and real full names. Parameter 1
