@@ -971,7 +971,7 @@ public class MessageUtil {
         final String fromName = PeerUtil.getPeerName(from);
         // Only the first occurrence of the sender's name is linked. It is matched
         // case-sensitively, unlike "you" above.
-        if (text.contains(fromName)) {
+        if (fromName != null && text.contains(fromName)) {
             final int start = text.indexOf(fromName, 0),
                     end = start + fromName.length();
             TPLog.debug("MessageUtil", "[prepareClickableString] substring / start / end: %s / %s / %s", searchText, start, end, 0);
