@@ -122,6 +122,10 @@ public class UserUtil {
         int currentDayOfTheYear = currentCalendar.get(Calendar.DAY_OF_YEAR);
         int currentYear = currentCalendar.get(Calendar.YEAR);
 
+        Calendar yesterdayCalendar = GregorianCalendar.getInstance(TimeZone.getDefault());
+        yesterdayCalendar.setTimeInMillis(currentTime);
+        yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
+
         long diff = currentTime - lastSeenDate.getTime();
         // These conversions truncate toward zero: 59 seconds gives 0 minutes and "just now", 119
         // seconds gives 1 minute, and 2 h 59 min gives 2 hours.
@@ -151,8 +155,8 @@ public class UserUtil {
                         diffHours
                 );
             }
-        } else if ((currentDayOfTheYear - lastSeenDayOfTheYear == 1)
-                || (diffDays == 1)) { // yesterday
+        } else if ((lastSeenDayOfTheYear == yesterdayCalendar.get(Calendar.DAY_OF_YEAR))
+                && (lastSeenYear == yesterdayCalendar.get(Calendar.YEAR))) { // yesterday
             resultString = res.getString(R.string.last_seen_yesterday,
                     FormatUtil.formatTime(lastSeenDate)
             );
