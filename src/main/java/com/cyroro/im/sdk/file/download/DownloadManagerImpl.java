@@ -58,6 +58,9 @@ public class DownloadManagerImpl implements DownloadManager {
     private void onNewState(FileState newState) {
         TPLog.verbose(TAG, "[onNewState] %s", newState);
 
+        // Kept so cancel can tell whether the running task is the one to stop.
+        currentState = newState;
+
         // An idle downloader means the previous task ended. The next queued task is started before
         // the idle state is merged.
         if (newState instanceof FileStateIdle) {
@@ -65,8 +68,6 @@ public class DownloadManagerImpl implements DownloadManager {
         }
 
         mergeState(newState);
-        // Kept so cancel can tell whether the running task is the one to stop.
-        currentState = newState;
     }
 
     @Override
@@ -121,6 +122,8 @@ public class DownloadManagerImpl implements DownloadManager {
             TPLog.warn(TAG, "[nextTask] next: %s", next);
 
             downloader.start(next);
+            // The started task counts as running until the downloader reports its own state.
+            currentState = new FileStateInProgress(next, 0L, next.getFileSize());
         }
     }
 
