@@ -92,9 +92,9 @@ public class DownloaderImpl implements Downloader {
     private int partOffset;
 
     /**
-     * Static, so ids are shared by every instance. reset2 sets it back to 1.
+     * Per instance, so ids match this downloader's subscriptions. reset2 sets it back to 1.
      */
-    private static int nextDownloadId = 1;
+    private int nextDownloadId = 1;
 
     private long startTime;
 
