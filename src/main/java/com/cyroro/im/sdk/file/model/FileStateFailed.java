@@ -33,7 +33,7 @@ public class FileStateFailed implements FileStateFinished {
     @Override
     public int hashCode() {
         int result = task != null ? task.hashCode() : 0;
-        result = 31 * result + (error != null ? error.hashCode() : 0);
+        result = 31 * result + (error != null ? error.getClass().hashCode() : 0);
         return result;
     }
 
