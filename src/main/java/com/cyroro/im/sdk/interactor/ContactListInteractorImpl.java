@@ -226,7 +226,7 @@ public class ContactListInteractorImpl implements ContactListInteractor {
                 for (final User contact : contactsFromPhonebook) {
                     // binarySearch returns a negative value when the phone is absent. The TreeSet
                     // add returns false for a phone already taken from the phonebook.
-                    if (Arrays.binarySearch(phonesFromDbArray, contact.getPhone()) < 0
+                    if (Arrays.binarySearch(phonesFromDbArray, PhoneUtil.stripPhoneFormatting(contact.getPhone())) < 0
                             && uniquePhonesFromPhonebook.add(contact.getPhone())) {
                         // Add phones from phonebook only if they are not in list from DB
                         contactsUnion.add(contact);
@@ -269,7 +269,7 @@ public class ContactListInteractorImpl implements ContactListInteractor {
                 Arrays.sort(phonesFromDbArray); // sort phones for binary search
                 final TreeSet<String> uniquePhonesFromPhonebook = new TreeSet<>(); // de-dup
                 for (final User contact : contactsFromPhonebook) {
-                    if (Arrays.binarySearch(phonesFromDbArray, contact.getPhone()) < 0
+                    if (Arrays.binarySearch(phonesFromDbArray, PhoneUtil.stripPhoneFormatting(contact.getPhone())) < 0
                             && uniquePhonesFromPhonebook.add(contact.getPhone())) {
                         // Add phones from phonebook only if they are not in list from DB
                         contactsUnion.add(contact);
