@@ -295,7 +295,9 @@ public class MediaInteractorImpl implements MediaInteractor {
      * The result holds the rids present remotely but absent locally, in the remote order.
      */
     private static int[] findMissingRids(int[] localRids, int[] remoteRids) {
-        return differenceRids(remoteRids, localRids);
+        int[] sortedLocalRids = localRids.clone();
+        Arrays.sort(sortedLocalRids);
+        return differenceRids(remoteRids, sortedLocalRids);
     }
 
     private static void logRemoteRids(int[] remoteRids) {
