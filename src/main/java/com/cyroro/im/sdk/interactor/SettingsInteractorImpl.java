@@ -139,7 +139,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		daoManager.get().getUsersDao().saveUser(userFull.getUser());
 		final UserInfo userInfo = daoManager.get()
 				.getUserInfoDao()
-				.saveUserInfo(UserInfoUtil.createUserInfo(organizationId, organizationId, userFull.getInfo()));
+				.saveUserInfo(UserInfoUtil.createUserInfo(organizationId, userFull.getUser().getId(), userFull.getInfo()));
 		return Observable.just(userInfo);
 	}
 
@@ -162,7 +162,10 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		session.send(api)
 				.observeOn(scheduler)
 				.doOnNext(response -> storeUserInfo(organizationId, firstName, lastName, sex, birthday, countryCode, email, phone, timezone, language, response))
-				.subscribe(SettingsInteractorImpl::notifyProfileUpdated, SettingsInteractorImpl::logUpdateProfileError);
+				.subscribe(SettingsInteractorImpl::notifyProfileUpdated, error -> {
+					logUpdateProfileError(error);
+					RxBus.getInstance().post(new ProfileChangedEvent(error));
+				});
 	}
 
 	/**
