@@ -72,7 +72,7 @@ public class ImageCompressor {
 
         // A side exactly equal to the limit also enters this branch.
         if (width >= fitBox.getMaxWidth() || height >= fitBox.getMaxHeight()) {
-            if (width > fitBox.getMaxWidth()) {
+            if (aspectRatio >= (double) fitBox.getMaxWidth() / fitBox.getMaxHeight()) {
                 // scale by the width
                 box2.x = fitBox.getMaxWidth();
                 // e.g. 2560x1440: ratio 1.78, width 1280, height round(1280 / 1.78) = 720.
