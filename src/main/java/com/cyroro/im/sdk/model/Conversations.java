@@ -146,8 +146,9 @@ public class Conversations {
     }
 
     /**
-     * Newest last message first. When a date is missing on either side, the conversations' own
-     * order is used, reversed. Remaining ties go by peer rid.
+     * Newest last message first; conversations without a date come after those with one. When
+     * both dates are missing or equal, the conversations' own order is used, reversed. Remaining
+     * ties go by peer rid.
      */
     private int compareConversations(final Conversation conversation1,
                                      final Conversation conversation2) {
@@ -160,10 +161,12 @@ public class Conversations {
         final Date date1 = (message1 != null) ? message1.getDate() : null;
         final Date date2 = (message2 != null) ? message2.getDate() : null;
 
-        // Stays 0 unless both dates are known, so a missing date defers to the next rule.
+        // A known date counts as newer than a missing one; two missing dates defer to the next rule.
         int result = 0;
         if (date1 != null && date2 != null) {
             result = date1.compareTo(date2);
+        } else if (date1 != null || date2 != null) {
+            result = (date1 != null) ? 1 : -1;
         }
         if (result != 0) {
             // Descending order.
