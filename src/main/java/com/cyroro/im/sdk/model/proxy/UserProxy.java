@@ -96,6 +96,10 @@ public class UserProxy implements User {
         this.blocked = blocked;
     }
 
+    public void setBot(boolean bot) {
+        this.bot = bot;
+    }
+
     @Override
     public Long getId() {
         return id;
