@@ -179,7 +179,7 @@ public class AccountNotificationServiceImpl implements AccountNotificationServic
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends None>>() {
                     @Override
                     public Observable<? extends None> call(Throwable throwable) {
-                        return emptyOnError(throwable);
+                        return Observable.<None>error(throwable);
                     }
                 });
     }
