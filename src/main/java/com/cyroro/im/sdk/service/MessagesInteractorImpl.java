@@ -661,7 +661,7 @@ public class MessagesInteractorImpl implements MessagesInteractor {
 		if (msg.getRandomId() == null) {
 			TPLog.fail(TAG, "[cancelUpload] randomId is null: %s", msg);
 		} else {
-			Task.Id taskId = new Task.Id(msg.getOrganizationId(), msg.getRandomId());
+			Task.Id taskId = new Task.Id(msg.getOrganizationId(), msg.getRandomId(), msg.getId());
 			uploadManager.cancel(taskId);
 		}
 	}
