@@ -75,7 +75,7 @@ public class SessionsServiceImpl implements SessionsService {
     public <Res extends TLType, Req extends TLCall<Res>> Observable<Res> execute(Req call) {
         return session.send(SessionCall.ofWithAck(call))
                 .doOnError(e -> logCallError(call, e))
-                .onErrorResumeNext(Observable.empty());
+                .onErrorResumeNext(e -> Observable.<Res>error(e));
     }
 
     /**
