@@ -467,7 +467,7 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     private boolean isValidEmail(String email) {
-        Pattern pattern = Pattern.compile("^[\\w\\-]([\\.\\w])+[\\w]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\-]([\\.\\w]*[\\w])?@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         return pattern.matcher(email).matches();
     }
 
