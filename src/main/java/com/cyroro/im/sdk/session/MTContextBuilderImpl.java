@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -80,7 +81,7 @@ public class MTContextBuilderImpl implements MTContextBuilder {
                 .setAppName("ExampleApp-Android")     // appId
                 .setAppVersion(appVersion)
                 .setDeviceModel(deviceModel)
-                .setTimezone(deviceManufacturer)
+                .setTimezone(TimeZone.getDefault().getID())
                 .setSystemVersion(systemVersion)
                 .setLanguage(locale)
                 .setClockProvider(new SystemClockProvider())
