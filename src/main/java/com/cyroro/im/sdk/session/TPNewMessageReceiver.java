@@ -35,8 +35,8 @@ import java.util.Map;
 import rx.Scheduler;
 
 /**
- * Acknowledges incoming messages from user updates with at most one receive-messages request per
- * batch. Account, transient and sync callbacks do nothing here.
+ * Acknowledges incoming messages from user updates with one receive-messages request per
+ * conversation in each batch. Account, transient and sync callbacks do nothing here.
  */
 public class TPNewMessageReceiver implements NewMessageReceiver {
 
@@ -94,8 +94,8 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
 
     /**
      * A null or empty list is logged as an error and nothing is sent. Updates that are not new
-     * messages, and outgoing messages, are skipped. The rest fill max, and then at most one entry
-     * is acknowledged.
+     * messages, and outgoing messages, are skipped. The rest fill max, and then every resolvable
+     * entry is acknowledged.
      */
     private void processUpdates(List updates) {
         if (updates == null || updates.size() == 0) {
@@ -105,7 +105,7 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
         TPLog.verbose("NewMessageReceiver", "[processUpdates] updates[%s]", updates.size());
 
         // Holds the message date last stored for each Key. Key equality covers orgRid, peer type
-        // and msgRid, but not the peer itself.
+        // and the peer's id, but not msgRid.
         final Map<Key, Integer> max = new HashMap<>();
 
         // updates are processed in reverse order
@@ -156,8 +156,8 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
                 continue;
             }
             sendReceiveMessages(key.orgRid, inputPeer, rid);
-            // only the first resolvable entry is acknowledged
-            return;
+            // every resolvable entry is acknowledged
+            continue;
         }
     }
 
@@ -208,9 +208,9 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
     }
 
     /**
-     * Grouping key for max. It carries peer so findInputPeer can resolve it, but peer is left out
-     * of equals, hashCode and toString. Two peers of the same type and organization with the same
-     * date therefore share one entry.
+     * Grouping key for max. It carries peer so findInputPeer can resolve it. Equals and hashCode
+     * cover orgRid, peer type and the peer's id, but not msgRid, so each conversation has one
+     * entry.
      */
     private static final class Key {
 
@@ -245,7 +245,9 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
             if (orgRid != null ? !orgRid.equals(key.orgRid) : key.orgRid != null) return false;
             if (peerType != null ? !peerType.equals(key.peerType) : key.peerType != null)
                 return false;
-            return !(msgRid != null ? !msgRid.equals(key.msgRid) : key.msgRid != null);
+            final Object peerId = getPeerId(peer);
+            final Object otherPeerId = getPeerId(key.peer);
+            return !(peerId != null ? !peerId.equals(otherPeerId) : otherPeerId != null);
 
         }
 
@@ -254,9 +256,23 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
             // Uses the same three fields as equals, which keeps HashMap lookups consistent.
             int result = orgRid != null ? orgRid.hashCode() : 0;
             result = 31 * result + (peerType != null ? peerType.hashCode() : 0);
-            result = 31 * result + (msgRid != null ? msgRid.hashCode() : 0);
+            final Object peerId = getPeerId(peer);
+            result = 31 * result + (peerId != null ? peerId.hashCode() : 0);
             return result;
         }
+    }
+
+    private static Object getPeerId(TLPeer peer) {
+        if (peer instanceof TLPeerEmail) {
+            return ((TLPeerEmail) peer).getId();
+        } else if (peer instanceof TLPeerUser) {
+            return ((TLPeerUser) peer).getUserId();
+        } else if (peer instanceof TLPeerChat) {
+            return ((TLPeerChat) peer).getChatId();
+        } else if (peer instanceof TLPeerChannel) {
+            return ((TLPeerChannel) peer).getChannelId();
+        }
+        return peer;
     }
 
     private static Key createKey(TLUserUpdateNewMessage msg) {
