@@ -31,6 +31,10 @@ public class TLAccountUpdateOrganizationPhotoHandler implements UpdateHandler<TL
         // The cast assumes the DAO returns a TPOrganization. The same entity is changed in place,
         // saved and posted.
         final TPOrganization entity = (TPOrganization) daoManager.get().getOrganizationsDao().getOrganization(update.getOrganizationId());
+        if (entity == null) {
+            TPLog.verbose("TLAccUpdOrgPhotoHdlr", "[handle] organization not stored locally: %s", update.getOrganizationId());
+            return;
+        }
         OrganizationFactory.applyPhotos(entity, update.getPhoto());
         // The entity is saved before the event is posted, so subscribers that read the DAO see the
         // new photo.
