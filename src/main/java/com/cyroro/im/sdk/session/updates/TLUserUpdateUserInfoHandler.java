@@ -25,6 +25,10 @@ public class TLUserUpdateUserInfoHandler implements UpdateHandler<TLUserUpdateUs
   public void handle(TLUserUpdateUserInfo updateUserInfo) {
     TPLog.verbose("TLUserUpdUserInfoHdlr", "[handle] update: %s", updateUserInfo);
     Integer organizationId = updateUserInfo.getOrganizationId();
+    if (organizationId == null) {
+      TPLog.error("TLUserUpdUserInfoHdlr", "[handle] no organizationId: %s", updateUserInfo);
+      return;
+    }
     Integer userId = updateUserInfo.getUserId();
     TLUserInfo userInfo = updateUserInfo.getInfo();
     // An empty info is logged and ignored, so the stored user info is left as it was.
@@ -33,7 +37,7 @@ public class TLUserUpdateUserInfoHandler implements UpdateHandler<TLUserUpdateUs
       return;
     }
     TPUserInfo tpUserInfo = UserInfoUtil.createUserInfo(organizationId, userId, userInfo);
-    // organizationId is unboxed here, so a null id throws.
+    // organizationId is unboxed here; updates without one were skipped above.
     User user = daoManager.get().createUser(organizationId.intValue(), tpUserInfo);
     if (user != null) {
       // The event carries the converted info along with the user.
