@@ -246,6 +246,9 @@ public class TypingEngineImpl implements TypingEngine, TypingListener {
 		 * already replaced or cancelled produces no redundant emission.
 		 */
 		final void onUserTimeout(UserTypingAction action, Long aLong) {
+			if (timeouts.get(action.getId()) == this) {
+				timeouts.remove(action.getId());
+			}
 			if (state.removeUserAction(action)) {
 				publishSnapshot();
 			}
@@ -283,6 +286,9 @@ public class TypingEngineImpl implements TypingEngine, TypingListener {
 		 * Publishes only if the group still held this action.
 		 */
 		final void onGroupTimeout(Group group, UserTypingAction action, Long aLong) {
+			if (timeouts.get(action.getId()) == this) {
+				timeouts.remove(action.getId());
+			}
 			if (state.removeGroupAction(group, action)) {
 				publishSnapshot();
 			}
