@@ -183,7 +183,7 @@ public class UsersInteractorImpl implements UsersInteractor {
         // whitespace never counts toward the minimum.
         final String finalQuery = SearchUtils.trimOrNull(query);
         // Short queries are not sent to the server
-        if (finalQuery.length() < 5) {
+        if (finalQuery == null || finalQuery.length() < 5) {
             return Observable.just(Collections.emptyList());
         } else {
             final TLSearchUsers searchRequest = new TLSearchUsers();
