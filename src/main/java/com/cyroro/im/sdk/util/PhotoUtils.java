@@ -69,7 +69,7 @@ public class PhotoUtils {
                                     String imageId = split[1];
                                     // Find the image path from gallery/photos by it's MediaStore id.
                                     cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media._ID + "=?", new String[] { imageId }, null);
-                                    if (cursor != null) {
+                                    if (cursor == null) {
                                         // Query the internal storage with the same id
                                         cursor = context.getContentResolver().query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media._ID + "=?", new String[] { imageId }, null);
                                     }
@@ -326,9 +326,11 @@ public class PhotoUtils {
                     } catch (Exception ex) {
                         TPLog.logException("PhotoUtils", ex, "[rotateAndScalePhoto] failed");
                     } finally {
-                        // The source bitmap is recycled on every path, which frees its pixels
-                        // before the JPEG encode.
-                        bitmap.recycle();
+                        // The source bitmap is recycled unless it is the result itself, which
+                        // frees its pixels before the JPEG encode.
+                        if (transformed != bitmap) {
+                            bitmap.recycle();
+                        }
                     }
 
                     if (transformed == null) {
