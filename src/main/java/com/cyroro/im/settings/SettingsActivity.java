@@ -420,6 +420,7 @@ public class SettingsActivity extends MvpActivity<SettingsView, SettingsPresente
                     Uri uri = AvatarCommonUtil.getPickedImageUri(data);
                     // If the crop screen can't be started, the picked image is uploaded as is.
                     if (!startCrop(uri)) {
+                        openingPhotoActivity = false;
                         toUpload = uri;
                     }
                     break;
