@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ly.img.android.R;
+import com.cyroro.im.R;
 
 /**
  * Binds the activity's view fields from the layout and clears them again on unbind.
