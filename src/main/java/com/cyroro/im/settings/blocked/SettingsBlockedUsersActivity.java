@@ -27,7 +27,7 @@ import icepick.State;
 
 import java.util.List;
 
-import ly.img.android.R;
+import com.cyroro.im.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 
