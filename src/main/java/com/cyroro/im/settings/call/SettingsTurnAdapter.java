@@ -56,6 +56,8 @@ public class SettingsTurnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String turnInfoText = context.getString(R.string.delegate_parenthesis,
                     turnInfo.getUsername(), turnInfo.getCredential());
             item.turnInfoView.setText(turnInfoText);
+        } else {
+            item.turnInfoView.setText("");
         }
 
         item.switchView.setChecked(turnInfo.getEnabled());
@@ -75,10 +77,11 @@ public class SettingsTurnAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Returns false, so the long press is reported as not consumed.
+     * Returns true, so the long press is reported as consumed.
      */
     final boolean onTurnLongClick(TurnInfo turnInfo, View view) {
-        return notifyDeleteRequested(turnInfo);
+        notifyDeleteRequested(turnInfo);
+        return true;
     }
 
     @Override
