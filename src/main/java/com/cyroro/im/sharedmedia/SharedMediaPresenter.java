@@ -114,7 +114,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     private void onDownloadCancel(DownloadCancelEvent event) {
-        getView().onMessageDeleted(event.message);
+        getView().onMessageUpdated(event.message);
     }
 
     private void subscribeDownloadError() {
