@@ -159,9 +159,9 @@ public class SharedMediaImageFragment extends SharedMediaBaseFragment {
         // Null groups count as zero, so no pending scroll is applied.
         int size = groups != null ? groups.size() : 0;
         ((SharedMediaPhotoAdapter) adapter).setSections(groups);
-        // The pending position is checked against the number of groups and applied at most once.
+        // The pending position is checked against the adapter's item count and applied at most once.
         // An out-of-range position is kept for a later load.
-        if (pendingScrollPosition >= 0 && pendingScrollPosition < size) {
+        if (pendingScrollPosition >= 0 && size > 0 && pendingScrollPosition < adapter.getItemCount()) {
             recyclerView.getLayoutManager().scrollToPosition(pendingScrollPosition);
             pendingScrollPosition = RecyclerView.NO_POSITION;
         }
