@@ -171,6 +171,9 @@ class SharedMediaPhotoAdapter extends StickyHeaderGridAdapter
                 }
                 // Passing this holder as the callback routes load results to onError and onSuccess.
                 PhotoUtil.load(fullUri, imageSize, imageSize, placeholder, imageView, this);
+            } else {
+                imageView.setImageDrawable(null);
+                onError();
             }
         }
 
