@@ -129,9 +129,12 @@ public class LocationDetailsActivity extends AppCompatActivity implements Activi
                     try {
                         // Locale.US makes %f print a dot as the decimal separator, e.g. 52.520000.
                         // A locale that prints a comma would split the coordinate pairs.
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                                Uri.parse(String.format(Locale.US, "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f",
-                                        currentLocation.latitude, currentLocation.longitude, destination.latitude, destination.longitude)));
+                        String url = currentLocation != null
+                                ? String.format(Locale.US, "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f",
+                                        currentLocation.latitude, currentLocation.longitude, destination.latitude, destination.longitude)
+                                : String.format(Locale.US, "http://maps.google.com/maps?daddr=%f,%f",
+                                        destination.latitude, destination.longitude);
+                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {
                         if(LogConstants.enabled)
@@ -242,7 +245,7 @@ public class LocationDetailsActivity extends AppCompatActivity implements Activi
         map.getUiSettings().setMyLocationButtonEnabled(false);
 
         MarkerOptions options = new MarkerOptions();
-        options.visible(false);
+        options.visible(true);
         options.position(destination);
         map.addMarker(options);
         // The my-location layer is enabled only once permission is held; otherwise this starts the
