@@ -178,7 +178,7 @@ public class SearchDelegateImpl implements MenuItemCompat.OnActionExpandListener
 		String query = SearchUtils.trimOrNull(s.toString());
 		TPLog.debug(TAG, "[onSearchTextChange] query: '%s', constraint: '%s'", query, s);
 		// An unchanged query is skipped, so listeners are not notified twice for the same text.
-		if (searchQuery != null && query.equals(searchQuery)) {
+		if (query == null ? searchQuery == null : query.equals(searchQuery)) {
 			TPLog.warn(TAG, "[onSearchTextChange] skip; has the same searchQuery: '%s'", searchQuery);
 			return;
 		}
