@@ -58,6 +58,9 @@ public class TouchImageView extends AppCompatImageView {
      * Fits the whole image into the view, centred.
      */
     public void resetZoom() {
+        if (matrix == null) {
+            return;
+        }
         scale = 1f;
         matrix.reset();
         Drawable drawable = getDrawable();
