@@ -98,6 +98,7 @@ public class DownloadsUtil {
                 Uri contentUri = UriHelper.fileUriToContentUri(context, uri);
                 Intent viewIntent = new Intent(context, WebViewActivity.class);
                 viewIntent.setDataAndType(contentUri, mimeType);
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(viewIntent);
             }
         }
