@@ -33,9 +33,9 @@ public abstract class PermissionUtils {
             // Provide an additional rationale to the user if the permission was not granted
             // and the user would benefit from additional context for the use of the permission.
             // Display a dialog with a button to request the missing permission.
-            RationaleDialog
-                    .newInstance(requestCode, finish)
-                    .show(activity.getSupportFragmentManager(), "dialog");
+            RationaleDialog dialog = RationaleDialog.newInstance(requestCode, finish);
+            dialog.getArguments().putString("permission", permission);
+            dialog.show(activity.getSupportFragmentManager(), "dialog");
         } else {
             // Permission has not been granted yet. Request it directly.
             ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
@@ -88,6 +88,7 @@ public abstract class PermissionUtils {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Bundle arguments = getArguments();
             final int requestCode = arguments.getInt("requestCode");
+            final String permission = arguments.getString("permission", Manifest.permission.ACCESS_FINE_LOCATION);
             // Read from the arguments here so that a recreated dialog gets the value again.
             finishOnDismiss = arguments.getBoolean("finish");
 
@@ -98,7 +99,7 @@ public abstract class PermissionUtils {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                         ActivityCompat.requestPermissions(getActivity(),
-                                                new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                                                new String[]{permission},
                                                 requestCode
                                         );
 
