@@ -160,14 +160,14 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
         super.onCreate(savedInstanceState);
         TPLog.warn(TAG, "[onCreate] savedInstanceState: %s", savedInstanceState);
 
-        // Saved state is restored first, so an argument other than -1 always overrides a restored
-        // orgRid, including one set through updateOrganization.
+        // Saved state is restored first; the argument is applied only on first creation, so a
+        // restored orgRid, including one set through updateOrganization, is kept.
         if (savedInstanceState != null) {
             Icepick.restoreInstanceState(this, savedInstanceState);
         }
 
         int orgRid = getArguments().getInt("com.cyroro.im.extra.ORG_RID", -1);
-        if (orgRid != -1) this.orgRid = orgRid;
+        if (orgRid != -1 && savedInstanceState == null) this.orgRid = orgRid;
     }
 
     @Override
