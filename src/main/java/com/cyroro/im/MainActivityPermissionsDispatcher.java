@@ -11,7 +11,7 @@ import permissions.dispatcher.PermissionUtils;
 final class MainActivityPermissionsDispatcher {
     private static final int REQUEST_PERMISSIONS = 24;
 
-    private static final String[] PERMISSION_PERMISSIONS = new String[] {"android.permission.WRITE_CONTACTS", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] PERMISSION_PERMISSIONS = new String[] {"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     static void requestPermissionsWithCheck(MainActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_PERMISSIONS)) {
