@@ -40,6 +40,10 @@ public class NewConversationsJourneyTest {
         new OtherClient(SignedInUser.ORG, "15550302", "Bob");
         new OtherClient(SignedInUser.ORG, "15550303", "Carl");
         MainActivity main = SignedInUser.openMain();
+        // With no contacts yet, the members screen stops loading.
+        Activity none = launch(newConversation(main), main.getString(R.string.new_chat));
+        await("loading ended", () -> none.findViewById(android.R.id.progress).getVisibility() == View.GONE);
+        none.finish();
         SignedInUser.addContact(main, "Bob", "5550302");
         SignedInUser.addContact(main, "Carl", "5550303");
 
