@@ -1250,7 +1250,7 @@ public class ChatActivity extends AbsSeekBarActivity<ConversationView, Conversat
                 conversationReader.scheduleRead();
                 // Rebinds the row that was oldest before the merge, since new rows may now sit
                 // after it.
-                adapter.notifyItemChanged(itemCount - 1);
+                adapter.notifyItemChanged(itemCount - 1 + Math.max(headerInserted, 0));
             }
         }
     }
