@@ -15,6 +15,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +166,24 @@ public class OrganizationsJobTest {
         sheet(screen.getString(R.string.menu_leave_organization));
         OrganizationsDAO stored = SdkManager.getInstance().getComponent().daoManager().getOrganizationsDao();
         waitFor(() -> stored.getOrganization(secretId).getRegistrationState() != 1);
+
+        // Enter on a hardware keyboard in the last-name field signs up once: no "already registered" error follows.
+        int keysId = Integer.parseInt(LocalServer.command("private-org Keys").split(" ")[1]);
+        LocalServer.command("invite " + keysId + " " + PHONE);
+        row(screen, "Keys").performClick();
+        Activity keysSignUp = launch(started(SignUpActivity.class));
+        ((TextInputLayout) keysSignUp.findViewById(R.id.signup_firstname_edittext_layout)).getEditText().setText("Ann");
+        View lastName = ((TextInputLayout) keysSignUp.findViewById(R.id.signup_lastname_edittext_layout)).getEditText();
+        lastName.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        lastName.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> rowNow(screen, "Keys") != null
+                && rowNow(screen, "Keys").findViewById(R.id.organization_badge).getVisibility() == View.GONE);
+        for (int i = 0; i < 40; i++) { // time for the answer to any second request
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String alreadyRegistered = keysSignUp.getString(R.string.already_registered_organization_msg);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> shows(d.getWindow().getDecorView(), alreadyRegistered)));
 
         // Declining an invitation.
         int otherId = Integer.parseInt(LocalServer.command("private-org Other").split(" ")[1]);
