@@ -184,6 +184,8 @@ public class SettingsJourneyTest {
         Activity sessions = launch(account);
         RecyclerView sessionList = sessions.findViewById(R.id.settings_privacy_list);
         await("sessions listed", () -> sessionList.getAdapter().getItemCount() >= 2);
+        // The other session shows the app name and version its client sent.
+        assertTrue(texts(row(sessionList, sessionList.getAdapter().getItemCount() - 1)).contains("other 1 "));
         clickRow(sessionList, sessionList.getAdapter().getItemCount() - 1);
         confirm();
         await("session ended", () -> {
