@@ -380,8 +380,10 @@ public class SettingsFragment
 
             if (outUri != null) {
                 SquareCropActivity.start(this, uri, outUri, SettingsFragment.CAMERA_PHOTO);
+                return;
             }
         }
+        openingPhotoActivity = false;
     }
 
     void startPhotoPicker() {
