@@ -12,10 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyroro.im.R;
 import com.cyroro.im.SignedInUser;
@@ -70,9 +72,20 @@ public class ChannelProfileJourneyTest {
 
         shadowOf(profile).clickMenuItem(R.id.item_edit_chat);
         Activity edit = Journey.launch(profile);
+        // A name typed before the screen is paused and resumed (another app on top) is still there after.
+        EditText name = edit.findViewById(R.id.editText_profile_name);
+        name.setText("Daily news");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Daily news", name.getText().toString());
+        name.setText("News");
+
         TextInputLayout linkLayout = edit.findViewById(R.id.wrapper_link);
         EditText link = edit.findViewById(R.id.editText_profile_link);
         String prefix = link.getText().toString();
+        // One backspace too many, into the link's fixed start, as the first edit: the screen stays usable.
+        link.setText(prefix.substring(0, prefix.length() - 1));
         link.setText(prefix + "bobby_taken");
         await("taken alias refused", () -> edit.getString(R.string.link_occupied).equals(String.valueOf(linkLayout.getError())));
 
