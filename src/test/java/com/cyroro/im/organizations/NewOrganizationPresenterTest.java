@@ -42,6 +42,9 @@ public class NewOrganizationPresenterTest {
         assertEquals("emailEmpty", view.next());
         presenter.createOrganization("Acme", "owner@example.com", 3, -1, "", "Lee");
         assertEquals("firstName", view.next());
+        // A short local part and a long top-level domain make a valid address: the email passes.
+        presenter.createOrganization("Acme", "al@example.studio", 3, -1, "", "Lee");
+        assertEquals("firstName", view.next());
         presenter.createOrganization("Acme", "owner@example.com", -1, -1, "Ann", "Lee");
         assertEquals("category", view.next());
     }
