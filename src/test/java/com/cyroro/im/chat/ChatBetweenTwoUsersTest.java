@@ -233,6 +233,20 @@ public class ChatBetweenTwoUsersTest {
         await("location at Bob", () -> { sentGeo.set(bob.poll(TLUserUpdateNewMessage.class)); return sentGeo.get() != null; });
         TLMessageMediaGeo geo = (TLMessageMediaGeo) ((TLMessageImpl) sentGeo.get().getMessage()).getMedia();
         assertEquals(52.5, ((TLGeoPointImpl) geo.getGeo()).getLatitude(), 1e-9);
+        // Tapped in the chat, the place opens on the location screen, marked on its map.
+        RecyclerView targetList = (RecyclerView) target.findViewById(R.id.chat_list);
+        Intent place = started("LocationDetailsActivity", () -> {
+            for (int i = 0; i < targetList.getChildCount(); i++) {
+                View thumb = targetList.getChildAt(i).findViewById(R.id.map);
+                if (thumb != null) thumb.performClick();
+            }
+        });
+        android.support.v4.app.FragmentActivity details = Robolectric.buildActivity(com.cyroro.im.ui.LocationDetailsActivity.class, place).setup().get();
+        AtomicReference<com.google.android.gms.maps.GoogleMap> map = new AtomicReference<>();
+        ((com.google.android.gms.maps.SupportMapFragment) details.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.gms.maps.model.Marker marker = map.get().getMarkers().get(0);
+        assertTrue(marker.isVisible() && marker.getPosition().equals(new com.google.android.gms.maps.model.LatLng(52.5, 13.4)));
 
         // Media (issue 11), in the chat with Bob. A document picked from the attachments sheet (a documents app answers
         // the picker) reaches Bob as a document.
