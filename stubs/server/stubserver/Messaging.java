@@ -142,7 +142,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * The API inside an organization (issue 4): users, contacts, private and group conversations,
+ * The API inside an organization: users, contacts, private and group conversations,
  * messages, files and call signalling, answered from the State. Persistent changes become user
  * updates (numbered per user, kept for getUserDifference) and transient ones (typing, status,
  * calls) are relayed; both are pushed to every session of each account concerned.

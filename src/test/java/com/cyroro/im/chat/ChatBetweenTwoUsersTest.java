@@ -248,7 +248,7 @@ public class ChatBetweenTwoUsersTest {
         com.google.android.gms.maps.model.Marker marker = map.get().getMarkers().get(0);
         assertTrue(marker.isVisible() && marker.getPosition().equals(new com.google.android.gms.maps.model.LatLng(52.5, 13.4)));
 
-        // Media (issue 11), in the chat with Bob. A document picked from the attachments sheet (a documents app answers
+        // Media, in the chat with Bob. A document picked from the attachments sheet (a documents app answers
         // the picker) reaches Bob as a document.
         ActivityController<ChatActivity> bobScreen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         ChatActivity bobChat = bobScreen.get();
