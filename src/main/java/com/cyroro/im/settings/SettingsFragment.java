@@ -149,10 +149,10 @@ public class SettingsFragment
             Icepick.restoreInstanceState(this, savedInstanceState);
         }
 
-        // A non -1 argument wins over the restored state. If the argument is absent, the restored
-        // orgRid stays.
+        // The argument is applied only on first creation, so a restored orgRid, including one set
+        // by updateOrganization, stays.
         int orgRid = getArguments().getInt(ORG_RID_BUNDLE_KEY, -1);
-        if (orgRid != -1) {
+        if (orgRid != -1 && savedInstanceState == null) {
             this.orgRid = orgRid;
         }
     }
