@@ -277,13 +277,13 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
     void setAuthEnabled(boolean enabled) {
         // The call engine is disposed before the auth flag changes.
         callEngine.dispose();
-        authService.setLoggedIn(enabled);
+        authService.logout(enabled);
     }
 
     void setOrganizationAuthEnabled(boolean enabled) {
         // Same ordering as setAuthEnabled, but only this organization's account flag changes.
         callEngine.dispose();
-        authService.updateAccountFlag(organizationRid, enabled);
+        authService.leaveOrganization(organizationRid, enabled);
     }
 
     private void showTitle() {

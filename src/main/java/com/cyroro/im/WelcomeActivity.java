@@ -104,7 +104,7 @@ public class WelcomeActivity extends AppCompatActivity implements ViewPager.OnPa
         dot3 = findViewById(R.id.welcome_layout_third_dotter);
         dot4 = findViewById(R.id.welcome_layout_fourth_dotter);
         dot5 = findViewById(R.id.welcome_layout_fifth_dotter);
-        authService.logOut();
+        authService.clearData();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SignedInUser {
         AtomicReference<LoginEvent> login = new AtomicReference<>();
         RxBus.getInstance().subscribe(LoginEvent.class, login::set);
         SentCodeResponse sent = sdk().authService().sendCode(phone).toBlocking().first();
-        sdk().authService().resetPassword(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
+        sdk().authService().authorizeAccount(phone, sent.getPhoneCodeHash(), LocalServer.code(phone));
         await("signed in", () -> login.get() != null);
         assertNull(login.get().getError());
         // The account's first sync ends before the user picks an organization (as on the screens).
@@ -70,7 +70,7 @@ public final class SignedInUser {
                 .getSharedPreferences("tp_session", 0).getInt("seq", -1) >= 0);
         AtomicReference<OrganizationJoinEvent> joined = new AtomicReference<>();
         RxBus.getInstance().subscribe(OrganizationJoinEvent.class, joined::set);
-        User user = sdk().authService().signInWithCode(firstName, "", org).toBlocking().first();
+        User user = sdk().authService().registerUserInOrganization(firstName, "", org).toBlocking().first();
         await("joined", () -> joined.get() != null);
         assertTrue(joined.get().isSuccess());
         return user;

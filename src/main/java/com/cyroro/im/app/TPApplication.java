@@ -672,11 +672,11 @@ public class TPApplication extends MultiDexLifecycleApplication {
     }
 
     /**
-     * If signed in, the auth service is marked logged in; otherwise the session is paused.
+     * If signed in, the auth service logs out with force; otherwise the session is paused.
      */
     private void onUnauthorizedAccount(UnauthorizedAccountEvent event) {
         if (daoManager.get().getMeDao().isSignedIn()) {
-            authService.setLoggedIn(true);
+            authService.logout(true);
         } else {
             session.pause();
         }

@@ -155,14 +155,14 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 	 * The result arrives later as a LoginEvent in handleLogin, not from this call.
 	 */
 	void signUp(String phone, String code, String text) {
-		authService.resetPassword(phone, code, text);
+		authService.authorizeAccount(phone, code, text);
 	}
 
 	void signInWithCode(String phone, String code) {
-		authService.changePassword(phone, code);
+		authService.cancelCodeDelivery(phone, code);
 	}
 
 	private void reset() {
-		authService.clearSession();
+		authService.loadCurrentAccount();
 	}
 }

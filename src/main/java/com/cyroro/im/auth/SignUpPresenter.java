@@ -79,7 +79,7 @@ public class SignUpPresenter extends BaseMvpPresenter<SignUpView> {
 
         getView().showProgress();
 
-        putSubscription(1, authService.signInWithCode(firstName, lastName, organizationId)
+        putSubscription(1, authService.registerUserInOrganization(firstName, lastName, organizationId)
                 .observeOn(scheduler)
                 .subscribe(
                         SignUpPresenter::logJoinSuccess,

@@ -316,12 +316,12 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     }
 
     void setAuthEnabled(boolean enabled) {
-        authService.setLoggedIn(enabled);
+        authService.logout(enabled);
     }
 
     void applyAuthState(int accountId, boolean authState) {
         callEngine.dispose();
-        authService.updateAccountFlag(accountId, authState);
+        authService.leaveOrganization(accountId, authState);
     }
 
     /**

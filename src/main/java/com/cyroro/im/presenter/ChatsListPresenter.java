@@ -363,7 +363,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
      */
     public void setAuthState(boolean enabled) {
         callEngine.dispose();
-        authService.setLoggedIn(enabled);
+        authService.logout(enabled);
     }
 
     /**
@@ -371,7 +371,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
      */
     public void setOrganizationAuthState(boolean enabled) {
         callEngine.dispose();
-        authService.updateAccountFlag(orgRid, enabled);
+        authService.leaveOrganization(orgRid, enabled);
     }
 
     // ** Updates ** //

@@ -186,7 +186,7 @@ public class PushJourneyTest {
         SharedPreferences keys = app.getSharedPreferences("env_data", Context.MODE_PRIVATE);
         String key = keys.getString("auth_key_1", null);
         while (shadowOf(app).getNextStartedService() != null) { } // earlier starts (registrations) are not this one
-        sdk.authService().setLoggedIn(false);
+        sdk.authService().logout(false);
         Intent unregister = started(TPFcmRegService.class);
         await("signed out on a new key", () -> !key.equals(keys.getString("auth_key_1", key)));
         Robolectric.buildService(TPFcmRegService.class, unregister).create().startCommand(0, 2);

@@ -73,7 +73,7 @@ public class OrganizationsJobTest {
         // Signed in as the code screen does it (the sign-in screens are the start's own job).
         AuthService auth = SdkManager.getInstance().getComponent().authService();
         SentCodeResponse sent = auth.sendCode(PHONE).toBlocking().first();
-        auth.resetPassword(PHONE, sent.getPhoneCodeHash(), LocalServer.code(PHONE));
+        auth.authorizeAccount(PHONE, sent.getPhoneCodeHash(), LocalServer.code(PHONE));
         waitFor(() -> MeStore.getInstance(app).isSignedIn());
 
         // The launcher sends a signed-in user without an organization to the list.

@@ -6,25 +6,25 @@ import com.cyroro.im.sdk.event.SentCodeResponse;
 import rx.Observable;
 
 /**
- * Only signInWithCode and sendCode return Observables. The other calls return void, so callers get
+ * Only registerUserInOrganization and sendCode return Observables. The other calls return void, so callers get
  * no completion or failure signal from them.
  */
 public interface AuthService {
 
-    void updateAccountFlag(int flag, boolean enabled);
+    void leaveOrganization(int organizationId, boolean force);
 
-    Observable<User> signInWithCode(String phoneNumber, String phoneCodeHash, int phoneCode);
+    Observable<User> registerUserInOrganization(String firstName, String lastName, int organizationId);
 
     Observable<SentCodeResponse> sendCode(String phoneNumber);
 
-    void logOut();
+    void clearData();
 
-    void changePassword(String currentPasswordHash, String newPasswordHash);
+    void cancelCodeDelivery(String phone, String phoneCodeHash);
 
-    void resetPassword(String requestHash, String code, String newPasswordHash);
+    void authorizeAccount(String phone, String phoneCodeHash, String code);
 
-    void setLoggedIn(boolean isLoggedIn);
+    void logout(boolean force);
 
-    void clearSession();
+    void loadCurrentAccount();
 
 }

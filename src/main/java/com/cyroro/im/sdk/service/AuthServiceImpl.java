@@ -100,7 +100,7 @@ public class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public void logOut() {
+    public void clearData() {
         TPLog.warn("AuthService", "[clearData] no args");
 
         // defer makes clearAll run on the scheduler at subscription rather than on the caller's
@@ -176,7 +176,7 @@ public class AuthServiceImpl implements AuthService {
 
 
     @Override
-    public void resetPassword(String phone, String phoneCodeHash, String code) {
+    public void authorizeAccount(String phone, String phoneCodeHash, String code) {
         // the verification code is masked so it never reaches the log
         TPLog.warn("AuthService", "[authorizeAccount] phone: %s, codeHash: %s, code: %s", phone, phoneCodeHash, "***");
         TLAuthorizeAccount request = new TLAuthorizeAccount(phone, phoneCodeHash, code);
@@ -227,10 +227,10 @@ public class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public void clearSession() {
+    public void loadCurrentAccount() {
         TPLog.debug("AuthService", "[loadCurrentAccount] no args");
 
-        // The same chain as in resetPassword, applied to the current account returned by the
+        // The same chain as in authorizeAccount, applied to the current account returned by the
         // server.
         session.send(SessionCall.of(new TLGetCurrentAccount()))
 
@@ -266,7 +266,7 @@ public class AuthServiceImpl implements AuthService {
 
 
     @Override
-    public Observable<User> signInWithCode(String firstName, String lastName, int organizationId) {
+    public Observable<User> registerUserInOrganization(String firstName, String lastName, int organizationId) {
         TPLog.warn("AuthService", "[registerUserInOrganization] firstName: %s, lastName: %s, organizationId: %s", firstName, lastName, organizationId);
         TLRegisterUser request = new TLRegisterUser(organizationId, firstName, lastName);
 
@@ -306,7 +306,7 @@ public class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public void setLoggedIn(boolean force) {
+    public void logout(boolean force) {
         TPLog.warn("AuthService", "[logout] force: %s", force);
 
         // Returns before sending anything when MeStore already reports signed out, so a repeated
@@ -424,7 +424,7 @@ public class AuthServiceImpl implements AuthService {
 
 
     @Override
-    public void updateAccountFlag(final int organizationId, boolean force) {
+    public void leaveOrganization(final int organizationId, boolean force) {
         TPLog.warn("AuthService", "[leaveOrganization] organizationId: %s, force: %s", organizationId, force);
         TLLeaveOrganization request = new TLLeaveOrganization(force);
 
@@ -460,7 +460,7 @@ public class AuthServiceImpl implements AuthService {
     }
 
     @Override
-    public void changePassword(String phone, String phoneCodeHash) {
+    public void cancelCodeDelivery(String phone, String phoneCodeHash) {
         TPLog.warn("AuthService", "[cancelCodeDelivery] phone: %s, phoneCodeHash: %s", phone, phoneCodeHash);
         TLCancelCodeDelivery request = new TLCancelCodeDelivery(phone, phoneCodeHash);
 
