@@ -243,7 +243,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        presenter.signInWithCode(phone, phoneCodeHash);
+        presenter.cancelCodeDelivery(phone, phoneCodeHash);
     }
 
     private void submitCode() {
@@ -257,7 +257,7 @@ public class ConfirmActivity extends MvpActivity<ConfirmView, ConfirmPresenter> 
             } else if (code.length() < codeLength) {
                 codeView.setError(getResources().getString(R.string.alert_invalid_code, codeLength));
             } else {
-                presenter.signUp(phone, phoneCodeHash, code);
+                presenter.authorizeAccount(phone, phoneCodeHash, code);
                 progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
                 progressDialog.setCanceledOnTouchOutside(true);
             }

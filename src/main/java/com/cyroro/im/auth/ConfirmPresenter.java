@@ -45,7 +45,7 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 	}
 
 	/**
-	 * signIn and signUp return nothing here. Their outcome is seen only through this LoginEvent
+	 * authorizeAccount and loadCurrentAccount return nothing here. Their outcome is seen only through this LoginEvent
 	 * subscription.
 	 */
 	private void observeLogin() {
@@ -73,10 +73,10 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 			TPLog.error("ConfirmPresenter", "[observeLogin] tlError: %s",
 					tlError);
 
-			// An already-authorized error clears the session and shows no message. Progress was
+			// An already-authorized error reloads the current account and shows no message. Progress was
 			// already hidden above.
 			if (tlError instanceof TLErrorBadRequestAlreadyAuthorized) {
-				reset();
+				loadCurrentAccount();
 
 			} else if (tlError instanceof TLErrorBadRequestPhoneCodeInvalid) {
 				getView().showInvalidCodeAlert();
@@ -154,15 +154,15 @@ public class ConfirmPresenter extends BaseMvpPresenter<ConfirmView> {
 	/**
 	 * The result arrives later as a LoginEvent in handleLogin, not from this call.
 	 */
-	void signUp(String phone, String code, String text) {
-		authService.authorizeAccount(phone, code, text);
+	void authorizeAccount(String phone, String phoneCodeHash, String code) {
+		authService.authorizeAccount(phone, phoneCodeHash, code);
 	}
 
-	void signInWithCode(String phone, String code) {
-		authService.cancelCodeDelivery(phone, code);
+	void cancelCodeDelivery(String phone, String phoneCodeHash) {
+		authService.cancelCodeDelivery(phone, phoneCodeHash);
 	}
 
-	private void reset() {
+	private void loadCurrentAccount() {
 		authService.loadCurrentAccount();
 	}
 }
