@@ -66,7 +66,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     private final TPContextProvider contextProvider;
     private final StateHandler stateHandler;
     private final EnvironmentStore environmentStore;
-    private final SessionStore sessionStore2;
+    private final SessionStore sessionStore;
     private final MTAuthenticationStatusProvider authStatusProvider;
     private final Scheduler scheduler2;
 
@@ -80,16 +80,16 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             TPContextProvider contextProvider,
             StateHandler stateHandler,
             EnvironmentStore environmentStore,
-            SessionStore sessionStore2,
+            SessionStore sessionStore,
             MTAuthenticationStatusProvider mtAuthenticationStatusProvider,
             Scheduler scheduler2
     ) {
-        super(stateHandler, sessionStore2, scheduler2);
+        super(stateHandler, sessionStore, scheduler2);
         this.networkManager = networkManager;
         this.contextProvider = contextProvider;
         this.stateHandler = stateHandler;
         this.environmentStore = environmentStore;
-        this.sessionStore2 = sessionStore2;
+        this.sessionStore = sessionStore;
         this.authStatusProvider = mtAuthenticationStatusProvider;
         this.scheduler2 = scheduler2;
         this.sessionListener = new TPSessionListener(scheduler2);
@@ -201,8 +201,8 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // of failing with SessionNotStartedException.
         started.set(true);
 
-        Organizations orgs = sessionStore2.getOrganizations();
-        Integer onlineExpireTimeout = sessionStore2.getOrgRid();
+        Organizations orgs = sessionStore.getOrganizations();
+        Integer onlineExpireTimeout = sessionStore.getOnlineInterval();
         TPLog.warn(TAG, "[start] restored orgs: %s, onlineExpireTimeout: %s",
                 orgs, onlineExpireTimeout);
         // Restored values are published before any subscription is set up, so waiting calls and
@@ -252,7 +252,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         if (this.authStatusProvider.isAuthenticated()) {
             context.getFileSession().start();
             // Organizations are loaded from the server only when none were restored from
-            // sessionStore2 in startSession.
+            // sessionStore in startSession.
             if (this.organizationsSubject.getValue() == null) {
                 loadOrganizations();
             }
@@ -381,7 +381,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             return;
         }
 
-        this.sessionStore2.saveOrganizations(organizations);
+        this.sessionStore.saveOrganizations(organizations);
         this.organizationsSubject.onNext(organizations);
         TPLog.warn(TAG, "[onAuthenticated] saved orgs: %s", organizations);
 
@@ -426,7 +426,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         }
 
         boolean isAuthenticated = this.authStatusProvider.isAuthenticated();
-        boolean hasAuth = this.sessionStore2.hasSession();
+        boolean hasAuth = this.sessionStore.hasOrganizations();
         AuthData authData = this.environmentStore.getAuthData();
         // Nothing to clear when no authentication, no stored session and no auth data are left.
         // This also keeps repeated unauthorized signals from restarting the session each time.
@@ -444,7 +444,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         this.environmentStore.clearAuthData();
 
-        this.sessionStore2.isLoggedIn();
+        this.sessionStore.clear();
         this.organizationsSubject.onNext(null);
         this.onlineExpireSubject.onNext(null);
 
@@ -610,8 +610,8 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         Organizations organizations = new Organizations(newOrgs);
 
         // The org's stored entry is removed before the remaining set is saved and published.
-        this.sessionStore2.isOrgActive(orgRid);
-        this.sessionStore2.saveOrganizations(organizations);
+        this.sessionStore.removeUserSeq(orgRid);
+        this.sessionStore.saveOrganizations(organizations);
         this.organizationsSubject.onNext(organizations);
     }
 
@@ -723,7 +723,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     void saveAccountState(final Integer localSeq) {
         // The same seq is saved as both values, e.g. a remote seq of 42 is stored as (42, 42).
-        this.sessionStore2.isOrgRidPair(localSeq, localSeq);
+        this.sessionStore.setAccountSeq(localSeq, localSeq);
     }
 
     @VisibleForTesting
@@ -733,7 +733,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     /**
      * Despite the name, this hands the seq to the updates manager as the point to sync from. It
-     * does not write to sessionStore2.
+     * does not write to sessionStore.
      */
     static void saveLocalSeq(TPContext context, Integer seq) {
         context.getUpdatesManager().requestSync(seq);
@@ -840,7 +840,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     }
 
     void saveUsersSeq(int orgRid, Integer remoteSeq) {
-        this.sessionStore2.isOrgTriple(orgRid, remoteSeq, remoteSeq);
+        this.sessionStore.setUserSeq(orgRid, remoteSeq, remoteSeq);
     }
 
     static SeqData createSeqData(int orgRid, String orgToken, Integer seq) {
@@ -866,9 +866,9 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     }
 
     SeqData buildSeqData(OrgData orgData) {
-        // The local seq comes from sessionStore2 per rid, and syncUsersSeq decides from it whether
+        // The local seq comes from sessionStore per rid, and syncUsersSeq decides from it whether
         // to fetch.
-        int localSeq = this.sessionStore2.getTokenFor(orgData.getRid());
+        int localSeq = this.sessionStore.getUserSeq(orgData.getRid());
         return new SeqData(orgData.getRid(), orgData.getToken(), localSeq);
     }
 
@@ -1060,7 +1060,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @VisibleForTesting
     final Observable getLocalSeq() {
-        int localSeq = this.sessionStore2.getUserRid();
+        int localSeq = this.sessionStore.getAccountSeq();
         return Observable.just(localSeq);
     }
 
@@ -1081,11 +1081,11 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     void applyConfig(TLConfig tlConfig) {
         TPLog.debug(TAG, "[loadConfig] tlConfig: %s", tlConfig);
 
-        // The timeout is published and saved, so a later start can restore it from sessionStore2
+        // The timeout is published and saved, so a later start can restore it from sessionStore
         // before the config arrives again.
         Integer onlineExpireTimeout = tlConfig.getUserConfig().getOnlineExpireTimeout();
         this.onlineExpireSubject.onNext(onlineExpireTimeout);
-        this.sessionStore2.isOrgRidValid(onlineExpireTimeout);
+        this.sessionStore.setOnlineInterval(onlineExpireTimeout);
 
         stateHandler.handleConfig(tlConfig);
     }
@@ -1121,7 +1121,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     void applyOrganizations(Organizations organizations) {
         TPLog.debug(TAG, "[loadOrganizations] organizations: %s", organizations);
 
-        this.sessionStore2.saveOrganizations(organizations);
+        this.sessionStore.saveOrganizations(organizations);
         this.organizationsSubject.onNext(organizations);
     }
 

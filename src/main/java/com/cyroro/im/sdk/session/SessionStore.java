@@ -6,23 +6,23 @@ package com.cyroro.im.sdk.session;
  */
 public interface SessionStore {
 
-    boolean hasSession();
+    boolean hasOrganizations();
 
-    boolean isLoggedIn();
+    boolean clear();
 
-    int getUserRid();
+    int getAccountSeq();
 
-    int getOrgRid();
+    int getOnlineInterval();
 
-    boolean isOrgRidValid(int orgRid);
+    boolean setOnlineInterval(int onlineInterval);
 
-    boolean isOrgRidPair(int orgRid1, int orgRid2);
+    boolean setAccountSeq(int firstSeq, int lastSeq);
 
-    boolean isOrgTriple(int orgRid1, int orgRid2, int orgRid3);
+    boolean setUserSeq(int orgRid, int firstSeq, int lastSeq);
 
-    int getTokenFor(int orgRid);
+    int getUserSeq(int orgRid);
 
-    boolean isOrgActive(int orgRid);
+    boolean removeUserSeq(int orgRid);
 
     Organizations getOrganizations();
 

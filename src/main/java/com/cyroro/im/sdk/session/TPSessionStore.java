@@ -29,25 +29,25 @@ public final class TPSessionStore implements SessionStore {
     /**
      * -1 means no account sequence has been stored yet.
      */
-    private int getAccountSeq() {
+    private int readAccountSeq() {
         return prefs.getInt("seq", -1);
     }
 
     @Override
-    public int getOrgRid() {
+    public int getOnlineInterval() {
         // Returns the stored online interval, or 300 when none is set.
         return prefs.getInt("online_interval", DEFAULT_ONLINE_INTERVAL);
     }
 
     @Override
-    public boolean isOrgRidValid(int onlineInterval) {
+    public boolean setOnlineInterval(int onlineInterval) {
         // commit writes synchronously and returns whether the write succeeded.
         return prefs.edit().putInt("online_interval", onlineInterval).commit();
     }
 
     @Override
-    public synchronized int getUserRid() {
-        return getAccountSeq();
+    public synchronized int getAccountSeq() {
+        return readAccountSeq();
     }
 
     /**
@@ -56,51 +56,51 @@ public final class TPSessionStore implements SessionStore {
      * With first 13, the range is refused, false is returned and 10 stays.
      */
     @Override
-    public synchronized boolean isOrgRidPair(int firstRid, int lastRid) {
+    public synchronized boolean setAccountSeq(int firstSeq, int lastSeq) {
         boolean result = false;
-        final int curSeq = getAccountSeq();
-        if (curSeq == -1 || firstRid - curSeq == 1) {
-            TPLog.verbose("TPSessionStore", "[setAccountSeq] firstSeq: %s, lastSeq: %s, curSeq: %s", firstRid, lastRid, curSeq);
+        final int curSeq = readAccountSeq();
+        if (curSeq == -1 || firstSeq - curSeq == 1) {
+            TPLog.verbose("TPSessionStore", "[setAccountSeq] firstSeq: %s, lastSeq: %s, curSeq: %s", firstSeq, lastSeq, curSeq);
             result = prefs.edit()
-                    .putInt("seq", lastRid)
+                    .putInt("seq", lastSeq)
                     .putLong("date", new Date().getTime())
                     .commit();
         } else {
-            TPLog.error("TPSessionStore", "[setAccountSeq] failed; firstSeq: %s, lastSeq: %s, curSeq: %s", firstRid, lastRid, curSeq);
+            TPLog.error("TPSessionStore", "[setAccountSeq] failed; firstSeq: %s, lastSeq: %s, curSeq: %s", firstSeq, lastSeq, curSeq);
         }
         return result;
     }
 
     @Override
-    public synchronized int getTokenFor(int orgRid) {
-        return getUserSeq(orgRid);
+    public synchronized int getUserSeq(int orgRid) {
+        return readUserSeq(orgRid);
     }
 
     /**
-     * Same contiguity rule as isOrgRidPair, kept per organization under org_seq_<orgRid>.
+     * Same contiguity rule as setAccountSeq, kept per organization under org_seq_<orgRid>.
      */
     @Override
-    public synchronized boolean isOrgTriple(int orgRid, int firstUserRid, int lastUserRid) {
+    public synchronized boolean setUserSeq(int orgRid, int firstSeq, int lastSeq) {
         boolean result = false;
-        int curSeq = getUserSeq(orgRid);
-        if (curSeq == -1 || firstUserRid - curSeq == 1) {
-            TPLog.verbose("TPSessionStore", "[setUserSeq] orgRid: %s, firstSeq: %s, lastSeq: %s, curSeq: %s", orgRid, firstUserRid, lastUserRid, curSeq);
+        int curSeq = readUserSeq(orgRid);
+        if (curSeq == -1 || firstSeq - curSeq == 1) {
+            TPLog.verbose("TPSessionStore", "[setUserSeq] orgRid: %s, firstSeq: %s, lastSeq: %s, curSeq: %s", orgRid, firstSeq, lastSeq, curSeq);
             result = prefs.edit()
-                    .putInt("org_seq_" + orgRid, lastUserRid)
+                    .putInt("org_seq_" + orgRid, lastSeq)
                     .putLong("org_date_" + orgRid, new Date().getTime())
                     .commit();
         } else {
-            TPLog.error("TPSessionStore", "[setUserSeq] failed; orgRid: %s, firstSeq: %s, lastSeq: %s, curSeq: %s", orgRid, firstUserRid, lastUserRid, curSeq);
+            TPLog.error("TPSessionStore", "[setUserSeq] failed; orgRid: %s, firstSeq: %s, lastSeq: %s, curSeq: %s", orgRid, firstSeq, lastSeq, curSeq);
         }
         return result;
     }
 
-    private int getUserSeq(int orgRid) {
+    private int readUserSeq(int orgRid) {
         return prefs.getInt("org_seq_" + orgRid, -1);
     }
 
     @Override
-    public boolean hasSession() {
+    public boolean hasOrganizations() {
         // True once any organizations JSON has been saved, whatever its content.
         return prefs.contains("organizations");
     }
@@ -129,7 +129,7 @@ public final class TPSessionStore implements SessionStore {
     }
 
     @Override
-    public synchronized boolean isOrgActive(int orgRid) {
+    public synchronized boolean removeUserSeq(int orgRid) {
         // Removes only this organization's sequence and date. The account sequence and the
         // organizations stay.
         TPLog.warn("TPSessionStore", "[remove] orgRid: %s", orgRid);
@@ -140,7 +140,7 @@ public final class TPSessionStore implements SessionStore {
     }
 
     @Override
-    public synchronized boolean isLoggedIn() {
+    public synchronized boolean clear() {
         // Wipes every key in tp_session, including the account sequence and the organizations.
         TPLog.warn("TPSessionStore", "[clear]");
         return prefs.edit().clear().commit();

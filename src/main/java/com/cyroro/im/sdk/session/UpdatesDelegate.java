@@ -77,9 +77,9 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
     }
 
     private void handleAccountUpdate(TLAccountUpdate update) {
-        // Single account updates are checked against sessionStore.getUserRid(). One that fails
+        // Single account updates are checked against sessionStore.getAccountSeq(). One that fails
         // SeqValidator is dropped with a debug log and never reaches the delegate.
-        int accSeq = sessionStore.getUserRid();
+        int accSeq = sessionStore.getAccountSeq();
         if (!SeqValidator.validateUpdate(update, accSeq)) {
             TPLog.debug(TAG,
                     "[onAccountUpdate] skip; " +
@@ -108,9 +108,9 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
 
     private void handleUserUpdate(TLUserUpdate update) {
         int organizationId = update.getOrganizationId();
-        // User updates are validated per organization, against the value getTokenFor returns for
+        // User updates are validated per organization, against the value getUserSeq returns for
         // the update's organization id.
-        int userSeq = sessionStore.getTokenFor(organizationId);
+        int userSeq = sessionStore.getUserSeq(organizationId);
         if (!SeqValidator.validateUpdate(update, userSeq)) {
             TPLog.debug(TAG,
                     "[onUserUpdate] skip; " +
@@ -157,7 +157,7 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
     }
 
     private void handleAccountUpdates(AccountUpdates updates, UpdatesManager manager) {
-        int accSeq = sessionStore.getUserRid();
+        int accSeq = sessionStore.getAccountSeq();
         if (!SeqValidator.validateUpdates(updates, accSeq)) {
             TPLog.debug(TAG,
                     "[onAccountUpdates] skip; " +
@@ -181,7 +181,7 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
 
         // This runs with the batch's first and last ids whether or not the delegate reported
         // success. It is skipped only when validation fails.
-        sessionStore.isOrgRidPair(updates.getFirstId(), updates.getLastId());
+        sessionStore.setAccountSeq(updates.getFirstId(), updates.getLastId());
     }
 
     @Override
@@ -195,10 +195,10 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
     }
 
     private void handleUserUpdates(UserUpdates updates) {
-        // The batch's getFirstSeq() value is the organization key both for the getTokenFor lookup
-        // and for the later isOrgTriple call.
+        // The batch's getFirstSeq() value is the organization key both for the getUserSeq lookup
+        // and for the later setUserSeq call.
         int organizationId = updates.getFirstSeq();
-        int userSeq = sessionStore.getTokenFor(organizationId);
+        int userSeq = sessionStore.getUserSeq(organizationId);
         if (!SeqValidator.validateUpdates(updates, userSeq)) {
             TPLog.debug(TAG,
                     "[onUserUpdates] skip; " +
@@ -220,7 +220,7 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
 
         // This runs after the delegate regardless of its result, and is skipped only when
         // validation fails.
-        sessionStore.isOrgTriple(organizationId, updates.getFirstId(), updates.getLastId());
+        sessionStore.setUserSeq(organizationId, updates.getFirstId(), updates.getLastId());
     }
 
     @Override
