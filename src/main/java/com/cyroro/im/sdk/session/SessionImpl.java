@@ -239,7 +239,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     void setupContext(TPContext context) {
         TPLog.warn(TAG, "[doStart] context: %s", context);
-        context.getUpdatesManager().addListener(this);
+        context.getUpdatesManager().setListener(this);
 
         // Removing the listener first keeps sessionListener registered once when setupContext runs
         // again for the same context after a reconnect.
@@ -320,7 +320,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             context.getFileSession().stop();
             context.getRpcSession().stop();
             context.getRpcSession().removeListener(sessionListener);
-            context.getUpdatesManager().addListener(null);
+            context.getUpdatesManager().setListener(null);
         }
     }
 
@@ -602,7 +602,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             if (org.getRid() == orgRid) {
                 TPLog.debug(TAG, "[onOrganizationLeave] unregister: %s", org);
 
-                updatesManager.startSync(org.getRid(), org.getToken());
+                updatesManager.unregisterOrganization(org.getRid(), org.getToken());
             } else {
                 newOrgs.put(org.getRid(), org);
             }
@@ -736,7 +736,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
      * does not write to sessionStore.
      */
     static void saveLocalSeq(TPContext context, Integer seq) {
-        context.getUpdatesManager().requestSync(seq);
+        context.getUpdatesManager().syncAccountFrom(seq);
     }
 
     static void logAccountSynced(Integer seq) {
@@ -861,7 +861,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     }
 
     static void requestUsersSync(TPContext context, SeqData seqData) {
-        context.getUpdatesManager().startSyncFrom(seqData.getOrgRid(), seqData.getOrgToken(),
+        context.getUpdatesManager().syncUserFrom(seqData.getOrgRid(), seqData.getOrgToken(),
                 seqData.getSeq());
     }
 

@@ -12,20 +12,20 @@ abstract class AbstractUpdatesManager implements UpdatesManager {
     /**
      * Account sync started from the given sequence number.
      */
-    abstract void onSyncStarted(int seq);
+    abstract void onAccountSyncStarted(int seq);
 
     /**
      * Account sync ended at the given sequence number.
      */
-    abstract void onDifferenceFailure(int seq, boolean success, Throwable cause);
+    abstract void onAccountSyncFinished(int seq, boolean success, Throwable cause);
 
     /**
      * User sync of the given organization started from the given sequence number.
      */
-    abstract void onUpdatesRange(int organizationId, int seq);
+    abstract void onUserSyncStarted(int organizationId, int seq);
 
     /**
      * User sync of the given organization ended at the given sequence number.
      */
-    abstract void onDifferenceResult(int organizationId, int seq, boolean success, Throwable cause);
+    abstract void onUserSyncFinished(int organizationId, int seq, boolean success, Throwable cause);
 }

@@ -29,12 +29,12 @@ class AccountUpdatesManager extends PersistentUpdatesManager<TLAccountUpdates, T
 
     @Override
     protected void onSyncStarted(int fromSeq) {
-        getUpdatesManager().onSyncStarted(fromSeq);
+        getUpdatesManager().onAccountSyncStarted(fromSeq);
     }
 
     @Override
     protected void onSyncFinished(int lastSeq, boolean success, Throwable error) {
-        getUpdatesManager().onDifferenceFailure(lastSeq, success, error);
+        getUpdatesManager().onAccountSyncFinished(lastSeq, success, error);
     }
 
     @Override

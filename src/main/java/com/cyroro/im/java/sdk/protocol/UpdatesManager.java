@@ -1,13 +1,13 @@
 package com.cyroro.im.java.sdk.protocol;
 
 public interface UpdatesManager {
-    void startSync(int account, String productId);
+    void unregisterOrganization(int organizationId, String orgToken);
 
-    void startSyncFrom(int account, String productId, int seq);
+    void syncUserFrom(int organizationId, String orgToken, int fromSeq);
 
-    void addListener(Listener listener);
+    void setListener(Listener listener);
 
-    void requestSync(int sessionId);
+    void syncAccountFrom(int fromSeq);
 
     /**
      * Receives sync lifecycle events and converted update batches.

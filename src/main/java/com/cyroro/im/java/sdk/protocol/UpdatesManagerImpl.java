@@ -120,7 +120,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
      * sequential tasks read it.
      */
     @Override
-    public void addListener(Listener listener) {
+    public void setListener(Listener listener) {
         if (listener == null) {
             this.listener = noopListener;
         } else {
@@ -195,7 +195,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
     }
 
     @Override
-    public void requestSync(int fromSeq) {
+    public void syncAccountFrom(int fromSeq) {
         runSequentially(() -> syncAccount(fromSeq));
     }
 
@@ -204,13 +204,13 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
     }
 
     @Override
-    public void startSyncFrom(int organizationId, String doSync, int fromSeq) {
+    public void syncUserFrom(int organizationId, String doSync, int fromSeq) {
         runSequentially(() -> syncUser(organizationId, doSync, fromSeq));
     }
 
     @Override
-    public void startSync(int organizationId, String doSync) {
-        runSequentially(() -> removeUser(organizationId));
+    public void unregisterOrganization(int organizationId, String doSync) {
+        runSequentially(() -> removeOrganization(organizationId));
     }
 
     /**
@@ -218,7 +218,7 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
      *
      * @param organizationId organization identity
      */
-    final void removeUser(int organizationId) {
+    final void removeOrganization(int organizationId) {
         // A missing organization is a no-op for both maps. The user manager is stopped and the
         // transient manager reset before each is removed.
         UserUpdatesManager updatesManager = userUpdatesManagers.get(organizationId);
@@ -253,12 +253,12 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
     }
 
     @Override
-    void onSyncStarted(int organizationId) {
+    void onAccountSyncStarted(int organizationId) {
         listener.onSyncStarted(this, organizationId);
     }
 
     @Override
-    void onDifferenceFailure(int organizationId, boolean success, Throwable cause) {
+    void onAccountSyncFinished(int organizationId, boolean success, Throwable cause) {
         // A true success selects the shared SyncSuccess instance. Otherwise the cause is wrapped
         // in a new SyncFailed.
         SyncStatus status = success ? SyncSuccess.INSTANCE : new SyncFailed(cause);
@@ -266,12 +266,12 @@ class UpdatesManagerImpl extends AbstractUpdatesManager {
     }
 
     @Override
-    void onUpdatesRange(int from, int to) {
+    void onUserSyncStarted(int from, int to) {
         listener.onSyncProgress(this, from, to);
     }
 
     @Override
-    void onDifferenceResult(int count, int seq, boolean success, Throwable cause) {
+    void onUserSyncFinished(int count, int seq, boolean success, Throwable cause) {
         SyncStatus status = success ? SyncSuccess.INSTANCE : new SyncFailed(cause);
         listener.onSyncFinished(this, count, seq, status);
     }

@@ -35,12 +35,12 @@ class UserUpdatesManager extends PersistentUpdatesManager<TLUserUpdates, TLUserU
     @Override
     protected void onSyncStarted(int nextSeq) {
         // Reports nextSeq as the current updates sequence for this user.
-        getUpdatesManager().onUpdatesRange(userId, nextSeq);
+        getUpdatesManager().onUserSyncStarted(userId, nextSeq);
     }
 
     @Override
     protected void onSyncFinished(int nextSeq, boolean skipTransient, Throwable error) {
-        getUpdatesManager().onDifferenceResult(userId, nextSeq, skipTransient, error);
+        getUpdatesManager().onUserSyncFinished(userId, nextSeq, skipTransient, error);
     }
 
     @Override
