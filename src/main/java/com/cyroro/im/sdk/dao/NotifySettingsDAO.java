@@ -38,7 +38,7 @@ public interface NotifySettingsDAO {
     CollectedNotifySettings getCollectedSettings();
 
     /**
-     * Sits beside findPeerSettings, which has the same signature.
+     * Sits beside removePeerSettings, which has the same signature.
      */
     PeerNotifySettings getPeerSettings(int userId, PeerRid peerRid);
 
@@ -60,9 +60,9 @@ public interface NotifySettingsDAO {
      * @param peerRid compacted peer id
      * @return PeerSettings
      */
-    PeerNotifySettings findPeerSettings(int userId, PeerRid peerRid);
+    PeerNotifySettings removePeerSettings(int userId, PeerRid peerRid);
 
-    boolean isSyncRequired();
+    boolean clearAccountSettings();
 
     /**
      * Applies to the single session user given by userId.

@@ -172,7 +172,7 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
      * lookup fails, and in both cases the result is null.
      */
     @Override
-    public PeerNotifySettings findPeerSettings(int organizationId, PeerRid peerRid) {
+    public PeerNotifySettings removePeerSettings(int organizationId, PeerRid peerRid) {
         try {
             PeerNotifySettings settings = queryPeerSettings(organizationId, peerRid);
             if (settings != null) {
@@ -360,7 +360,7 @@ class NotifySettingsDAOImpl implements NotifySettingsDAO {
     }
 
     @Override
-    public boolean isSyncRequired() {
+    public boolean clearAccountSettings() {
         // Drops the cached account-wide settings and all five preference keys. The return value is
         // the commit result, not a check of server state.
         settingsCache.remove(0);

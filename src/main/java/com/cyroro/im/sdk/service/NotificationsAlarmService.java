@@ -49,7 +49,7 @@ public class NotificationsAlarmService extends IntentService {
             // A missing organization id becomes 0.
             int organizationId = intent.getIntExtra("com.cyroro.im.extra.ORGANIZATION_ID", 0);
             if (action.equals("com.cyroro.im.REMOVE_PEER_MUTE_NOTIFICATION")) {
-                TPLog.warn("NotificationsAlarmService", "Remove notify settings: %s", this.daoManager.get().getNotifySettingsDao().findPeerSettings(organizationId, peerRid));
+                TPLog.warn("NotificationsAlarmService", "Remove notify settings: %s", this.daoManager.get().getNotifySettingsDao().removePeerSettings(organizationId, peerRid));
                 RxBus.getInstance().post(new PeerNotifySettingsProxy(peerRid, NotifyModeEnabled.ENABLED, Boolean.valueOf(true)));
             }
         }

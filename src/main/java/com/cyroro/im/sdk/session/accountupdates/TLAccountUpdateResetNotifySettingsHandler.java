@@ -24,7 +24,7 @@ public class TLAccountUpdateResetNotifySettingsHandler implements UpdateHandler<
     public void handle(TLAccountUpdateResetNotifySettings update) {
         TPLog.verbose("TLAccUpdResNotSetsHdlr", "[handle] update: %s", update);
 
-        daoManager.get().getNotifySettingsDao().isSyncRequired();
+        daoManager.get().getNotifySettingsDao().clearAccountSettings();
         // The event is posted only after clearAll returns, so listeners see the store already
         // emptied.
         RxBus.getInstance().post(new NotifySettingsClearedEvent(0));
