@@ -275,14 +275,14 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
     }
 
     void setAuthEnabled(boolean enabled) {
-        // The call engine is disposed before the auth flag changes.
-        callEngine.dispose();
+        // The call is hung up before the auth flag changes.
+        callEngine.hangUp();
         authService.logout(enabled);
     }
 
     void setOrganizationAuthEnabled(boolean enabled) {
         // Same ordering as setAuthEnabled, but only this organization's account flag changes.
-        callEngine.dispose();
+        callEngine.hangUp();
         authService.leaveOrganization(organizationRid, enabled);
     }
 

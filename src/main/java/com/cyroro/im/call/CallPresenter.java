@@ -95,7 +95,7 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
     }
 
     void answer() {
-        callEngine.dispose();
+        callEngine.hangUp();
     }
 
     void setMuted(final boolean muted) {

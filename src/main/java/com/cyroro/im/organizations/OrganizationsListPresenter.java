@@ -320,7 +320,7 @@ public class OrganizationsListPresenter extends BaseMvpPresenter<OrganizationsLi
     }
 
     void applyAuthState(int accountId, boolean authState) {
-        callEngine.dispose();
+        callEngine.hangUp();
         authService.leaveOrganization(accountId, authState);
     }
 

@@ -362,7 +362,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
      * Signs out of the whole account.
      */
     public void setAuthState(boolean enabled) {
-        callEngine.dispose();
+        callEngine.hangUp();
         authService.logout(enabled);
     }
 
@@ -370,7 +370,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
      * Signs out of this organization only.
      */
     public void setOrganizationAuthState(boolean enabled) {
-        callEngine.dispose();
+        callEngine.hangUp();
         authService.leaveOrganization(orgRid, enabled);
     }
 

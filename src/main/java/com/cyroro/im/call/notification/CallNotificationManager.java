@@ -143,7 +143,7 @@ public class CallNotificationManager implements NotificationManager {
                 this.callEngine.setAudioMuted(false);
                 break;
             case CALL_DECLINE:
-                this.callEngine.dispose();
+                this.callEngine.hangUp();
                 break;
         }
     }

@@ -40,7 +40,7 @@ public interface CallEngine {
 
     void setSpeakerMuted(boolean speakerMuted);
 
-    void dispose();
+    void hangUp();
 
     void accept();
 

@@ -533,16 +533,16 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   }
 
   @Override
-  public void dispose() {
+  public void hangUp() {
     RxAsync.of(scheduler)
-      .execute(this::hangUp);
+      .execute(this::doHangUp);
   }
 
   /**
    * Idle has nothing to end. A state that holds a call id sends a CANCEL to the remote side; any
    * other state only ends locally, with the peer and code taken from StateContext.
    */
-  final void hangUp() {
+  final void doHangUp() {
     CallState state = stateContext.getState();
     if (state instanceof StateIdle) {
       TPLog.debug(TAG_CALLS, "[hangUp] rejected: state is Idle");

@@ -16,6 +16,6 @@ final class HangUpTask implements Runnable {
 
     @Override
     public void run() {
-        impl.hangUp();
+        impl.doHangUp();
     }
 }

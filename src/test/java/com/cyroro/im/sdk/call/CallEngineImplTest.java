@@ -136,7 +136,7 @@ public class CallEngineImplTest {
 
         engine.onCallOffer(offer(7, now));
         assertTrue(state() instanceof StateRinging);
-        engine.dispose();
+        engine.hangUp();
         assertTrue(state() instanceof StateIdle);
         assertEquals(Collections.singletonList(DropReason.CANCEL), protocol.drops);
     }

@@ -185,7 +185,7 @@ public class CallJourneyTest {
         sdk.callEngine().startCall(bobUser, true);
         CallActivity outgoing = (CallActivity) launch(next(CallActivity.class));
         await("bob rings", () -> last(bob.states) instanceof StateRinging);
-        bob.engine.dispose();
+        bob.engine.hangUp();
         await("declined", () -> states.get(states.size() - 2) instanceof StateDrop);
         StateDrop declined = (StateDrop) states.get(states.size() - 2);
         assertEquals(DropReason.CANCEL, declined.getReason());
