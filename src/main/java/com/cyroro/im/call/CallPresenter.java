@@ -104,7 +104,7 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
 
     void hangUp() {
         if (!isCallInProgress(state)) {
-            callEngine.accept();
+            callEngine.switchCamera();
         }
     }
 

@@ -42,7 +42,7 @@ public interface CallEngine {
 
     void hangUp();
 
-    void accept();
+    void switchCamera();
 
     Observable<CallStats> getCallStats();
 

@@ -667,7 +667,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   }
 
   @Override
-  public void accept() {
+  public void switchCamera() {
     RxAsync.of(scheduler)
       .execute(this::doSwitchCamera);
   }
