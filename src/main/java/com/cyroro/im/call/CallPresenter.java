@@ -99,7 +99,7 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
     }
 
     void setMuted(final boolean muted) {
-        callEngine.setAudioMuted(muted);
+        callEngine.pickUp(muted);
     }
 
     void hangUp() {

@@ -137,10 +137,10 @@ public class CallNotificationManager implements NotificationManager {
     private void handleAction(NotificationAction action) {
         switch (action) {
             case AUDIO_CALL_ANSWER:
-                this.callEngine.setAudioMuted(true);
+                this.callEngine.pickUp(true);
                 break;
             case VIDEO_CALL_ANSWER:
-                this.callEngine.setAudioMuted(false);
+                this.callEngine.pickUp(false);
                 break;
             case CALL_DECLINE:
                 this.callEngine.hangUp();

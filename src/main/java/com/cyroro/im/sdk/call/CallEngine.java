@@ -30,7 +30,7 @@ public interface CallEngine {
 
     void setPermissions(Set<Permission> permissions);
 
-    void setAudioMuted(boolean audioMuted);
+    void pickUp(boolean videoDisabled);
 
     Observable<VideoRenderers> getVideoRenderers();
 

@@ -440,7 +440,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   }
 
   @Override
-  public void setAudioMuted(boolean videoDisabled) {
+  public void pickUp(boolean videoDisabled) {
     RxAsync.of(scheduler)
       .execute(() -> doPickUp(videoDisabled));
   }
