@@ -113,7 +113,7 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
     }
 
     void setVideoEnabled(final boolean enabled) {
-        callEngine.setSpeakerMuted(enabled);
+        callEngine.setAudioDisabled(enabled);
     }
 
     void setSpeakerEnabled(final boolean enabled) {

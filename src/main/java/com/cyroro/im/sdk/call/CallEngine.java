@@ -38,7 +38,7 @@ public interface CallEngine {
 
     Observable<CallState> getCallState();
 
-    void setSpeakerMuted(boolean speakerMuted);
+    void setAudioDisabled(boolean audioDisabled);
 
     void hangUp();
 

@@ -647,9 +647,9 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   }
 
   @Override
-  public void setSpeakerMuted(boolean speakerMuted) {
+  public void setAudioDisabled(boolean audioDisabled) {
     RxAsync.of(scheduler)
-      .execute(() -> applyAudioDisabled(speakerMuted));
+      .execute(() -> applyAudioDisabled(audioDisabled));
   }
 
   /**

@@ -158,7 +158,7 @@ public class CallEngineImplTest {
         scheduler.advanceTimeBy(2, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(2), durations.subList(durations.size() - 1, durations.size()));
 
-        engine.setSpeakerMuted(true);
+        engine.setAudioDisabled(true);
         assertTrue(((StateConnected) state()).getLocalAudioDisabled());
         engine.setVideoMuted(false);
         assertTrue(!((StateConnected) state()).getLocalVideoDisabled());
