@@ -519,7 +519,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
 
     @OnClick(R.id.calls_switch_cam_btn)
     void onSwitchCamBtnClick(View view) {
-        getPresenter().hangUp();
+        getPresenter().switchCamera();
     }
 
     @OnClick(R.id.calls_cam_on_off_btn)

@@ -102,8 +102,8 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
         callEngine.pickUp(muted);
     }
 
-    void hangUp() {
-        if (!isCallInProgress(state)) {
+    void switchCamera() {
+        if (!isLocalVideoDisabled(state)) {
             callEngine.switchCamera();
         }
     }
@@ -141,7 +141,7 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
      * Only the two state types carrying a local-video flag are inspected. Every other state yields
      * false.
      */
-    private boolean isCallInProgress(final CallState state) {
+    private boolean isLocalVideoDisabled(final CallState state) {
         if (state instanceof CallStateCreating) {
             return ((CallStateCreating) state).getLocalVideoDisabled();
         }
