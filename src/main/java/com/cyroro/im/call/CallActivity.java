@@ -180,7 +180,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
      * This is called when either permission is refused; it shows a message and closes the screen.
      */
     void onPermissionDenied() {
-        presenter.answer();
+        presenter.hangUp();
         Toast.makeText(this, 2131362659, Toast.LENGTH_LONG).show();
         finish();
     }
@@ -555,7 +555,7 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
 
     @OnClick(R.id.calls_hang_up_btn_view)
     void onHangUpBtnClick(View view) {
-        getPresenter().answer();
+        getPresenter().hangUp();
     }
 
     /**

@@ -94,7 +94,7 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
         getView().dismiss();
     }
 
-    void answer() {
+    void hangUp() {
         callEngine.hangUp();
     }
 
