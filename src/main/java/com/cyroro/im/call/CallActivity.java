@@ -525,13 +525,13 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
     @OnClick(R.id.calls_cam_on_off_btn)
     void onVideoOnOffBtnClick(View view) {
         boolean video = CallStateUtil.isLocalVideoHidden(state);
-        getPresenter().setSpeakerEnabled(!video);
+        getPresenter().setVideoMuted(!video);
     }
 
     @OnClick(R.id.calls_mic_btn)
     void onMicBtnClick(View view) {
         boolean muted = CallStateUtil.isMuted(state);
-        getPresenter().setVideoEnabled(!muted);
+        getPresenter().setAudioDisabled(!muted);
     }
 
     @OnClick(R.id.calls_to_conversation_btn)
@@ -545,12 +545,12 @@ public class CallActivity extends MvpActivity<CallView, CallPresenter> implement
 
     @OnClick(R.id.calls_pick_up_view)
     void onPickUpBtnClick(View view) {
-        getPresenter().setMuted(true);
+        getPresenter().pickUp(true);
     }
 
     @OnClick(R.id.calls_pick_up_video_view)
     void onPickUpVideoBtnClick(View view) {
-        getPresenter().setMuted(false);
+        getPresenter().pickUp(false);
     }
 
     @OnClick(R.id.calls_hang_up_btn_view)

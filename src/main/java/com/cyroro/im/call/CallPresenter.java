@@ -98,8 +98,8 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
         callEngine.hangUp();
     }
 
-    void setMuted(final boolean muted) {
-        callEngine.pickUp(muted);
+    void pickUp(final boolean videoDisabled) {
+        callEngine.pickUp(videoDisabled);
     }
 
     void switchCamera() {
@@ -112,12 +112,12 @@ public class CallPresenter extends BaseMvpPresenter<CallView> {
         callEngine.setPermissions(permissions);
     }
 
-    void setVideoEnabled(final boolean enabled) {
-        callEngine.setAudioDisabled(enabled);
+    void setAudioDisabled(final boolean audioDisabled) {
+        callEngine.setAudioDisabled(audioDisabled);
     }
 
-    void setSpeakerEnabled(final boolean enabled) {
-        callEngine.setVideoMuted(enabled);
+    void setVideoMuted(final boolean videoMuted) {
+        callEngine.setVideoMuted(videoMuted);
     }
 
     void observeStats() {
