@@ -212,7 +212,7 @@ public class AnswerManagerImpl implements AnswerManager {
     public void setMuted(boolean muted) {
         if (webRtcManager != null) {
             // The caller passes "muted" and the manager takes "enabled", hence the negation.
-            webRtcManager.setAudioEnabled(!muted);
+            webRtcManager.setRemoteVideoEnabled(!muted);
         }
     }
 
@@ -226,7 +226,7 @@ public class AnswerManagerImpl implements AnswerManager {
     @Override
     public void setCameraEnabled(boolean cameraEnabled) {
         if (webRtcManager != null) {
-            webRtcManager.setRemoteVideoEnabled(!cameraEnabled);
+            webRtcManager.setAudioEnabled(!cameraEnabled);
         }
     }
 

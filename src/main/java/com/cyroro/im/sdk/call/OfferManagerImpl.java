@@ -237,7 +237,7 @@ public class OfferManagerImpl implements OfferManager {
     @Override
     public void setMuted(boolean muted) {
         if (webRtcManager != null) {
-            webRtcManager.setAudioEnabled(!muted);
+            webRtcManager.setRemoteVideoEnabled(!muted);
         }
     }
 
@@ -251,7 +251,7 @@ public class OfferManagerImpl implements OfferManager {
     @Override
     public void setCameraEnabled(boolean cameraEnabled) {
         if (webRtcManager != null) {
-            webRtcManager.setRemoteVideoEnabled(!cameraEnabled);
+            webRtcManager.setAudioEnabled(!cameraEnabled);
         }
     }
 

@@ -25,11 +25,11 @@ public interface WebRtcManager {
 
     VideoRenderer.Callbacks getRenderer();
 
-    void setAudioEnabled(boolean enabled);
+    void setRemoteVideoEnabled(boolean enabled);
 
     void dispose();
 
-    void setRemoteVideoEnabled(boolean enabled);
+    void setAudioEnabled(boolean enabled);
 
     void release();
 

@@ -290,7 +290,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
      * For remote video stream disabling callee should disable it's video by calling setVideoEnabled()
      */
     @Override
-    public void setAudioEnabled(boolean enabled) {
+    public void setRemoteVideoEnabled(boolean enabled) {
         if (remoteVideoTrack != null) {
             TPLog.verbose(TAG, "[setRemoteVideoEnabled] enabled: %s", enabled);
             remoteVideoTrack.setEnabled(enabled);
@@ -298,7 +298,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
     }
 
     @Override
-    public void setRemoteVideoEnabled(boolean enabled) {
+    public void setAudioEnabled(boolean enabled) {
         if (media != null) {
             TPLog.verbose(TAG, "[setAudioEnabled] enabled: %s", enabled);
             media.setAudioEnabled(enabled);
