@@ -233,7 +233,7 @@ public class AnswerManagerImpl implements AnswerManager {
     @Override
     public void acceptCall() {
         if (webRtcManager != null) {
-            webRtcManager.dispose();
+            webRtcManager.switchCamera();
         }
     }
 

@@ -258,7 +258,7 @@ public class OfferManagerImpl implements OfferManager {
     @Override
     public void acceptCall() {
         if (webRtcManager != null) {
-            webRtcManager.dispose();
+            webRtcManager.switchCamera();
         }
     }
 

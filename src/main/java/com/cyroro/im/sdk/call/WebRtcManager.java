@@ -27,7 +27,7 @@ public interface WebRtcManager {
 
     void setRemoteVideoEnabled(boolean enabled);
 
-    void dispose();
+    void switchCamera();
 
     void setAudioEnabled(boolean enabled);
 

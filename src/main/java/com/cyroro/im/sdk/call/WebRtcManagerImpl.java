@@ -85,7 +85,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
     }
 
     @Override
-    public void dispose() {
+    public void switchCamera() {
         if (videoCapturer != null && videoCapturer.isCamera()) {
             if (!params.videoEnabled) {
                 TPLog.error("Calls-WebRtcManager", "Failed to switch camera. Video: %s", params.videoEnabled);
