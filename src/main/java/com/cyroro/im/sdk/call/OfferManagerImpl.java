@@ -153,7 +153,7 @@ public class OfferManagerImpl implements OfferManager {
 
         TPLog.warn("Calls-OfferManager", "[setRemoteSdp] remote_sdp: %s", description);
 
-        webRtcManager.createOffer(description, new WebRtcManager.Callback() {
+        webRtcManager.setRemoteDescription(description, new WebRtcManager.Callback() {
             @Override
             public void onSuccess(SessionDescription description) {
                 TPLog.warn("Calls-OfferManager", "[setRemoteSdp] completed: %s", description.description);

@@ -15,7 +15,7 @@ public interface WebRtcManager {
 
     void getStats(RTCStatsCollectorCallback callback);
 
-    void createOffer(SessionDescription offer, Callback callback);
+    void setRemoteDescription(SessionDescription remoteDescription, Callback callback);
 
     void setVideoEnabled(boolean enabled);
 

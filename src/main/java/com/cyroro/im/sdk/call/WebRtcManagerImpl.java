@@ -161,7 +161,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
      * gets the rewritten SDP. No local description is created here.
      */
     @Override
-    public void createOffer(SessionDescription remoteSessionDescription, final Callback callback) {
+    public void setRemoteDescription(SessionDescription remoteSessionDescription, final Callback callback) {
         if (peerConnection != null) {
             final SessionDescription remoteDescription
                     = sdpEditor.prepareRemoteDescription(remoteSessionDescription);
