@@ -110,7 +110,7 @@ public class OfferManagerImpl implements OfferManager {
     private void requestOffer(WebRtcManager webRtcManager, Subscriber<? super SessionDescription> subscriber) {
         TPLog.debug("Calls-OfferManager", "[createOffer] subscribe: %s", webRtcManager);
 
-        webRtcManager.setCallback(new WebRtcManager.Callback() {
+        webRtcManager.createOffer(new WebRtcManager.Callback() {
             @Override
             public void onSuccess(SessionDescription description) {
                 TPLog.debug("Calls-OfferManager", "[createOffer] completed: %s", description.description);

@@ -9,7 +9,7 @@ import org.webrtc.VideoRenderer;
 
 public interface WebRtcManager {
 
-    void setCallback(Callback callback);
+    void createOffer(Callback callback);
 
     void addIceCandidate(IceCandidate iceCandidate);
 

@@ -114,7 +114,7 @@ public class WebRtcManagerImpl implements WebRtcManager {
      * the whole call is skipped without a peer connection.
      */
     @Override
-    public void setCallback(final Callback callback) {
+    public void createOffer(final Callback callback) {
         if (peerConnection != null) {
             TPLog.verbose(TAG, "PeerConnection instance OFFER");
             peerConnection.createOffer(new SdpObserver() {
