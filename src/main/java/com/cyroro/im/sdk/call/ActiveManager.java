@@ -31,25 +31,25 @@ public class ActiveManager {
 
     public void setAudioMuted(boolean muted) {
         if(callManager != null){
-            callManager.setMuted(muted);
+            callManager.setRemoteVideoDisabled(muted);
         }
     }
 
     public void setVideoMuted(boolean muted) {
         if(callManager != null){
-            callManager.setSpeakerEnabled(muted);
+            callManager.setVideoMuted(muted);
         }
     }
 
     public void setSpeakerMuted(boolean muted) {
         if(callManager != null){
-            callManager.setCameraEnabled(muted);
+            callManager.setAudioDisabled(muted);
         }
     }
 
     public void start() {
         if(callManager != null){
-            callManager.acceptCall();
+            callManager.switchCamera();
         }
     }
 

@@ -209,29 +209,29 @@ public class AnswerManagerImpl implements AnswerManager {
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setRemoteVideoDisabled(boolean disabled) {
         if (webRtcManager != null) {
-            // The caller passes "muted" and the manager takes "enabled", hence the negation.
-            webRtcManager.setRemoteVideoEnabled(!muted);
+            // The caller passes "disabled" and the manager takes "enabled", hence the negation.
+            webRtcManager.setRemoteVideoEnabled(!disabled);
         }
     }
 
     @Override
-    public void setSpeakerEnabled(boolean speaker) {
+    public void setVideoMuted(boolean videoMuted) {
         if (webRtcManager != null) {
-            webRtcManager.setVideoEnabled(!speaker);
+            webRtcManager.setVideoEnabled(!videoMuted);
         }
     }
 
     @Override
-    public void setCameraEnabled(boolean cameraEnabled) {
+    public void setAudioDisabled(boolean audioDisabled) {
         if (webRtcManager != null) {
-            webRtcManager.setAudioEnabled(!cameraEnabled);
+            webRtcManager.setAudioEnabled(!audioDisabled);
         }
     }
 
     @Override
-    public void acceptCall() {
+    public void switchCamera() {
         if (webRtcManager != null) {
             webRtcManager.switchCamera();
         }

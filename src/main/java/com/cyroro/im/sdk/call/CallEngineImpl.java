@@ -315,7 +315,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   }
 
   void setOfferVideoDisabled(boolean videoDisabled, SessionDescription offer) {
-    offerManager.setSpeakerEnabled(videoDisabled);
+    offerManager.setVideoMuted(videoDisabled);
   }
 
   Observable<Integer> sendOffer(Peer to, boolean videoDisabled, TurnConfigs turnConfigs,
@@ -474,7 +474,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
   }
 
   void setAnswerVideoDisabled(boolean videoDisabled, SessionDescription answer) {
-    answerManager.setSpeakerEnabled(videoDisabled);
+    answerManager.setVideoMuted(videoDisabled);
   }
 
   Observable<None> createAnswer(Peer peer, StateRinging stateRinging,

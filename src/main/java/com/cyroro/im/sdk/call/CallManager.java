@@ -20,22 +20,22 @@ public interface CallManager {
     void setPrefs(CallPrefs prefs);
 
     /**
-     * Mutes the microphone.
-     * @param mute if microphone should be muted.
+     * Turns off/on processing of the remote video.
+     * @param disabled if remote video should be disabled.
      */
-    void setMuted(boolean mute);
+    void setRemoteVideoDisabled(boolean disabled);
 
     /**
-     * Turns on/off usage of speakers.
-     * @param enabled is speakers should be used.
+     * Turns off/on the local video.
+     * @param muted if local video should be turned off.
      */
-    void setSpeakerEnabled(boolean enabled);
+    void setVideoMuted(boolean muted);
 
     /**
-     * Turns on/off usage of camera.
-     * @param enabled is camera should be used.
+     * Mutes/unmutes the microphone.
+     * @param disabled if the local audio should be muted.
      */
-    void setCameraEnabled(boolean enabled);
+    void setAudioDisabled(boolean disabled);
 
     /**
      * Observes call statistics.
@@ -69,9 +69,9 @@ public interface CallManager {
     void hangUp();
 
     /**
-     * Accept call.
+     * Switches the camera.
      */
-    void acceptCall();
+    void switchCamera();
 
     /**
      * Adds an ICE candidate to the call. Candidates the device discovers itself are reported

@@ -235,28 +235,28 @@ public class OfferManagerImpl implements OfferManager {
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setRemoteVideoDisabled(boolean disabled) {
         if (webRtcManager != null) {
-            webRtcManager.setRemoteVideoEnabled(!muted);
+            webRtcManager.setRemoteVideoEnabled(!disabled);
         }
     }
 
     @Override
-    public void setSpeakerEnabled(boolean speakerEnabled) {
+    public void setVideoMuted(boolean videoMuted) {
         if (webRtcManager != null) {
-            webRtcManager.setVideoEnabled(!speakerEnabled);
+            webRtcManager.setVideoEnabled(!videoMuted);
         }
     }
 
     @Override
-    public void setCameraEnabled(boolean cameraEnabled) {
+    public void setAudioDisabled(boolean audioDisabled) {
         if (webRtcManager != null) {
-            webRtcManager.setAudioEnabled(!cameraEnabled);
+            webRtcManager.setAudioEnabled(!audioDisabled);
         }
     }
 
     @Override
-    public void acceptCall() {
+    public void switchCamera() {
         if (webRtcManager != null) {
             webRtcManager.switchCamera();
         }

@@ -178,15 +178,15 @@ final class CallTestSupport {
         }
 
         @Override
-        public void setMuted(boolean mute) {
+        public void setRemoteVideoDisabled(boolean disabled) {
         }
 
         @Override
-        public void setSpeakerEnabled(boolean enabled) {
+        public void setVideoMuted(boolean muted) {
         }
 
         @Override
-        public void setCameraEnabled(boolean enabled) {
+        public void setAudioDisabled(boolean disabled) {
         }
 
         @Override
@@ -198,7 +198,7 @@ final class CallTestSupport {
         }
 
         @Override
-        public void acceptCall() {
+        public void switchCamera() {
         }
 
         @Override
