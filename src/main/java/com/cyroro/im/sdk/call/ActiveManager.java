@@ -29,9 +29,9 @@ public class ActiveManager {
         }
     }
 
-    public void setAudioMuted(boolean muted) {
+    public void setRemoteVideoDisabled(boolean disabled) {
         if(callManager != null){
-            callManager.setRemoteVideoDisabled(muted);
+            callManager.setRemoteVideoDisabled(disabled);
         }
     }
 
@@ -41,13 +41,13 @@ public class ActiveManager {
         }
     }
 
-    public void setSpeakerMuted(boolean muted) {
+    public void setAudioDisabled(boolean disabled) {
         if(callManager != null){
-            callManager.setAudioDisabled(muted);
+            callManager.setAudioDisabled(disabled);
         }
     }
 
-    public void start() {
+    public void switchCamera() {
         if(callManager != null){
             callManager.switchCamera();
         }

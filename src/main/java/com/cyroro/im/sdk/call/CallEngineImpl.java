@@ -662,7 +662,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
                             state);
       return;
     }
-    activeManager.setSpeakerMuted(audioDisabled);
+    activeManager.setAudioDisabled(audioDisabled);
     stateContext.setLocalAudioDisabled(audioDisabled);
   }
 
@@ -679,7 +679,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
                                     state);
       return;
     }
-    activeManager.start();
+    activeManager.switchCamera();
   }
 
   /**
@@ -960,7 +960,7 @@ public class CallEngineImpl implements CallEngine, CallListener, CallManager.Lis
       return;
     }
     TPLog.warn(TAG_CALLS, "[onVideoDisabled] %s", callVideoDisabled);
-    activeManager.setAudioMuted(callVideoDisabled.getDisabled().booleanValue());
+    activeManager.setRemoteVideoDisabled(callVideoDisabled.getDisabled().booleanValue());
     stateContext.setRemoteVideoDisabled(callVideoDisabled.getDisabled().booleanValue());
   }
 
