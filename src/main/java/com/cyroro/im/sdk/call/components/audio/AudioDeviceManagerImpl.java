@@ -226,7 +226,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 				.doOnNext(proximity -> setProximity(proximity))
 				.filter((Proximity proximity) -> isLoudspeakerPreferred(proximity))
 				.filter((Proximity proximity) -> hasEarpieceAndSpeaker(proximity))
-				.filter((Proximity proximity) -> isHeadsetAvailable(proximity))
+				.filter((Proximity proximity) -> isInCommunicationMode(proximity))
 				.map(proximity -> proximityToDevice(proximity));
 	}
 
@@ -252,8 +252,8 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 		return isEarpieceAndSpeakerOnly();
 	}
 
-	private Boolean isHeadsetAvailable(Proximity proximity) {
-		return audioManager.isMicrophoneMuted();
+	private Boolean isInCommunicationMode(Proximity proximity) {
+		return audioManager.isInCommunicationMode();
 	}
 
 	private static AudioDevice proximityToDevice(Proximity proximity) {

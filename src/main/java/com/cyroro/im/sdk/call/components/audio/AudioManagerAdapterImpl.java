@@ -64,7 +64,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
     
     @Override
-    public boolean isMicrophoneMuted() {
+    public boolean isInCommunicationMode() {
         TPLog.debug(LOG_TAG, "[inCommunicationMode] %s", audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION);
         // This returns true exactly when the mode is MODE_IN_COMMUNICATION. It does not read the
         // microphone mute flag.
@@ -306,7 +306,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     public int getStreamVolume(int stream) {
         int stickyStream = 0;
 
-        // The mode is switched on every call, even when stream is 0. After this, isMicrophoneMuted
+        // The mode is switched on every call, even when stream is 0. After this, isInCommunicationMode
         // returns true.
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 

@@ -21,7 +21,7 @@ public interface AudioManagerAdapter {
 
     int getStreamVolume(int stream);
 
-    boolean isMicrophoneMuted();
+    boolean isInCommunicationMode();
 
     boolean isSpeakerphoneOn();
 
