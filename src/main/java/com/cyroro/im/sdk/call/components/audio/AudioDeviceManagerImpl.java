@@ -94,7 +94,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 							AudioDeviceManagerImpl::logDevice,
 							AudioDeviceManagerImpl::logStartError
 					);
-			selectedStream = audioManager.getStreamVolume(selectedStream);
+			selectedStream = audioManager.requestStreamVoiceCall(selectedStream);
 		}
 	}
 
@@ -121,10 +121,10 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 
 	@Override
 	public void startRingtone(RingtoneType ringtoneType, String filePath, long[] vibratePattern) {
-		// The ringtone is played only while the speakerphone is off.
-		if (!audioManager.isSpeakerphoneOn()) {
+		// The ringtone is played only while no ringtone is playing.
+		if (!audioManager.isRingtonePlaying()) {
 			TPLog.debug(LOG_TAG, "[startRingtone] %s, filePath: %s", ringtoneType, filePath);
-			selectedStream = audioManager.getStreamVolume(selectedStream);
+			selectedStream = audioManager.requestStreamVoiceCall(selectedStream);
 			if (selectedStream != -1) {
 				audioManager.playRingtone(ringtoneType, filePath, vibratePattern, selectedStream);
 			} else {
@@ -135,8 +135,8 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 
 	@Override
 	public void stop() {
-		audioManager.startBluetoothSco();
-		selectedStream = audioManager.getStreamVolume(selectedStream);
+		audioManager.stopRingtone();
+		selectedStream = audioManager.requestStreamVoiceCall(selectedStream);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	final void startObservingDevice() {
 		savedAudioState = audioManager.getAudioState();
 		availableDevices.add(AudioDevice.SPEAKER_PHONE);
-		if (audioManager.isReady()) {
+		if (audioManager.hasTelephony()) {
 			availableDevices.add(AudioDevice.EARPIECE);
 		}
 		volumeSubscription = volumeStreams().subscribe();
@@ -181,8 +181,8 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	 * rebuild it.
 	 */
 	final void stopObservingDevice() {
-		audioManager.startBluetoothSco();
-		audioManager.stopBluetoothSco();
+		audioManager.stopRingtone();
+		audioManager.abandonAudioFocus();
 		if (volumeSubscription != null) {
 			volumeSubscription.unsubscribe();
 		}
@@ -217,7 +217,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	private void applyVolume(VolumeStream stream) {
-		audioManager.setDeviceVolumeStream(selectedDeviceSubject.getValue(), stream);
+		audioManager.saveUserVolume(selectedDeviceSubject.getValue(), stream);
 	}
 
 	private Observable<AudioDevice> proximityStream() {
@@ -372,7 +372,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 			// still -1.
 			if (lastDevice != audioDevice && lastStream != selectedStream) {
 				TPLog.debug(LOG_TAG, "[RestoreVolume] audioDevice: %s selectedStream %s", audioDevice, selectedStream);
-				audioManager.setDeviceVolume(audioDevice, selectedStream);
+				audioManager.restoreUserVolume(audioDevice, selectedStream);
 				lastDevice = audioDevice;
 				lastStream = selectedStream;
 			}

@@ -58,7 +58,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
     
     @Override
-    public boolean isReady() {
+    public boolean hasTelephony() {
         // This is false on devices without the telephony feature.
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
     }
@@ -72,8 +72,8 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
     
     @Override
-    public void setDeviceVolumeStream(AudioDevice audioDevice, VolumeStream volumeStream) {
-        // The key must match setDeviceVolume exactly, e.g. "VOLUME_<device>_STREAM_RING". Streams
+    public void saveUserVolume(AudioDevice audioDevice, VolumeStream volumeStream) {
+        // The key must match restoreUserVolume exactly, e.g. "VOLUME_<device>_STREAM_RING". Streams
         // not named in streamName all share "STREAM_DEFAULT".
         String key = String.format("VOLUME_%s_%s", audioDevice, streamName(volumeStream.getStreamType()));
 
@@ -89,12 +89,12 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
     
     @Override
-    public void setDeviceVolume(AudioDevice audioDevice, int stream) {
+    public void restoreUserVolume(AudioDevice audioDevice, int stream) {
         final String key = String.format("VOLUME_%s_%s", audioDevice, streamName(stream));
         
         TPLog.debug(LOG_TAG, "[restoreUserVolume] KEY: %s", key);
 
-        // The prefs file name and key format must match setDeviceVolumeStream.
+        // The prefs file name and key format must match saveUserVolume.
         final int userVolume = context.getSharedPreferences("audio_settings", Context.MODE_PRIVATE).getInt(key, -1);
         final int currentVolume = audioManager.getStreamVolume(stream);
         final int maxVolume = audioManager.getStreamMaxVolume(stream);
@@ -178,7 +178,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     @Override
-    public boolean isSpeakerphoneOn() {
+    public boolean isRingtonePlaying() {
         // This is true only while a ringtone playback subscription is held. An incoming call in
         // vibrate-only handling leaves it false unless an earlier subscription is still stored.
         return ringtoneSubscription != null;
@@ -188,7 +188,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     public void playRingtone(RingtoneType type, String filePath, long[] pattern, int stream) {
         TPLog.verbose(LOG_TAG, "[startRingtone] type: %s, filePath: %s, stream: %s, pattern: %s", type, filePath, stream, pattern);
 
-        // Each case overwrites ringtoneSubscription or vibroSubscription. startBluetoothSco is
+        // Each case overwrites ringtoneSubscription or vibroSubscription. stopRingtone is
         // what clears them.
         switch (type) {
             case OUTGOING:
@@ -288,9 +288,9 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     @Override
-    public void startBluetoothSco() {
+    public void stopRingtone() {
         // Unsubscribing runs the teardown added in playMediaPlayer and playVibrator, which stops
-        // the player or the vibrator. Nulling the fields makes isSpeakerphoneOn report false and
+        // the player or the vibrator. Nulling the fields makes isRingtonePlaying report false and
         // keeps a second call from unsubscribing again.
         if (ringtoneSubscription != null) {
             ringtoneSubscription.unsubscribe();
@@ -303,7 +303,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     @Override
-    public int getStreamVolume(int stream) {
+    public int requestStreamVoiceCall(int stream) {
         int stickyStream = 0;
 
         // The mode is switched on every call, even when stream is 0. After this, isInCommunicationMode
@@ -326,7 +326,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     @Override
-    public void stopBluetoothSco() {
+    public void abandonAudioFocus() {
         // Focus is released by listener identity, so audioFocusListener must stay the same
         // instance that requestAudioFocus passed.
         audioManager.abandonAudioFocus(audioFocusListener);
@@ -570,7 +570,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
         TPLog.fail(LOG_TAG, "[startBluetoothSco] result: %s", throwable.getMessage());
     }
     /**
-     * A null value means nothing is playing or vibrating. Only startBluetoothSco resets these.
+     * A null value means nothing is playing or vibrating. Only stopRingtone resets these.
      */
     private Subscription ringtoneSubscription;
     private Subscription vibroSubscription;

@@ -19,28 +19,28 @@ public interface AudioManagerAdapter {
 
     void setAudioState(AudioState state);
 
-    int getStreamVolume(int stream);
+    int requestStreamVoiceCall(int stream);
 
     boolean isInCommunicationMode();
 
-    boolean isSpeakerphoneOn();
+    boolean isRingtonePlaying();
 
     boolean isBluetoothScoOn();
 
-    boolean isReady();
+    boolean hasTelephony();
 
     /**
      * streamType selects the volume stream the ringtone plays on.
      */
     void playRingtone(RingtoneType type, String vibrateValue, long[] vibratePattern, int streamType);
 
-    void startBluetoothSco();
+    void stopRingtone();
 
-    void stopBluetoothSco();
+    void abandonAudioFocus();
 
     void setSpeakerOn(boolean on);
 
-    void setDeviceVolume(AudioDevice audioDevice, int volume);
+    void restoreUserVolume(AudioDevice audioDevice, int volume);
 
-    void setDeviceVolumeStream(AudioDevice audioDevice, VolumeStream volumeStream);
+    void saveUserVolume(AudioDevice audioDevice, VolumeStream volumeStream);
 }
