@@ -176,8 +176,8 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	/**
-	 * Undoes startObservingDevice. tearDown runs only if a Bluetooth headset is still listed,
-	 * which pairs it with the setUp in resolveHeadsetDevice. Clearing the set lets the next start
+	 * Undoes startObservingDevice. stopBluetoothSco runs only if a Bluetooth headset is still listed,
+	 * which pairs it with the startBluetoothSco in resolveHeadsetDevice. Clearing the set lets the next start
 	 * rebuild it.
 	 */
 	final void stopObservingDevice() {
@@ -190,7 +190,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 			audioManager.setAudioState(savedAudioState);
 		}
 		if (availableDevices.contains(AudioDevice.BLUETOOTH_HEADSET)) {
-			audioManager.tearDown();
+			audioManager.stopBluetoothSco();
 		}
 		availableDevices.clear();
 
@@ -283,16 +283,16 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 		switch (headsetState) {
 			case BLUETOOTH_CONNECTED:
 				audioDevice = AudioDevice.BLUETOOTH_HEADSET;
-				// setUp runs only on the first connect. A repeated BLUETOOTH_CONNECTED event does
+				// startBluetoothSco runs only on the first connect. A repeated BLUETOOTH_CONNECTED event does
 				// not call it again.
 				if (!availableDevices.contains(AudioDevice.BLUETOOTH_HEADSET)) {
-					audioManager.setUp();
+					audioManager.startBluetoothSco();
 					availableDevices.add(AudioDevice.BLUETOOTH_HEADSET);
 				}
 				break;
 			case BLUETOOTH_DISCONNECTED:
 				if (availableDevices.contains(AudioDevice.BLUETOOTH_HEADSET)) {
-					audioManager.tearDown();
+					audioManager.stopBluetoothSco();
 					availableDevices.remove(AudioDevice.BLUETOOTH_HEADSET);
 				}
 				break;

@@ -152,7 +152,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
     
     @Override
-    public void setUp() {
+    public void startBluetoothSco() {
         // Completion means SCO reported CONNECTED. Errors go to logScoError.
         createScoStateObservable()
                 .subscribe(AudioManagerAdapterImpl::onScoStarted,
@@ -164,7 +164,7 @@ public class AudioManagerAdapterImpl implements AudioManagerAdapter {
     }
 
     @Override
-    public void tearDown() {
+    public void stopBluetoothSco() {
         TPLog.debug(LOG_TAG, "[stopBluetoothSco] turning BT SCO off...");
 
         // This undoes the two steps of startScoStateListening.

@@ -11,9 +11,9 @@ import com.cyroro.im.sdk.call.components.audio.enums.RingtoneType;
  */
 public interface AudioManagerAdapter {
 
-    void setUp();
+    void startBluetoothSco();
 
-    void tearDown();
+    void stopBluetoothSco();
 
     AudioState getAudioState();
 
