@@ -113,7 +113,7 @@ public class CallService extends LifecycleService {
         TPLog.verbose(TAG, "[onDestroy] no args");
 
         notificationManager.stop();
-        audioDeviceManager.start();
+        audioDeviceManager.stop();
         screenManager.stopMonitoring();
 
         if (subscriptions != null) {
@@ -245,7 +245,7 @@ public class CallService extends LifecycleService {
     }
 
     private void stopRingtone() {
-        audioDeviceManager.stop();
+        audioDeviceManager.stopRingtone();
     }
 
     private void handleCallDropped() {

@@ -107,7 +107,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	@Override
-	public void start() {
+	public void stop() {
 		// Tears down what setSpeakerphoneOn built. Publishing NONE makes hasSelectedDevice drop
 		// later volume events.
 		if (started) {
@@ -134,7 +134,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	@Override
-	public void stop() {
+	public void stopRingtone() {
 		audioManager.stopRingtone();
 		selectedStream = audioManager.requestStreamVoiceCall(selectedStream);
 	}

@@ -17,7 +17,7 @@ public interface AudioDeviceManager {
 
     void setSpeakerphoneOn(boolean on);
 
-    void start();
-
     void stop();
+
+    void stopRingtone();
 }
