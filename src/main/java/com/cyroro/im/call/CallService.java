@@ -102,7 +102,7 @@ public class CallService extends LifecycleService {
 
         notificationManager = new CallNotificationManager(this, callEngine);
         notificationManager.start();
-        audioDeviceManager.setSpeakerphoneOn(true);
+        audioDeviceManager.start(true);
     }
 
     /**

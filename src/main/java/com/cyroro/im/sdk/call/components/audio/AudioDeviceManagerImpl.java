@@ -80,7 +80,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 	}
 
 	@Override
-	public void setSpeakerphoneOn(boolean on) {
+	public void start(boolean on) {
 		// Only the first call while stopped builds the device stream. Later calls are ignored, so
 		// their `on` value never changes loudspeakerPreferred.
 		if (!started) {
@@ -108,7 +108,7 @@ public class AudioDeviceManagerImpl implements AudioDeviceManager {
 
 	@Override
 	public void stop() {
-		// Tears down what setSpeakerphoneOn built. Publishing NONE makes hasSelectedDevice drop
+		// Tears down what start built. Publishing NONE makes hasSelectedDevice drop
 		// later volume events.
 		if (started) {
 			started = false;

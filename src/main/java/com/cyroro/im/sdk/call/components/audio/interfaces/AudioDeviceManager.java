@@ -15,7 +15,7 @@ public interface AudioDeviceManager {
 
     void startRingtone(RingtoneType ringtoneType, String vibrateValue, long[] vibratePattern);
 
-    void setSpeakerphoneOn(boolean on);
+    void start(boolean on);
 
     void stop();
 
