@@ -189,11 +189,11 @@ public class CallService extends LifecycleService {
         } else if (callState instanceof StateDialing) {
             TPLog.debug(TAG, "[observeScreenState] skip; stateDialing");
         } else {
-            // Screen off mutes local video unless isVideoEnabled is true for the current state.
+            // Screen off mutes local video unless isLocalVideoDisabled is true for the current state.
             // The flag makes screen on unmute only in that case. Before any screen-off the flag is
             // false, so screen on also unmutes.
             if (screenState.equals(ScreenState.OFF)) {
-                screenOffHandled = isVideoEnabled(callState);
+                screenOffHandled = isLocalVideoDisabled(callState);
                 if (!screenOffHandled) {
                     callEngine.setVideoMuted(true);
                 }
@@ -209,7 +209,7 @@ public class CallService extends LifecycleService {
      * Returns the state's local-video-disabled flag for creating and created states, and true for
      * every other state.
      */
-    private static boolean isVideoEnabled(CallState callStateValue) {
+    private static boolean isLocalVideoDisabled(CallState callStateValue) {
         if (callStateValue instanceof CallStateCreating) {
             return ((CallStateCreating) callStateValue).getLocalVideoDisabled();
         } else if (callStateValue instanceof CallStateCreated) {
