@@ -188,31 +188,27 @@ public class EditOrganizationActivity extends MvpActivity<EditOrganizationView, 
         ((EditOrganizationPresenter) getPresenter()).createOrganization(title, description, alias, registrationType, searchable);
     }
 
-    /**
-     * What each callback does: showLoading closes the screen, hideLoading and onSaveSuccess show
-     * limit errors on the title, and onDeleteSuccess shows a name-taken error on the alias.
-     */
     @Override
-    public void showLoading() {
+    public void closeScreen() {
         onBackPressed();
     }
 
     @Override
-    public void hideLoading() {
+    public void showCreateLimitError() {
         String title = getString(R.string.al_organization_create_limit_error, getString(R.string.few_minutes));
         titleLayout.setErrorEnabled(true);
         titleLayout.setError(title);
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void showTitleLengthError() {
         String title = getString(2131362195, getString(R.string.few_minutes), 2);
         titleLayout.setErrorEnabled(true);
         titleLayout.setError(title);
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void showAliasTakenError() {
         String title = getString(R.string.al_organization_name_exists);
         aliasLayout.setErrorEnabled(true);
         aliasLayout.setError(title);

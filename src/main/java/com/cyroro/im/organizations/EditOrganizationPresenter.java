@@ -78,7 +78,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
     }
 
     private void onOrganizationCreated(None none) {
-        getView().showLoading();
+        getView().closeScreen();
     }
 
     /**
@@ -88,11 +88,11 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
     private void onOrganizationError(Throwable t) {
         TPLog.logException("EditOrgPresenter", t, "[updateOrganization] failed ");
         if (t instanceof OrganizationNameEmptyException) {
-            getView().hideLoading();
+            getView().showCreateLimitError();
         } else if (t instanceof OrganizationAliasUnavailableException) {
-            getView().onDeleteSuccess();
+            getView().showAliasTakenError();
         } else if (t instanceof OrganizationNameWrongFieldLength) {
-            getView().onSaveSuccess();
+            getView().showTitleLengthError();
         } else {
             getView().showError(t);
         }

@@ -11,11 +11,11 @@ public interface EditOrganizationView extends MvpView {
 
     void showError(Throwable throwable);
 
-    void showLoading();
+    void closeScreen();
 
-    void hideLoading();
+    void showCreateLimitError();
 
-    void onSaveSuccess();
+    void showTitleLengthError();
 
-    void onDeleteSuccess();
+    void showAliasTakenError();
 }
