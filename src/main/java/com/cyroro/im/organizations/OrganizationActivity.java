@@ -163,7 +163,7 @@ public class OrganizationActivity extends MvpActivity<OrganizationView, Organiza
 
 		if (hasAdminRights) {
 			fab.setVisibility(View.VISIBLE);
-			getPresenter().clearSubscriptions();
+			getPresenter().loadOrganizationDetails();
 		} else {
 			fab.setVisibility(View.GONE);
 			getPresenter().loadOrganization();

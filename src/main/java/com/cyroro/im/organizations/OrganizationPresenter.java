@@ -58,7 +58,7 @@ public class OrganizationPresenter extends BaseMvpPresenter<OrganizationView> {
 
     private void onOrganizationUpdated() {
         if (loadDetails) {
-            clearSubscriptions();
+            loadOrganizationDetails();
         } else {
             loadOrganization();
         }
@@ -67,7 +67,7 @@ public class OrganizationPresenter extends BaseMvpPresenter<OrganizationView> {
     /**
      * Admin path: fetches the full details (visibility included) from the server.
      */
-    void clearSubscriptions() {
+    void loadOrganizationDetails() {
         loadDetails = true;
         putSubscription(1, organizationService.getOrganizationDetails(orgRid)
                 .observeOn(scheduler)
