@@ -857,7 +857,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void onScreenResumed() {
         TPLog.error(TAG, "[sendNavInfo] no args");
 
         navigationInteractor.navigateConversation(peer);

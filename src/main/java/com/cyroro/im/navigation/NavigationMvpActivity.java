@@ -12,7 +12,7 @@ public abstract class NavigationMvpActivity<V extends MvpView, P extends Navigat
     protected void onResume() {
         super.onResume();
         P presenter = getPresenter();
-        presenter.clearSubscriptions();
+        presenter.onScreenResumed();
     }
 
     @Override

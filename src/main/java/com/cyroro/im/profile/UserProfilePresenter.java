@@ -202,7 +202,7 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void onScreenResumed() {
         navigationInteractor.navigateUserInfo(user.getOrganizationId(), user.getRid(), user.getAccessHash());
     }
 
