@@ -306,7 +306,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
         ((ChatsListPresenter) getPresenter()).loadOrganization();
         ((ChatsListPresenter) getPresenter()).loadSelfUser();
         ((ChatsListPresenter) getPresenter()).loadConversations(50);
-        ((ChatsListPresenter) getPresenter()).clearSubscriptions();
+        ((ChatsListPresenter) getPresenter()).subscribeToUpdates();
     }
 
     private void openNewConversation(View view) {
@@ -363,7 +363,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
      * Resets both loaders so that paging can fire again after the list is reloaded.
      */
     @Override
-    public void clearConversations() {
+    public void hideProgressAndResetLoaders() {
         progressView.setVisibility(View.GONE);
         chatsLoader.resetLoading();
         searchLoader.resetLoading();
@@ -634,7 +634,7 @@ public class ChatListFragment extends MvpFragment implements ChatListAdapter.Lis
     }
 
     @Override
-    public void showEmptyView() {
+    public void showProgressView() {
         emptyView.setVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
     }

@@ -22,7 +22,7 @@ public interface ChatsListView extends MvpView{
 
 	void hideProgress();
 
-	void showEmptyView();
+	void showProgressView();
 
 	void showContent();
 
@@ -32,7 +32,7 @@ public interface ChatsListView extends MvpView{
 
 	void prependConversations(Conversations conversations);
 
-	void clearConversations();
+	void hideProgressAndResetLoaders();
 
 	void showPeer(Peer peer);
 

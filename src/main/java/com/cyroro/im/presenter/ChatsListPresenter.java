@@ -112,7 +112,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
         // Until the organization's first sync is done the list shows progress; InitCompletedEvent
         // reloads it.
         if (!meDAO.isOrgInited(orgRid)) {
-            getView().showEmptyView();
+            getView().showProgressView();
         }
     }
 
@@ -147,12 +147,12 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
 
     void onConversationsLoaded(Conversations conversations) {
         TPLog.debug(TAG, "[loadConversations] completed: %s", conversations.size());
-        getView().clearConversations();
+        getView().hideProgressAndResetLoaders();
         getView().showConversations(conversations);
     }
 
     void onLoadError(Throwable throwable) {
-        getView().clearConversations();
+        getView().hideProgressAndResetLoaders();
     }
 
     /**
@@ -183,7 +183,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
     void onMoreConversationsLoaded(Conversations conversations) {
         getView().appendConversations(conversations);
         if (conversations.size() > 0) {
-            getView().clearConversations();
+            getView().hideProgressAndResetLoaders();
         }
     }
 
@@ -380,7 +380,7 @@ public class ChatsListPresenter extends BaseMvpPresenter<ChatsListView> {
      * Starts listening to the SDK's events for this organization. Called once the first loads
      * were asked for; the subscriptions end when the view detaches.
      */
-    public void clearSubscriptions() {
+    public void subscribeToUpdates() {
         RxBus bus = RxBus.getInstance();
         addSubscriptions(
                 bus.observe(InitCompletedEvent.class)

@@ -48,7 +48,7 @@ public class ChatsListPresenterTest {
         RecordingView view = new RecordingView();
         ChatsListPresenter presenter = new ChatsListPresenter(7, Schedulers.immediate());
         presenter.attachView(view);
-        presenter.clearSubscriptions();
+        presenter.subscribeToUpdates();
 
         PeerRid chat = new TPChatRid(5);
         RxBus.getInstance().post(new ConversationDeletedEvent(8, chat));
@@ -70,12 +70,12 @@ public class ChatsListPresenterTest {
 
         @Override public void showProgress() { }
         @Override public void hideProgress() { }
-        @Override public void showEmptyView() { }
+        @Override public void showProgressView() { }
         @Override public void showContent() { }
         @Override public void showConversations(Conversations conversations) { }
         @Override public void appendConversations(Conversations conversations) { }
         @Override public void prependConversations(Conversations conversations) { }
-        @Override public void clearConversations() { }
+        @Override public void hideProgressAndResetLoaders() { }
         @Override public void showPeer(Peer peer) { }
         @Override public void updateUser(User user) { }
         @Override public void showUsers(Map<UserRid, User> users) { }
