@@ -433,7 +433,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         // Only a failure before the first successful load is shown. Dismissing the dialog closes
         // the screen; later errors are ignored.
         if (!loaded) {
-            showProgress();
+            hideUploadProgress();
 
             new AlertDialog.Builder(this)
                     .setMessage(R.string.err_chat_profile_load)
@@ -451,7 +451,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         loaded = true;
         peer = result.getGroup();
         role = peer.getRole();
-        showContent2();
+        showContent();
 
         boolean chatOwner = role == Role.ADMIN || role == Role.CREATOR;
         fab.setVisibility(!chatOwner ? View.GONE : View.VISIBLE);
@@ -464,7 +464,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         if (uploadingPhotoType != UploadingPhotoType.NEW) {
             if (peer.getSmallPhotoUri() != null) loadSmallPhoto();
             else if (peer.getBigPhotoUri() != null) loadBigPhoto();
-            else { showProgress(); avatarView.setImageDrawable(null); }
+            else { hideUploadProgress(); avatarView.setImageDrawable(null); }
         }
 
         members = result.getMembers();
@@ -514,7 +514,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     /**
      * Hides progressBtn and resets it to 0.
      */
-    @Override public void showProgress() {
+    @Override public void hideUploadProgress() {
         progressBtn.setVisibility(View.GONE);
         progressBtn.setRotating(false);
         progressBtn.setProgress(0);
@@ -592,7 +592,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
         SharedMediaActivity.start(this, peer);
     }
 
-    private void showContent2() {
+    private void showContent() {
         titleView.setVisibility(View.VISIBLE);
         subtitleView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     /**
      * Cancels any pending avatar load and clears the image.
      */
-    @Override public void hideProgress() {
+    @Override public void clearAvatar() {
         Picasso.with(this).cancelRequest(avatarView);
         avatarView.setImageDrawable(null);
     }
@@ -650,7 +650,7 @@ public class ChatProfileActivity extends MvpActivity<ChatProfileView, ChatProfil
     /**
      * Resets the mute state to unmuted without an end time.
      */
-    @Override public void showContent() {
+    @Override public void resetMuteState() {
         if (adapter != null) {
             adapter.setMuteState(false, null);
             adapter.notifyItemChanged(0);

@@ -88,12 +88,12 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
 
   private void onProfileChanged(ProfileChangedEvent event) {
     if (!event.isSuccess()) {
-      getView().showProgress();
+      getView().hideUploadProgress();
     } else if (event.action == ProfileChangedEvent.Action.PHOTO_DELETED) {
-      getView().hideProgress();
-      getView().showProgress();
+      getView().clearAvatar();
+      getView().hideUploadProgress();
     } else if (event.action == ProfileChangedEvent.Action.PHOTO_CHANGED) {
-      getView().showProgress();
+      getView().hideUploadProgress();
     }
   }
 
@@ -219,7 +219,7 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
   }
 
   private void onNotifySettingsCleared(NotifySettingsClearedEvent event) {
-    getView().showContent();
+    getView().resetMuteState();
   }
 
   static void onNotifySettingsClearedError(Throwable e) {

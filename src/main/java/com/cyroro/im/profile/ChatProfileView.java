@@ -14,11 +14,11 @@ public interface ChatProfileView extends MvpView {
 
     void showError(Throwable t);
 
-    void showProgress();
+    void hideUploadProgress();
 
-    void hideProgress();
+    void clearAvatar();
 
-    void showContent();
+    void resetMuteState();
 
     void showNotifySettings(NotifySettings settings);
 
