@@ -120,12 +120,12 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
 
     private void onProfileChanged(ProfileChangedEvent event) {
         if (!event.isSuccess()) {
-            getView().showSaveSuccess();
+            getView().hideUploadProgress();
         } else if (event.action == ProfileChangedEvent.Action.PHOTO_DELETED) {
-            getView().showProgress();
-            getView().showSaveSuccess();
+            getView().showPlaceholderAvatar();
+            getView().hideUploadProgress();
         } else if (event.action == ProfileChangedEvent.Action.PHOTO_CHANGED) {
-            getView().showSaveSuccess();
+            getView().hideUploadProgress();
         }
     }
 
@@ -182,7 +182,7 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
     }
 
     private void onConversationDeleted(ConversationDeletedEvent event) {
-        getView().hideProgress();
+        getView().closeScreen();
     }
 
     private static void logConversationDeletedError(Throwable throwable) {
@@ -277,10 +277,10 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
     }
 
     /**
-     * Any NotifySettingsClearedEvent ends editing, whichever peer it concerns.
+     * Any NotifySettingsClearedEvent resets the mute state, whichever peer it concerns.
      */
     private void onNotifySettingsCleared(NotifySettingsClearedEvent event) {
-        getView().finishEditing();
+        getView().resetMuteState();
     }
 
     private static void logNotifySettingsClearedError(Throwable throwable) {

@@ -22,11 +22,11 @@ public interface ChannelProfileView extends MvpView {
 
     void showError(Throwable error);
 
-    void showProgress();
+    void showPlaceholderAvatar();
 
-    void hideProgress();
+    void closeScreen();
 
-    void showSaveSuccess();
+    void hideUploadProgress();
 
-    void finishEditing();
+    void resetMuteState();
 }

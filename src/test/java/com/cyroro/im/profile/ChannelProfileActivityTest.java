@@ -64,7 +64,7 @@ public class ChannelProfileActivityTest {
         View progress = activity.findViewById(R.id.progress_btn);
         activity.showMessage(40);
         assertTrue(progress.getVisibility() == View.VISIBLE);
-        activity.showSaveSuccess();
+        activity.hideUploadProgress();
         assertEquals(View.GONE, progress.getVisibility());
         assertFalse(activity.isFinishing());
     }
