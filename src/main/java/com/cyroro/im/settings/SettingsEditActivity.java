@@ -294,7 +294,7 @@ public class SettingsEditActivity extends MvpActivity<SettingsEditView, Settings
     @Override
     public void showTooLongError(int errorField) {
         String error = null;
-        int len = getPresenter().getFieldErrorLength(errorField);
+        int len = getPresenter().getFieldMaxLength(errorField);
         TextInputLayout l = null;
         switch (errorField) {
             case 5:
@@ -351,8 +351,8 @@ public class SettingsEditActivity extends MvpActivity<SettingsEditView, Settings
     @Override
     public void showTooShortError(int errorField) {
         String error = null;
-        // The number shown in the message comes from getFieldStatus.
-        int len = getPresenter().getFieldStatus(errorField);
+        // The number shown in the message comes from getFieldMinLength.
+        int len = getPresenter().getFieldMinLength(errorField);
         TextInputLayout l = null;
         switch (errorField) {
             case 1:

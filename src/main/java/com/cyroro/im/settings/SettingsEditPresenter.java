@@ -193,12 +193,12 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
         return true;
     }
 
-    int getFieldStatus(int key) {
-        return settingsInteractor.getNotificationMode(key);
+    int getFieldMinLength(int key) {
+        return settingsInteractor.getFieldMinLength(key);
     }
 
-    int getFieldErrorLength(int key) {
-        return settingsInteractor.getPrivacyMode(key);
+    int getFieldMaxLength(int key) {
+        return settingsInteractor.getFieldMaxLength(key);
     }
 
 

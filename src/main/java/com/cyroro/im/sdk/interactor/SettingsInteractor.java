@@ -25,11 +25,11 @@ public interface SettingsInteractor {
 
     void setStatus(int organizationRid, String status);
 
-    int getPrivacyMode(Integer privacy);
+    int getFieldMaxLength(Integer key);
 
     void setTimeout(int organizationRid, long timeout);
 
-    int getNotificationMode(Integer notificationMode);
+    int getFieldMinLength(Integer key);
 
     void setTimestamp(int organizationRid, long timestamp);
 

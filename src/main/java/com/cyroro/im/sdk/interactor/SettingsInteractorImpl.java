@@ -407,15 +407,15 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 	}
 
 	@Override
-	public int getNotificationMode(Integer orgRid) {
-		// Returns the validator's minimum value length for orgRid.
-		return userInfoValidator.getMinLength(orgRid);
+	public int getFieldMinLength(Integer key) {
+		// Returns the validator's minimum value length for key.
+		return userInfoValidator.getMinLength(key);
 	}
 
 	@Override
-	public int getPrivacyMode(Integer orgRid) {
-		// Returns the validator's maximum value length for orgRid.
-		return userInfoValidator.getMaxLength(orgRid);
+	public int getFieldMaxLength(Integer key) {
+		// Returns the validator's maximum value length for key.
+		return userInfoValidator.getMaxLength(key);
 	}
 
 	private Observable<TLPhoto> uploadPhotoFile(int organizationId, Uri uri, long randomId) {

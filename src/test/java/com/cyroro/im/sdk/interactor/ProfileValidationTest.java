@@ -71,8 +71,8 @@ public class ProfileValidationTest {
         assertEquals(ValidationResult.ValidationOk, validate(settings, 4, ""));
         assertEquals(ValidationResult.ValidationIncorrectMaxLength, validate(settings, 4, "a@b.com"));
         // The error texts take the numbers from the same limits.
-        assertEquals(2, settings.getNotificationMode(1));
-        assertEquals(10, settings.getPrivacyMode(5));
+        assertEquals(2, settings.getFieldMinLength(1));
+        assertEquals(10, settings.getFieldMaxLength(5));
     }
 
     private static ValidationResult validate(SettingsInteractor settings, int field, String value) {
