@@ -236,7 +236,7 @@ public class NewGroupDetailsActivity extends MvpActivity<NewGroupDetailsView, Ne
             // Prefix plus alias plus one. Example: a 20-character prefix and a maximum alias
             // length of 32 give a limit of 53.
             int charLimit = publicLinkPrefix.length()
-                    + getPresenter().clearSubscriptions() + 1;
+                    + getPresenter().getMaxAliasLength() + 1;
             InputFilter[] FilterArray = new InputFilter[1];
             FilterArray[0] = new InputFilter.LengthFilter(charLimit);
             publicLinkView.setFilters(FilterArray);
@@ -369,15 +369,15 @@ public class NewGroupDetailsActivity extends MvpActivity<NewGroupDetailsView, Ne
             } else if (groupType == GROUP_TYPE_CHANNEL) {
                 // An alias is read and checked only when the switch is on. Otherwise an empty
                 // alias is sent.
-                boolean isPublic = !restrictedView.isChecked();
+                boolean restricted = !restrictedView.isChecked();
 
-                if (isPublic || getPresenter().isAliasValid()) {
+                if (restricted || getPresenter().isAliasValid()) {
                     String about = aboutView.getText().toString().trim();
-                    String alias = isPublic
+                    String alias = restricted
                             ? EMPTY_TEXT
                             : publicLinkView.getText().toString().replace(publicLinkPrefix, EMPTY_TEXT);
 
-                    NewGroupMembersActivity.startPrefilledGroup(this, orgRid, title, about, alias, isPublic);
+                    NewGroupMembersActivity.startPrefilledGroup(this, orgRid, title, about, alias, restricted);
                     TPLog.debug("NewGroupDetailsView", "[onDone] create new channel");
                 } else {
                     // Lets the presenter report why the alias is not accepted.
@@ -461,12 +461,12 @@ public class NewGroupDetailsActivity extends MvpActivity<NewGroupDetailsView, Ne
 
     @Override
     public void showMinLengthError() {
-        showPublicLinkError(String.format(getString(R.string.picked_members), getPresenter().getMaxAliasLength()));
+        showPublicLinkError(String.format(getString(R.string.picked_members), getPresenter().getMinAliasLength()));
     }
 
     @Override
     public void showMaxLengthError() {
-        showPublicLinkError(String.format(getString(R.string.group_link_sorry), getPresenter().clearSubscriptions()));
+        showPublicLinkError(String.format(getString(R.string.group_link_sorry), getPresenter().getMaxAliasLength()));
     }
 
     @Override

@@ -163,11 +163,11 @@ public class NewGroupDetailsPresenter extends BaseMvpPresenter<NewGroupDetailsVi
         return Observable.just(getView().getAlias());
     }
 
-    int clearSubscriptions() {
+    int getMaxAliasLength() {
         return linkInteractor.getMaxLinkLength();
     }
 
-    int getMaxAliasLength() {
+    int getMinAliasLength() {
         return linkInteractor.getMinLinkLength();
     }
 
