@@ -101,7 +101,7 @@ public class EditOrganizationActivity extends MvpActivity<EditOrganizationView, 
 
         // The load starts only on first creation; a recreated activity does not start it again.
         if (savedInstanceState == null) {
-            ((EditOrganizationPresenter) getPresenter()).clearSubscriptions();
+            ((EditOrganizationPresenter) getPresenter()).loadOrganizationDetails();
         }
     }
 

@@ -39,7 +39,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
         super.attachView(view);
         // Injection runs on each attach and must come before the update subscription.
         // organizationService stays null until then, so calling createOrganization or
-        // clearSubscriptions before the first attach throws NullPointerException.
+        // loadOrganizationDetails before the first attach throws NullPointerException.
         DIContext.getInstance().getPresenterComponent().inject(this);
         subscribeToOrganizationUpdates();
     }
@@ -58,7 +58,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
     private void onOrganizationUpdated(OrganizationUpdatedEvent event) {
         // Every OrganizationUpdatedEvent triggers this, whatever organization it concerns; the
         // event is not compared with orgId.
-        clearSubscriptions();
+        loadOrganizationDetails();
     }
 
     /**
@@ -102,7 +102,7 @@ public class EditOrganizationPresenter extends BaseMvpPresenter<EditOrganization
      * Fetches the details for orgId and passes them to the view. Every organization update event
      * runs this again.
      */
-    public void clearSubscriptions() {
+    public void loadOrganizationDetails() {
         Subscription subscription = organizationService.getOrganizationDetails(orgId)
                 .observeOn(scheduler)
                 .subscribe(this::onOrganizationLoaded, this::onLoadError);
