@@ -431,7 +431,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
                 // Conversations are looked up by the message's destination rid, and the lookup may
                 // give null, which updateUnreadState ignores. Each message is checked on its own
                 // because one batch can hold messages for other peers.
-                Conversation conversation = (Conversation) event.getConversations().get(msg.getToRid());
+                Conversation conversation = event.getConversations().get(msg.getToRid());
                 TPLog.debug(TAG_LOADER, "[observeNewMessages] %s\n%s", conversation, msg);
                 updateUnreadState(conversation, msg);
                 getView().showMessage(msg, event.getPeers());

@@ -101,7 +101,7 @@ public class EditOrganizationActivity extends MvpActivity<EditOrganizationView, 
 
         // The load starts only on first creation; a recreated activity does not start it again.
         if (savedInstanceState == null) {
-            ((EditOrganizationPresenter) getPresenter()).loadOrganizationDetails();
+            getPresenter().loadOrganizationDetails();
         }
     }
 
@@ -185,7 +185,7 @@ public class EditOrganizationActivity extends MvpActivity<EditOrganizationView, 
                 ? OrganizationRegistrationType.INVITES_ONLY
                 : OrganizationRegistrationType.OPEN;
 
-        ((EditOrganizationPresenter) getPresenter()).createOrganization(title, description, alias, registrationType, searchable);
+        getPresenter().createOrganization(title, description, alias, registrationType, searchable);
     }
 
     @Override
