@@ -405,7 +405,7 @@ public class MediaInteractorImpl implements MediaInteractor {
     }
 
     /**
-     * The values taken are each message's getDate(), sorted in descending order. For example, 3,
+     * The values taken are each message's getId(), sorted in descending order. For example, 3,
      * 9, 5 becomes 9, 5, 3. An empty list returns the empty array without sorting.
      */
     private static int[] extractSortedRids(List<TLMessage> messages) {
@@ -415,7 +415,7 @@ public class MediaInteractorImpl implements MediaInteractor {
         }
 
         for (int i = 0; i < rids.length; i++) {
-            rids[i] = messages.get(i).getDate();
+            rids[i] = messages.get(i).getId();
         }
 
         Primitive.sort(rids, NumberUtils::compareIntsDescending);

@@ -123,7 +123,7 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
 
             // skip my messages
             TLPeer toId = message.getPeer();
-            Integer msgRid = message.getDate();
+            Integer msgRid = message.getId();
             // isOut is a boxed Boolean, so a null value counts as an incoming message.
             if (message.isOut() != null && message.isOut()) {
                 TPLog.verbose("NewMessageReceiver", "[processUpdates] skip mine; msgRid: %s, orgRid: %s, toId: %s", msgRid, orgRid, toId);
@@ -280,7 +280,7 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
         TLMessage message = msg.getMessage();
 
         TLPeer toId = message.getPeer();
-        Integer msgRid = message.getDate();
+        Integer msgRid = message.getId();
         return new Key(orgRid, getPeerType(toId), msgRid, toId);
     }
 

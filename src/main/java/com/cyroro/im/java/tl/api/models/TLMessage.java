@@ -22,7 +22,7 @@ public abstract class TLMessage extends TLTypeCommon implements TLModel {
 
     public abstract TLSenderId getSender();
 
-    public abstract Integer getDate();
+    public abstract Integer getId();
 
     public abstract Integer getEditDate();
 

@@ -161,7 +161,7 @@ public final class TLMessageEmpty extends TLMessage {
   }
 
   @Override
-  public final Integer getDate() {
+  public final Integer getId() {
     return id;
   }
 

@@ -164,7 +164,7 @@ public final class TLMessageForwarded extends TLMessage {
   }
 
   @Override
-  public final Integer getDate() {
+  public final Integer getId() {
     return id;
   }
 

@@ -170,7 +170,7 @@ public final class TLMessageImpl extends TLMessage {
   }
 
   @Override
-  public final Integer getDate() {
+  public final Integer getId() {
     return id;
   }
 

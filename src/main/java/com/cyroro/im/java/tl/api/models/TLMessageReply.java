@@ -80,7 +80,7 @@ public final class TLMessageReply extends TLMessage {
     }
 
     @Override
-    public final Integer getDate() {
+    public final Integer getId() {
         return id;
     }
 

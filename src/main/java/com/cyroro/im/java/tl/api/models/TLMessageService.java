@@ -63,7 +63,7 @@ public final class TLMessageService extends TLMessage {
     }
 
     @Override
-    public final Integer getDate() {
+    public final Integer getId() {
         return id;
     }
 
