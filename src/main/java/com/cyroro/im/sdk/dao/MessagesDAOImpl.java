@@ -794,7 +794,7 @@ class MessagesDAOImpl implements MessagesDAO {
         message.setToRid(recipientRid);
         message.setMine(MessageUtil.isRead(parsedMsg));
         message.setState(MessageUtil.getMessageState(parsedMsg));
-        message.setDate(MessageUtil.secondsToDate(parsedMsg.getEditDate()));
+        message.setDate(MessageUtil.secondsToDate(parsedMsg.getDate()));
     }
 
     private void fillPeerFields(TPMessage message, Peer peer, Date date, long seqNum) {

@@ -673,15 +673,15 @@ public class MessageUtil {
     }
 
     /**
-     * The date comes from the edit date only. It is null when the message or its edit date is
+     * The date comes from the message date only. It is null when the message or its date is
      * absent.
      */
     public static Date getMessageDate(TLMessage tlMessage) {
-        if (tlMessage == null || tlMessage.getEditDate() == null) {
+        if (tlMessage == null || tlMessage.getDate() == null) {
             return null;
         }
 
-        return secondsToDate(tlMessage.getEditDate());
+        return secondsToDate(tlMessage.getDate());
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class TLMessage extends TLTypeCommon implements TLModel {
 
     public abstract Integer getId();
 
-    public abstract Integer getEditDate();
+    public abstract Integer getDate();
 
     public abstract Integer getRid();
 

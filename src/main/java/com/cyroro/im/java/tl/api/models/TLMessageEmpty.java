@@ -176,7 +176,7 @@ public final class TLMessageEmpty extends TLMessage {
   }
 
   @Override
-  public final Integer getEditDate() {
+  public final Integer getDate() {
     return date;
   }
 

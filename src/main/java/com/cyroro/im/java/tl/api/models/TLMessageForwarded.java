@@ -187,7 +187,7 @@ public final class TLMessageForwarded extends TLMessage {
   }
 
   @Override
-  public final Integer getEditDate() {
+  public final Integer getDate() {
     return date;
   }
 

@@ -185,7 +185,7 @@ public final class TLMessageImpl extends TLMessage {
   }
 
   @Override
-  public final Integer getEditDate() {
+  public final Integer getDate() {
     return date;
   }
 

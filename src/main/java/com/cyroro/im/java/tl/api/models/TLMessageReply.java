@@ -99,7 +99,7 @@ public final class TLMessageReply extends TLMessage {
     }
 
     @Override
-    public final Integer getEditDate() {
+    public final Integer getDate() {
         return date;
     }
 

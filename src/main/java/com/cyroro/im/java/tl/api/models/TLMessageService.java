@@ -78,7 +78,7 @@ public final class TLMessageService extends TLMessage {
     }
 
     @Override
-    public final Integer getEditDate() {
+    public final Integer getDate() {
         return date;
     }
 
