@@ -120,14 +120,14 @@ final class Wire {
     // EncryptedPackage names its fields after the client's constructor call
     // (authKeyId, salt, sessionId, messageId, seqNo, body): these read them back.
     static long salt(EncryptedPackage p) {
-        return p.getChatId();
+        return p.getSalt();
     }
 
     static long sessionId(EncryptedPackage p) {
-        return p.getAccessHash();
+        return p.getSessionId();
     }
 
     static long messageId(EncryptedPackage p) {
-        return p.getSessionId();
+        return p.getMessageId();
     }
 }

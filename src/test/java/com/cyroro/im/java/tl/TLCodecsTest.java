@@ -71,7 +71,7 @@ public class TLCodecsTest {
         EncryptedPackage pkg = new EncryptedPackage(1L, 2L, 3L, 4L, 5, new Bytes(new byte[8]));
         byte[] bytes = EncryptedPackageCodec.INSTANCE.serialize(pkg);
         assertEquals(EncryptedPackageCodec.INSTANCE.size(pkg), bytes.length);
-        assertEquals(4L, EncryptedPackageCodec.INSTANCE.deserialize(bytes).getSessionId());
+        assertEquals(4L, EncryptedPackageCodec.INSTANCE.deserialize(bytes).getMessageId());
     }
 
     @Test

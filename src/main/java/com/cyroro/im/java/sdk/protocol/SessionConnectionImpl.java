@@ -256,7 +256,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
 
                     resetKeepAlive();
                     TPLObject value = TPLObject.BoxedCodec.instance.deserialize(encryptedPackage.getPayload().getData());
-                    context.fixServerTime(SessionImpl.msgIdToMillis(encryptedPackage.getSessionId()));
+                    context.fixServerTime(SessionImpl.msgIdToMillis(encryptedPackage.getMessageId()));
                     // Before init, only a reply to initMessageId matters. Anything else is just
                     // logged.
                     if (!initialized) {
@@ -279,7 +279,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
                     // MTNewSessionCreated is forwarded even before init. The InitConnection answer
                     // itself is forwarded too, because init success has already set the flag.
                     if (initialized || value instanceof MTNewSessionCreated) {
-                        listener.onPackageReceived(this, value, encryptedPackage.getSessionId(), encryptedPackage.getSeqNo(), true);
+                        listener.onPackageReceived(this, value, encryptedPackage.getMessageId(), encryptedPackage.getSeqNo(), true);
                     }
                 } else if (rawPackage instanceof ErrorRawPackage) {
                     handleFailure(new ProtocolError(((ErrorRawPackage) rawPackage).getCode()));

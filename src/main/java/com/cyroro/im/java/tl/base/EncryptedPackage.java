@@ -5,31 +5,31 @@ package com.cyroro.im.java.tl.base;
  * getPayload().getLength(), so set a payload first.
  */
 public class EncryptedPackage {
-    private long messageId;
-    private long chatId;
-    private long accessHash;
+    private long authKeyId;
+    private long salt;
     private long sessionId;
+    private long messageId;
     private int seqNo;
     private Bytes payload;
 
     public EncryptedPackage() {
     }
 
-    public EncryptedPackage(long messageId, long chatId, long accessHash, long sessionId, int seqNo, Bytes payload) {
-        this.messageId = messageId;
-        this.chatId = chatId;
-        this.accessHash = accessHash;
+    public EncryptedPackage(long authKeyId, long salt, long sessionId, long messageId, int seqNo, Bytes payload) {
+        this.authKeyId = authKeyId;
+        this.salt = salt;
         this.sessionId = sessionId;
+        this.messageId = messageId;
         this.seqNo = seqNo;
         this.payload = payload;
     }
 
-    public long getSessionId() {
-        return sessionId;
+    public long getMessageId() {
+        return messageId;
     }
 
-    public void setSessionId(long sessionId) {
-        this.sessionId = sessionId;
+    public void setMessageId(long messageId) {
+        this.messageId = messageId;
     }
 
     public Bytes getPayload() {
@@ -40,12 +40,12 @@ public class EncryptedPackage {
         this.payload = payload;
     }
 
-    public long getChatId() {
-        return chatId;
+    public long getSalt() {
+        return salt;
     }
 
-    public void setChatId(long chatId) {
-        this.chatId = chatId;
+    public void setSalt(long salt) {
+        this.salt = salt;
     }
 
     public int getSeqNo() {
@@ -56,11 +56,11 @@ public class EncryptedPackage {
         this.seqNo = seqNo;
     }
 
-    public long getAccessHash() {
-        return accessHash;
+    public long getSessionId() {
+        return sessionId;
     }
 
-    public void setAccessHash(long accessHash) {
-        this.accessHash = accessHash;
+    public void setSessionId(long sessionId) {
+        this.sessionId = sessionId;
     }
 }

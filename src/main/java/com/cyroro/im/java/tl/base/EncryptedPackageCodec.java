@@ -1,7 +1,7 @@
 package com.cyroro.im.java.tl.base;
 
 /**
- * The wire order is chatId, accessHash, sessionId, seqNo, payload length, payload.
+ * The wire order is salt, sessionId, messageId, seqNo, payload length, payload.
  * readEncryptedPackage reads in the same order, so keep the two in step.
  */
 public class EncryptedPackageCodec extends GenericCodec<EncryptedPackage> {
@@ -20,9 +20,9 @@ public class EncryptedPackageCodec extends GenericCodec<EncryptedPackage> {
             throw new IllegalArgumentException("Invalid payload length. Payload length must be multiple of 4");
         }
 
-        Int64Codec.INSTANCE.encode(w, enc.getChatId());
-        Int64Codec.INSTANCE.encode(w, enc.getAccessHash());
+        Int64Codec.INSTANCE.encode(w, enc.getSalt());
         Int64Codec.INSTANCE.encode(w, enc.getSessionId());
+        Int64Codec.INSTANCE.encode(w, enc.getMessageId());
         Int32Codec.INSTANCE.encode(w, enc.getSeqNo());
         Int32Codec.INSTANCE.encode(w, enc.getPayload().getLength());
         // The payload is written raw with no padding; a 16-byte payload gives 8+8+8+4+4+16 = 48
@@ -32,9 +32,9 @@ public class EncryptedPackageCodec extends GenericCodec<EncryptedPackage> {
 
     public EncryptedPackage readEncryptedPackage(Reader r) {
         EncryptedPackage enc = new EncryptedPackage();
-        enc.setChatId(Int64Codec.INSTANCE.readInt64(r));
-        enc.setAccessHash(Int64Codec.INSTANCE.readInt64(r));
+        enc.setSalt(Int64Codec.INSTANCE.readInt64(r));
         enc.setSessionId(Int64Codec.INSTANCE.readInt64(r));
+        enc.setMessageId(Int64Codec.INSTANCE.readInt64(r));
         enc.setSeqNo(Int32Codec.INSTANCE.readInt32(r));
         int payloadLength = Int32Codec.INSTANCE.readInt32(r);
 
