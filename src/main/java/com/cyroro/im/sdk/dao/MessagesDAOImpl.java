@@ -792,7 +792,7 @@ class MessagesDAOImpl implements MessagesDAO {
         message.setFromRid(senderRid);
         message.setType(MessageUtil.getMessageType(parsedMsg));
         message.setToRid(recipientRid);
-        message.setMine(MessageUtil.isRead(parsedMsg));
+        message.setMine(MessageUtil.isOut(parsedMsg));
         message.setState(MessageUtil.getMessageState(parsedMsg));
         message.setDate(MessageUtil.secondsToDate(parsedMsg.getDate()));
     }

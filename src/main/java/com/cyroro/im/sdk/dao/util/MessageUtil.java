@@ -694,14 +694,14 @@ public class MessageUtil {
     }
 
     /**
-     * A null message or a null flag counts as false. The same holds in isRead, which reads
+     * A null message or a null flag counts as false. The same holds in isOut, which reads
      * isOut().
      */
     public static boolean isRegistered(TLMessage tlMessage) {
         return tlMessage != null && tlMessage.isMentioned() != null && tlMessage.isMentioned();
     }
 
-    public static boolean isRead(TLMessage tlMessage) {
+    public static boolean isOut(TLMessage tlMessage) {
         return tlMessage != null && tlMessage.isOut() != null && tlMessage.isOut();
     }
 

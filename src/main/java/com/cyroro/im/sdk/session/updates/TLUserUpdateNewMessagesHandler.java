@@ -264,7 +264,7 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 
 			TPLog.warn("TLUserUpdNewMsgsHdlr", "[processUpdateNewMessage] RandomID: <<< %x", randomId);
 			Message message = null;
-			boolean isOut = MessageUtil.isRead(tlMessage);
+			boolean isOut = MessageUtil.isOut(tlMessage);
 
 			// When isOut holds, a stored copy is looked up by random id. A match is updated in
 			// place, and its conversation is found by the message's recipient.
