@@ -657,14 +657,14 @@ public class MessageUtil {
     }
 
     /**
-     * A null message is UNKNOWN. A message whose isMentioned() is true is SENT_REGISTERED, and
+     * A null message is UNKNOWN. A message whose isUnread() is true is SENT_REGISTERED, and
      * every other message is READ.
      */
     public static Message.State getMessageState(TLMessage tlMessage) {
         if (tlMessage == null) {
             return Message.State.UNKNOWN;
         } else {
-            if (isRegistered(tlMessage)) {
+            if (isUnread(tlMessage)) {
                 return Message.State.SENT_REGISTERED;
             }
 
@@ -697,8 +697,8 @@ public class MessageUtil {
      * A null message or a null flag counts as false. The same holds in isOut, which reads
      * isOut().
      */
-    public static boolean isRegistered(TLMessage tlMessage) {
-        return tlMessage != null && tlMessage.isMentioned() != null && tlMessage.isMentioned();
+    public static boolean isUnread(TLMessage tlMessage) {
+        return tlMessage != null && tlMessage.isUnread() != null && tlMessage.isUnread();
     }
 
     public static boolean isOut(TLMessage tlMessage) {

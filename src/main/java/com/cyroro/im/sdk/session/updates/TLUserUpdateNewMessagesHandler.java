@@ -317,9 +317,9 @@ public class TLUserUpdateNewMessagesHandler implements UpdateHandler<TLUserUpdat
 
 			if (conversation != null && message != null) {
 				int unreadCount = conversation.getUnreadCount();
-				// Only an incoming message marked as mentioned raises the count, for example from
+				// Only an incoming message marked as unread raises the count, for example from
 				// 3 to 4. Other messages leave it unchanged.
-				if (!isOut && tlMessage.isMentioned()) {
+				if (!isOut && tlMessage.isUnread()) {
 					unreadCount = conversation.getUnreadCount() + 1;
 				}
 				TPLog.error("TLUserUpdNewMsgsHdlr", "[processUpdateNewMessage][%s] was: %s, now: %s",

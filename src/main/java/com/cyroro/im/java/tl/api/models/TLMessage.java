@@ -18,7 +18,7 @@ public abstract class TLMessage extends TLTypeCommon implements TLModel {
 
     public abstract Boolean isOut();
 
-    public abstract Boolean isMentioned();
+    public abstract Boolean isUnread();
 
     public abstract TLSenderId getSender();
 

@@ -138,7 +138,7 @@ public final class TLMessageEmpty extends TLMessage {
   }
 
   @Override
-  public final Boolean isMentioned() {
+  public final Boolean isUnread() {
     return unread;
   }
 

@@ -149,7 +149,7 @@ public final class TLMessageForwarded extends TLMessage {
   }
 
   @Override
-  public final Boolean isMentioned() {
+  public final Boolean isUnread() {
     return unread;
   }
 

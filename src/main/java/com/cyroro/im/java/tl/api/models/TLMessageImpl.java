@@ -147,7 +147,7 @@ public final class TLMessageImpl extends TLMessage {
   }
 
   @Override
-  public final Boolean isMentioned() {
+  public final Boolean isUnread() {
     return unread;
   }
 

@@ -61,7 +61,7 @@ public final class TLMessageReply extends TLMessage {
     }
 
     @Override
-    public final Boolean isMentioned() {
+    public final Boolean isUnread() {
         return unread;
     }
 

@@ -48,7 +48,7 @@ public final class TLMessageService extends TLMessage {
     }
 
     @Override
-    public final Boolean isMentioned() {
+    public final Boolean isUnread() {
         return unread;
     }
 
