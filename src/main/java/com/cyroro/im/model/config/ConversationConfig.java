@@ -6,7 +6,7 @@ package com.cyroro.im.model.config;
 public interface ConversationConfig {
 
     /**
-     * The member limit is boxed, so it may be absent.
+     * The typing timeout is boxed, so it may be absent.
      */
-    Integer getMaxMembers();
+    Integer getTypingExpireTimeout();
 }

@@ -100,7 +100,7 @@ public class TPConversationConfig implements ConversationConfig {
     }
 
     @Override
-    public Integer getMaxMembers() {
+    public Integer getTypingExpireTimeout() {
         return typingExpireTimeout;
     }
 

@@ -50,7 +50,7 @@ public class TypingProtocolImpl implements TypingProtocol {
         return configInteractor.getConversationConfig().map(new Func1<ConversationConfig, Integer>() {
             @Override
             public Integer call(ConversationConfig conversationConfig) {
-                return conversationConfig.getMaxMembers();
+                return conversationConfig.getTypingExpireTimeout();
             }
         });
     }
