@@ -242,7 +242,7 @@ public class StateHandlerImpl implements StateHandler, UpdatingProvider {
 
         // Same three-update threshold as account batches, tracked per organization.
         boolean isLong = size >= 3;
-        int orgRid = userUpdates.getFirstSeq();
+        int orgRid = userUpdates.getOrganizationId();
         if (isLong) {
             updatingState.putOrgUpdating(orgRid, true);
             emitSnapshot();

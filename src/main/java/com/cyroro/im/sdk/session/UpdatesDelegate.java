@@ -195,9 +195,9 @@ public abstract class UpdatesDelegate implements UpdatesManager.Listener, Update
     }
 
     private void handleUserUpdates(UserUpdates updates) {
-        // The batch's getFirstSeq() value is the organization key both for the getUserSeq lookup
+        // The batch's getOrganizationId() is the organization key both for the getUserSeq lookup
         // and for the later setUserSeq call.
-        int organizationId = updates.getFirstSeq();
+        int organizationId = updates.getOrganizationId();
         int userSeq = sessionStore.getUserSeq(organizationId);
         if (!SeqValidator.validateUpdates(updates, userSeq)) {
             TPLog.debug(TAG,

@@ -50,7 +50,7 @@ public class UserUpdates extends Updates<TLUserUpdate> {
      * Returns the organization id of the first update, not its update id. Throws on an empty
      * batch.
      */
-    public int getFirstSeq() {
+    public int getOrganizationId() {
         return getUpdates().get(0).getOrganizationId();
     }
 
