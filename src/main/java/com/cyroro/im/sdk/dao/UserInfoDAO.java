@@ -20,5 +20,5 @@ public interface UserInfoDAO {
    * @param orgRid  Org RID
    * @return User info
    */
-  UserInfo getByOrgAndUser(int userRid, int orgRid);
+  UserInfo getByUserAndOrg(int userRid, int orgRid);
 }

@@ -46,7 +46,7 @@ public class UserInfoDAOImpl implements UserInfoDAO {
   }
 
   @Override
-  public UserInfo getByOrgAndUser(int userRid, int orgRid) {
+  public UserInfo getByUserAndOrg(int userRid, int orgRid) {
     return findByOrgAndUser(orgRid, userRid);
   }
 

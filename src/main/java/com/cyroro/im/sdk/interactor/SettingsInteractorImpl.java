@@ -113,7 +113,7 @@ public class SettingsInteractorImpl implements SettingsInteractor {
 		final User user = daoManager.get().getUser(organizationId);
 
 		if (user != null) {
-			final UserInfo userInfo = daoManager.get().getUserInfoDao().getByOrgAndUser(user.getRid(), organizationId);
+			final UserInfo userInfo = daoManager.get().getUserInfoDao().getByUserAndOrg(user.getRid(), organizationId);
 			if (userInfo != null) {
 				return Observable.just(userInfo);
 			}

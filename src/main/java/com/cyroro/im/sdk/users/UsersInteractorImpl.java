@@ -366,7 +366,7 @@ public class UsersInteractorImpl implements UsersInteractor {
      * table.
      */
     private Observable<UserInfo> obtainUserInfo(final int orgRid, final int userRid) {
-        UserInfo info = daoManager.get().getUserInfoDao().getByOrgAndUser(userRid, orgRid);
+        UserInfo info = daoManager.get().getUserInfoDao().getByUserAndOrg(userRid, orgRid);
         if (info != null) {
             return Observable.just(info);
 

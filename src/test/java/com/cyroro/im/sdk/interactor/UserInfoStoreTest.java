@@ -53,7 +53,7 @@ public class UserInfoStoreTest {
         DaoManager dao = stub(DaoManager.class,
                 "getUser", storedUser,
                 "getUsersDao", stub(UsersDAO.class, "saveUser", keepUser),
-                "getUserInfoDao", stub(UserInfoDAO.class, "getByOrgAndUser", storedInfo, "saveUserInfo", keep));
+                "getUserInfoDao", stub(UserInfoDAO.class, "getByUserAndOrg", storedInfo, "saveUserInfo", keep));
         return new SettingsInteractorImpl(RuntimeEnvironment.getApplication(), null, null, () -> dao,
                 stub(OrganizationSession.class, "send", server), null, Schedulers.immediate());
     }
