@@ -1311,7 +1311,7 @@ public class ConversationPresenter extends NavigationMvpPresenter<ConversationVi
     }
 
     void hideMessages(Peer peer, List<Integer> ids) {
-        chatService.markAsRead(peer, ids);
+        chatService.hideMessages(peer, ids);
     }
 
     void sendReply(Peer peer, int replyId, String text, WebPage webpage) {

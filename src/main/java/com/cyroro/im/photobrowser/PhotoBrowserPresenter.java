@@ -148,7 +148,7 @@ public class PhotoBrowserPresenter extends BaseMvpPresenter<PhotoBrowserView> {
     }
 
     void hideMessage(Integer msgRid) {
-        this.chatService.markAsRead(this.peer, Arrays.asList(msgRid));
+        this.chatService.hideMessages(this.peer, Arrays.asList(msgRid));
     }
 
     //region Events

@@ -378,7 +378,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     }
 
     void markAsUnread(List<Message> messages) {
-        chatService.markAsRead(peer, extractRids(messages));
+        chatService.hideMessages(peer, extractRids(messages));
     }
 
     private Messages getMessages() {

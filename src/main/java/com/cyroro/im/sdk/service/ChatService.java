@@ -13,7 +13,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Reads and most changes return Observables. markAsReadUpTo, markAsRead and deleteMessages return
+ * Reads and most changes return Observables. markAsReadUpTo, hideMessages and deleteMessages return
  * void, so callers get no completion or error from them. Message positions are given as int rids,
  * while getForwardInfo takes long ids.
  */
@@ -27,7 +27,7 @@ public interface ChatService {
 
     void markAsReadUpTo(Peer peer, int lastMessageRid);
 
-    void markAsRead(Peer peer, List<Integer> rids);
+    void hideMessages(Peer peer, List<Integer> rids);
 
     Observable<ReplyInfo> getReplyInfo(Peer peer, int messageRid);
 

@@ -164,7 +164,7 @@ public class ChatServiceImpl implements ChatService {
     }
 
     @Override
-    public void markAsRead(Peer peer, List<Integer> msgRids) {
+    public void hideMessages(Peer peer, List<Integer> msgRids) {
         if (isPeerNull(peer)) return;
 
         TLInputPeer inPeer = PeerConverter.toInputPeer(peer);
