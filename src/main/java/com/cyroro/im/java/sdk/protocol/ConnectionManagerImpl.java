@@ -134,7 +134,7 @@ class ConnectionManagerImpl implements ConnectionManager, SessionConnection.List
 
         // Only one connection is opened at a time. Each success calls back here to open the next
         // one until the ring is full.
-        if (pendingConnection == null && running && connectionRing.size() < context.getConfig().getThreadCount()) {
+        if (pendingConnection == null && running && connectionRing.size() < context.getConfig().getMaxConnections()) {
             logger.debug("#createConnection; starting new connection; pendingConnectionExists = {}; connectionRing.size = {}",
                     pendingConnection != null, connectionRing.size());
 

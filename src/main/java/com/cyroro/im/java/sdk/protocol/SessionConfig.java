@@ -26,7 +26,7 @@ public class SessionConfig {
     long reconnectDelay = 5000;
     long reconnectMaxDelay = 15000;
     long idleTimeout = 60000;
-    int threadCount = 1;
+    int maxConnections = 1;
     boolean compressed = false;
     /**
      * Used unless withSessionPrefix overrides it.
@@ -84,8 +84,8 @@ public class SessionConfig {
         return idleTimeout;
     }
 
-    public int getThreadCount() {
-        return threadCount;
+    public int getMaxConnections() {
+        return maxConnections;
     }
 
     public String getSessionPrefix() {

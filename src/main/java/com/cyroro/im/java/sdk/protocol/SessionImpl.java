@@ -103,13 +103,13 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         this.mtContext = mtContext;
         this.config = config;
 
-        // Rejects missing context, executor or auth data, and any timeout, delay, retry or thread
-        // count that is zero or negative.
+        // Rejects missing context, executor or auth data, and any timeout, delay, retry or connection
+        // cap that is zero or negative.
         if (config.getContext() == null ||
                 config.getExecutor() == null ||
                 config.getAuthData() == null
                 || config.getMaxRetries() <= 0
-                || config.getThreadCount() <= 0
+                || config.getMaxConnections() <= 0
                 || config.getPingTimeout() <= 0
                 || config.getReconnectDelay() <= 0
                 || config.getAckTimeout() <= 0
