@@ -68,7 +68,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     private final EnvironmentStore environmentStore;
     private final SessionStore sessionStore;
     private final MTAuthenticationStatusProvider authStatusProvider;
-    private final Scheduler scheduler2;
+    private final Scheduler scheduler;
 
     private final NetworkManager networkManager;
     private final TPSessionListener sessionListener;
@@ -82,17 +82,17 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             EnvironmentStore environmentStore,
             SessionStore sessionStore,
             MTAuthenticationStatusProvider mtAuthenticationStatusProvider,
-            Scheduler scheduler2
+            Scheduler scheduler
     ) {
-        super(stateHandler, sessionStore, scheduler2);
+        super(stateHandler, sessionStore, scheduler);
         this.networkManager = networkManager;
         this.contextProvider = contextProvider;
         this.stateHandler = stateHandler;
         this.environmentStore = environmentStore;
         this.sessionStore = sessionStore;
         this.authStatusProvider = mtAuthenticationStatusProvider;
-        this.scheduler2 = scheduler2;
-        this.sessionListener = new TPSessionListener(scheduler2);
+        this.scheduler = scheduler;
+        this.sessionListener = new TPSessionListener(scheduler);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
                 .take(1)
                 .timeout(CALL_TIMEOUT_SEC, TimeUnit.SECONDS,
                         Observable.error(new OrganizationNotFoundException(call.getOrganizationRid())),
-                        scheduler2)
+                        scheduler)
                 .flatMap(organizations -> callWithOrganizations(call, organizations));
     }
 
@@ -181,12 +181,12 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     @Override
     public void start() {
         RxAsync
-                .of(scheduler2)
+                .of(scheduler)
                 .execute(this::startSession);
     }
 
     /**
-     * Runs on scheduler2 through start(). A second call while started only logs a warning.
+     * Runs on scheduler through start(). A second call while started only logs a warning.
      */
     @VisibleForTesting
     final void startSession() {
@@ -232,7 +232,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         TPLog.warn(TAG, "[doStart] no args");
 
         subscriptions.addOngoing(2, observeContext()
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .subscribe(this::setupContext, SessionImpl::logStartError)
         );
     }
@@ -273,12 +273,12 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     @Override
     public void stop() {
         RxAsync
-                .of(scheduler2)
+                .of(scheduler)
                 .execute(this::stopSession);
     }
 
     /**
-     * Runs on scheduler2 through stop(). Cleanup uses the current context, if any, and keeps it
+     * Runs on scheduler through stop(). Cleanup uses the current context, if any, and keeps it
      * cached for the next start.
      */
     @VisibleForTesting
@@ -330,7 +330,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @Override
     public void switchOrganization(int env) {
-        RxAsync.of(scheduler2).execute(() -> doSelectEnvironment(env));
+        RxAsync.of(scheduler).execute(() -> doSelectEnvironment(env));
     }
 
     /**
@@ -366,7 +366,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @Override
     public void setOrganizations(Organizations organizations) {
-        RxAsync.of(scheduler2).execute(() -> onAuthenticated(organizations));
+        RxAsync.of(scheduler).execute(() -> onAuthenticated(organizations));
     }
 
     /**
@@ -409,7 +409,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @Override
     public void clear() {
-        RxAsync.of(scheduler2).execute(this::onUnauthenticated);
+        RxAsync.of(scheduler).execute(this::onUnauthenticated);
     }
 
     /**
@@ -465,7 +465,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @Override
     public void resume() {
-        RxAsync.of(scheduler2).execute(this::onUserActive);
+        RxAsync.of(scheduler).execute(this::onUserActive);
     }
 
     /**
@@ -494,7 +494,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
     @Override
     public void pause() {
-        RxAsync.of(scheduler2).execute(this::onUserInactive);
+        RxAsync.of(scheduler).execute(this::onUserInactive);
     }
 
     /**
@@ -656,7 +656,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         return this.contextSubject
                 .filter(ctx -> checkContext(name, ctx))
                 .take(1)
-                .timeout(CALL_TIMEOUT_SEC, TimeUnit.SECONDS, Observable.error(new ContextNotFoundException()), scheduler2);
+                .timeout(CALL_TIMEOUT_SEC, TimeUnit.SECONDS, Observable.error(new ContextNotFoundException()), scheduler);
     }
 
     Boolean checkContext(String name, TPContext context) {
@@ -690,7 +690,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         return SessionRequests
                 .getAccountState(context)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .map(TLState::getSeq)
                 .flatMap(remoteSeq -> fetchAccountState(context, remoteSeq))
                 .doOnNext(this::saveAccountState)
@@ -702,7 +702,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     private Observable<Integer> fetchAccountState(TPContext context, Integer localSeq) {
         return SessionRequests
                 .getNotifySettings(context)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .doOnNext(this::applyNotifySettings)
                 .map(settings -> keepSeq(localSeq, settings));
     }
@@ -792,7 +792,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         return SessionRequests
                 .getUserState(context, orgRid, orgToken)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .map(TLState::getSeq)
                 .flatMap(remoteSeq -> fetchUsers(context, orgRid, orgToken, remoteSeq))
                 .doOnNext(remoteSeq -> logUsersRemoteSeq(orgRid, remoteSeq))
@@ -809,7 +809,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             final Integer remoteSeq) {
         return SessionRequests
                 .getConversations(context, orgRid, orgToken)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .flatMap(conversations -> fetchContacts(context, orgRid, orgToken, remoteSeq, conversations));
     }
 
@@ -818,7 +818,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
             final Integer remoteSeq, final TLConversations tlConversations) {
         return SessionRequests
                 .getContacts(context, orgRid, orgToken)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .doOnNext(tlContacts -> applyUsers(orgRid, tlConversations, tlContacts))
                 .map(tlContacts -> keepRemoteSeq(remoteSeq, tlContacts));
     }
@@ -915,7 +915,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
                 .map(Organizations::getAllOrganizations)
                 .flatMap(Observable::from)
                 .flatMap(this::setOnlineOrg)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .subscribe(SessionImpl::logOnlineSent, SessionImpl::logOnlineError, SessionImpl::logOnlineCompleted));
     }
 
@@ -944,7 +944,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     }
 
     private Observable<Long> scheduleOnline(Integer onlineInterval) {
-        return Observable.interval(0L, onlineInterval.intValue(), TimeUnit.SECONDS, scheduler2);
+        return Observable.interval(0L, onlineInterval.intValue(), TimeUnit.SECONDS, scheduler);
     }
 
     Observable<Organizations> observeOrganizations(Long tick) {
@@ -1017,7 +1017,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
                 .map(Organizations::getAllOrganizations)
                 .flatMap(Observable::from)
                 .flatMap(this::setOfflineOrg)
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .subscribe(SessionImpl::logOfflineSent, SessionImpl::logOfflineError, SessionImpl::logOfflineCompleted));
     }
 
@@ -1055,7 +1055,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
     private Observable<Integer> observeLocalSeq() {
         return Observable
                 .defer(SessionImpl.this::getLocalSeq)
-                .subscribeOn(this.scheduler2);
+                .subscribeOn(this.scheduler);
     }
 
     @VisibleForTesting
@@ -1074,7 +1074,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Runs on every setupContext, whether or not the user is authenticated.
         subscriptions.addOngoing(5, awaitContext("loadOrganizations")
                 .flatMap(context -> SessionRequests.getConfig(context))
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .subscribe(this::applyConfig, SessionImpl::logConfigError));
     }
 
@@ -1105,7 +1105,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
 
         subscriptions.addOngoing(4, awaitContext("loadOrganizations")
                 .flatMap(context -> SessionRequests.getAccount(context))
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .map(OrganizationsFactory::fromAccount)
                 .doOnError(SessionImpl::logLoadOrgsRequestError)
                 .retryWhen(RxRetryWhen.retryForever(accountRetryFilter(),
@@ -1138,7 +1138,7 @@ public class SessionImpl extends UpdatesDelegate implements SessionExt {
         // Slot 1. Only stopSession, selectEnvironment and onUnauthenticated remove it.
         subscriptions.addOngoing(1, networkManager
                 .observeConnectivity()
-                .observeOn(scheduler2)
+                .observeOn(scheduler)
                 .distinctUntilChanged()
                 .subscribe(this::onNetworkChanged, SessionImpl::logNetworkError));
     }

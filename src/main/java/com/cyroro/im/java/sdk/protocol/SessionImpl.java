@@ -95,7 +95,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     private boolean timeSynced = false;
     private final RealTimeClockProvider clock;
 
-    private final Logger logger2;
+    private final Logger logger;
 
     SessionImpl(MTContext mtContext,
                 SessionConfig config) {
@@ -130,7 +130,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         this.serverTimeBase = System.currentTimeMillis();
         this.localTimeBase = clock.currentTime();
 
-        this.logger2 = LoggerFactory.getLoggerWithPrefix(
+        this.logger = LoggerFactory.getLoggerWithPrefix(
                 this.getClass(),
                 String.format("ID[%s:%d;SID:%x]", config.getSessionPrefix(), this.hashCode(), this.sessionId));
 
@@ -194,7 +194,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     }
 
     private void logListenerError(Exception e) {
-        logger2.warn("Listener thrown the exception", e);
+        logger.warn("Listener thrown the exception", e);
     }
 
     private void notifyMessageReceived(TLType message) {
@@ -277,12 +277,12 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         // Repeated starts are ignored. Listeners hear onOpened before the connection manager
         // starts.
         if (!started) {
-            logger2.info("#doStart: session started; authKeyId = {}", Long.toHexString(config.getAuthData().getAuthKeyId()));
+            logger.info("#doStart: session started; authKeyId = {}", Long.toHexString(config.getAuthData().getAuthKeyId()));
             started = true;
             notifyStarted();
             connectionManager.start();
         } else {
-            logger2.warn("#doStart: SessionLike already started");
+            logger.warn("#doStart: SessionLike already started");
         }
     }
 
@@ -314,7 +314,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
     private void doStop(boolean notifyPendingFutures) {
         if (started) {
-            logger2.info("#doStop; Stop session");
+            logger.info("#doStop; Stop session");
             started = false;
             connectionManager.stop();
 
@@ -326,13 +326,13 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
             notifyStopped();
         } else {
-            logger2.warn("SessionLike already stopped");
+            logger.warn("SessionLike already stopped");
         }
     }
 
     @Override
     public void onConnectionRemoved(int connectionCount) {
-        logger2.info("#onDisconnected #connectionState; activeConnections = {}", connectionCount);
+        logger.info("#onDisconnected #connectionState; activeConnections = {}", connectionCount);
 
         this.activeConnections = connectionCount;
 
@@ -348,7 +348,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                 AbstractMessageDeliveryFuture next = iterator.next();
 
                 if (!next.policy.isFullyReliable()) {
-                    logger2.debug("#onDisconnected #removeNoRetry removed from queue msg = {}", next.message);
+                    logger.debug("#onDisconnected #removeNoRetry removed from queue msg = {}", next.message);
 
                     next.setFailed(new ConnectionClosedException());
                     iterator.remove();
@@ -359,7 +359,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
     @Override
     public void onConnectionAdded(int connectionCount) {
-        logger2.info("#onConnected #connectionState; activeConnections = {}", connectionCount);
+        logger.info("#onConnected #connectionState; activeConnections = {}", connectionCount);
 
         this.activeConnections = connectionCount;
 
@@ -385,7 +385,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                     // built afterwards carries it.
                     this.sessionId = mtContext.nextSequence();
 
-                    logger2.error("#procolError; #nextSessionId; protocolError = {}; sessionId updated to = {}",
+                    logger.error("#procolError; #nextSessionId; protocolError = {}; sessionId updated to = {}",
                             code, sessionId);
                     break;
             }
@@ -443,7 +443,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         // is chosen before the started check.
         if ((activeConnections >= 1 && started) || delivery.policy.isFullyReliable()) {
 
-            logger2.debug("#doEnqueueDelivery; message: {}", delivery.message);
+            logger.debug("#doEnqueueDelivery; message: {}", delivery.message);
 
             sendQueue.add(delivery);
 
@@ -451,13 +451,13 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
         } else if (activeConnections < 1) {
 
-            logger2.warn("#doEnqueueDelivery delivery failed due to " +
+            logger.warn("#doEnqueueDelivery delivery failed due to " +
                     "no active connections; message = {}", delivery.message);
 
             delivery.setFailed(new ConnectionClosedException());
 
         } else if (!started) {
-            logger2.warn("#doEnqueueDelivery delivery failed, " +
+            logger.warn("#doEnqueueDelivery delivery failed, " +
                     "session is not started; message = {}", delivery.message);
 
             delivery.setFailed(new SessionNotStartedException());
@@ -477,7 +477,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         // A delivery already acked is never resent.
         if (!delivery.acked) {
 
-            logger2.debug("#doEnqueueRedelivery; messageId: {}; message: {}",
+            logger.debug("#doEnqueueRedelivery; messageId: {}; message: {}",
                     delivery.messageId, delivery.message);
 
             resendQueue.add(delivery);
@@ -487,7 +487,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
     }
 
     private void triggerSending() {
-        logger2.debug("#startSending: starting delivery");
+        logger.debug("#startSending: starting delivery");
 
         sendNext();
     }
@@ -512,7 +512,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             ackDelivery.addCallback(new CompletionCallback<Void, Void>() {
                 @Override
                 public void onSuccess(Void value, Void attachment) {
-                    logger2.debug("#ack; #ackSent; acks = {}", ackDelivery.message);
+                    logger.debug("#ack; #ackSent; acks = {}", ackDelivery.message);
                 }
 
                 @Override
@@ -525,7 +525,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             try {
                 ackDelivery.encodeMessage();
             } catch (EncodingException e) {
-                logger2.error("Unable to encode acks", e);
+                logger.error("Unable to encode acks", e);
             }
 
             result = ackDelivery;
@@ -653,7 +653,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
         batch.drainQueue(sendQueue);
 
-        logger2.debug("#prepareDeliveryPayload; batchItemsCount = {}; batchSize = {}; forceContainer = {}",
+        logger.debug("#prepareDeliveryPayload; batchItemsCount = {}; batchSize = {}; forceContainer = {}",
                 batch.getCount(), batch.getSize(), forceContainer);
 
         try {
@@ -670,7 +670,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
                 for (AbstractMessageDeliveryFuture item : batch.getItems()) {
 
-                    logger2.debug("#prepareDeliveryPayload: message prepared to delivery; messageType: {}; messageId = {}",
+                    logger.debug("#prepareDeliveryPayload: message prepared to delivery; messageType: {}; messageId = {}",
                             item.message.getClass().getSimpleName(), item.messageId);
 
                     // Only items that need retry are registered, so only they can be matched by
@@ -694,7 +694,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
                 final AbstractMessageDeliveryFuture item = batch.getItems().get(0);
 
-                logger2.debug("#prepareDeliveryPayload: message prepared to delivery; messageType: {}; messageId = {}",
+                logger.debug("#prepareDeliveryPayload: message prepared to delivery; messageType: {}; messageId = {}",
                         item.message.getClass().getSimpleName(), item.messageId);
 
                 seqNo = nextSeqNo(item.message);
@@ -710,7 +710,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
             batch.rawPackage = buildRawPackage(bytes, msgId, seqNo);
         } catch (Exception e) {
-            logger2.error("Unable to crete raw packet", e);
+            logger.error("Unable to crete raw packet", e);
             for (AbstractMessageDeliveryFuture item : batch.getItems()) {
                 item.setFailed(e);
             }
@@ -727,7 +727,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         // 6). Each send callback decrements pendingSendCount and calls sendNext again. A zero or
         // negative count, or a stopped session, leaves everything queued.
         if (started && activeConnections >= 1 && pendingSendCount < (activeConnections * 2)) {
-            logger2.debug("#sendNext; continue; isStarted = {}, pendingSendCount = {}, activeConnections = {}",
+            logger.debug("#sendNext; continue; isStarted = {}, pendingSendCount = {}, activeConnections = {}",
                     started, pendingSendCount, activeConnections);
 
             DeliveryBatch batch = null;
@@ -748,10 +748,10 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                     // inside this call. The loop ends once prepareDeliveryPayload returns null.
                     execute(SessionImpl.this::sendNext);
                 } else {
-                    logger2.debug("#sendNext: delivery stopped; there are nothing to deliver");
+                    logger.debug("#sendNext: delivery stopped; there are nothing to deliver");
                 }
             } catch (Exception e) {
-                logger2.error("#sendNext: exception while trying to do delivery", e);
+                logger.error("#sendNext: exception while trying to do delivery", e);
 
                 if (batch != null) {
                     sendCallback.onFailure(e, batch);
@@ -760,7 +760,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                 }
             }
         } else {
-            logger2.debug("#sendNext; stopped; isStarted = {}, pendingSendCount = {}, activeConnections = {}",
+            logger.debug("#sendNext; stopped; isStarted = {}, pendingSendCount = {}, activeConnections = {}",
                     started, pendingSendCount, activeConnections);
         }
     }
@@ -770,13 +770,13 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         @Override
         public void onSuccess(Void result, DeliveryBatch attachment) {
 
-            logger2.debug("#sendCallback #success");
+            logger.debug("#sendCallback #success");
 
             pendingSendCount--;
 
             for (AbstractMessageDeliveryFuture delivery : attachment.items) {
 
-                logger2.debug("send completed: id = {}; message = {}",
+                logger.debug("send completed: id = {}; message = {}",
                         delivery.messageId, delivery.message);
 
                 delivery.onSent();
@@ -788,7 +788,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         @Override
         public void onFailure(Exception e, DeliveryBatch attachment) {
 
-            logger2.warn("#sendCallback #failed", e);
+            logger.warn("#sendCallback #failed", e);
 
             pendingSendCount--;
 
@@ -798,12 +798,12 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                 // send's exception.
                 if (delivery.policy.isFullyReliable()) {
 
-                    logger2.info("send failed; enqueued to retry: id = {}; message = {}",
+                    logger.info("send failed; enqueued to retry: id = {}; message = {}",
                             delivery.messageId, delivery.message.getClass().getSimpleName());
                     postRedelivery(delivery);
 
                 } else {
-                    logger2.info("send failed; no retry: id = {}; message = {}",
+                    logger.info("send failed; no retry: id = {}; message = {}",
                             delivery.messageId, delivery.message.getClass().getSimpleName());
                     delivery.setFailed(e);
                 }
@@ -911,7 +911,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                 if (rpcAnswer instanceof MTRpcAnswerError) {
                     TLError error = (TLError) TLError.BOXED_CODEC.deserialize(rpcAnswer.getBody().getData());
 
-                    logger2.debug("#handleMessage; #rpcAnswer; error received: reqMsgId = {}; error = {}",
+                    logger.debug("#handleMessage; #rpcAnswer; error received: reqMsgId = {}; error = {}",
                             rpcAnswer.getReqMsgId(), error);
 
                     RpcErrorException error2 = new RpcErrorException(error);
@@ -928,18 +928,18 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                     TPLObject answer = (TPLObject) TPLObject.BoxedCodec.instance.deserialize(
                             rpcAnswer.getBody().getData());
 
-                    logger2.debug("#handleMessage; #rpcAnswer; result received: reqMsgId = {}; res = {}",
+                    logger.debug("#handleMessage; #rpcAnswer; result received: reqMsgId = {}; res = {}",
                             rpcAnswer.getReqMsgId(), answer);
 
                     delivery.handleResult(answer);
                 }
             } else {
-                logger2.warn("#handleMessage; #rpcAnswer; delivery not found;" +
+                logger.warn("#handleMessage; #rpcAnswer; delivery not found;" +
                         " reqMsgId = {}", rpcAnswer.getReqMsgId());
             }
 
         } catch (Exception e) {
-            logger2.debug("Unable to decode result payload: rpcAnswer = {}", rpcAnswer);
+            logger.debug("Unable to decode result payload: rpcAnswer = {}", rpcAnswer);
             delivery.setFailed(e);
         }
     }
@@ -950,7 +950,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
         if (delivery != null) {
 
-            logger2.error("#handleMessage; MTBadMsg handled; message = {}" +
+            logger.error("#handleMessage; MTBadMsg handled; message = {}" +
                     "; delivery.message = {}", badMsg, delivery.message);
 
             pendingDeliveries.remove(badMsg.getBadMsgId());
@@ -962,7 +962,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                     if (delivery.policy.isFullyReliable()) {
                         long msgId = this.messageIdGenerator.nextMessageId();
 
-                        logger2.warn("MessageId updated due to BadMsg({}) response: " +
+                        logger.warn("MessageId updated due to BadMsg({}) response: " +
                                 "oldMessageId = {}, newMessageId = {}", badMsg.getErrorCode(),
                                 delivery.messageId, msgId);
 
@@ -977,14 +977,14 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             delivery.setFailed(new BadMessageException(badMsg.getBadMsgId(), badMsg.getErrorCode()));
 
         } else {
-            logger2.error("#handleMessage; MTBadMsg handled; message = {}; " +
+            logger.error("#handleMessage; MTBadMsg handled; message = {}; " +
                     "delivery not found", badMsg);
         }
     }
 
     protected void handleNewSession(MTNewSessionCreated newSession) {
 
-        logger2.info("#handleNewSession; #handleMessage; newSessionCreated = {}", newSession);
+        logger.info("#handleNewSession; #handleMessage; newSessionCreated = {}", newSession);
 
         // Only a changed unique id updates sessionFirstMsgId and notifies listeners. Both queues
         // are filtered against it on the next prepareDeliveryPayload.
@@ -1027,17 +1027,17 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                     dispatchMessage(message);
                 }
             } else {
-                logger2.warn("Message already received: message = {}; messageId = {}",
+                logger.warn("Message already received: message = {}; messageId = {}",
                         message.getClass().getSimpleName(), messageId);
             }
         } catch (BadMessageException e) {
-            logger2.warn("#onMessageReceived: bad message; message = {}", message, e);
+            logger.warn("#onMessageReceived: bad message; message = {}", message, e);
         }
     }
 
     protected void dispatchMessage(TLType message) {
 
-        logger2.debug("Message handle: message = {}", message);
+        logger.debug("Message handle: message = {}", message);
 
         if (message instanceof MTMsgsAck) {
             handleAck((MTMsgsAck) message);
@@ -1067,7 +1067,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
                     rememberMessageId(msg.getMsgId());
                     dispatchMessage(message);
                 } else {
-                    logger2.warn("Message already received: message = {}; messageId = {};" +
+                    logger.warn("Message already received: message = {}; messageId = {};" +
                                     " containerId = {}; seqNo = {}",
                             message.getClass().getSimpleName(), msg.getMsgId(),
                             containerId, msg.getSeqno());
@@ -1075,7 +1075,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
             } catch (Exception e) {
                 // A body that cannot be decoded is reported to listeners, and the remaining
                 // messages of the container are still processed.
-                logger2.error("Unable to decode MTMsg body", e);
+                logger.error("Unable to decode MTMsg body", e);
                 notifyError(e);
             }
         }
@@ -1190,7 +1190,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         public synchronized void setCancelled() {
 
             if (!isDone()) {
-                logger2.debug("#deliveryCanceled; messageType = {}; messageId = {}",
+                logger.debug("#deliveryCanceled; messageType = {}; messageId = {}",
                         message.getClass().getSimpleName(), messageId);
 
                 super.setCancelled();
@@ -1216,7 +1216,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
         synchronized void onTimeout(long timeout) {
 
-            logger2.debug("#timeout; #delivery; message delivery canceled by timeout after {}ms;" +
+            logger.debug("#timeout; #delivery; message delivery canceled by timeout after {}ms;" +
                             " messageId = {}, message = {}, isSessionStarted = {}",
                     timeout, messageId, message, started);
 
@@ -1334,7 +1334,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
         @Override
         void handleResult(TPLObject result) {
-            logger2.warn("Unexpected result for message");
+            logger.warn("Unexpected result for message");
             setCompleted(null);
         }
     }
@@ -1376,7 +1376,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
 
             } catch (ClassCastException e) {
 
-                logger2.error("Unable to case result type", e);
+                logger.error("Unable to case result type", e);
 
                 if (!expectsResult()) {
 
@@ -1523,7 +1523,7 @@ class SessionImpl extends AbstractSession implements ConnectionManager.Listener,
         if (Math.abs(delta) >= 10000) {
 
             try {
-                logger2.info("#fixServerTime; significant time difference {} millis;" +
+                logger.info("#fixServerTime; significant time difference {} millis;" +
                                 " serverTime = {}; newServerTime = {}",
                         delta,
                         SimpleDateFormat.getDateTimeInstance().format(new Date(time)),
