@@ -386,9 +386,9 @@ public abstract class SharedMediaBaseFragment<AdapterClass extends RecyclerView.
 
         final void applySelection(List messages, ActionMode mode, boolean forAll) {
             if (forAll) {
-                getPresenter().markAsRead(messages);
+                getPresenter().deleteMessages(messages);
             } else {
-                getPresenter().markAsUnread(messages);
+                getPresenter().hideMessages(messages);
             }
             mode.finish();
         }

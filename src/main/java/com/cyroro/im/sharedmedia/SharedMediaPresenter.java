@@ -66,7 +66,7 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
     public void attachView(SharedMediaView sharedMediaView) {
         super.attachView(sharedMediaView);
         // The @Inject fields stay null until the first attachView, so loadPage, hideMessage,
-        // deleteMessage, markAsRead and markAsUnread need the view attached first.
+        // deleteMessage, deleteMessages and hideMessages need the view attached first.
         DIContext.getInstance().getPresenterComponent().inject(this);
         // Registers all eight bus subscriptions on every attach.
         clearSubscriptions();
@@ -373,11 +373,11 @@ public class SharedMediaPresenter extends BaseMvpPresenter<SharedMediaView> {
         return rids;
     }
 
-    void markAsRead(List<Message> messages) {
+    void deleteMessages(List<Message> messages) {
         chatService.deleteMessages(peer, extractRids(messages));
     }
 
-    void markAsUnread(List<Message> messages) {
+    void hideMessages(List<Message> messages) {
         chatService.hideMessages(peer, extractRids(messages));
     }
 
