@@ -486,7 +486,7 @@ public class TPApplication extends MultiDexLifecycleApplication {
                 .clearPreferences();
         BadgeUtil.removeCount(this);
         TPFcmRegService.startUnregistration(this);
-        unreadNotificationManager.cancelAll2();
+        unreadNotificationManager.cancelAll();
         AudioService.stop(this);
         initMessagePrefs();
 

@@ -148,7 +148,7 @@ public class UnreadNotificationManager {
     /**
      * Removes every unread-messages notification, e.g. on logout.
      */
-    public void cancelAll2() {
+    public void cancelAll() {
         if (unreadSubscription != null) {
             unreadSubscription.unsubscribe();
         }

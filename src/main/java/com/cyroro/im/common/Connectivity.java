@@ -11,14 +11,14 @@ public class Connectivity {
      * Returns null when no network is active. Every caller below checks for null before reading
      * the info.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo();
     }
 
     public static boolean isConnected(Context context) {
-        final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        final NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null && networkInfo.isConnected();
     }
 
@@ -27,13 +27,13 @@ public class Connectivity {
      * but not "fast".
      */
     public static boolean isWifiOrEthernetConnected(Context context) {
-        final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        final NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null && networkInfo.isConnected() && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI
                 || networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET);
     }
 
     public static boolean isMobileConnected(Context context) {
-        final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        final NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
@@ -41,7 +41,7 @@ public class Connectivity {
      * True only for a connected active network whose type and subtype isFastNetworkType accepts.
      */
     public static boolean isConnectedToFastNetwork(Context context) {
-        final NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        final NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null
                 && networkInfo.isConnected()
                 && isFastNetworkType(networkInfo.getType(), networkInfo.getSubtype());

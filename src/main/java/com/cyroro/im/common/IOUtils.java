@@ -49,7 +49,7 @@ public class IOUtils {
     /**
      * Bulletproof version of {@link java.io.DataInputStream#readFully(byte[])}.
      */
-    public static boolean readFully2(InputStream in, byte[] buffer) {
+    public static boolean readFully(InputStream in, byte[] buffer) {
         // Returns true only when the buffer was filled completely. A null stream returns false.
         // The stream is always closed, including when it ends before the buffer is full.
         if (in != null) {

@@ -86,7 +86,7 @@ public class UnreadNotificationManagerTest {
         assertNull(shadow.getNotification(TAG, 7));
         assertNotNull(shadow.getNotification(TAG, 8));
 
-        manager.cancelAll2();
+        manager.cancelAll();
         assertEquals(0, shadow.size());
     }
 }

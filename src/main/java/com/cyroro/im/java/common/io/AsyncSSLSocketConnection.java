@@ -94,21 +94,21 @@ public class AsyncSSLSocketConnection implements AsyncSocketConnection
 
 
     @Override
-    public void setKeepAlive2( boolean keepAlive ) throws SocketException
+    public void setKeepAlive( boolean keepAlive ) throws SocketException
     {
-        tcpConnection.setKeepAlive2( keepAlive );
+        tcpConnection.setKeepAlive( keepAlive );
     }
 
     @Override
-    public void setTcpNoDelay2( boolean enable ) throws SocketException
+    public void setTcpNoDelay( boolean enable ) throws SocketException
     {
-        tcpConnection.setTcpNoDelay2( enable );
+        tcpConnection.setTcpNoDelay( enable );
     }
 
     @Override
-    public int getReceiveBufferSize2() throws SocketException
+    public int getReceiveBufferSize() throws SocketException
     {
-        return tcpConnection.getReceiveBufferSize2();
+        return tcpConnection.getReceiveBufferSize();
     }
 
     @Override

@@ -34,7 +34,7 @@ public interface AsyncSocketConnection {
      * Get advisory end-to-end receive buffer size (SO_RCVBUF)
      *
      */
-    int getReceiveBufferSize2() throws SocketException;
+    int getReceiveBufferSize() throws SocketException;
 
     /**
      * Reads available data from the socket into {@code buf}
@@ -49,13 +49,13 @@ public interface AsyncSocketConnection {
      * Enable SO_KEEPALIVE. Keep connection alive by sending periodic messages even if no activity on the connection
      *
      */
-    void setKeepAlive2(boolean on) throws SocketException;
+    void setKeepAlive(boolean on) throws SocketException;
 
     /**
      * Disable Nagle's algorithm to improve data throughput
      *
      */
-    void setTcpNoDelay2(boolean on) throws SocketException;
+    void setTcpNoDelay(boolean on) throws SocketException;
 
     /**
      * Writes available data from the <code>buf</code> to the socket

@@ -132,12 +132,12 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
     }
 
     @Override
-    public void setKeepAlive2(boolean on) throws SocketException {
+    public void setKeepAlive(boolean on) throws SocketException {
         channel.socket().setKeepAlive(on);
     }
 
     @Override
-    public void setTcpNoDelay2(boolean on) throws SocketException {
+    public void setTcpNoDelay(boolean on) throws SocketException {
         channel.socket().setTcpNoDelay(on);
     }
 
@@ -145,7 +145,7 @@ public class AsyncTCPSocketConnection implements AsyncSocketConnection, Closeabl
      * Advisory end-to-end receive buffer size (SO_RCVBUF)
      */
     @Override
-    public int getReceiveBufferSize2() throws SocketException {
+    public int getReceiveBufferSize() throws SocketException {
         return channel.socket().getReceiveBufferSize();
     }
 

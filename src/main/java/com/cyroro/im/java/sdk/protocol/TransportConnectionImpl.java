@@ -106,8 +106,8 @@ public class TransportConnectionImpl extends AbstractRawPacketReceiver implement
                         future.setFailed(new UnsupportedEndpointException("Endpoint type unsupported; endpoint = "+endpoint));
                         return future;
                 }
-                connection.setKeepAlive2(true);
-                connection.setTcpNoDelay2(true);
+                connection.setKeepAlive(true);
+                connection.setTcpNoDelay(true);
                 logger.debug("#connect; Connecting to {}", endpoint);
                 connection.connect(new InetSocketAddress(endpoint.getHost(), endpoint.getPort()), 5000L)
                         .addHandlers((v) -> onConnected(endpoint, future, (Void) v), (e) -> onConnectFailed(endpoint, future, e));
@@ -354,7 +354,7 @@ public class TransportConnectionImpl extends AbstractRawPacketReceiver implement
             receiveListener = listener;
             int receiveBufferSize;
             try {
-                receiveBufferSize = connection.getReceiveBufferSize2();
+                receiveBufferSize = connection.getReceiveBufferSize();
             } catch (IOException e) {
                 logger.warn("Unable to obtain receive buffer size; using default", e);
                 // Fallback of 4096 bytes.

@@ -569,7 +569,7 @@ public class UploaderImpl implements Uploader {
                 byte[] data = new byte[info.getByteCount()];
                 // If the buffer cannot be read for this part, only this part fails, with an
                 // IOException.
-                if (!IOUtils.readFully2(in, data)) {
+                if (!IOUtils.readFully(in, data)) {
                     TPLog.verbose(LOG_TAG_UPLOADER, "Cannot read file");
                     ret = rx.Observable.error(new IOException("Cannot read file"));
                 } else {
