@@ -24,6 +24,7 @@ import com.cyroro.im.java.tl.tpl.models.TPLVoidz;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.model.peer.User;
 import com.cyroro.im.sdk.dao.DaoManager;
+import com.cyroro.im.sdk.dao.util.PeerUtil;
 
 import dagger.Lazy;
 
@@ -262,17 +263,9 @@ public class TPNewMessageReceiver implements NewMessageReceiver {
         }
     }
 
+    /** The peer's rid (its type and id), as PeerUtil maps it; a peer of another type stands for itself. */
     private static Object getPeerId(TLPeer peer) {
-        if (peer instanceof TLPeerEmail) {
-            return ((TLPeerEmail) peer).getId();
-        } else if (peer instanceof TLPeerUser) {
-            return ((TLPeerUser) peer).getUserId();
-        } else if (peer instanceof TLPeerChat) {
-            return ((TLPeerChat) peer).getChatId();
-        } else if (peer instanceof TLPeerChannel) {
-            return ((TLPeerChannel) peer).getChannelId();
-        }
-        return peer;
+        return getPeerType(peer) != null ? PeerUtil.toPeerRid(peer) : peer;
     }
 
     private static Key createKey(TLUserUpdateNewMessage msg) {
