@@ -8,9 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cyroro.im.sdk.dao.MeStore;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,5 +42,14 @@ public class TPFcmRegServiceTest {
         Intent register = shadow.getNextStartedService();
         assertEquals(TPFcmRegService.ACTION_REGISTER, register.getAction());
         assertEquals(TPFcmRegService.class.getName(), register.getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshedTokenIsRegistered() {
+        Application app = RuntimeEnvironment.getApplication();
+        MeStore.getInstance(app).setSignedIn(true);
+        Robolectric.buildService(TPFcmInstanceIdService.class,
+                new Intent(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT)).create().startCommand(0, 1);
+        assertEquals(TPFcmRegService.ACTION_REGISTER, shadowOf(app).getNextStartedService().getAction());
     }
 }
