@@ -65,9 +65,10 @@ public class CallErrorPresenter extends BaseMvpPresenter<CallErrorView> {
     }
 
     /**
-     * Starts a new call to the same peer. video selects the call mode.
+     * Starts a new call to the same peer. video selects the call mode; the engine takes the
+     * opposite, videoDisabled.
      */
     void setReconnect(final boolean video) {
-        callEngine.startCall(peer, video);
+        callEngine.startCall(peer, !video);
     }
 }

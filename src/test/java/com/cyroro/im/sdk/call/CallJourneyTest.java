@@ -204,6 +204,21 @@ public class CallJourneyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the error screen opens after 1.5 s
         launch(next(CallErrorActivity.class));
         await("call-failed dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog failed = ShadowDialog.getLatestDialog();
+
+        // a lost connection while online offers a redial: "Reconnect with video" calls Bob with video
+        CallErrorActivity.launchNoConnectionError(APP, bobUser);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        launch(next(CallErrorActivity.class));
+        await("reconnect dialog", () -> ShadowDialog.getLatestDialog() != failed && ShadowDialog.getLatestDialog().isShowing());
+        android.widget.Button withVideo = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals(APP.getString(R.string.button_reconnect_with_video), withVideo.getText().toString());
+        withVideo.performClick();
+        await("bob rings", () -> last(bob.states) instanceof StateRinging);
+        assertEquals(false, ((StateRinging) last(bob.states)).getRemoteVideoDisabled());
+        bob.engine.hangUp();
+        await("app idle again", () -> last(states) instanceof StateIdle);
     }
 
     /** The app's new user signs up as the sign-in screens do it, through the app's AuthService. */
