@@ -168,35 +168,36 @@ public class TPLogger extends MarkerIgnoringBase {
     @Override
     public void warn(String msg) {
         if (isWarnEnabled()) {
-            TPLog.warn(loggerName, msg);
+            // TPLog's tagged overloads sit one level down: error(tag, ...) writes at warn level.
+            TPLog.error(loggerName, msg);
         }
     }
 
     @Override
     public void warn(String format, Object arg) {
         if (isWarnEnabled()) {
-            TPLog.warn(loggerName, formatMessage(format, arg));
+            TPLog.error(loggerName, formatMessage(format, arg));
         }
     }
 
     @Override
     public void warn(String format, Object arg1, Object arg2) {
         if (isWarnEnabled()) {
-            TPLog.warn(loggerName, formatMessage(format, arg1, arg2));
+            TPLog.error(loggerName, formatMessage(format, arg1, arg2));
         }
     }
 
     @Override
     public void warn(String format, Object... arguments) {
         if (isWarnEnabled()) {
-            TPLog.warn(loggerName, formatArray(format, arguments));
+            TPLog.error(loggerName, formatArray(format, arguments));
         }
     }
 
     @Override
     public void warn(String msg, Throwable t) {
         if (isWarnEnabled()) {
-            TPLog.warn(loggerName, formatArray(msg, emptyArgs, t));
+            TPLog.error(loggerName, formatArray(msg, emptyArgs, t));
         }
     }
 

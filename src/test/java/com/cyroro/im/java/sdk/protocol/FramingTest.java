@@ -8,10 +8,14 @@ import com.cyroro.im.java.tl.base.EncryptedRawPackage;
 import com.cyroro.im.java.tl.base.PlainRawPackage;
 import com.cyroro.im.java.tl.base.RawPackage;
 import com.cyroro.im.java.tl.base.RawPackageCodec;
+import com.cyroro.im.log.Log;
+import com.cyroro.im.log.TPLog;
+import com.cyroro.im.log.slf4j.TPLogger;
 
 import org.junit.Test;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,5 +102,22 @@ public class FramingTest {
             fail();
         } catch (DecodingException expected) {
         }
+    }
+
+    @Test
+    public void slf4jWarningsReachTheLogAtWarnLevel() {
+        List<String> calls = new ArrayList<>();
+        Log previous = TPLog.logger;
+        TPLog.logger = (Log) Proxy.newProxyInstance(Log.class.getClassLoader(), new Class<?>[]{Log.class},
+                (proxy, method, args) -> calls.add(method.getName()));
+        TPLogger.setEnabled(true);
+        try {
+            new TPLogger("t").warn("w");
+            new TPLogger("t").info("i");
+        } finally {
+            TPLogger.setEnabled(false);
+            TPLog.logger = previous;
+        }
+        assertEquals(Arrays.asList("isLoggable", "warn", "isLoggable", "info"), calls);
     }
 }
