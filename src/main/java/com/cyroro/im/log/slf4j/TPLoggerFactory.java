@@ -20,14 +20,15 @@ public class TPLoggerFactory implements ILoggerFactory {
 
     @Override
     public final Logger getLogger(String name) {
-        // Check-and-put happen under one lock, so each name gets a single TPLogger.
+        // Check, put and read happen under one lock, so each name gets a single TPLogger and no
+        // read meets a put or resize of the HashMap.
         synchronized (loggers) {
             if (!loggers.containsKey(name)) {
                 String abbrName = abbreviateName(name);
                 loggers.put(name, new TPLogger(abbrName));
             }
+            return loggers.get(name);
         }
-        return loggers.get(name);
     }
 
     // Shortens every dot-separated part except the last to its first letter.
