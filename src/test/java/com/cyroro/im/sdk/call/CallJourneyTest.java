@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.cyroro.im.R;
@@ -204,15 +208,15 @@ public class CallJourneyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the error screen opens after 1.5 s
         launch(next(CallErrorActivity.class));
         await("call-failed dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog failed = ShadowDialog.getLatestDialog();
+        Dialog failed = ShadowDialog.getLatestDialog();
 
         // a lost connection while online offers a redial: "Reconnect with video" calls Bob with video
         CallErrorActivity.launchNoConnectionError(APP, bobUser);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         launch(next(CallErrorActivity.class));
         await("reconnect dialog", () -> ShadowDialog.getLatestDialog() != failed && ShadowDialog.getLatestDialog().isShowing());
-        android.widget.Button withVideo = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        Button withVideo = ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(APP.getString(R.string.button_reconnect_with_video), withVideo.getText().toString());
         withVideo.performClick();
         await("bob rings", () -> last(bob.states) instanceof StateRinging);
