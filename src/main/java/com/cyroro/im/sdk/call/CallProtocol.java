@@ -23,12 +23,12 @@ public interface CallProtocol {
     /**
      * Sends information about new call.
      * @param peer a peer on call
-     * @param videoEnabled is video should be transmitted for this call
+     * @param videoDisabled true for an audio-only call, false when video should be transmitted
      * @param sdpOffer an Offer SDP, to allow call negotiation
      * @param configs obtained turn configurations
      * @return an observable with assigned callId
      */
-    Observable<Integer> requestCall(Peer peer, boolean videoEnabled, String sdpOffer, TurnConfigs configs);
+    Observable<Integer> requestCall(Peer peer, boolean videoDisabled, String sdpOffer, TurnConfigs configs);
 
     /**
      * Sends information that device can send/receive video or not.
@@ -42,11 +42,11 @@ public interface CallProtocol {
      * Sends Answer SDP to peer to negotiate such session description.
      * @param peer a peer on call
      * @param callId current call identifier
-     * @param callVideoEnabled is video enabled for current call
+     * @param callVideoDisabled true when video is off for current call
      * @param sdpAnswer an Answer SDP, to allow call negotiation
      * @return an observable with no value
      */
-    Observable<None> sendOffer(Peer peer, Integer callId, boolean callVideoEnabled, String sdpAnswer);
+    Observable<None> sendOffer(Peer peer, Integer callId, boolean callVideoDisabled, String sdpAnswer);
 
     /**
      * Sends an ACCEPTED notification to peer.
@@ -57,10 +57,10 @@ public interface CallProtocol {
     Observable<None> acceptCall(Peer peer, Integer callId);
 
     /**
-     * Like acceptCall, but it also tells the peer whether video is on. videoEnabled is a boxed
+     * Like acceptCall, but it also tells the peer whether video is off. videoDisabled is a boxed
      * Boolean, so the signature accepts null.
      */
-    Observable<None> acceptCallWithVideo(Peer peer, Integer callId, Boolean videoEnabled);
+    Observable<None> acceptCallWithVideo(Peer peer, Integer callId, Boolean videoDisabled);
 
     /**
      * Sends a drop notification to peer.
