@@ -336,6 +336,12 @@ public class ChatBetweenTwoUsersTest {
             if (row != null) row.performClick();
         })).setup().get();
         await("photos listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3); // a date header, two photos
+        // A photo Bob sends while the grid is open joins the two already listed.
+        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLInitUpload(78L, jpeg.size(), new com.cyroro.im.java.tl.api.models.storage.TLUploadTypePhoto(), 32768));
+        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLSaveFilePart(78L, 0, new com.cyroro.im.java.tl.base.Bytes(jpeg.toByteArray())));
+        bob.callIn(new TLSendMessage(toAnn, new com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentMedia("",
+                new com.cyroro.im.java.tl.api.models.TLInputMediaUploadedPhoto(new com.cyroro.im.java.tl.api.models.TLInputFile(78L, 1, "bob2.jpg", ""))), 4L));
+        await("three photos listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 4);
         ((android.widget.Spinner) media.findViewById(R.id.spinner)).setSelection(1);
         await("document listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
         assertEquals("the Photos/Documents picker sits in the toolbar", media.findViewById(R.id.toolbar), media.findViewById(R.id.spinner).getParent());

@@ -147,7 +147,9 @@ public class SharedMediaImageFragment extends SharedMediaBaseFragment {
     public void showNewMessages(Messages messages) {
         ((SharedMediaPhotoAdapter) adapter).addMessages(messages);
 
-        ((SharedMediaPresenter) presenter).addSubscription(((SharedMediaPresenter) presenter).groupedMessages(messages).subscribe(new Action1<List<List<Message>>>() {
+        // The sections are rebuilt from every listed message, not from this batch alone, since
+        // setSections replaces them all.
+        ((SharedMediaPresenter) presenter).addSubscription(((SharedMediaPresenter) presenter).groupedMessages(((SharedMediaPhotoAdapter) adapter).getDataSource().getMessages()).subscribe(new Action1<List<List<Message>>>() {
             @Override
             public void call(List<List<Message>> lists) {
                 onGroupsLoaded(lists);
