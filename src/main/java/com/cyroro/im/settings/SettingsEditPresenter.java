@@ -157,8 +157,8 @@ public class SettingsEditPresenter extends BaseMvpPresenter<SettingsEditView> {
                     .debounce(200L, TimeUnit.MILLISECONDS)
                     .map(charSequence -> charSequence.toString())
                     .flatMap(s -> validateFieldById(key, s))
-                    .doOnNext(validationResult -> onFieldValidated(key, validationResult))
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(validationResult -> onFieldValidated(key, validationResult))
                     .subscribe(validationResult -> onFieldValidationError(key, validationResult),
                             SettingsEditPresenter::logValidationError));
         }

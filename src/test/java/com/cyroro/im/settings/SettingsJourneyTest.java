@@ -90,7 +90,13 @@ public class SettingsJourneyTest {
         settings.toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
         AppCompatActivity edit = launch(main);
         TextInputLayout firstName = edit.findViewById(R.id.firstNameLayout);
+        // A field's check is kept on the screen's thread, where Done reads it: until that thread
+        // runs, Done still reads the name shown.
+        SettingsEditPresenter editing = ((SettingsEditActivity) edit).getPresenter();
+        await("name shown", () -> "Ann".equals(firstName.getEditText().getText().toString()) && editing.isAllValid());
         firstName.getEditText().setText("");
+        Thread.sleep(600);
+        assertTrue(editing.isAllValid());
         await("empty name refused", () -> firstName.getError() != null);
         assertTrue(firstName.getError().toString().contains(edit.getString(R.string.first_name)));
         firstName.getEditText().setText("Anna");
