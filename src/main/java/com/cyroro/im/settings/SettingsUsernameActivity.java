@@ -100,12 +100,13 @@ public class SettingsUsernameActivity extends MvpActivity implements SettingsUse
         usernameLayout.setErrorEnabled(false);
         usernameLayout.setErrorEnabled(true);
 
-        // Data is loaded only on a fresh start. After recreation the edit field keeps its restored
-        // text, and a reload would replace what the user typed.
+        // The user is loaded only on a fresh start. After recreation the edit field keeps its
+        // restored text, and a reload would replace what the user typed. The hint keeps no text,
+        // so the organization is loaded every time.
         if (savedInstanceState == null) {
             ((SettingsUsernamePresenter) getPresenter()).loadUser();
-            ((SettingsUsernamePresenter) getPresenter()).loadOrganization();
         }
+        ((SettingsUsernamePresenter) getPresenter()).loadOrganization();
     }
 
     /**

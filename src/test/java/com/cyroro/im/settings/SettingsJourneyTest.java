@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyroro.im.MainActivity;
 import com.cyroro.im.R;
@@ -113,7 +114,10 @@ public class SettingsJourneyTest {
 
         // Username, checked live against the server.
         tap(page, "key_info_username");
-        Activity username = launch(main);
+        // Turning the device rebuilds the screen; its hint still names the organization.
+        Activity username = SCREENS.get(launch(main)).recreate().get();
+        TextView hint = username.findViewById(R.id.hint_textView);
+        await("hint after turning", () -> hint.getText().length() > 0);
         EditText alias = username.findViewById(R.id.username_editText);
         await("alias checked", () -> {
             if (!"anna_s".equals(alias.getText().toString())) alias.setText("anna_s");
