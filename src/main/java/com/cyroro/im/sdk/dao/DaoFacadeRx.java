@@ -122,18 +122,17 @@ public class DaoFacadeRx implements DaoManagerRx {
     }
 
     /**
-     * Image details must be detected before anything else, so a non-image whose details cannot be
-     * read fails here instead of being stored as a plain file.
+     * An image whose details cannot be read fails here; a non-image is stored as a plain file.
      */
     private Observable saveImage(Uri uri, Peer peer, Date date) {
         try {
             MediaUtils.ImageDetail imageDetail = MediaUtils.getImageDetail(appContext, uri);
-            if (imageDetail == null) {
-                throw new Exception("Cannot detect image details: " + uri);
-            }
             String mimeType = UriUtil.resolveMimeType(appContext, uri);
             Message msg;
             if (UriUtil.isImage(appContext, uri, mimeType)) {
+                if (imageDetail == null) {
+                    throw new Exception("Cannot detect image details: " + uri);
+                }
                 Uri compressed = ImageCompressor.compressImage(appContext, uri, true);
                 Uri correctedUri = compressed;
                 // Only file-scheme results are checked. A compressed copy left in the temp
