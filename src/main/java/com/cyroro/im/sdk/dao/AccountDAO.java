@@ -49,6 +49,12 @@ public interface AccountDAO {
     void saveMemberships(Collection<Membership> memberships);
 
     /**
+     * Delete the stored memberships that match one of these in role and context
+     * @param memberships memberships
+     */
+    void deleteMemberships(Collection<Membership> memberships);
+
+    /**
      * Get all memberships
      * @return list of stored memberships
      */

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * implementation of AccountDAO
@@ -117,6 +118,21 @@ public class AccountDAOImpl implements AccountDAO {
         if (dbMemberships.size() > 0) {
             daoSession.getTPMembershipDao().insertOrReplaceInTx(dbMemberships);
         }
+    }
+
+    @Override
+    public void deleteMemberships(Collection<Membership> memberships) {
+        List<TPMembership> dbMemberships = new ArrayList<>();
+        for (TPMembership stored : daoSession.getTPMembershipDao().loadAll()) {
+            for (Membership membership : memberships) {
+                if (Objects.equals(stored.getRole(), membership.getRole())
+                        && Objects.equals(stored.getContext(), toTPRoleContext(membership.getContext()))) {
+                    dbMemberships.add(stored);
+                    break;
+                }
+            }
+        }
+        daoSession.getTPMembershipDao().deleteInTx(dbMemberships);
     }
 
     @Override

@@ -8,14 +8,21 @@ import com.cyroro.im.db.DaoSession;
 import com.cyroro.im.db.TPMessage;
 import com.cyroro.im.db.TPOrganization;
 import com.cyroro.im.db.TPUserLink;
+import com.cyroro.im.db.account.TPRoleContextOrganization;
 import com.cyroro.im.db.organization.TPCategory;
 import com.cyroro.im.db.peer.TPChatRid;
 import com.cyroro.im.db.peer.TPPeerRid;
 import com.cyroro.im.db.peer.TPUserRid;
 import com.cyroro.im.db.upgrade.TPOpenHelper;
+import com.cyroro.im.java.tl.api.models.administration.TLRoleAdmin;
+import com.cyroro.im.java.tl.api.models.administration.TLRoleContextOrganization;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateRoleGranted;
+import com.cyroro.im.java.tl.api.models.updates.TLAccountUpdateRoleRevoked;
 import com.cyroro.im.model.Message;
 import com.cyroro.im.model.organization.Organization;
 import com.cyroro.im.model.organization.OrganizationRegistrationType;
+import com.cyroro.im.sdk.session.accountupdates.TLAccountUpdateRoleGrantedHandler;
+import com.cyroro.im.sdk.session.accountupdates.TLAccountUpdateRoleRevokedHandler;
 
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
@@ -35,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.cyroro.im.sdk.interactor.Fakes.stub;
 
 /** The DAOs over one session, built the way DaoFacade.initDaos builds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +105,19 @@ public class DaoRulesTest {
         assertTrue(contacts.addContact(2, 5));
         contacts.deleteContact(1, 5);
         assertTrue(contacts.addContact(1, 5));
+    }
+
+    @Test
+    public void aRevokedRoleLeavesTheStoredMemberships() {
+        AccountDAO account = new AccountDAOImpl(session);
+        DaoManager daos = stub(DaoManager.class, "getAccountDao", account);
+        new TLAccountUpdateRoleGrantedHandler(() -> daos).handle(new TLAccountUpdateRoleGranted(new TLRoleAdmin(), new TLRoleContextOrganization(7), 1));
+        new TLAccountUpdateRoleGrantedHandler(() -> daos).handle(new TLAccountUpdateRoleGranted(new TLRoleAdmin(), new TLRoleContextOrganization(8), 2));
+
+        new TLAccountUpdateRoleRevokedHandler(() -> daos).handle(new TLAccountUpdateRoleRevoked(new TLRoleAdmin(), new TLRoleContextOrganization(7), 3));
+
+        assertEquals(1, account.getMemberships().size());
+        assertEquals(new TPRoleContextOrganization(8), account.getMemberships().get(0).getContext());
     }
 
     @Test

@@ -17,7 +17,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * Builds a membership from the revoked role and its context. No event is posted.
+ * Builds a membership from the revoked role and its context and deletes the stored one that
+ * matches. No event is posted.
  */
 public class TLAccountUpdateRoleRevokedHandler implements UpdateHandler<TLAccountUpdateRoleRevoked> {
 
@@ -33,11 +34,10 @@ public class TLAccountUpdateRoleRevokedHandler implements UpdateHandler<TLAccoun
 
         final TLRole role = update.getRole();
         final TLRoleContext context = update.getContext();
-        // It goes through the same single-element converter and saveMemberships call that the
-        // role-granted handler uses.
+        // It goes through the same single-element converter that the role-granted handler uses.
         final TLMembership m = new TLMembership(role, context);
         final Set<TLMembership> s = Collections.singleton(m);
         final Collection coll = EntityConverters.create(MembershipConverter.create()).convert(s);
-        daoManager.get().getAccountDao().saveMemberships(coll);
+        daoManager.get().getAccountDao().deleteMemberships(coll);
     }
 }
