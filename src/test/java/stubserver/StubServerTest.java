@@ -159,6 +159,29 @@ public class StubServerTest {
         session.close();
     }
 
+    @Test
+    public void initConnectionCarriesTheOsVersionApart() throws Exception {
+        MTContext phone = MTContext.newBuilder()
+                .setScheduler(scheduler)
+                .setHost("127.0.0.1:" + server.port())
+                .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", server.port())))
+                .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
+                .setClockProvider(System::currentTimeMillis)
+                .setAppName("test").setAppVersion("2.5").setDeviceModel("jvm").setSystemVersion("14")
+                .setLanguage("en").setTimezone("UTC").setLocale("en")
+                .build();
+        AuthData auth = phone.getAuthData().get(30, TimeUnit.SECONDS);
+        Session session = new RpcSession.Builder(phone).withAuthData(auth).build();
+        session.connect();
+        call(session, new TLSendCode("15550061", 0, 0, "en"));
+        synchronized (server.state) {
+            State.AuthKey key = server.state.keys.get(auth.getAuthKeyId());
+            assertEquals("test 2.5", key.app);
+            assertTrue(key.device, key.device.endsWith(" 14"));
+        }
+        session.close();
+    }
+
     /** A signed-in user in the test organization: its session, token, id and the updates pushed to it. */
     private static final class Member {
         final Session session;

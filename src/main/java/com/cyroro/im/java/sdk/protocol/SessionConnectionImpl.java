@@ -113,7 +113,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
         initConnection.setLangCode(context.getMtContext().getLangPack());
         initConnection.setLayer(context.getMtContext().getApiId());
         initConnection.setOsName(context.getMtContext().getSystemVersion());
-        initConnection.setOsVersion(context.getMtContext().getAppVersion());
+        initConnection.setOsVersion(context.getMtContext().getSystemVersion());
         initConnection.setRequiredPluginVersions(Collections.emptyList());
 
         initMessageId = context.nextMessageId();
