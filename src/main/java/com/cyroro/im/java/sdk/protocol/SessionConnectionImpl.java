@@ -110,7 +110,7 @@ class SessionConnectionImpl implements SessionConnection, TransportConnection.Re
         initConnection.setAppName(context.getMtContext().getAppName());
         initConnection.setAppVersion(context.getMtContext().getAppVersion());
         initConnection.setDeviceModel(context.getMtContext().getDeviceModel());
-        initConnection.setLangCode(context.getMtContext().getLangPack());
+        initConnection.setLangCode(context.getMtContext().getLanguageCode());
         initConnection.setLayer(context.getMtContext().getApiId());
         initConnection.setOsName(context.getMtContext().getSystemVersion());
         initConnection.setOsVersion(context.getMtContext().getSystemVersion());
