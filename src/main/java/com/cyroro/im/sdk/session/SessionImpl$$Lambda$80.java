@@ -18,8 +18,8 @@ final class SessionImpl$$Lambda$80 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Input must be an Integer, or ClassCastException is thrown; whatever saveLocalSeq returns
-        // becomes this function's result.
+        // Input must be an Integer, or ClassCastException is thrown; saveLocalSeq returns nothing,
+        // so this function's result is always null.
         SessionImpl.saveLocalSeq(this.context, (Integer) obj);
         return null;
     }
