@@ -189,6 +189,8 @@ public class PushJourneyTest {
         sdk.authService().logout(false);
         Intent unregister = started(TPFcmRegService.class);
         await("signed out on a new key", () -> !key.equals(keys.getString("auth_key_1", key)));
+        // the unregistration is sent once, and only while connected
+        await("connected on the new key", () -> sdk.sessionExt().isConnected().toBlocking().first());
         Robolectric.buildService(TPFcmRegService.class, unregister).create().startCommand(0, 2);
         await("token forgotten", () -> !LocalServer.hasPushToken(token));
     }
