@@ -107,7 +107,7 @@ public class StubServerTest {
                 .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", server.port())))
                 .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
                 .setClockProvider(System::currentTimeMillis)
-                .setAppName("test").setAppVersion("1").setDeviceModel("jvm").setSystemVersion("1")
+                .setAppName("test").setAppVersion("2.5").setDeviceModel("jvm").setSystemVersion("14")
                 .setLanguage("en").setTimezone("UTC").setLocale("en")
                 .build();
     }
@@ -161,17 +161,8 @@ public class StubServerTest {
 
     @Test
     public void initConnectionCarriesTheOsVersionApart() throws Exception {
-        MTContext phone = MTContext.newBuilder()
-                .setScheduler(scheduler)
-                .setHost("127.0.0.1:" + server.port())
-                .setEndpoints(Collections.singletonList(new Endpoint(0, EndpointType.TCP, "127.0.0.1", server.port())))
-                .setEndpointTypes(Collections.singletonList(EndpointType.TCP))
-                .setClockProvider(System::currentTimeMillis)
-                .setAppName("test").setAppVersion("2.5").setDeviceModel("jvm").setSystemVersion("14")
-                .setLanguage("en").setTimezone("UTC").setLocale("en")
-                .build();
-        AuthData auth = phone.getAuthData().get(30, TimeUnit.SECONDS);
-        Session session = new RpcSession.Builder(phone).withAuthData(auth).build();
+        AuthData auth = context.getAuthData().get(30, TimeUnit.SECONDS);
+        Session session = new RpcSession.Builder(context).withAuthData(auth).build();
         session.connect();
         call(session, new TLSendCode("15550061", 0, 0, "en"));
         synchronized (server.state) {
