@@ -80,7 +80,8 @@ public class SignInJourneyTest {
         Activity env = launch(shadowOf(signIn).getNextStartedActivity());
         env.findViewById(R.id.view_test_server_443).performClick();
         await("server chosen", env::isFinishing);
-        assertEquals(2, app.getSharedPreferences("env_selected", Context.MODE_PRIVATE).getInt("env", -1));
+        // The screen closes once the switch is handed to the session, which stores it on its own thread.
+        await("server stored", () -> app.getSharedPreferences("env_selected", Context.MODE_PRIVATE).getInt("env", -1) == 2);
 
         signIn.findViewById(R.id.countryNameView).performClick();
         shadowOf(signIn).getNextStartedActivityForResult();
