@@ -317,10 +317,7 @@ public class ChatBetweenTwoUsersTest {
         // (from Bob's profile) lists both photos, then the document.
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
-        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLInitUpload(77L, jpeg.size(), new com.cyroro.im.java.tl.api.models.storage.TLUploadTypePhoto(), 32768));
-        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLSaveFilePart(77L, 0, new com.cyroro.im.java.tl.base.Bytes(jpeg.toByteArray())));
-        bob.callIn(new TLSendMessage(toAnn, new com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentMedia("",
-                new com.cyroro.im.java.tl.api.models.TLInputMediaUploadedPhoto(new com.cyroro.im.java.tl.api.models.TLInputFile(77L, 1, "bob.jpg", ""))), 3L));
+        sendPhoto(bob, toAnn, jpeg.toByteArray(), 77L, "bob.jpg", 3L);
         ChatAdapter bobAdapter = (ChatAdapter) ((RecyclerView) bobChat.findViewById(R.id.chat_list)).getAdapter();
         await("Bob's photo shown", () -> bobAdapter.getFirstMessageWithRid().getType() == Message.Type.PHOTO && !bobAdapter.getFirstMessageWithRid().getMine());
         Message bobsPhoto = bobAdapter.getFirstMessageWithRid();
@@ -337,10 +334,7 @@ public class ChatBetweenTwoUsersTest {
         })).setup().get();
         await("photos listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3); // a date header, two photos
         // A photo Bob sends while the grid is open joins the two already listed.
-        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLInitUpload(78L, jpeg.size(), new com.cyroro.im.java.tl.api.models.storage.TLUploadTypePhoto(), 32768));
-        bob.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLSaveFilePart(78L, 0, new com.cyroro.im.java.tl.base.Bytes(jpeg.toByteArray())));
-        bob.callIn(new TLSendMessage(toAnn, new com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentMedia("",
-                new com.cyroro.im.java.tl.api.models.TLInputMediaUploadedPhoto(new com.cyroro.im.java.tl.api.models.TLInputFile(78L, 1, "bob2.jpg", ""))), 4L));
+        sendPhoto(bob, toAnn, jpeg.toByteArray(), 78L, "bob2.jpg", 4L);
         await("three photos listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 4);
         ((android.widget.Spinner) media.findViewById(R.id.spinner)).setSelection(1);
         await("document listed", () -> ((RecyclerView) media.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
@@ -402,6 +396,14 @@ public class ChatBetweenTwoUsersTest {
             if (m != null && text.equals(m.getText())) return m;
         }
         return null;
+    }
+
+    /** The client uploads the photo in one part and sends it to the peer. */
+    private static void sendPhoto(OtherClient client, TLInputPeerUser to, byte[] jpeg, long fileId, String name, long randomId) throws Exception {
+        client.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLInitUpload(fileId, jpeg.length, new com.cyroro.im.java.tl.api.models.storage.TLUploadTypePhoto(), 32768));
+        client.callIn(new com.cyroro.im.java.tl.api.requests.storage.TLSaveFilePart(fileId, 0, new com.cyroro.im.java.tl.base.Bytes(jpeg)));
+        client.callIn(new TLSendMessage(to, new com.cyroro.im.java.tl.api.models.messages.TLInputMessageContentMedia("",
+                new com.cyroro.im.java.tl.api.models.TLInputMediaUploadedPhoto(new com.cyroro.im.java.tl.api.models.TLInputFile(fileId, 1, name, ""))), randomId));
     }
 
     /** The next screen of this kind that the app started after the tap (other started screens are passed over). */
