@@ -54,7 +54,7 @@ public final class SdpEditor {
 
     /**
      * Inserts a fixed URN after the first token of every line containing "a=extmap". For example,
-     * "a=extmap:3 urn:x" becomes "a=extmap:3 turn:ietf:params:rtp-hdrext:encrypt urn:x". Other
+     * "a=extmap:3 urn:x" becomes "a=extmap:3 urn:ietf:params:rtp-hdrext:encrypt urn:x". Other
      * lines are copied unchanged.
      */
     private String rewriteExtmapLines(String originalDescription) {
@@ -67,7 +67,7 @@ public final class SdpEditor {
                 String beforeSpace = lines[i].substring(0, indexOfSpace);
                 String afterSpace = lines[i].substring(indexOfSpace + 1, lines[i].length());
 
-                String newUrn = "turn:ietf:params:rtp-hdrext:encrypt";
+                String newUrn = "urn:ietf:params:rtp-hdrext:encrypt";
                 String newLine = beforeSpace + " " + newUrn + " " + afterSpace;
                 rewriteDescBuilder.append(newLine + "\r" + "\n");
             } else {

@@ -45,7 +45,7 @@ public class SdpEditorTest {
         assertTrue(sdp.contains("m=video 9 UDP/TLS/RTP/SAVPF 100 96 98\r\n"));
         assertTrue(sdp.contains("m=audio 9 UDP/TLS/RTP/SAVPF 111 103\r\n"));
         assertFalse(sdp.contains("abs-send-time"));
-        assertTrue(sdp.contains("a=extmap:1 turn:ietf:params:rtp-hdrext:encrypt urn:ietf:params:rtp-hdrext:ssrc-audio-level\r\n"));
+        assertTrue(sdp.contains("a=extmap:1 urn:ietf:params:rtp-hdrext:encrypt urn:ietf:params:rtp-hdrext:ssrc-audio-level\r\n"));
     }
 
     @Test
