@@ -69,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.LocalServer;
@@ -155,11 +156,14 @@ public class PushJourneyTest {
         Uri voice = AudioRecordUtils.startRecording(app);
         Thread.sleep(600);
         AudioRecordUtils.stopRecording(voice);
+        AtomicReference<ServiceController<?>> service = new AtomicReference<>();
+        while (shadowOf(app).getNextStoppedService() != null) { } // earlier stops are not this one
         LocalServer.whileBusy(() -> {
             chat.onRecordingFinished(voice);
-            Robolectric.buildService(UploadNotificationService.class, started(UploadNotificationService.class)).create();
+            service.set(Robolectric.buildService(UploadNotificationService.class, started(UploadNotificationService.class)).create());
             await("upload progress", () -> progressShown(manager, -10004));
         });
+        stopWhenAsked(service.get());
         await("upload ended", () -> shadowOf(manager).getNotification(-10004) == null);
         // Back leaves the chat the notification opened (the task's root) for the main screen
         shadowOf(app).clearNextStartedActivities(); // earlier starts are not this one
@@ -174,11 +178,13 @@ public class PushJourneyTest {
         await("document shown", () -> adapter.getFirstMessageWithRid() != null);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        while (shadowOf(app).getNextStoppedService() != null) { }
         LocalServer.whileBusy(() -> {
             carolChat.onDocumentClick(null, adapter.indexOfMessage(adapter.getFirstMessageWithRid()));
-            Robolectric.buildService(DownloadNotificationService.class, started(DownloadNotificationService.class)).create();
+            service.set(Robolectric.buildService(DownloadNotificationService.class, started(DownloadNotificationService.class)).create());
             await("download progress", () -> progressShown(manager, -10003));
         });
+        stopWhenAsked(service.get());
         await("download ended", () -> shadowOf(manager).getNotification(-10003) == null);
 
         // logout unregisters the device once the app has signed out: the server forgets its push token
@@ -205,6 +211,21 @@ public class PushJourneyTest {
             return found.get() != null;
         });
         return found.get();
+    }
+
+    /**
+     * Android's stop of this service once the app asks for it (the app stops it when no transfer is
+     * left), so a progress lookup that lands after the transfer's end shows nothing.
+     */
+    private static void stopWhenAsked(ServiceController<?> service) {
+        String name = service.get().getClass().getName();
+        await(name + " stopped", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(name)) return true;
+            }
+            return false;
+        });
+        service.destroy();
     }
 
     /** Whether the notification with this id shows (with its progress bar). */
