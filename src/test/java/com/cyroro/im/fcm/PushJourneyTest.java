@@ -61,6 +61,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -203,14 +204,7 @@ public class PushJourneyTest {
 
     /** The last start of this service the app asked for. */
     private static Intent started(Class<?> service) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        await(service.getSimpleName() + " started", () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found.set(i);
-            }
-            return found.get() != null;
-        });
-        return found.get();
+        return asked(service, "started", shadowOf(RuntimeEnvironment.getApplication())::getNextStartedService);
     }
 
     /**
@@ -218,14 +212,20 @@ public class PushJourneyTest {
      * left), so a progress lookup that lands after the transfer's end shows nothing.
      */
     private static void stopWhenAsked(ServiceController<?> service) {
-        String name = service.get().getClass().getName();
-        await(name + " stopped", () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(name)) return true;
-            }
-            return false;
-        });
+        asked(service.get().getClass(), "stopped", shadowOf(RuntimeEnvironment.getApplication())::getNextStoppedService);
         service.destroy();
+    }
+
+    /** The last of the app's requests (starts or stops) for this service, read from next until none is left. */
+    private static Intent asked(Class<?> service, String what, Supplier<Intent> next) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        await(service.getSimpleName() + " " + what, () -> {
+            for (Intent i; (i = next.get()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /** Whether the notification with this id shows (with its progress bar). */
