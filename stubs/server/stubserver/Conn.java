@@ -64,11 +64,12 @@ final class Conn implements Runnable {
             send(new ErrorRawPackage(-404));
             return;
         }
-        send(new PlainRawPackage(server.nextMsgId(), new Bytes(reply.toBytes())));
+        // the key is stored before dh_gen_ok tells the client it may use it
         if (keyExchange.result != null) {
             server.addKey(keyExchange.result);
             keyExchange.result = null;
         }
+        send(new PlainRawPackage(server.nextMsgId(), new Bytes(reply.toBytes())));
     }
 
     /** Closes the connection unless a package arrives within the delay (0: never). */
