@@ -9,8 +9,10 @@ import com.cyroro.im.model.None;
 import com.cyroro.im.model.peer.Chat;
 import com.cyroro.im.model.peer.Role;
 import com.cyroro.im.model.peer.User;
+import com.cyroro.im.model.settings.NotifySettings;
 import com.cyroro.im.model.settings.PeerNotifySettings;
 import com.cyroro.im.presenter.BaseMvpPresenter;
+import com.cyroro.im.sdk.dao.util.PeerUtil;
 import com.cyroro.im.sdk.event.ChatChangedEvent;
 import com.cyroro.im.sdk.event.ConversationStaffChangedEvent;
 import com.cyroro.im.sdk.event.NotifySettingsClearedEvent;
@@ -192,11 +194,19 @@ public class ChatProfilePresenter extends BaseMvpPresenter<ChatProfileView> {
     addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
         .doOnNext(event -> logNotifySettingsUpdated(event))
         .observeOn(scheduler)
+        .filter(event -> isNotifySettingsForChat(event))
         .subscribe(event -> onNotifySettingsUpdated(event), e -> onNotifySettingsUpdatedError(e)));
   }
 
   private static void logNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
     TPLog.debug(LOG_TAG, "[observeNotifySettingsUpdated] event: %s", event);
+  }
+
+  private Boolean isNotifySettingsForChat(NotifySettingsUpdatedEvent event) {
+    // True only for peer settings of this chat in its organization.
+    NotifySettings settings = event.getNotifySettings();
+    return settings instanceof PeerNotifySettings && PeerUtil.isSamePeer(settings.getOrganizationId(),
+        ((PeerNotifySettings) settings).getPeerRid(), chat);
   }
 
   private void onNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {

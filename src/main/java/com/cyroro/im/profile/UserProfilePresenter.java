@@ -5,8 +5,10 @@ import com.cyroro.im.app.DIContext;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.model.peer.User;
 import com.cyroro.im.model.peer.UserInfo;
+import com.cyroro.im.model.settings.NotifySettings;
 import com.cyroro.im.model.settings.PeerNotifySettings;
 import com.cyroro.im.navigation.NavigationMvpPresenter;
+import com.cyroro.im.sdk.dao.util.PeerUtil;
 import com.cyroro.im.sdk.event.ContactListEvent;
 import com.cyroro.im.sdk.event.GetUserEvent;
 import com.cyroro.im.sdk.event.NotifySettingsClearedEvent;
@@ -143,9 +145,10 @@ public class UserProfilePresenter extends NavigationMvpPresenter<UserProfileView
     }
 
     private Boolean filterNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
-        // Matches on organization id alone. A settings update for any peer in the same
-        // organization reaches this view.
-        return event.getNotifySettings().getOrganizationId() == user.getOrganizationId();
+        // Only this user's own settings pass: peer settings for its rid in its organization.
+        NotifySettings settings = event.getNotifySettings();
+        return settings instanceof PeerNotifySettings && PeerUtil.isSamePeer(settings.getOrganizationId(),
+                ((PeerNotifySettings) settings).getPeerRid(), user);
     }
 
     private void handleNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {

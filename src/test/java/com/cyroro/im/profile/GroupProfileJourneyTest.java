@@ -82,6 +82,9 @@ public class GroupProfileJourneyTest {
         await("members shown", () -> subtitle.getText().length() > 0);
         assertEquals("Team", ((TextView) profile.findViewById(R.id.title)).getText().toString());
         assertEquals("2 members", subtitle.getText().toString());
+        // Bob's notifications turned off leave the group's as they were.
+        Journey.notificationsOff(bobUser);
+        assertTrue(Journey.shows(profile.findViewById(R.id.recyclerView), "Notifications on"));
         // Member titles: collapsing the bar moves the title block from its start padding to the large one.
         AppBarLayout bar = profile.findViewById(R.id.profile_appbar_layout);
         View titleBlock = profile.findViewById(R.id.profile_title_layout);

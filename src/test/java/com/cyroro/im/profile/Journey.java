@@ -19,9 +19,13 @@ import com.cyroro.im.SignedInUser;
 import com.cyroro.im.chat.ChatActivity;
 import com.cyroro.im.model.peer.Peer;
 import com.cyroro.im.sdk.dao.MeStore;
+import com.cyroro.im.sdk.event.NotifySettingsUpdatedEvent;
+import com.cyroro.im.sdk.util.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Subscription;
 
 /**
  * Test fixture for the profile jobs against the server in this JVM: the app's user signed up through
@@ -65,6 +69,15 @@ final class Journey {
         });
         Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** Turns the peer's notifications off from the app, and waits until the app's screens are told. */
+    static void notificationsOff(Peer peer) throws Exception {
+        boolean[] told = {false};
+        Subscription s = RxBus.getInstance().subscribe(NotifySettingsUpdatedEvent.class, event -> told[0] = true);
+        sdk().userNotificationsService().setPeerNotifications(peer, false, true);
+        await("settings told", () -> told[0]);
+        s.unsubscribe();
     }
 
     /** Taps the row (of a list, or a dialog's list) that shows this text. */

@@ -62,6 +62,10 @@ public class UserProfileJourneyTest {
         Activity profile = Journey.openProfileFromChat(sdk().daoManager().getUsersDao().getByRid(ORG, bob.id));
         assertEquals(UserProfileActivity.class, profile.getClass());
         await("name shown", () -> Journey.shows(profile.getWindow().getDecorView(), "Bobby"));
+        // Another member's notifications turned off leave Bob's as they were.
+        new OtherClient(Journey.ORG, "15550300003", "Carla");
+        Journey.notificationsOff(sdk().usersInteractor().searchGlobalUsers(ORG, "Carla").toBlocking().first().get(0));
+        assertTrue(Journey.shows(profile.getWindow().getDecorView(), "Notifications on"));
         assertEquals("Block", menu(profile).findItem(R.id.action_add_contact).getTitle().toString());
         assertTrue(menu(profile).findItem(R.id.action_add_contact).isVisible());
         // Collapsing the bar moves the title block from its start padding.
