@@ -23,8 +23,10 @@ import com.cyroro.im.R;
 import com.cyroro.im.SignedInUser;
 import com.cyroro.im.chat.ChatActivity;
 import com.cyroro.im.java.tl.api.models.TLInputPeerChannel;
+import com.cyroro.im.java.tl.api.models.TLRoleAdmin;
 import com.cyroro.im.link.PublicLinkActivity;
 import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateAlias;
+import com.cyroro.im.java.tl.api.models.updates.TLUserUpdateConversationRole;
 import com.cyroro.im.java.tl.api.requests.alias.TLUpdateUserAlias;
 import com.cyroro.im.java.tl.api.requests.conversation.TLEditConversationPinnedMessage;
 import com.cyroro.im.model.peer.Channel;
@@ -44,7 +46,8 @@ import stubserver.LocalServer;
 /**
  * A channel's profile from its chat with the server's data; its edit screen checks the public alias
  * as it is typed (a taken one shows the app's own error) and saves a free one, which reaches Bob;
- * a message Bob pins reaches Ann's channel and chat; a public channel's Members row lists its members.
+ * a message Bob pins reaches Ann's channel and chat; a public channel's Members row lists its members
+ * and its Admins row makes Bob an admin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelProfileJourneyTest {
@@ -120,5 +123,14 @@ public class ChannelProfileJourneyTest {
         clubProfile.findViewById(R.id.members_layout).performClick();
         Activity members = Journey.launch(clubProfile);
         await("members listed", () -> Journey.onScreen(members, "Bobby") && Journey.onScreen(members, "Ann"));
+
+        // Its Admins row edits roles: Ann checks Bobby there, and Bob learns that he is an admin.
+        clubProfile.findViewById(R.id.admins_layout).performClick();
+        Activity admins = Journey.launch(clubProfile);
+        await("Bobby listed", () -> {
+            try { Journey.tap(admins.findViewById(R.id.list), "Bobby"); return true; } catch (AssertionError e) { return false; }
+        });
+        shadowOf(admins).clickMenuItem(R.id.done);
+        assertTrue(bob.next(TLUserUpdateConversationRole.class).getRole() instanceof TLRoleAdmin);
     }
 }

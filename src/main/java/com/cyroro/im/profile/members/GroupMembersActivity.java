@@ -75,8 +75,8 @@ public class GroupMembersActivity extends MvpActivity<GroupMembersView, GroupMem
     }
 
     /**
-     * In mode 3, ALL_MEMBERS carries the full list and MEMBERS the users to exclude. The
-     * presenter's setMembers therefore receives the excluded list in this mode.
+     * In mode 3, ALL_MEMBERS carries the full list and MEMBERS the users shown selected. The
+     * presenter's setMembers therefore receives the selection in this mode.
      */
     public static void startMemberPicker(Context context, Group peer, ArrayList<Member> members,
                                          ArrayList<Member> excludeMembers) {
