@@ -6,6 +6,7 @@ import com.cyroro.im.analytics.AnalyticsHelper;
 import com.cyroro.im.app.DIContext;
 import com.cyroro.im.log.TPLog;
 import com.cyroro.im.model.peer.Channel;
+import com.cyroro.im.model.settings.NotifySettings;
 import com.cyroro.im.model.settings.PeerNotifySettings;
 import com.cyroro.im.presenter.BaseMvpPresenter;
 import com.cyroro.im.sdk.dao.util.PeerUtil;
@@ -247,6 +248,7 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
     private void observeNotifySettingsUpdated() {
         addSubscription(RxBus.getInstance().observe(NotifySettingsUpdatedEvent.class)
                 .observeOn(scheduler)
+                .filter(this::isNotifySettingsForChannel)
                 .subscribe(
                         this::onNotifySettingsUpdated,
                         ChannelProfilePresenter::logNotifySettingsUpdatedError
@@ -255,9 +257,14 @@ public class ChannelProfilePresenter extends BaseMvpPresenter<ChannelProfileView
     }
 
     /**
-     * This handler has no channel check, so the settings of any NotifySettingsUpdatedEvent are
-     * shown.
+     * Only peer settings of this channel in its organization are shown.
      */
+    private Boolean isNotifySettingsForChannel(NotifySettingsUpdatedEvent event) {
+        NotifySettings settings = event.getNotifySettings();
+        return settings instanceof PeerNotifySettings && PeerUtil.isSamePeer(settings.getOrganizationId(),
+                ((PeerNotifySettings) settings).getPeerRid(), channel);
+    }
+
     private void onNotifySettingsUpdated(NotifySettingsUpdatedEvent event) {
         getView().showNotifySettings(event.getNotifySettings());
     }

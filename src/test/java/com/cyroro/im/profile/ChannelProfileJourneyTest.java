@@ -72,6 +72,9 @@ public class ChannelProfileJourneyTest {
                 ChannelFactory.create(sdk().daoManager().getChannelsDao().getChannel(ORG, rid)));
         assertEquals("News", ((TextView) profile.findViewById(R.id.title)).getText().toString());
         await("channel loaded", () -> profile.findViewById(R.id.recycler_view).getVisibility() == View.VISIBLE);
+        // Bob's notifications turned off leave the channel's own on.
+        Journey.notificationsOff(bobUser);
+        assertTrue(Journey.shows(profile.findViewById(R.id.recycler_view), "Notifications on"));
 
         shadowOf(profile).clickMenuItem(R.id.item_edit_chat);
         Activity edit = Journey.launch(profile);
