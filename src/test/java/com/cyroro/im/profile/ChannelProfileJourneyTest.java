@@ -130,9 +130,7 @@ public class ChannelProfileJourneyTest {
         // Its Admins row edits roles: Ann checks Bobby there, and Bob learns that he is an admin.
         clubProfile.findViewById(R.id.admins_layout).performClick();
         Activity admins = Journey.launch(clubProfile);
-        await("Bobby listed", () -> {
-            try { Journey.tap(admins.findViewById(R.id.list), "Bobby"); return true; } catch (AssertionError e) { return false; }
-        });
+        Journey.tapWhenListed("Bobby listed", admins.findViewById(R.id.list), "Bobby");
         shadowOf(admins).clickMenuItem(R.id.done);
         assertTrue(bob.next(TLUserUpdateConversationRole.class).getRole() instanceof TLRoleAdmin);
     }

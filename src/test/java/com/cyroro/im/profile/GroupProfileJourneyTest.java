@@ -120,9 +120,7 @@ public class GroupProfileJourneyTest {
         profile.onAddMemberClick(null);
         Activity picker = Journey.launch(profile);
         await("picker rows on screen", () -> Journey.onScreen(picker, "Carla"));
-        await("contacts listed", () -> {
-            try { Journey.tap(picker.findViewById(R.id.list), "Carla"); return true; } catch (AssertionError e) { return false; }
-        });
+        Journey.tapWhenListed("contacts listed", picker.findViewById(R.id.list), "Carla");
         shadowOf(picker).clickMenuItem(R.id.done);
         assertEquals(3, bob.next(TLUserUpdateConversationParticipants.class).getParticipants().size());
         await("3 members", () -> subtitle.getText().toString().equals("3 members"));
@@ -132,9 +130,7 @@ public class GroupProfileJourneyTest {
         shadowOf(profile).clickMenuItem(R.id.change_admin);
         Activity admins = Journey.launch(profile);
         RecyclerView adminList = admins.findViewById(R.id.recyclerview);
-        await("admins listed", () -> {
-            try { Journey.tap(adminList, "Carla"); return true; } catch (AssertionError e) { return false; }
-        });
+        Journey.tapWhenListed("admins listed", adminList, "Carla");
         adminList.findViewHolderForAdapterPosition(0).itemView.performClick();
         await("democracy off", () -> {
             Journey.tap(adminList, "Carla");
@@ -169,9 +165,7 @@ public class GroupProfileJourneyTest {
         await("recipients shown", () -> Journey.shows(recipients, "Bobby"));
         recipients.findViewById(R.id.view_item_add_participants).performClick();
         Activity recipientPicker = Journey.launch(broadcast);
-        await("contacts listed", () -> {
-            try { Journey.tap(recipientPicker.findViewById(R.id.list), "Carla"); return true; } catch (AssertionError e) { return false; }
-        });
+        Journey.tapWhenListed("contacts listed", recipientPicker.findViewById(R.id.list), "Carla");
         shadowOf(recipientPicker).clickMenuItem(R.id.done);
         await("Carla added", () -> Journey.shows(recipients, "Carla"));
         Journey.press(recipients, "Bobby");

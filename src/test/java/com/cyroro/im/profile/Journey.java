@@ -97,6 +97,13 @@ final class Journey {
         }
     }
 
+    /** Waits until a row shows this text, then taps it (a list fills as its load answers). */
+    static void tapWhenListed(String what, View root, String text) throws Exception {
+        await(what, () -> {
+            try { tap(root, text); return true; } catch (AssertionError e) { return false; }
+        });
+    }
+
     static boolean shows(View root, String text) {
         return find(root, text) != null;
     }
